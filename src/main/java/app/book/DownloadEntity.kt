@@ -1,0 +1,18 @@
+package app.book
+
+/**
+ * All fields are read-only, so record a new download state with copy.
+ */
+data class DownloadEntity(
+    val userId: Int = 0,
+    val bookId: Int = 0,
+    val bookName: String = "",
+    val subClassName: String = "",
+    val cover: ImageEntity? = null,
+
+    val downloadState: Int = 0,
+    val downloadedChapterNum: Int = 0,
+    val chapterId: Int = 0,
+    val updateTime: Long = 0,
+    val downloadingChapterNum:Int = 0
+)

@@ -1,0 +1,10 @@
+package app.book.model
+
+/**
+ * Two banners are equal only when url, title and imageUrl all match.
+ */
+data class DialogRecommendBanner(
+    val url: String,
+    val title: String,
+    val imageUrl: String
+)

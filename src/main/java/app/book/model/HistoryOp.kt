@@ -1,0 +1,11 @@
+package app.book.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class HistoryOp(
+    val id: Long,
+    val bookId: Int,
+    val chapterId: Int,
+    val readTime: Int,
+)

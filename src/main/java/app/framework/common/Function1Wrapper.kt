@@ -1,0 +1,28 @@
+package app.framework.common
+
+import functions.Consumer
+import functions.Function
+import functions.Predicate
+import tasks.SuccessCallback
+
+/**
+ * All four interfaces call the same function, and kind is not read.
+ */
+class Function1Wrapper(val kind: Int, val function: (Any?) -> Any?) : Consumer, Function, Predicate, SuccessCallback {
+    override fun apply(t: Any?): Any? {
+        return function(t)
+    }
+
+    override fun onSuccess(t: Any?) {
+        function(t)
+    }
+
+    override fun accept(t: Any?) {
+        function(t)
+    }
+
+    override fun test(t: Any?): Boolean {
+        // The function must return a Boolean; null or any other type throws.
+        return function(t) as Boolean
+    }
+}

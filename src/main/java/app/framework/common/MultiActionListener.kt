@@ -1,0 +1,192 @@
+package app.framework.common
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.feedback.submit.SubmitFeedBackFragment
+import app.framework.common.ui.ranking.RankingFragment
+import app.framework.common.ui.search.SearchActivity
+import app.framework.common.ui.search.hint.SearchHintFragment
+import app.framework.common.ui.subscribe.batchsubscribeLog.BatchSubscribeLogActivity
+import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeFragment
+import com.appsflyer.deeplink.DeepLink
+import com.appsflyer.deeplink.DeepLinkListener
+import com.appsflyer.deeplink.DeepLinkResult
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.facebook.login.LoginClient
+import com.google.android.play.core.assetpacks.y0_2
+import com.joynovel.app.R
+import com.sensorsdata.analytics.android.sdk.SensorsDataDynamicSuperProperties
+import com.elritix.domain.model.RankingSelect
+import component.CachedValue
+import component.PendingStore
+import group.deny.app.analytics.AnalyticsHelper
+import app.book.model.BatchSubscribeItem
+import app.book.model.RankingTitle
+import org.json.JSONObject
+import provider.ResultCallback
+import provider.ResultHolder
+import elritix.io.component.widget.FlowLayout
+import java.net.URLDecoder
+
+/**
+ * One listener object serves several callbacks. Each callback casts target to the type it expects,
+ * so a callback fired on a listener built with a different target throws ClassCastException. The
+ * type field is read only by onItemClick.
+ */
+class MultiActionListener(
+    @JvmField val target: Any, @JvmField val type: Int
+) : DeepLinkListener,
+    BaseQuickAdapter.OnItemClickListener,
+    FlowLayout.OnKeywordClickListener,
+    BaseQuickAdapter.OnItemChildClickListener,
+    LoginClient.c_2,
+    ResultCallback.Listener,
+    SensorsDataDynamicSuperProperties {
+
+    override fun onDeepLinking(deepLinkResult: DeepLinkResult) {
+        val application: Application = target as Application
+        val deepLink: DeepLink? = deepLinkResult.deepLink
+        deepLink?.let {
+            val afDdl: String = deepLink.getStringValue("af_ddl") ?: ""
+            val isDeferred: Boolean = deepLink.isDeferred() ?: false
+
+            val deepLinkValue: String = deepLink.deepLinkValue ?: ""
+            val mediaSource: String = deepLink.mediaSource ?: ""
+            deepLink.mediaSource
+
+            // A non-empty deepLinkValue wins and is passed through undecoded. af_ddl is used only
+            // when the link is deferred, and it is URL-decoded first.
+            if (deepLinkValue.isNotEmpty()) {
+                SdkManager.handleDeepLink(deepLinkValue, mediaSource, isDeferred, application)
+            } else if (afDdl.isNotEmpty()) {
+                if (isDeferred) {
+                    val value = URLDecoder.decode(afDdl, "UTF-8")
+                    SdkManager.handleDeepLink(value, mediaSource, true, application)
+                }
+            }
+        }
+    }
+
+    override fun onResultReady(result: ResultHolder<*>) {
+        val match = target as PendingStore
+        val value = result.get() as CachedValue
+        match.pending.set(value)
+    }
+
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val target = target as ChapterSubscribeFragment
+        // Position indexes the subscribe data directly. Tapping an unselected item does nothing.
+        val item = target.subscribeToData().data[position] as BatchSubscribeItem
+        if (!item.selected) {
+            return
+        }
+
+        val context: Context = target.requireContext()
+        val intent = Intent(context, BatchSubscribeLogActivity::class.java)
+        intent.putExtra("book_id", item.bookId)
+        intent.putExtra("batch_id", item.batchId)
+        context.startActivity(intent)
+    }
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        when {
+            type != 1 -> {
+                target as RankingFragment
+
+                val rankingTabAdapter = target.getRankingTabAdapter()
+                if (rankingTabAdapter.data.isNotEmpty()) {
+
+                    val data = target.getRankingTabAdapter().data
+                    val adapterTarget = target.getRankingTabAdapter()
+                    // Tapping the tab that is already selected does nothing, so no redraw and no
+                    // reload happen.
+                    if (adapterTarget.selectedPosition != position) {
+                        target.getRankingTabAdapter().selectedPosition = position
+
+                        target.getRankingTabAdapter().notifyDataSetChanged()
+
+                        target.leftPos = position
+                        // Switching the left tab always resets the right selection to the first
+                        // filter entry.
+                        target.rightPos = 0
+
+                        val rankingSelectList: List<RankingSelect>? = data[position].rankingSelectList
+                        val popLists = target.getPopLists()
+                        // The filter list is stored only the first time a left position is opened,
+                        // so an existing entry is never replaced.
+                        if (popLists.get(target.leftPos) == null) {
+                            target.getPopLists().put(target.leftPos, rankingSelectList)
+                        }
+
+                        // Missing titles fall back to "". hasFilterItem is true only when there
+                        // are at least two filter entries.
+                        target.controller.setRightTitleView(
+                            RankingTitle(
+                                leftTitle = data[target.leftPos]?.rankTypeTitle ?: "",
+                                rightTitle = data[target.leftPos]?.rankingSelectList?.get(target.rightPos)?.rankTitle ?: "",
+                                hasFilterItem = (data[target.leftPos]?.rankingSelectList?.size ?: 0) > 1
+                            )
+                        )
+
+                        target.loadRankings(1)
+                    }
+                }
+            }
+            else -> {
+                // With type 1, this listener handles the feedback label list instead of the
+                // ranking tabs.
+                target as SubmitFeedBackFragment
+
+                val value = target.lableAdapter.value
+                value.selectedPosition = position
+                value.notifyDataSetChanged()
+
+                // checkedPosition is one-based: adapter position 0 is stored as 1.
+                target.checkedPosition = position + 1
+            }
+        }
+    }
+
+    override fun onHotKeywordClick(flowLayout: FlowLayout, view: View, position: Int) {
+        target as SearchHintFragment
+
+        val keyword = target.hotWords[position]
+
+        y0_2.j().c(
+            SearchActivity.HistoryEvent.EVENT
+                .setKeyword(keyword)
+        )
+
+        val properties = JSONObject()
+        properties.put("keyword", keyword)
+        // The tracked index is the zero-based position in hotWords.
+        properties.put("index", position)
+        // Tracking is skipped when sensorsApi is null, but the keyword event above is still sent.
+        AnalyticsHelper.sensorsApi?.track("trending_keyword_click", properties)
+    }
+
+    override fun getDynamicSuperProperties(): JSONObject? {
+        target as Context
+
+        // Stays null if building fails, for example when the string resource lookup throws. In
+        // that case no dynamic properties are returned.
+        var properties: JSONObject? = null
+        try {
+            val json = JSONObject()
+            json.put("\$app_name", target.getString(R.string.sensor_app_name))
+            json.put("is_vip", RepositoryProvider.mainStore.loggedIn)
+            // is_login is true only for a session state greater than zero.
+            json.put("is_login", RepositoryProvider.getSessionState() > 0)
+            json.put("app_language", RepositoryProvider.getLocaleTag())
+            json.put("market", "google")
+            json.put("channel_fc", "1")
+            properties = json
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return properties
+    }
+}

@@ -1,0 +1,40 @@
+package app.framework.common.actiondialog
+
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import app.framework.common.MatrixApplication
+import app.framework.common.injection.RepositoryProvider
+import ef.GlideLoader
+import io.reactivex.internal.operators.single.d_2
+import lc.ActionData
+import p3.PreloadTarget
+
+class ActionDialogWorker(val context: Context, workerParams: WorkerParameters) :
+        Worker(context, workerParams) {
+    /**
+     * Runs on a background thread, so the blocking get below may wait here.
+     */
+    override fun doWork(): Result {
+        // Any throwable, from the cast, the fetch or the blocking get, yields failure and leaves
+        // app.actionData untouched.
+        return try {
+            val app = context.applicationContext as MatrixApplication
+            // Preload every dialog image while the action data is fetched
+            val data = d_2(RepositoryProvider.userActionRepository().actionData(), FunctionAdapter(0) { value ->
+                (value as ActionData).actions.forEach { entry ->
+                    entry.value.items.forEach { t ->
+                        val request = GlideLoader.with(applicationContext).load(t.value.imageUrl)
+                        request.O(PreloadTarget(request.B), request)
+                    }
+                }
+            }).blockingGet()
+            // The session state is set before assignment, so app.actionData is never visible
+            // without it.
+            app.actionData = data.also { it.sessionState = RepositoryProvider.getSessionState() }
+            Result.Success()
+        } catch (error: Throwable) {
+            Result.Failure()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.framework.common.actiondialog
+
+import pd.Consumer
+import pd.Function
+import pd.Predicate
+
+class FunctionAdapter(
+    val id: Int,
+    val f: (Any?) -> Any?
+) : Function<Any?, Any?>,
+    Consumer<Any?>,
+    Predicate<Any?> {
+    override fun apply(t: Any?) = f(t)
+
+    override fun accept(t: Any?) {
+        f(t)
+    }
+
+    /**
+     * Throws when f returns null or a non-Boolean.
+     */
+    override fun test(t: Any?): Boolean {
+        return f(t) as Boolean
+    }
+}

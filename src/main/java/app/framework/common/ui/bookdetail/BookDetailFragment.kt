@@ -1,0 +1,468 @@
+package app.framework.common.ui.bookdetail
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import app.framework.common.BaseBindingFragment
+import app.framework.common.ui.download.ChapterDownloadActivity
+import app.framework.common.ui.gift.GiftSendListener
+import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
+import app.framework.common.ui.home.SensorsAnalyticsViewModel
+import app.framework.common.widgets.DefaultStateHelper
+import com.airbnb.epoxy.EpoxyVisibilityTracker
+import com.joynovel.app.R
+import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import comment.Comment
+import app.ui.binding.BookDetailBinding
+import effects.GiftAnimator
+import ext.clicks
+import group.deny.app.analytics.AnalyticsHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.concurrent.TimeUnit
+import loading.LoadingDialog
+import app.book.model.Book
+import app.book.model.Recommend
+import org.json.JSONObject
+
+class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
+    GiftSendListener, ScreenAutoTracker {
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    private var bookId: String = ""
+    private val recommendId by lazy {
+        // getInt yields 0 when the key is absent, and 0 is treated below as "no recommend id".
+        arguments?.getInt("recommend_id") ?: 0
+    }
+    private val rankType by lazy {
+        arguments?.getString("rank_type") ?: ""
+    }
+    private var extraInfo: String = ""
+    private val sourcePage by lazy {
+        // This falls back to "other" when the caller passed no source page.
+        arguments?.getString("source_page") ?: "other"
+    }
+    private var recommend: Recommend? = null
+    private var bookInfo: Book? = null
+    private lateinit var stateHelper: DefaultStateHelper
+    private val totalComments by lazy {
+        arrayListOf<Comment>()
+    }
+    private var infringementReportDialog: BookInfringementReportDialog? = null
+    private val mReportBookViewModel by lazy {
+        ViewModelProvider(
+            this, ReportBookViewModel.Factory()
+        )[ReportBookViewModel::class.java]
+    }
+    private val mScoreViewModel by lazy {
+        ViewModelProvider(
+            this, ScoreViewModel.Factory()
+        )[ScoreViewModel::class.java]
+    }
+    private val saViewModel by lazy {
+        ViewModelProvider(
+            this, SensorsAnalyticsViewModel.Factory()
+        )[SensorsAnalyticsViewModel::class.java]
+    }
+    /**
+     * The factory captures bookId on first access, so this must not be touched before onAttach has
+     * read the arguments; toInt() throws if bookId is empty or not numeric.
+     */
+    private val mViewModel by lazy {
+        ViewModelProvider(
+            this, BookDetailViewModel.Factory(bookId.toInt())
+        )[BookDetailViewModel::class.java]
+    }
+    private lateinit var controller: DetailController
+    private var isPendingRefresh: Boolean = false
+
+    private val epoxyVisibilityTracker by lazy {
+        EpoxyVisibilityTracker()
+    }
+
+    private val mLoadingDialog by lazy {
+        LoadingDialog(requireContext()).apply {
+            message = getString(R.string.loading_message)
+        }
+    }
+
+    override fun getScreenUrl(): String {
+        return "details"
+    }
+
+    override fun getTrackProperties(): JSONObject {
+        return JSONObject().apply {
+            put("\$title", "details")
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BookDetailBinding {
+        return BookDetailBinding.bind(inflater.inflate(R.layout.book_detail_frag, container, false))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mBinding.toolbar.setNavigationOnClickListener {
+            requireActivity().onBackPressed()
+        }
+        mBinding.toolbar.inflateMenu(R.menu.book_detail_menu)
+        mBinding.toolbar.setOnMenuItemClickListener {
+            // Returning true consumes every menu item click, so none reaches the activity.
+            return@setOnMenuItemClickListener true
+        }
+        controller = DetailController().apply {
+            setOnEpoxyItemClickedListener {
+                when (it) {
+                    is BookContentModel.Reply -> {
+                        BookReviewReplyActivity.start(
+                            requireActivity(),
+                            it.data.replyId,
+                            it.data.targetReplyId,
+                            it.data.commentId,
+                            "details"
+                        )
+                    }
+                    is BookContentModel.RecommendBookItem -> {
+                        // Recommended items without a book or bookId are not opened.
+                        it.data.book?.bookId?.let { id ->
+                            BookDetailActivity.start(
+                                requireActivity(),
+                                id
+                            )
+                        }
+                    }
+                    is BookContentModel.Activity -> {
+                        // Only weekly and limited-time rank activities open the rankings. Any
+                        // other type does nothing.
+                        when (it.data.type) {
+                            BookDetailInfo.ActivityInfo.WEEKLY,
+                            BookDetailInfo.ActivityInfo.LIMIT_TIME_RANK_EVENT -> {
+                                BookRankingsActivity.start(
+                                    requireActivity(),
+                                    bookId.toInt(),
+                                    "details"
+                                )
+                            }
+                        }
+                    }
+                    is BookContentModel.At -> {
+                        PersonalCenterActivity.start(
+                            requireActivity(),
+                            0,
+                            it.data.at,
+                            "details"
+                        )
+                    }
+                    else -> Unit
+                }
+            }
+            setOnBookItemVisibleChangeListener {
+                // This reloads only while a refresh is pending. Otherwise the book item becoming
+                // visible does nothing.
+                if (isPendingRefresh) {
+                    mViewModel.loadBook(bookId)
+                }
+            }
+            setOnBookItemFullVisibleChangeListener {
+                saViewModel.postBookExposure(it, sourcePage)
+            }
+
+            // Show the top books cached under the rank type, or else under the recommend id
+            if (rankType.isNotBlank()) {
+                WeakReferenceRegistry.references[rankType]?.get()?.let { setTopBooks(it) }
+            } else if (recommendId != 0) {
+                WeakReferenceRegistry.references[recommendId.toString()]?.get()?.let { setTopBooks(it) }
+            }
+        }
+        // An item counts as partially seen once 75% of it is on screen.
+        epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
+        // This keeps up to 20 off-screen item views so that scrolling back does not rebind them.
+        mBinding.bookDetailList.setItemViewCacheSize(20)
+        // The four spans are shared out per item by the controller's spanSizeLookup, so full-width
+        // rows take all 4 spans.
+        val gridLayoutManager = GridLayoutManager(requireContext(), 4)
+        gridLayoutManager.spanSizeLookup = controller.spanSizeLookup
+        mBinding.bookDetailList.layoutManager = gridLayoutManager
+        mBinding.bookDetailList.adapter = controller.adapter
+        mBinding.bookDetailList.addItemDecoration(BookDetailItemDecoration())
+        mBinding.bookDetailList.addOnScrollListener(BookDetailScrollListener(this, gridLayoutManager))
+        mBinding.bottomBar.isEnabled = true
+
+        stateHelper = DefaultStateHelper(mBinding.listStatus).apply {
+            showEmpty(
+                R.drawable.img_list_empty_state,
+                getString(R.string.there_is_nothing)
+            )
+            showError(getString(R.string.something_went_wrong)) {
+                mViewModel.loadBook(bookId)
+            }
+            attachTo(viewLifecycleOwner)
+        }
+        disposables.add(
+            mBinding.bookDetailRead.clicks()
+                .subscribe {
+                    mViewModel.read()
+                }
+        )
+        disposables.add(
+            mBinding.clAddLibrary.clicks()
+                .subscribe {
+                    mViewModel.addBookFav(bookId)
+                }
+        )
+        disposables.add(
+            mBinding.sendGift.clicks()
+                .subscribe {
+                    openGiftDialog()
+                }
+        )
+        disposables.add(
+            mViewModel.libraryFull.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
+                    // Adding to the library is blocked while the library is reported full.
+                    mBinding.clAddLibrary.isEnabled = !it
+                }.subscribe()
+        )
+        disposables.add(
+            mViewModel.book.hide()
+                .observeOn(AndroidSchedulers.mainThread()).subscribe {
+                    // This is kept for the download-result path, which reads coverUrl.
+                    bookInfo = it
+                    controller.setBook(it)
+                    saViewModel.postBookDetailEvent(it, sourcePage)
+                    // Content is shown only once a book arrives. Until then the state helper keeps
+                    // whatever state it was in.
+                    stateHelper.showContent()
+                }
+        )
+        disposables.add(
+            mViewModel.comments.hide()
+                .observeOn(AndroidSchedulers.mainThread()).subscribe {
+                    // The list is replaced as a whole rather than appended to, and the controller
+                    // keeps receiving this same list instance.
+                    totalComments.clear()
+                    totalComments.addAll(it.data)
+                    controller.setComments(totalComments)
+                }
+        )
+        disposables.add(
+            mViewModel.recommend.hide()
+                .observeOn(AndroidSchedulers.mainThread()).subscribe {
+                    recommend = it
+                    controller.setRecommend(it)
+                }
+        )
+        disposables.add(
+            mViewModel.bookFav.hide()
+                .observeOn(AndroidSchedulers.mainThread()).subscribe {
+                    controller.setInLibrary(it)
+                }
+        )
+        disposables.add(
+            mViewModel.bookError.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    // A load error swaps to the error state, and its retry reloads the same book.
+                    stateHelper.showError(getString(R.string.something_went_wrong)) {
+                        mViewModel.loadBook(bookId)
+                    }
+                }
+        )
+        disposables.add(
+            mViewModel.otherBooks.hide()
+                .observeOn(AndroidSchedulers.mainThread()).subscribe {
+                    controller.setOtherBooks(it)
+                }
+        )
+        disposables.add(
+            mReportBookViewModel.reportResult.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    infringementReportDialog?.onReportResult(it)
+                }
+        )
+        disposables.add(
+            mReportBookViewModel.reportCommentResult.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    controller.setReportCommentResult(it)
+                }
+        )
+        disposables.add(
+            mViewModel.voteResult.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
+                    controller.setSubmittedRepairAction(it)
+                }.subscribe()
+        )
+        disposables.add(
+            mViewModel.clickVoteProofread.hide()
+                .h(1000L, TimeUnit.MICROSECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
+                    mViewModel.vote(it.first, it.second)
+                }.subscribe()
+        )
+        disposables.add(
+            mViewModel.shareInfo.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
+                    controller.setShareInfo(it)
+                }.subscribe()
+        )
+        disposables.add(
+            mViewModel.rewardInfo.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
+                    controller.setRewardInfo(it)
+                }.subscribe()
+        )
+        disposables.add(
+            mViewModel.deleteMessage.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
+                    controller.deleteMessage(it)
+                }.subscribe()
+        )
+        disposables.add(
+            mViewModel.extension.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
+                    controller.setExtension(it)
+                }.subscribe()
+        )
+        disposables.add(
+            mViewModel.deleteResult.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { }
+                .subscribe()
+        )
+        disposables.add(
+            mScoreViewModel.scoreResult.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
+                    // Both score paths close the loading dialog when they emit. No error path
+                    // closes it here.
+                    mLoadingDialog.dismiss()
+                    controller.setScore(it)
+                }.subscribe()
+        )
+        disposables.add(
+            mScoreViewModel.submitResult.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
+                    mLoadingDialog.dismiss()
+                    // A submitted score is re-queried so the shown score reflects it. A
+                    // non-numeric bookId queries with 0 instead of throwing.
+                    mScoreViewModel.searchScore(bookId.toIntOrNull() ?: 0)
+                }.subscribe()
+        )
+        disposables.add(
+            mViewModel.items.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
+                    controller.setItems(it)
+                }.subscribe()
+        )
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when {
+            // Only RESULT_OK results act. Any other result code, or an unlisted request code, is
+            // ignored.
+            requestCode == 665 && resultCode == Activity.RESULT_OK -> {
+                mViewModel.loadBook(bookId)
+            }
+            requestCode == 777 && resultCode == Activity.RESULT_OK -> {
+                mViewModel.refreshRewardInfo()
+            }
+            requestCode == 776 && resultCode == Activity.RESULT_OK -> {
+                mViewModel.refreshBookFav()
+            }
+            // This reloads the book and then opens chapter download for it.
+            requestCode == 666 && resultCode == Activity.RESULT_OK -> {
+                mViewModel.loadBook(bookId)
+                // This reloads the book first, but bookInfo is only set when the book emits, so
+                // coverUrl may still be null or stale here.
+                ChapterDownloadActivity.start(requireContext(), bookId.toInt(), bookInfo?.coverUrl)
+            }
+            // The gift dialog is reopened once the launched activity returns OK.
+            requestCode == 667 && resultCode == Activity.RESULT_OK -> {
+                openGiftDialog()
+            }
+        }
+    }
+
+    fun openGiftDialog() {
+        val dialog = GiftsPackVoteFragmentDialog()
+        val bundle = Bundle()
+        // toInt() throws if bookId is empty or not numeric.
+        bundle.putInt("book_id", bookId.toInt())
+        bundle.putBoolean("book_gift", true)
+        bundle.putString("source_page", "details")
+        bundle.putInt("page_position", 0)
+        dialog.arguments = bundle
+        // Gift outcomes come back through onCount, onImage and onError on this fragment.
+        dialog.listener = this
+        dialog.show(childFragmentManager, null)
+        AnalyticsHolder.mFbLogger.a(
+            bundleOf(
+                "position" to "detail",
+            ), "send_gift_click"
+        )
+        AnalyticsHolder.mAnalytics.sendGiftClick("detail")
+    }
+
+    override fun onPause() {
+        super.onPause()
+        epoxyVisibilityTracker.detach(mBinding.bookDetailList)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Tracking is attached only between onResume and onPause, so exposures are counted only
+        // while the fragment is resumed.
+        epoxyVisibilityTracker.attach(mBinding.bookDetailList)
+        // The score is fetched again on every resume, so changes made in other screens show up on
+        // return.
+        mScoreViewModel.searchScore(bookId.toIntOrNull() ?: 0)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        arguments?.run {
+            // This runs before onViewCreated, so every lazy that reads bookId sees the value from
+            // the arguments rather than the empty default.
+            bookId = getString("book_id") ?: ""
+        }
+    }
+
+    override fun onCount(total: Int) {
+        // The animation plays with the sent total, then the reward info is refreshed so the new
+        // totals appear.
+        GiftAnimator.playDrawable(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, total, this)
+        mViewModel.refreshRewardInfo()
+    }
+
+    override fun onImage(url: String?) {
+        GiftAnimator.playDrawable(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, R.drawable.ic_gift_vote_ticket_num, this)
+        // A null url still plays the ticket animation but leaves the extension unchanged.
+        if (url != null) {
+            controller.updateExtension(url)
+        }
+    }
+
+    override fun onError(msg: String?) {
+        GiftAnimator.playImage(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, msg, this)
+    }
+}

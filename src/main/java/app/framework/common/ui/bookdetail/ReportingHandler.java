@@ -1,0 +1,132 @@
+package app.framework.common.ui.bookdetail;
+
+import android.util.JsonReader;
+
+import app.framework.common.CommonCallbacks;
+import app.framework.common.ui.comment.CommentCallbacks;
+import app.framework.common.ui.home.HomeController;
+import app.framework.common.ui.payment.PaymentController;
+import app.framework.common.ui.rewards.MissionPageCombiner;
+
+import com.facebook.internal.FeatureManager;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.io.IOException;
+
+import resource.Resource;
+import resource.ResourceStatus;
+
+/**
+ * The type chosen at construction selects the branches of apply and c. The JSON reader and d
+ * ignore it.
+ */
+public final class ReportingHandler implements pd.i_2, com.airbnb.epoxy.s_2.c_2, FeatureManager.a_2, TextInputLayout.f_2, h9.a_2.a_3 {
+
+    public final int type;
+
+    public ReportingHandler(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final Object a(JsonReader reader) throws IOException {
+        // Delegates to h9.a_2.a whatever the type is.
+        return h9.a_2.a(reader);
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // Every type, including the default, builds the same error Resource with null data. The
+        // cases are kept separate, so changing one type's mapping needs edits only in its own
+        // case.
+        switch (this.type) {
+            case 0:
+                {
+                    Throwable throwable = (Throwable) obj;
+                    int code = androidx.appcompat.app.y_2.a(throwable, "it", throwable);
+                    String desc = MissionPageCombiner.describeError(throwable, "desc");
+                    return new Resource<>(new ResourceStatus.Error(code, desc), null);
+                }
+            case 2:
+                {
+                    Throwable error = (Throwable) obj;
+                    int code = androidx.appcompat.app.y_2.a(error, "it", error);
+                    String desc = MissionPageCombiner.describeError(error, "desc");
+                    return new Resource<>(new ResourceStatus.Error(code, desc), null);
+                }
+            case 3:
+                {
+                    Throwable observable = (Throwable) obj;
+                    int code = androidx.appcompat.app.y_2.a(observable, "it", observable);
+                    String desc = MissionPageCombiner.describeError(observable, "desc");
+                    return new Resource<>(new ResourceStatus.Error(code, desc), null);
+                }
+            case 5:
+                {
+                    Throwable throwable2 = (Throwable) obj;
+                    int code = androidx.appcompat.app.y_2.a(throwable2, "it", throwable2);
+                    String desc = MissionPageCombiner.describeError(throwable2, "desc");
+                    return new Resource<>(new ResourceStatus.Error(code, desc), null);
+                }
+            case 6:
+                {
+                    Throwable exception = (Throwable) obj;
+                    int code = androidx.appcompat.app.y_2.a(exception, "it", exception);
+                    String desc = MissionPageCombiner.describeError(exception, "desc");
+                    return new Resource<>(new ResourceStatus.Error(code, desc), null);
+                }
+            case 7:
+                {
+                    Throwable exception2 = (Throwable) obj;
+                    int code = androidx.appcompat.app.y_2.a(exception2, "it", exception2);
+                    String desc = MissionPageCombiner.describeError(exception2, "desc");
+                    return new Resource<>(new ResourceStatus.Error(code, desc), null);
+                }
+            case 8:
+                {
+                    Throwable exception3 = (Throwable) obj;
+                    int code = androidx.appcompat.app.y_2.a(exception3, "it", exception3);
+                    String desc = MissionPageCombiner.describeError(exception3, "desc");
+                    return new Resource<>(new ResourceStatus.Error(code, desc), null);
+                }
+            default:
+                {
+                    // This covers types 1, 4 and any unlisted value. A non-Throwable argument
+                    // fails with ClassCastException.
+                    Throwable observable2 = (Throwable) obj;
+                    int code = androidx.appcompat.app.y_2.a(observable2, "it", observable2);
+                    String desc = MissionPageCombiner.describeError(observable2, "desc");
+                    return new Resource<>(new ResourceStatus.Error(code, desc), null);
+                }
+        }
+    }
+
+    @Override
+    public final int c(int spanCount, int position, int itemCount) {
+        // Only type 1 uses HomeController. Every other type, including 0, uses PaymentController.
+        switch (type) {
+            case 1:
+                return HomeController.resolveItemSpanSize(spanCount, position, itemCount);
+            default:
+                return PaymentController.resolveDefaultSpanSize(spanCount, position, itemCount);
+        }
+    }
+
+    @Override
+    public final void d(boolean enabled) {
+        u3.k_2 instance = u3.k_2.a;
+        // Nothing is registered unless enabled is true and u3.y_2.b() returns true. Passing false
+        // registers nothing and leaves earlier registrations alone.
+        if (enabled && u3.y_2.b()) {
+            FeatureManager featureManager = FeatureManager.a;
+            FeatureManager.Feature crashReport = FeatureManager.Feature.CrashReport;
+            // Three features are registered in order (crash, error, ANR), each with its own
+            // callback instance.
+            FeatureManager.a(new androidx.core.splashscreen.b_2(8), crashReport);
+            FeatureManager.Feature errorReport = FeatureManager.Feature.ErrorReport;
+            FeatureManager.a(new CommonCallbacks(6), errorReport);
+            FeatureManager.Feature anrReport = FeatureManager.Feature.AnrReport;
+            FeatureManager.a(new CommentCallbacks(10), anrReport);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.framework.common.ui.bookdetail.epoxy_models
+
+import android.view.View
+
+import com.airbnb.epoxy.s_2
+
+/**
+ * Abstract model over a plain View; only subclasses are ever instantiated.
+ */
+abstract class BookDetailInfoModel : s_2<View>()

@@ -1,0 +1,75 @@
+package app.framework.common.ui.exclusive
+
+import androidx.appcompat.app.y_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.rewards.ErrorMessages
+import com.elritix.data.HomeDataRepository
+import entity.HomeSection
+import entity.RecommendPage
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import repository.HomeRepository
+import resource.Resource
+import resource.ResourceState
+
+class ExclusiveViewModel(
+    repository: HomeDataRepository,
+    private val channelId: String,
+) : ViewModel() {
+
+    private val repository: HomeRepository = repository
+
+    private val disposables = CompositeDisposable()
+
+    /**
+     * A BehaviorSubject replays the latest state to late subscribers, while recommendSubject
+     * delivers only results emitted after subscribing.
+     */
+    val homeDataSubject = BehaviorSubject.create<Resource<List<HomeSection>>>()
+    val recommendSubject = PublishSubject.create<Resource<RecommendPage>>()
+
+    /**
+     * Starts a non-forced load as soon as the model is created.
+     */
+    init {
+        requestHomeData(false)
+    }
+
+    public override fun onCleared() {
+        // clear() disposes pending requests but leaves the container usable, so a later
+        // requestHomeData can still add its subscription.
+        disposables.clear()
+    }
+
+    fun requestHomeData(isForce: Boolean) {
+        val disposable = repository.getChannelHome(channelId, null, isForce)
+            .map {
+                Resource(ResourceState.Success, it)
+            }
+            .onErrorReturn {
+                Resource<List<HomeSection>>(
+                    ResourceState.Error(
+                        y_2.a(it, "it", it),
+                        ErrorMessages.describe(it, "desc"),
+                    ), null
+                )
+            }
+            .doOnNext { homeDataSubject.onNext(it) }
+            .doOnComplete(ExclusiveCompleteAction(this, 0))
+            .subscribe()
+        disposables.add(disposable)
+    }
+
+    class ChannelViewModelFactory(private val id: String) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(ExclusiveViewModel::class.java)) {
+                return ExclusiveViewModel(RepositoryProvider.provideHomeRepository(), id) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+}

@@ -1,0 +1,229 @@
+package app.framework.common.ui.feedback.detail
+
+import android.database.Cursor
+import android.view.MenuItem
+import android.view.View
+import androidx.activity.result.ActivityResult
+import app.framework.common.ui.feedback.preview.PreviewActivity
+import app.framework.common.ui.library.LibraryFragment
+import app.framework.common.ui.reader.dialog.comment.CommentsListDialog
+import app.framework.common.ui.reader_group.WelvaNoFragment
+import app.framework.common.ui.web.ExternalWebFragment
+import com.appsflyer.internal.AFb1xSDK
+import com.appsflyer.internal.AFe1xSDK
+import com.appsflyer.internal.AFe1ySDK
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.firebase.messaging.b0_2
+import com.google.firebase.messaging.c0_2
+import com.google.firebase.messaging.e0_2
+import com.elritix.common.transform.RxStore
+import androidx.appcompat.widget.Toolbar
+import androidx.activity.result.ActivityResultCallback
+import app.ad.loader.t_2
+import kotlin.jvm.functions.Function0
+import java.util.concurrent.CountDownLatch
+import com.joynovel.app.R
+import e7.g_2
+import e7.h_2
+import state.FeedbackItemState
+
+/**
+ * Shared callback whose behaviour is selected by [kind]; [target] is the object it acts on.
+ */
+class DispatchListener(
+    private val target: Any,
+    private val kind: Int
+) : BaseQuickAdapter.OnItemChildClickListener,
+    Toolbar.OnMenuItemClickListener, BaseQuickAdapter.RequestLoadMoreListener,
+    ActivityResultCallback<ActivityResult>,
+    AFe1ySDK, t_2.a_2<Any?, Any?>, e7.a_2<Any?, Any?>, e7.f_2<Any?, Any?>,
+    pd.i_2<Any?, Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onActivityResult(result: ActivityResult) {
+        // kind is ignored here, so the target is always taken to be a WelvaNoFragment.
+        when (kind) {
+            else -> {
+                val fragment = target as WelvaNoFragment
+                // A chapter is loaded only for result code 1. Bundle.getInt gives 0 when
+                // "chapter_id" is absent, so any non-null extras lead to a load.
+                if (result.resultCode == 1) {
+                    result.data?.extras?.getInt("chapter_id")?.also {
+                        fragment.readerViewModel.loadChapter(0, it, false)
+                    }
+                }
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(t: Any?): Any? {
+        // kind 6 reads rows into the target map and returns null. Every other kind wraps the
+        // result of the target Function0 in RxStore.Value.
+        when (kind) {
+            6 -> {
+                val map = target as Map<Long, MutableSet<t_2.b_2>>
+                val cursor = t as Cursor
+                // Reads from the cursor's current position to the end. Column 0 is the map key.
+                // Columns 1 and 2 form the entry added to that key's set.
+                while (cursor.moveToNext()) {
+                    val bookId = cursor.getLong(0)
+                    var set = map[bookId]
+                    // The set for a key is created the first time that key appears. Later rows
+                    // with the same key add to the same set.
+                    if (set == null) {
+                        set = hashSetOf()
+                            ; (map as MutableMap<Long, MutableSet<t_2.b_2>>)[bookId] = set
+                    }
+                    set.add(t_2.b_2(cursor.getString(1), cursor.getString(2)))
+                }
+                return null
+            }
+            else -> {
+                val function0 = target as Function0<*>
+                return RxStore.Value(function0.invoke())
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+        when (kind) {
+            else -> {
+                val fragment = target as FeedBackDetailFragment
+
+                // position indexes the adapter's data list directly. Each item type has its own
+                // four image view ids, which map to indexes 0 to 3 in that item's URL list.
+                val item = fragment.adapter.data[position] as FeedbackItemState
+                var list: Array<String>
+                when (item) {
+                    is FeedbackItemState.Image -> {
+                        list = fragment.toUrls(item.item.images)
+                        when (view?.id) {
+                            R.id.feedback_detail_image_1 -> PreviewActivity.start(fragment.requireContext(), list, 0)
+                            R.id.feedback_detail_image_2 -> PreviewActivity.start(fragment.requireContext(), list, 1)
+                            R.id.feedback_detail_image_3 -> PreviewActivity.start(fragment.requireContext(), list, 2)
+                            R.id.feedback_detail_image_4 -> PreviewActivity.start(fragment.requireContext(), list, 3)
+                        }
+                    }
+                    is FeedbackItemState.Reply -> {
+                        list = fragment.toUrls(item.item.images)
+                        when (view?.id) {
+                            R.id.feedback_reply_image_1 -> PreviewActivity.start(fragment.requireContext(), list, 0)
+                            R.id.feedback_reply_image_2 -> PreviewActivity.start(fragment.requireContext(), list, 1)
+                            R.id.feedback_reply_image_3 -> PreviewActivity.start(fragment.requireContext(), list, 2)
+                            R.id.feedback_reply_image_4 -> PreviewActivity.start(fragment.requireContext(), list, 3)
+                        }
+                    }
+                    is FeedbackItemState.UserReply -> {
+                        list = fragment.toUrls(item.item.images)
+                        when (view?.id) {
+                            R.id.feedback_reply_user_image_1 -> PreviewActivity.start(fragment.requireContext(), list, 0)
+                            R.id.feedback_reply_user_image_2 -> PreviewActivity.start(fragment.requireContext(), list, 1)
+                            R.id.feedback_reply_user_image_3 -> PreviewActivity.start(fragment.requireContext(), list, 2)
+                            R.id.feedback_reply_user_image_4 -> PreviewActivity.start(fragment.requireContext(), list, 3)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onLoadMoreRequested() {
+        when (kind) {
+            else -> (target as CommentsListDialog).viewModel.loadMore()
+        }
+    }
+
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        when (kind) {
+            // kind 1 returns false whatever was clicked, so the event is never reported as
+            // consumed.
+            1 -> {
+                val fragment = target as LibraryFragment
+                if (item.itemId == R.id.bookshelf_manager_cancel) {
+                    // Only the first cancel click while isFirstShow is set leaves select mode and
+                    // restores the history, edit and more actions.
+                    if (fragment.isFirstShow) {
+                        fragment.isFirstShow = false;
+                        fragment.viewModel.selectModeSubject.onNext(true)
+                        fragment.binding.toolbar.menu.findItem(R.id.bookshelf_manager_histroy)
+                            .setVisible(true)
+                        fragment.binding.toolbar.menu.findItem(R.id.bookshelf_manager_edit)
+                            .setVisible(true)
+                        fragment.binding.toolbar.menu.findItem(R.id.bookshelf_manager_more)
+                            .setVisible(true)
+                        fragment.binding.toolbar.menu.findItem(R.id.bookshelf_manager_cancel)
+                            .setVisible(false)
+                        fragment.setSelectMode(false)
+                        // The folder header is hidden only when the folder background is showing
+                        // and the name input can't take focus.
+                        if (fragment.binding.bgFolderView.visibility == View.VISIBLE && !fragment.binding.folderNameInput.isFocusable) {
+                            fragment.binding.folderTop.visibility = View.INVISIBLE
+                            fragment.updateFolderNameView(true, false, false)
+                        }
+                    }
+
+                }
+                return false
+            }
+        }
+        // Every kind except 1 treats the target as an ExternalWebFragment and reports the click as
+        // handled.
+        val fragment = target as ExternalWebFragment
+        when (item.itemId) {
+            R.id.web_action_refresh -> {
+                // The progress bar is reset to 0 and shown before the reload, so it starts empty.
+                with(fragment.binding.webProgress) {
+                    progress = 0
+                    visibility = View.VISIBLE
+                }
+                fragment.binding.webView.reload()
+            }
+            R.id.web_action_more -> {
+                val dialog = fragment.moreDialog
+                dialog.show(fragment.childFragmentManager, null)
+            }
+        }
+        return true
+    }
+
+    override fun onRemoteConfigUpdateFinished(afe1xSDK: AFe1xSDK) {
+        AFb1xSDK.b(target as AFb1xSDK, afe1xSDK)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun then(p0: g_2<Any?>): Any? {
+        when (kind) {
+            else -> {
+                val latch = target as CountDownLatch
+                // Each call counts the target latch down once and returns null.
+                latch.countDown()
+                return null
+            }
+        }
+    }
+
+    // Queues a subscribe operation for the topic and returns the task that completes with it.
+    @Suppress("UNCHECKED_CAST")
+    override fun c(p0: Any?): g_2<Any?> {
+        when (kind) {
+            else -> {
+                val topic = target as String
+                val subscriber = p0 as e0_2
+                val operation = b0_2("S", topic)
+                val store: c0_2 = subscriber.h
+                synchronized(store) {
+                    store.b.a(operation.c)
+                }
+                // The source's task is returned to the caller. subscriber.g() runs only after the
+                // operation has been recorded in the store and handed to the subscriber.
+                val source = h_2<Any?>()
+                subscriber.a(operation, source)
+                val task: g_2<Any?> = source.a
+                subscriber.g()
+                return task
+            }
+        }
+    }
+}

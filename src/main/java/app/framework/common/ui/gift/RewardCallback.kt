@@ -1,0 +1,10 @@
+package app.framework.common.ui.gift
+
+/**
+ * Receiver for reward outcomes: a count, an image URL or an error message.
+ */
+interface RewardCallback{
+    fun onCount(num : Int)
+    fun onImage(url:String)
+    fun onError(msg:String)
+}

@@ -1,0 +1,14 @@
+package app.framework.common.ui.gift
+
+import model.VoteTicketResult
+import resource.Resource
+import resource.ResourceState
+
+/**
+ * Passes the vote result to voteSubject as a Success resource.
+ */
+class VoteTicketSuccessFunction(private val voteNum: Int, private val viewModel: RewardViewModel) : Function1<VoteTicketResult, Unit> {
+    override fun invoke(result: VoteTicketResult) {
+        viewModel.voteSubject.onNext(Resource(ResourceState.Success, result))
+    }
+}

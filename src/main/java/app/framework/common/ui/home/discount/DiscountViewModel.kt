@@ -1,0 +1,71 @@
+package app.framework.common.ui.home.discount
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.comment.AppCallbackAdapter
+import com.elritix.data.StoreRecommendRepository
+import datasource.DiscountDataSource
+import app.book.model.BookRecommend
+import resource.Resource
+import resource.ResourceStatus
+
+/**
+ * Loads discount book lists page by page for one discountId; the first page is requested when the
+ * model is created.
+ */
+class DiscountViewModel(
+    private val discountId: Int,
+    repository: StoreRecommendRepository
+) : ViewModel() {
+    private val repository: DiscountDataSource = repository
+
+    private val compositeDisposable = io.reactivex.disposables.a_2()
+
+    val discountListSubject = io.reactivex.subjects.a_2<Resource<BookRecommend>>()
+    val moreDiscountListSubject = io.reactivex.subjects.a_2<Resource<BookRecommend>>()
+
+    /**
+     * Page to request next; 0 means the first page.
+     */
+    var nextPage = 0
+
+    init {
+        requestDiscountList()
+    }
+
+    fun requestDiscountList() {
+        val disposable = repository.getDiscountList(discountId, nextPage)
+            .map {
+                Resource(ResourceStatus.Success, it)
+            }
+            // Turn a failed request into a result instead of an error
+            .onErrorReturn(AppCallbackAdapter(3))
+            .doOnSuccess {
+                // A failed request yields no data, so nextPage falls back to 0 and the next
+                // request starts over.
+                nextPage = it.data?.nextPage ?: 0
+                // This runs after onErrorReturn, so failure results are emitted here as well as
+                // successes.
+                discountListSubject.onNext(it)
+            }
+            .subscribe()
+
+        compositeDisposable.b(disposable)
+    }
+
+    override fun onCleared() {
+        compositeDisposable.e()
+    }
+
+    class Factory(private val discountId: Int) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return if (modelClass.isAssignableFrom(DiscountViewModel::class.java)) {
+                DiscountViewModel(discountId, RepositoryProvider.getPaymentRepository()) as T
+            } else {
+                throw IllegalArgumentException("Unknown ViewModel class")
+            }
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.framework.common.ui.library
+
+import androidx.appcompat.app.d0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.BookDataRepository
+import com.elritix.data.BookShelfDataRepository
+import app.book.model.Book
+import hc.BookRepository
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
+import td.SchedulerProvider
+
+/**
+ * Batch-adds the given books to the default library as soon as it is created, and publishes the
+ * ids of the books already on the bookshelf.
+ */
+class RecommendDialogViewModel(
+    books: List<Book>,
+    repository: BookDataRepository
+) : ViewModel() {
+
+    class RecommendDialogViewModelFactory(
+        private val books: List<Book>
+    ) :
+        ViewModelProvider.Factory {
+        /**
+         * Only RecommendDialogViewModel can be built here; asking for any other class throws
+         * ClassCastException.
+         */
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(RecommendDialogViewModel::class.java)) {
+                @Suppress("UNCHECKED_CAST")
+                return RecommendDialogViewModel(
+                    books,
+                    RepositoryProvider.bookRepository()
+                ) as T
+            }
+            throw ClassCastException("not ActionTypeSixViewModel class")
+        }
+    }
+
+    private val repository: BookRepository = repository
+    private val books: List<Book> = books
+
+    private val disposables = io.reactivex.disposables.a_2()
+
+    private val bookshelfRepository: BookShelfDataRepository =
+        RepositoryProvider.bookShelfRepository()
+    val selectedIds = io.reactivex.subjects.a_2<List<Int>>()
+    val alreadyInLibrarySignal = PublishSubject.create<Boolean>()
+
+    init {
+        // An empty book list is filtered out, so no batch-add request is sent. Otherwise the ids
+        // are passed in the list's own order.
+        disposables.b(
+            Single.create<List<Book>> { emitter -> emitter.onSuccess(books) }
+                .filter { it.isNotEmpty() }
+                .map { it.map { book -> book.id } }
+                .flatMapSingle { bookIds ->
+                    bookshelfRepository
+                        .addToDefaultBatchLibrary(bookIds)
+                        .toSingleDefault(bookIds)
+                }
+                .subscribe()
+        )
+        // Each bookshelf emission pushes the full list of shelf book ids to selectedIds, not just
+        // the changes.
+        disposables.b(
+            bookshelfRepository.getBookShelf()
+                .subscribeOn(SchedulerProvider.io)
+                .map {
+                    mutableListOf<Int>().apply {
+                        it.forEach {
+                            add(it.book.bookId)
+                        }
+                    }
+                }
+                .doOnNext {
+                    selectedIds.onNext(it)
+                }
+                .subscribe()
+        )
+    }
+
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+
+    fun addToLibrary(bookId: Int) {
+        disposables.b(
+            bookshelfRepository.addToDefaultLibrary(bookId).subscribeOn(SchedulerProvider.io)
+                .doOnError { e ->
+                    if (d0_2.d(e, "it", e) == -3) {
+                        alreadyInLibrarySignal.onNext(true)
+                    }
+                }
+                .subscribe()
+        )
+    }
+}

@@ -1,0 +1,69 @@
+package app.framework.common.ui.login.email
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+import app.framework.common.injection.RepositoryProvider
+
+import com.elritix.data.AuthDataRepository
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+
+import app.book.model.ApiError
+
+import repository.AuthRepository
+
+/**
+ * Login codes are requested with purpose "login"; success and failure go out on separate subjects.
+ */
+class EmailLoginViewModel(repository: AuthDataRepository) : ViewModel() {
+
+    private val repository: AuthRepository = repository
+
+    private val disposables = CompositeDisposable()
+
+    /**
+     * A BehaviorSubject, so a late subscriber still receives the last send result.
+     */
+    val loginResult = BehaviorSubject.create<ApiError>()
+
+    /**
+     * A PublishSubject, so errors reach only current subscribers and are not replayed.
+     */
+    val loginEvents = PublishSubject.create<ApiError>()
+
+    val loading = BehaviorSubject.create<Boolean>()
+
+    override fun onCleared() {
+        disposables.clear()
+    }
+
+    fun sendLoginEmailCode(email: String) {
+        val disposable = repository.sendEmail(email, "login")
+            .doOnSuccess {
+                loginResult.onNext(it)
+            }
+            .doOnError {
+                // Errors that are not ApiError reach no subject.
+                if (it is ApiError) {
+                    loginEvents.onNext(it)
+                }
+            }
+            .ignoreElement()
+            .onErrorComplete()
+            .subscribe()
+        disposables.add(disposable)
+    }
+
+    class Factory : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(EmailLoginViewModel::class.java)) {
+                @Suppress("UNCHECKED_CAST")
+                return EmailLoginViewModel(RepositoryProvider.authRepository()) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+}

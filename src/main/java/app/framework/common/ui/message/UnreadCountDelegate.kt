@@ -1,0 +1,14 @@
+package app.framework.common.ui.message
+
+import delegate.ObservableDelegate
+import kotlin.reflect.KProperty
+
+class UnreadCountDelegate(initialValue: Int, val viewModel: NotificationViewModel) : ObservableDelegate<Int>(initialValue) {
+
+    // Only notifies when the count switches between zero and non-zero.
+    override fun afterChange(oldValue: Int, newValue: Int, property: KProperty<*>) {
+        if (oldValue > 0 && newValue == 0 || oldValue == 0 && newValue > 0) {
+            viewModel.refreshSubject.onNext(newValue)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.framework.common.ui.reader
+
+import resource.Resource
+
+/** BookReaderViewModel.addToBookshelf() extracted lambda. */
+
+internal class AddToBookshelfErrorHandler(
+    private val viewModel: BookReaderViewModel,
+) : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        val err = group.deny.goodbook.common.config.ErrorMapper.resolve(it)
+        when (err.code) {
+            -3 -> {
+                // Only code -3 posts AddBook(false); any other resolved error is dropped without
+                // an event.
+                viewModel._event.postValue(Resource.create(BookReaderViewModel.ReaderEvent.AddBook(false)))
+            }
+        }
+    }
+}

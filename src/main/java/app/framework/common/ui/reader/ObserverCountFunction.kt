@@ -1,0 +1,38 @@
+package app.framework.common.ui.reader
+
+import io.reactivex.CompletableSource
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.operators.completable.CompletableFromSingle
+import io.reactivex.internal.operators.completable.f_2
+import io.reactivex.internal.operators.single.SingleDoOnError
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import model.ObserverCount
+
+/**
+ * Requests the observer count for the first it available ids and reports the outcome through the
+ * view model's subjects.
+ */
+class ObserverCountFunction(private val viewModel: SubscribeViewModel) : Function1<Int, CompletableSource> {
+    override fun invoke(it: Int): CompletableSource {
+        val single = viewModel.run {
+            // it must be between 0 and the number of available ids, or subList throws here, before
+            // any error consumer is attached. With 12 ids and a trigger of 10, ids 0 to 9 are
+            // sent; before any ids arrive, the list is empty and any trigger above 0 throws.
+            repository.getObserverCount(bookId, (availableIdsSubject.value ?: emptyList<Int>()).subList(0, it).toIntArray())
+        }
+        val onCount = ObserverCountConsumer(viewModel)
+        val onError = ObserverCountErrorConsumer(viewModel)
+        // Success and error reach the subjects as side effects, and the count itself is dropped.
+        return f_2(
+            CompletableFromSingle(
+                SingleDoOnError(
+                    SingleDoOnSuccess(
+                        single,
+                        Consumer<ObserverCount> { count -> onCount(count) }
+                    ),
+                    Consumer<Throwable> { e -> onError(e) }
+                )
+            )
+        )
+    }
+}

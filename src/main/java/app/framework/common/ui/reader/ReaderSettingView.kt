@@ -1,0 +1,516 @@
+package app.framework.common.ui.reader
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RadioGroup
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatRadioButton
+import androidx.appcompat.widget.SwitchCompat
+import androidx.core.content.ContextCompat
+import app.framework.common.widgets.SegmentSeekBar
+import com.jakewharton.rxbinding3.view.clicks
+import com.joynovel.app.R
+import util.DensityUtils
+import java.util.concurrent.TimeUnit
+import elritix.io.component.widget.RadioGroupLayout
+
+class ReaderSettingView : FrameLayout {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    private val currentView: View
+    private val displayRoot: View
+    private val previousButton: View
+    private val nextButton: View
+
+    private val progressSeekBar: SeekBar
+    private val progressText: TextView
+    private val catalogText: TextView
+    private val modeText: TextView
+    private val settingsText: TextView
+    private val sendCommentsText: TextView
+    private val autoUnlockText: TextView
+    private val paragraphCommentsText: TextView
+
+    private val justifySwitch: SwitchCompat
+    private val hyphenSwitch: SwitchCompat
+    private val brightnessSystem: TextView
+    private val brightnessSeekBar: SeekBar
+    private val fontLabel: TextView
+    private val fontProgress: SegmentSeekBar
+    private val fontSmall: ImageView
+    private val fontBig: ImageView
+    private val fontStyleGroup: RadioGroup
+    private val fontStyleLabel: TextView
+    private val fontSystem: TextView
+    private val fontLato: TextView
+    private val fontLibre: TextView
+    private val lineGroup: RadioGroupLayout
+    private val lineLabel: TextView
+    private val themeGroup: RadioGroupLayout
+    private val themeLabel: TextView
+    private val animationGroup: RadioGroupLayout
+    private val animationLabel: TextView
+    private val brightnessLabel: TextView
+
+    private var readerEventListener: SettingChangeListener? = null
+    private var menuAreaClickListener: MenuEventListener? = null
+    /**
+     * The position in this list is the value sent and accepted, not the number in the id.
+     * reader_setting_line_3 is index 1 and the default is index 3.
+     */
+    private val lineIds = listOf(
+        R.id.reader_setting_line_1,
+        R.id.reader_setting_line_3,
+        R.id.reader_setting_line_2,
+        R.id.reader_setting_line_default
+    )
+    /**
+     * Index 0, flip, is DEFAULT_INDEX. Every other entry is reported with dynamicStyle true.
+     */
+    private val animationIds = listOf(
+        R.id.reader_setting_animation_flip,
+        R.id.reader_setting_animation_shift,
+        R.id.reader_setting_animation_vertical,
+        R.id.reader_setting_animation_fade
+    )
+    /**
+     * The keys on the right are what onThemeChanged receives, what setTheme matches, and what
+     * setFontProgress switches on.
+     */
+    private val themeNames = mapOf(
+        R.id.reader_setting_theme_1 to "theme.1",
+        R.id.reader_setting_theme_2 to "theme.2",
+        R.id.reader_setting_theme_3 to "theme.3",
+        R.id.reader_setting_theme_4 to "theme.4",
+        R.id.reader_setting_theme_5 to "theme.5",
+        R.id.reader_setting_theme_6 to "night_theme"
+    )
+    /**
+     * These are sizes in dp. They are compared after dp2px, and their position plus one is the
+     * font bar's progress.
+     */
+    private val fontSizes = arrayOf(
+        14,
+        16,
+        18,
+        20,
+        22,
+        24,
+        26
+    )
+    private val fontIds = listOf(
+        R.id.reader_setting_font_system,
+        R.id.reader_setting_font_lato,
+        R.id.reader_setting_font_libre
+    )
+
+    var settingEnabled = true
+
+    /**
+     * Only the XML constructor exists, with defStyleAttr 0.
+     */
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0)
+
+    init {
+        val view = View.inflate(context, R.layout.reader_setting_layout, this)
+        displayRoot = view.findViewById(R.id.reader_setting_display_root)
+        currentView = view.findViewById(R.id.reader_setting_current)
+        //settings
+        justifySwitch = view.findViewById(R.id.reader_setting_justify)
+        hyphenSwitch = view.findViewById(R.id.reader_setting_hyphen)
+        brightnessSeekBar = view.findViewById(R.id.reader_setting_brightness_progress)
+        brightnessSystem = view.findViewById(R.id.reader_setting_brightness_system)
+        lineGroup = view.findViewById(R.id.reader_setting_line)
+        animationGroup = view.findViewById(R.id.reader_setting_animation)
+        themeGroup = view.findViewById(R.id.reader_setting_theme)
+        val defaultLineSpacingRadio =
+            view.findViewById<AppCompatRadioButton>(R.id.reader_setting_line_default)
+        fontProgress = view.findViewById(R.id.reader_setting_font_progress)
+        fontBig = view.findViewById(R.id.reader_setting_font_big)
+        fontSmall = view.findViewById(R.id.reader_setting_font_small)
+        fontStyleGroup = view.findViewById(R.id.reader_setting_font_style_layout)
+        brightnessLabel = view.findViewById(R.id.reader_setting_brightness_label)
+        themeLabel = view.findViewById(R.id.reader_setting_theme_label)
+        fontLabel = view.findViewById(R.id.reader_setting_font_label)
+        fontStyleLabel = view.findViewById(R.id.reader_setting_font_style)
+        lineLabel = view.findViewById(R.id.reader_setting_line_label)
+        animationLabel = view.findViewById(R.id.reader_setting_animation_label)
+        fontSystem = view.findViewById(R.id.reader_setting_font_system)
+        fontLato = view.findViewById(R.id.reader_setting_font_lato)
+        fontLibre = view.findViewById(R.id.reader_setting_font_libre)
+        //menu
+        previousButton = view.findViewById(R.id.reader_setting_previous)
+        nextButton = view.findViewById(R.id.reader_setting_next)
+        progressSeekBar = view.findViewById(R.id.reader_setting_progress)
+        progressText = view.findViewById(R.id.reader_setting_progress_text)
+        catalogText = view.findViewById(R.id.reader_setting_catalog)
+        modeText = view.findViewById(R.id.reader_setting_mode)
+        settingsText = view.findViewById(R.id.reader_settings_display)
+        sendCommentsText = view.findViewById(R.id.reader_setting_send_comments)
+        autoUnlockText = view.findViewById(R.id.reader_auto_unlock_text)
+        paragraphCommentsText = view.findViewById(R.id.reader_paragraph_comments_text)
+        // Labels longer than 8 characters drop to 9sp so they still fit the button; shorter ones
+        // keep 14sp.
+        if (defaultLineSpacingRadio.text.length > 8) {
+            defaultLineSpacingRadio.textSize = 9f
+        } else {
+            defaultLineSpacingRadio.textSize = 14f
+        }
+    }
+
+    /**
+     * Listeners are attached only when the view is inflated from XML. This method is not called
+     * for instances built in code, so those never report events.
+     */
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // A click listener reads the state after the toggle, and setChecked from code stays
+        // silent.
+        justifySwitch.setOnClickListener {
+            readerEventListener?.onJustifyChanged(justifySwitch.isChecked)
+        }
+        hyphenSwitch.setOnClickListener {
+            readerEventListener?.onHyphenChanged(hyphenSwitch.isChecked)
+        }
+        // setBrightness runs first. It resets the bar to 30, which can fire
+        // onBrightnessChanged(30) through the bar's listener, so the -1 (system brightness) or bar
+        // value sent after it is the last one received.
+        brightnessSystem.setOnClickListener {
+            brightnessSystem.isSelected = !brightnessSystem.isSelected
+            setBrightness(brightnessSystem.isSelected)
+            readerEventListener?.onBrightnessChanged(
+                if (brightnessSystem.isSelected) -1 else brightnessSeekBar.progress
+            )
+        }
+        // There is no fromUser check here, so changes made in code, such as the reset in
+        // setBrightness, also reach the listener.
+        brightnessSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                readerEventListener?.onBrightnessChanged(progress)
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {}
+        })
+        fontProgress.setOnSeekListener {
+            readerEventListener?.onFontSizeChanged(it)
+        }
+        // Checked ids missing from the map are ignored. A known theme is reported first, then the
+        // font bar is recoloured to match it.
+        themeGroup.setOnCheckedChangeListener { _, checkedId ->
+            val themeId = themeNames[checkedId] ?: return@setOnCheckedChangeListener
+            readerEventListener?.onThemeChanged(themeId)
+            setFontProgress(themeId)
+        }
+        // Ids outside lineIds are ignored.
+        lineGroup.setOnCheckedChangeListener { _, checkedId ->
+            if (checkedId in lineIds) {
+                readerEventListener?.onLineSpacingChanged(lineIds.indexOf(checkedId))
+            }
+        }
+        animationGroup.setOnCheckedChangeListener { _, checkedId ->
+            if (checkedId in animationIds) {
+                val index = animationIds.indexOf(checkedId)
+                readerEventListener?.onAnimationChanged(index, index != DEFAULT_INDEX)
+            }
+        }
+        fontStyleGroup.setOnCheckedChangeListener { _, checkedId ->
+            readerEventListener?.onFontTypeChanged(
+                when (checkedId) {
+                    R.id.reader_setting_font_lato -> TextFontType.LATO
+                    R.id.reader_setting_font_libre -> TextFontType.LIBRE
+                    // the first constant is the one shown by the system font button
+                    else -> TextFontType.values()[0]
+                }
+            )
+        }
+        catalogText.setOnClickListener {
+            menuAreaClickListener?.onCatalogClick()
+        }
+        modeText.setOnClickListener {
+            menuAreaClickListener?.onModeClick()
+        }
+        settingsText.setOnClickListener {
+            menuAreaClickListener?.onSettingsClick()
+        }
+        sendCommentsText.setOnClickListener {
+            menuAreaClickListener?.onCommentClick()
+        }
+        // chapter navigation ignores repeated taps within 200 ms
+        nextButton.clicks()
+            .throttleFirst(200L, TimeUnit.MILLISECONDS)
+            .doOnNext {
+                menuAreaClickListener?.onNextChapter()
+            }
+            .subscribe()
+        previousButton.clicks()
+            .throttleFirst(200L, TimeUnit.MILLISECONDS)
+            .doOnNext {
+                menuAreaClickListener?.onPreviousChapter()
+            }
+            .subscribe()
+
+        progressSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                // Only drags report a chapter, so setting progress from code never triggers a
+                // jump.
+                if (fromUser) {
+                    menuAreaClickListener?.onChapterChanged(progress)
+                }
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {}
+        })
+
+        // Sends the neighbouring step without moving the bar itself.
+        fontBig.setOnClickListener {
+            readerEventListener?.onFontSizeChanged(fontProgress.getProgress() + 1)
+        }
+        // Sends the neighbouring step without moving the bar itself.
+        fontSmall.setOnClickListener {
+            readerEventListener?.onFontSizeChanged(fontProgress.getProgress() - 1)
+        }
+
+    }
+
+    /**
+     * The height is capped at half the screen, and AT_MOST lets shorter content stay shorter. The
+     * width spec passes through unchanged.
+     */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(
+            widthMeasureSpec, MeasureSpec.makeMeasureSpec(
+                resources.displayMetrics.heightPixels / 2,
+                MeasureSpec.AT_MOST
+            )
+        )
+    }
+
+    /**
+     * Out-of-range indexes fall back to flip instead of throwing.
+     */
+    fun setAnimation(index: Int) {
+        animationGroup.setChecked(animationIds[if (index < animationIds.size && index >= 0) index else DEFAULT_INDEX])
+    }
+
+    /**
+     * The bar is locked while system brightness is selected. Each call resets the range to 0..255
+     * and the position to 30.
+     */
+    fun setBrightness(selected: Boolean) {
+        val icon =
+            if (selected) R.drawable.ic_reader_brightness_selected else R.drawable.ic_reader_brightness_normal
+        brightnessSystem.setCompoundDrawablesWithIntrinsicBounds(
+            icon,
+            0, 0, 0
+        )
+        brightnessSeekBar.apply {
+            isEnabled = !selected
+            max = 255
+            progress = 30
+        }
+    }
+
+    /**
+     * The index must be 0..3. There is no range check here, so other values throw.
+     */
+    fun setLineIndex(index: Int) {
+        lineGroup.setChecked(lineIds[index])
+    }
+
+    fun setMenuEventListener(listener: MenuEventListener) {
+        this.menuAreaClickListener = listener
+    }
+
+    /**
+     * Exactly one of the two panels is visible at a time.
+     */
+    fun setMoreLayout(more: Boolean) {
+        currentView.visibility = if (more) View.GONE else View.VISIBLE
+        displayRoot.visibility = if (more) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * The mode button offers the other mode, so its label reads "night" in day colours and "day"
+     * in night colours.
+     */
+    fun setNightTheme(night: Boolean) {
+        progressText.isSelected = night
+        if (!night) {
+            catalogText.setCompoundDrawablesWithIntrinsicBounds(
+                0,
+                R.drawable.ic_reader_catalog_day,
+                0,
+                0
+            )
+            modeText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_reader_mode_day, 0, 0)
+            settingsText.setCompoundDrawablesWithIntrinsicBounds(
+                0,
+                R.drawable.ic_reader_settings_day,
+                0,
+                0
+            )
+            sendCommentsText.setCompoundDrawablesWithIntrinsicBounds(
+                0,
+                R.drawable.ic_reader_comment_day,
+                0,
+                0
+            )
+            modeText.text = context.getString(R.string.reader_setting_night)
+
+        } else {
+            catalogText.setCompoundDrawablesWithIntrinsicBounds(
+                0,
+                R.drawable.ic_reader_catalog_night,
+                0,
+                0
+            )
+            modeText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_reader_mode_night, 0, 0)
+            settingsText.setCompoundDrawablesWithIntrinsicBounds(
+                0,
+                R.drawable.ic_reader_settings_night,
+                0,
+                0
+            )
+            sendCommentsText.setCompoundDrawablesWithIntrinsicBounds(
+                0,
+                R.drawable.ic_reader_comment_night,
+                0,
+                0
+            )
+            modeText.text = context.getString(R.string.reader_setting_day)
+        }
+    }
+
+    fun setSettingChangeListener(listener: SettingChangeListener) {
+        this.readerEventListener = listener
+    }
+
+    /**
+     * Lato uses index 1 and Libre index 2, and every other type uses index 0. This mirrors the
+     * mapping in the style group's listener.
+     */
+    fun setTextFont(textType: TextFontType) {
+        when (textType) {
+            TextFontType.LATO -> fontStyleGroup.check(fontIds[1])
+            TextFontType.LIBRE -> fontStyleGroup.check(fontIds[2])
+            else -> fontStyleGroup.check(fontIds[0])
+        }
+    }
+
+    /**
+     * The bar's progress is 1-based: the first entry whose pixel size reaches textSize, plus one.
+     * If textSize equals the pixels of 18dp, index 2 gives progress 3. When no entry reaches
+     * textSize, progress falls back to 1.
+     */
+    fun setTextSize(textSize: Int) {
+        fontProgress.progress =
+            fontSizes.indexOfFirst { DensityUtils.dp2px(it).toInt() >= textSize }
+                .takeIf { it != -1 }?.plus(1) ?: 1
+    }
+
+    /**
+     * A name with no matching entry leaves the current selection unchanged.
+     */
+    fun setTheme(themeId: String) {
+        themeNames.forEach {
+            if (it.value == themeId) {
+                themeGroup.setChecked(it.key)
+            }
+        }
+    }
+
+
+
+    /**
+     * The five day themes share the first two colours and differ only in the third. Night uses its
+     * own three. Any other name leaves the bar's colours as they are.
+     */
+    private fun setFontProgress(themeName: String) {
+        val drawable = ColorDrawable(Color.parseColor("#F1E8D7"))
+        val drawable1 = ColorDrawable(Color.parseColor("#F3D89C"))
+        val drawable2 = ColorDrawable(Color.parseColor("#F0D0DE"))
+        val drawable3 = ColorDrawable(Color.parseColor("#FFFFFF"))
+        val drawable4 = ColorDrawable(Color.parseColor("#B3D4B4"))
+        when (themeName) {
+
+            "theme.1" -> {
+                fontProgress.setColors(
+                    ContextCompat.getColor(context, R.color.color_8022162e),
+                    ContextCompat.getColor(context, R.color.color_1a22162e),
+                    drawable.color
+                )
+            }
+            "theme.2" -> {
+                fontProgress.setColors(
+                    ContextCompat.getColor(context, R.color.color_8022162e),
+                    ContextCompat.getColor(context, R.color.color_1a22162e),
+                    drawable1.color
+                )
+            }
+            "theme.3" -> {
+                fontProgress.setColors(
+                    ContextCompat.getColor(context, R.color.color_8022162e),
+                    ContextCompat.getColor(context, R.color.color_1a22162e),
+                    drawable2.color
+                )
+            }
+            "theme.4" -> {
+                fontProgress.setColors(
+                    ContextCompat.getColor(context, R.color.color_8022162e),
+                    ContextCompat.getColor(context, R.color.color_1a22162e),
+                    drawable3.color
+                )
+            }
+            "theme.5" -> {
+                fontProgress.setColors(
+                    ContextCompat.getColor(context, R.color.color_8022162e),
+                    ContextCompat.getColor(context, R.color.color_1a22162e),
+                    drawable4.color
+                )
+            }
+            "night_theme" -> {
+                fontProgress.setColors(
+                    ContextCompat.getColor(context, R.color.color_99fff),
+                    ContextCompat.getColor(context, R.color.color_1afff),
+                    ContextCompat.getColor(context, R.color.color_1C1C1C)
+                )
+            }
+        }
+
+    }
+
+    interface SettingChangeListener {
+        fun onBrightnessChanged(brightness: Int)
+        fun onJustifyChanged(justify: Boolean)
+        fun onFontTypeChanged(type: TextFontType)
+        fun onFontSizeChanged(size: Int)
+        fun onThemeChanged(themeId: String)
+        fun onAnimationChanged(index: Int, dynamicStyle: Boolean)
+        fun onLineSpacingChanged(lineIndex: Int)
+        fun onHyphenChanged(hyphen: Boolean)
+    }
+
+    interface MenuEventListener {
+        fun onCatalogClick()
+        fun onModeClick()
+        fun onSettingsClick()
+        fun onNextChapter()
+        fun onPreviousChapter()
+        fun onCommentClick()
+        fun onChapterChanged(chapterIndex: Int)
+    }
+
+}

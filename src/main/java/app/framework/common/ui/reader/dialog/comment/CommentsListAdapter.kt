@@ -1,0 +1,95 @@
+package app.framework.common.ui.reader.dialog.comment
+
+import android.text.Html
+import androidx.appcompat.app.y_2
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.core.view.a2_2
+import app.framework.common.injection.RepositoryProvider
+import cc.Comment
+import com.bumptech.glide.request.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.joynovel.app.R
+import de.hdodenhof.circleimageview.CircleImageView
+import ef.GlideLoader
+import ff.dp2Px
+
+class CommentsListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_comment_layout) {
+
+    override fun convert(helper: BaseViewHolder, obj: Any) {
+        val item = obj as Comment
+        GlideLoader.with(mContext)
+                .load(item.avatarUrl)
+                .apply((y_2.c(R.drawable.img_user) as e_2).i(R.drawable.img_user))
+                .into(helper.getView<CircleImageView>(R.id.comment_item_avatar))
+
+
+        val textView = helper.getView<AppCompatTextView>(R.id.comment_item_like_num)
+
+        var likeNum = item.likeCount
+
+        // A liked comment always shows at least one like.
+        if (item.isLiked()) {
+            if (likeNum < 1) {
+                likeNum = 1
+            }
+        }
+
+
+        val drawable = ContextCompat.getDrawable(mContext, if (item.isLiked()) R.drawable.ic_comment_liked else R.drawable.ic_comment_unlike)
+
+        drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
+
+        textView.setCompoundDrawables(drawable, null, null, null)
+
+        textView.compoundDrawablePadding = if (likeNum <= 0) 0 else 2f.dp2Px().toInt()
+
+        textView.isSelected = item.isLiked()
+
+        val userId = RepositoryProvider.getSessionState()
+
+
+        helper
+                .setText(R.id.comment_item_name, item.nickname)
+                .setText(R.id.comment_item_time, a2_2.g(mContext, item.timestamp * 1000L))
+                .addOnClickListener(R.id.comment_item_like_num)
+                .addOnClickListener(R.id.comment_report)
+                .addOnClickListener(R.id.comment_delete)
+                .setGone(R.id.comment_item_top_tag, item.topFlag == 1)
+                .setText(R.id.comment_item_content, Html.fromHtml(item.content))
+                .setText(R.id.comment_item_like_num, if (likeNum <= 0) "" else likeNum.toString())
+                .setGone(R.id.comment_delete, item.userId == userId)
+                .setGone(R.id.comment_item_author, item.isAuthor)
+        if (item.userLevelType == 3) {
+            when (item.userLevel) {
+                2 -> {
+                    helper
+                            .setVisible(R.id.comment_item_avatar_level, true)
+                            .setGone(R.id.user_level_iv, true)
+                            .setImageResource(R.id.comment_item_avatar_level, R.drawable.ic_mine_vip_monthly)
+                            .setImageResource(R.id.user_level_iv, R.drawable.icon_user_level_month)
+
+                }
+
+                4 -> {
+                    helper
+                            .setVisible(R.id.comment_item_avatar_level, true)
+                            .setGone(R.id.user_level_iv, true)
+                            .setImageResource(R.id.comment_item_avatar_level, R.drawable.ic_mine_vip_yearly)
+                            .setImageResource(R.id.user_level_iv, R.drawable.ic_vip_inactive)
+                }
+
+                else -> {
+                    helper
+                            .setVisible(R.id.comment_item_avatar_level, false)
+                            .setGone(R.id.user_level_iv, false)
+                }
+            }
+        } else {
+            helper
+                    .setVisible(R.id.comment_item_avatar_level, false)
+                    .setGone(R.id.user_level_iv, false)
+        }
+    }
+}

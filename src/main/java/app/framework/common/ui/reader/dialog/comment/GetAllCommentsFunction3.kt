@@ -1,0 +1,14 @@
+package app.framework.common.ui.reader.dialog.comment
+
+import cc.Comment
+import app.book.model.BookListResult
+import ra.Resource
+
+internal class GetAllCommentsFunction3 (
+    private val viewModel: CommentsViewModel
+) : Function1<Resource<BookListResult<Comment>>, Unit> {
+    override fun invoke(it: Resource<BookListResult<Comment>>) {
+        viewModel.commentsSubject.onNext(it)
+        viewModel.page = it.data?.cursor?.toIntOrNull() ?: 0
+    }
+}

@@ -1,0 +1,9 @@
+package app.framework.common.ui.reader.dialog.comment
+
+import app.book.model.ReportChapter
+import ra.Resource
+import ra.ResourceStatus
+
+internal object ReportCommentFunction1 : Function1<ReportChapter, Resource<ReportChapter>> {
+    override fun invoke(it: ReportChapter): Resource<ReportChapter> = Resource(ResourceStatus.Success, it)
+}

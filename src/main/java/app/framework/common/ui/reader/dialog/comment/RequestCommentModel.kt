@@ -1,0 +1,12 @@
+package app.framework.common.ui.reader.dialog.comment
+
+/**
+ * Request parameters; listType defaults to 2 when omitted.
+ */
+data class RequestCommentModel(
+    val bookId: Int,
+    val type: Int,
+    val listType: Int = 2,
+    val chapterId: Int,
+    val indexOfParagraph: Int
+)

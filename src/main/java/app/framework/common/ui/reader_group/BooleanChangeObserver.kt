@@ -1,0 +1,25 @@
+package app.framework.common.ui.reader_group
+
+import delegate.ObservableValue
+import kotlin.reflect.KProperty
+
+/**
+ * An observable flag whose switch to true attaches the ad delegate and then updates the
+ * chapter-end ad.
+ */
+class BooleanChangeObserver(
+    initialValue: Boolean,
+    private val fragment: WelvaNoFragment
+) : ObservableValue<Boolean>(initialValue) {
+    override fun afterChange(
+        oldValue: Boolean,
+        newValue: Boolean,
+        property: KProperty<*>
+    ) {
+        // Only reacts when the flag switches from false to true
+        if (!oldValue && newValue) {
+            fragment.adDelegate.attach(fragment)
+            fragment.updateChapterEndAd()
+        }
+    }
+}

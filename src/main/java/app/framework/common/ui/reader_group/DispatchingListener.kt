@@ -1,0 +1,270 @@
+package app.framework.common.ui.reader_group
+
+import android.content.ClipData
+import android.content.Intent
+import android.database.Cursor
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputContentInfo
+import androidx.core.os.bundleOf
+import androidx.core.view.s0_2
+import app.framework.common.ui.feedback.preview.PreviewActivity
+import app.framework.common.ui.feedback.user.UserFeedBackFragment
+import app.framework.common.ui.login.LoginActivity
+import app.framework.common.ui.mine.MineFragment
+import app.framework.common.ui.payment.log.PaymentLogFragment
+import app.framework.common.ui.profile.ProfileFragment
+import app.framework.common.ui.reading_preference.ReadingPreferenceFragment
+import app.framework.common.ui.search.result.SearchResultFragment
+import app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdFragment
+import app.framework.common.ui.settings.email.changeemail.ChangeEmailFragment
+import app.framework.common.ui.settings.email.resetpwd.ResetPwdFragment
+import app.framework.common.view.actiondialog.DialogType6
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.joynovel.app.R
+import com.elritix.domain.model.ActOperation
+import app.book.model.u6_2
+import group.deny.ad.admob.AdDelegateFragment
+import group.deny.app.analytics.AnalyticsHolder
+import group.deny.app.analytics.AnalyticsHelper
+import h2.CheckInPopupHelper
+import java.io.File
+import elritix.io.component.widget.BannerView
+import app.ui.binding.m5_2
+
+class DispatchingListener(
+    val target: Any,
+    val kind: Int
+) : pd.g_2,
+    g0.f_2,
+    BaseQuickAdapter.OnItemChildClickListener,
+    BannerView.g_2,
+    BaseQuickAdapter.RequestLoadMoreListener,
+    e5.t_2.a_2 {
+  override fun accept(value: Any?): Unit {
+    when (kind) {
+      0 -> {
+        val f = target as Function1<Any?, Unit>
+        val companion = WelvaNoFragment.Companion
+        f.invoke(value)
+
+      }
+      1 -> {
+        val f = target as Function1<Any?, Unit>
+        f.invoke(value)
+
+      }
+      2 -> {
+        val f = target as Function1<Any?, Unit>
+        f.invoke(value)
+
+      }
+      3 -> {
+        val f = target as Function1<Any?, Unit>
+        f.invoke(value)
+
+      }
+      4 -> {
+        val f = target as Function1<Any?, Unit>
+        val t = SearchResultFragment.NO_INDEX
+        f.invoke(value)
+
+      }
+      5 -> {
+        val f = target as Function1<Any?, Unit>
+        f.invoke(value)
+
+      }
+      6 -> {
+        val f = target as Function1<Any?, Unit>
+        val u = BindEmailOrForgotPwdFragment.DEFAULT_INDEX
+        f.invoke(value)
+
+      }
+      7 -> {
+        val f = target as Function1<Any?, Unit>
+        f.invoke(value)
+
+      }
+      8 -> {
+        val f = target as Function1<Any?, Unit>
+        val u = ChangeEmailFragment.DEFAULT_STATE
+        f.invoke(value)
+
+      }
+      9 -> {
+        val f = target as Function1<Any?, Unit>
+        f.invoke(value)
+
+      }
+      10 -> {
+        val f = target as Function1<Any?, Unit>
+        val v = ResetPwdFragment.INITIAL_FLAG
+        f.invoke(value)
+
+      }
+      11 -> {
+        val f = target as Function1<Any?, Unit>
+        f.invoke(value)
+
+      }
+      12 -> {
+        val f = target as Function1<Any?, Unit>
+        val i = DialogType6.A
+        f.invoke(value)
+
+      }
+      13 -> {
+        val f = target as Function1<Any?, Unit>
+        f.invoke(value)
+
+      }
+      14 -> {
+        val f = target as Function1<Any?, Unit>
+        val i = AdDelegateFragment.i
+        f.invoke(value)
+
+      }
+      15 -> {
+        val f = target as Function1<Any?, Unit>
+        f.invoke(value)
+
+      }
+      else -> {
+        val fragment = target as ProfileFragment
+        val k1 = ProfileFragment.DEFAULT_TAB
+        a0.a_2.u0(fragment.context, fragment.getString(R.string.user_info_page_upload_complete))
+        val request = ef.a_2.c(fragment).j().W(fragment.getViewModel().n.k() as File)
+        request.N((fragment.getBinding()!! as m5_2).avatar)
+        fragment.uploadDialog.value.dismiss()
+        AnalyticsHolder.mFbLogger.b("profile_update_avatar")
+        AnalyticsHolder.mAnalytics.h()
+
+      }
+    }
+  }
+
+  override fun apply(t: Any?): Any? {
+    val store = target as e5.t_2
+    val cursor = t as Cursor
+    val f = e5.t_2.f
+    while (cursor.moveToNext()) {
+      val id = cursor.getInt(0)
+      val languageId = cursor.getString(1)
+      store.f(id, LogEventDropped.Reason.MAX_RETRIES_REACHED, languageId)
+    }
+    return null
+  }
+
+  override fun b(request: g0.k_2, flags: Int, extras: Bundle?): Boolean {
+    val view = target as View
+    val sdk = Build.VERSION.SDK_INT
+    var compatExtras = extras
+
+    // Grants read permission on the committed content and passes its info along in the extras
+    if (sdk >= 25 && (flags and 1) != 0) {
+      try {
+        request.a.b()
+      } catch (e: Exception) {
+        return false
+      }
+      val inputContentInfo = request.a.e() as InputContentInfo
+      compatExtras = if (compatExtras == null) Bundle() else Bundle(compatExtras)
+      compatExtras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo)
+    }
+
+    val clip = request.a
+    val compatClip = ClipData(clip.d(), ClipData.Item(clip.a()))
+
+    val builder: androidx.core.view.g_2.b_2
+    if (sdk >= 31) {
+      builder = androidx.core.view.g_2.a_2(compatClip, 2)
+    } else {
+      builder = androidx.core.view.g_2.c_2(compatClip, 2)
+    }
+    builder.a(clip.c())
+    builder.setExtras(compatExtras)
+    return s0_2.j(view, builder.build()) == null
+  }
+
+  override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+    when (kind) {
+      1 -> {
+        val fragment = target as UserFeedBackFragment
+        val j = UserFeedBackFragment.j
+        val ufLog =
+            (fragment.h.data[position] as u6_2).g
+        when (view?.id) {
+          R.id_2.user_feed_img_one -> {
+            val preview = PreviewActivity.f
+            val context = fragment.requireContext()
+            PreviewActivity.a_2.a(context, fragment.I(ufLog), 0)
+          }
+          R.id_2.user_feed_img_two -> {
+            val preview = PreviewActivity.f
+            val context = fragment.requireContext()
+            PreviewActivity.a_2.a(context, fragment.I(ufLog), 1)
+          }
+          R.id_2.user_feed_img_three -> {
+            val preview = PreviewActivity.f
+            val context = fragment.requireContext()
+            PreviewActivity.a_2.a(context, fragment.I(ufLog), 2)
+          }
+          R.id_2.user_feed_img_four -> {
+            val preview = PreviewActivity.f
+            val context = fragment.requireContext()
+            PreviewActivity.a_2.a(context, fragment.I(ufLog), 3)
+          }
+        }
+      }
+      else -> {
+        val fragment = target as ReadingPreferenceFragment
+        val j = ReadingPreferenceFragment.defaultValue
+        when (view!!.id) {
+          R.id_2.iv_preferred -> {
+            val item = fragment.I().data[position] as gc.c_2
+            item.c = if (item.c != 0) 0 else 1
+            fragment.I().notifyItemChanged(position)
+          }
+        }
+      }
+    }
+  }
+
+  override fun onLoadMoreRequested() {
+    val fragment = target as PaymentLogFragment
+    val j = PaymentLogFragment.INITIAL_PAGE
+    val data = fragment.I().data
+    fragment.viewModel.d(data.size)
+
+  }
+
+  override fun a(item: Any?) {
+    val fragment = target as MineFragment
+    val mine = MineFragment.o
+    val helper = CheckInPopupHelper()
+    val requireContext = fragment.requireContext()
+    val operation = item as ActOperation
+    val isHandled = helper.b(requireContext, operation.url, "mine")
+    if (isHandled) {
+      val eventId = operation.id.toString()
+      AnalyticsHolder.mFbLogger.a(bundleOf(
+          Pair("position", "19"),
+          Pair("event_id", eventId)), "event_banner_click")
+      AnalyticsHolder.mFbLogger.a(
+          bundleOf(Pair("position", "mine")), "banner_click")
+      AnalyticsHolder.mAnalytics.g("mine")
+      AnalyticsHelper.b(operation.id.toString(), operation.popPosition.toString(), operation.eventId,
+          operation.groupId.toString())
+    }
+    if (!isHandled) {
+      val login = LoginActivity.b
+      val requireContext2 = fragment.requireContext()
+      val intent = Intent(requireContext2, LoginActivity::class.java)
+      intent.putExtra("source_page", "mine")
+      fragment.startActivity(intent)
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package app.framework.common.ui.reader_group
+
+import android.view.View
+import highlight.HighlightConfig
+import highlight.HighlightConstraint
+
+class LimitTipsConfigFactory(
+    private val fragment: WelvaNoFragment,
+    private val view: View
+) : () -> HighlightConfig {
+    override fun invoke(): HighlightConfig {
+        return HighlightConfig().apply {
+            // The limit-time view is highlighted, with the given view as its tips.
+            highlightView = fragment.binding.limitTime
+            tipsView = view
+            val list = HighlightConstraint.ConstraintFactory.plus(HighlightConstraint.ConstraintType)
+            // Cleared first so the config holds only the constraints from this list.
+            constraints.clear()
+            constraints.addAll(list)
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.framework.common.ui.search.hint
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.RecommendDataRepository
+import com.elritix.data.search.SearchDataRepository
+import app.bookstore.model.SearchHotBook
+import repository.SearchRepository
+
+class SearchHintViewModel(
+    repository: SearchDataRepository,
+    recommendRepository: RecommendDataRepository
+) : ViewModel() {
+    val mRepository: SearchRepository = repository
+    val disposables = io.reactivex.disposables.a_2()
+
+    val historySubject = io.reactivex.subjects.a_2<List<String>>()
+    val hotSubject = io.reactivex.subjects.a_2<List<String>>()
+    val recommendSubject = io.reactivex.subjects.a_2<SearchHotBook>()
+
+    class ViewModelFactory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // Only this ViewModel type can be built; any other class throws.
+            if (modelClass.isAssignableFrom(SearchHintViewModel::class.java)) {
+                return SearchHintViewModel(
+                    RepositoryProvider.searchRepository,
+                    RepositoryProvider.recommendRepository
+                ) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+
+    /**
+     * Loads all three streams as soon as the model is created; the fragment's onResume calls
+     * refresh again.
+     */
+    init {
+        refresh()
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    fun refresh() {
+        val history = mRepository.searchHistories(5)
+            .toObservable()
+            .subscribe(
+                {
+                    historySubject.onNext(it)
+                },
+                {
+                }
+            )
+        // Errors are ignored and onError is never forwarded, so the subjects never terminate and
+        // the screen keeps its last data.
+        val hot = mRepository.hotKeywords()
+            .subscribe(
+                {
+                    hotSubject.onNext(it)
+                },
+                {
+                }
+            )
+
+        val recommend = mRepository.searchHotBook()
+            .toObservable()
+            .subscribe(
+                {
+                    val title = it.title
+                    // Rebuilds the result from its position id, title and books before emitting
+                    // it.
+                    recommendSubject.onNext(SearchHotBook(it.posId, title, it.books))
+                },
+                {
+                    it.printStackTrace()
+                }
+            )
+
+        // Every refresh adds three more subscriptions to disposables, so they accumulate for the
+        // model's lifetime.
+        disposables.b(history)
+        disposables.b(hot)
+        disposables.b(recommend)
+    }
+}

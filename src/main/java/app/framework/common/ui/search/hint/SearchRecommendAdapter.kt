@@ -1,0 +1,52 @@
+package app.framework.common.ui.search.hint
+
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.activity.s_2
+
+import app.bookstore.model.SearchBook
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.joynovel.app.R
+
+import imageloader.GlideLoader
+
+import i3.c_2
+
+class SearchRecommendAdapter :
+  BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_search_recommend) {
+
+  override fun convert(holder: BaseViewHolder, item: Any) {
+    // Items must be SearchBook; any other type fails this cast.
+    with(item as SearchBook) {
+      holder.setText(R.id.title, this.name)
+        .setText(R.id.search_recommend_book_category, this.subclassName)
+
+      //用Glide设置封面
+      s_2.c(GlideLoader.with(this@SearchRecommendAdapter.mContext), this.cover?.vert ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
+        .Z(c_2.b()).N(holder.getView<ImageView>(R.id.cover))
+      val score = this.bookScore
+      // The score view is shown only when the score is positive.
+      holder.setGone(R.id.book_score, score > 0)
+      // One decimal in the default locale, so 8.66 shows as "8.7".
+      holder.setText(R.id.book_score, "%.1f".format(score))
+
+      holder.getView<TextView>(R.id.book_num).apply {
+        // Ranks are 1-based: position 0 shows "1".
+        text = run {
+          (holder.absoluteAdapterPosition + 1).toString()
+        }
+        // Recycled holders need a background in every branch. The top three ranks get their own
+        // badge.
+        when (holder.absoluteAdapterPosition) {
+          0 -> setBackgroundResource(R.drawable.ic_item_search_recommend_book_1)
+          1 -> setBackgroundResource(R.drawable.ic_item_search_recommend_book_2)
+          2 -> setBackgroundResource(R.drawable.ic_item_search_recommend_book_3)
+          else -> setBackgroundResource(R.drawable.bg_rank_solid_33020103_left4_right10)
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,262 @@
+package app.framework.common.ui.search.result
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+
+import androidx.core.view.forEach
+import androidx.core.view.forEachIndexed
+
+import app.bookstore.model.SearchFilter
+import app.bookstore.model.SortItem
+import app.bookstore.model.StatusItem
+import app.bookstore.model.TagItem
+import app.ui.binding.FilterBinding
+import app.ui.binding.FilterSearchItemBinding
+
+import com.joynovel.app.R
+
+import elritix.io.component.widget.FlowLayout
+
+class SearchFilterLayout @JvmOverloads constructor(
+  context: Context
+) : FrameLayout(context, null, 0) {
+
+  private val mFilterAll by lazy { context.getString(R.string.search_filter_all) }
+  private val mFilterDefault by lazy { context.getString(R.string.search_filter_default) }
+  private val mLayoutInflater by lazy { LayoutInflater.from(context) }
+
+  private lateinit var mBinding: FilterBinding
+
+  /**
+   * Pending values follow taps in the open panel. Submit copies them to the applied values, and
+   * reset restores the panel from the applied ones. Null means no filter for that group.
+   */
+  var pendingTag: Pair<Int, String>? = null
+  var pendingStatus: Pair<Int, String>? = null
+  var pendingSort: Pair<Int, String>? = null
+  var appliedTag: Pair<Int, String>? = null
+  var appliedStatus: Pair<Int, String>? = null
+  var appliedSort: Pair<Int, String>? = null
+
+  private var onSubmitListener: ((Boolean, Pair<Int, String>?, Pair<Int, String>?, Pair<Int, String>?) -> Unit)? =
+    null
+
+  init {
+    // Inflating without attaching returns the layout itself rather than this parent, so the
+    // binding wraps the right view.
+    mLayoutInflater.inflate(R.layout.search_filter_layout, this, false)
+      .let {
+        addView(it)
+        mBinding = FilterBinding.bind(it)
+        mBinding.filterTag.setItemClickListener(::onTagClick)
+        mBinding.filterStatus.setItemClickListener(::onStatusClick)
+        mBinding.filterSort.setItemClickListener(::onSortClick)
+        mBinding.filterSubmit.setOnClickListener(::onSubmitClick)
+        // Tapping outside the panel drops pending choices and hides the layout. The panel swallows
+        // its own taps so they never reach this handler.
+        mBinding.root.setOnClickListener(::onResetClick)
+        mBinding.filterGroup.setOnClickListener { /* sink click event */ }
+      }
+  }
+
+  /**
+   * Rebuilds all three groups, each led by an All or Default item that starts selected. Applied
+   * filters are cleared.
+   */
+  fun setData(filterData: SearchFilter) {
+
+    appliedTag = null
+    appliedStatus = null
+    appliedSort = null
+
+    mBinding.filterTag.removeAllViews()
+    // Tag views store the name as their view tag, while the click handler reads the text.
+    val tagDataList = filterData.tags.toMutableList().apply { add(0, TagItem(mFilterAll, 0)) }
+    for ((index, item) in tagDataList.withIndex()) {
+      FilterSearchItemBinding.inflate(mLayoutInflater).let { itemBinding ->
+        val text = item.tagName
+        with(itemBinding.text) {
+          this.text = text
+          tag = item.tagName
+          if (index == 0) isSelected = true
+        }
+        mBinding.filterTag.addView(itemBinding.text)
+      }
+    }
+
+    mBinding.filterStatus.removeAllViews()
+    val statusDataList =
+      filterData.status.toMutableList().apply { add(0, StatusItem(0, mFilterAll)) }
+    for ((index, item) in statusDataList.withIndex()) {
+      FilterSearchItemBinding.inflate(mLayoutInflater).let { itemBinding ->
+        val text = item.statusName
+        with(itemBinding.text) {
+          this.text = text
+          // Status and sort views carry an Int id as tag, and the click handlers cast it. The
+          // leading item's 0 means no filter.
+          tag = item.statusId
+          if (index == 0) isSelected = true
+        }
+        mBinding.filterStatus.addView(itemBinding.text)
+      }
+    }
+
+    mBinding.filterSort.removeAllViews()
+    val sortDataList =
+      filterData.sort.toMutableList().apply { add(0, SortItem(0, mFilterDefault, mFilterDefault)) }
+    for ((index, item) in sortDataList.withIndex()) {
+      FilterSearchItemBinding.inflate(mLayoutInflater).let { itemBinding ->
+        val text = item.name
+        with(itemBinding.text) {
+          this.text = text
+          tag = item.id
+          if (index == 0) isSelected = true
+        }
+        mBinding.filterSort.addView(itemBinding.text)
+      }
+    }
+  }
+
+  fun setOnSubmitListener(listener: (Boolean, Pair<Int, String>?, Pair<Int, String>?, Pair<Int, String>?) -> Unit) {
+    onSubmitListener = listener
+  }
+
+  /**
+   * Group 1 is tag, 2 is status and 3 is sort. Any other value changes nothing. Only items
+   * labelled All or Default are reselected.
+   */
+  fun resetGroup(group: Int, clearApplied: Boolean) {
+    val targetGroup = when (group) {
+      1 -> {
+        if (clearApplied) {
+          appliedTag = null
+        }
+        mBinding.filterTag
+      }
+      2 -> {
+        if (clearApplied) {
+          appliedStatus = null
+        }
+        mBinding.filterStatus
+      }
+      3 -> {
+        if (clearApplied) {
+          appliedSort = null
+        }
+        mBinding.filterSort
+      }
+      else -> null
+    }
+
+    targetGroup?.forEach { (it as TextView).isSelected = it.text == mFilterAll || it.text == mFilterDefault }
+  }
+
+  private fun onTagClick(view: View) {
+    // Tapping the selected item returns the group to All rather than leaving nothing selected.
+    if (view.isSelected) {
+      resetGroup(1, false)
+      pendingTag = null
+    } else {
+      clearSelection(mBinding.filterTag)
+      view.isSelected = true
+      val text = (view as TextView).text.toString()
+      // A tag filter carries only the name, and its first value is always 0.
+      pendingTag = if (text != mFilterAll) {
+        0 to text
+      } else {
+        null
+      }
+    }
+  }
+
+  private fun onStatusClick(view: View) {
+    if (view.isSelected) {
+      resetGroup(2, false)
+      pendingStatus = null
+    } else {
+      clearSelection(mBinding.filterStatus)
+      view.isSelected = true
+      val tag = (view as TextView).tag as Int
+      // Id 0 is the prepended All item, so it gives null rather than a filter.
+      pendingStatus = if (tag != 0) {
+        tag to view.text.toString()
+      } else {
+        null
+      }
+    }
+  }
+
+  private fun onSortClick(view: View) {
+    if (view.isSelected) {
+      resetGroup(3, false)
+      pendingSort = null
+    } else {
+      clearSelection(mBinding.filterSort)
+      view.isSelected = true
+      val tag = (view as TextView).tag as Int
+      pendingSort = if (tag != 0) {
+        tag to view.text.toString()
+      } else {
+        null
+      }
+    }
+  }
+
+  /**
+   * Restores each group by comparing item labels with the applied pair's text.
+   */
+  private fun onResetClick(view: View) {
+    pendingTag = null
+    pendingStatus = null
+    pendingSort = null
+
+    // Restore each group's selection to the applied filter, or to its first item
+    mBinding.filterTag.forEachIndexed { index, child ->
+      (child as TextView).isSelected =
+        if (appliedTag == null) index == 0 else child.text == appliedTag?.second
+    }
+    mBinding.filterStatus.forEachIndexed { index, child ->
+      (child as TextView).isSelected =
+        if (appliedStatus == null) index == 0 else child.text == appliedStatus?.second
+    }
+    mBinding.filterSort.forEachIndexed { index, child ->
+      (child as TextView).isSelected =
+        if (appliedSort == null) index == 0 else child.text == appliedSort?.second
+    }
+    visibility = View.GONE
+  }
+
+  /**
+   * The first argument is always true. This handler does not hide the layout.
+   */
+  private fun onSubmitClick(view: View) {
+    // 记录已应用的筛选条件
+    appliedTag = pendingTag
+    appliedStatus = pendingStatus
+    appliedSort = pendingSort
+
+    onSubmitListener?.invoke(
+      true,
+      // tag
+      pendingTag,
+      // status
+      pendingStatus,
+      // sort
+      pendingSort
+    )
+  }
+
+  private fun clearSelection(group: FlowLayout) {
+    group.forEach { (it as TextView).isSelected = false }
+  }
+
+  companion object {
+    /**
+     * Matches the id given to the prepended All and Default items.
+     */
+    const val NO_FILTER: Int = 0
+  }
+}

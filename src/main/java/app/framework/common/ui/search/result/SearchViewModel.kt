@@ -1,0 +1,118 @@
+package app.framework.common.ui.search.result
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.book.model.BookListResult
+import app.book.model.Recommend
+import app.bookstore.model.SearchBook
+import app.bookstore.model.SearchFilter
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.RecommendDataRepository
+import com.elritix.data.search.SearchDataRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
+import repository.SearchRepository
+import resource.Resource
+import resource.ResourceStatus
+
+/**
+ * Each search restarts at page 0 and publishes Loading, then exactly one Success or Error, on
+ * searchResultSubject.
+ */
+class SearchViewModel(
+    searchDataRepository: SearchDataRepository,
+    recommendRepository: RecommendDataRepository
+) : ViewModel() {
+    private var pageIndex: Int = 0
+    /**
+     * Each filter pair holds an id and a label: genre sends its label, status and sort send their
+     * id, and null leaves that filter out.
+     */
+    var genreFilter: Pair<Int, String>? = null
+    var statusFilter: Pair<Int, String>? = null
+    var sortFilter: Pair<Int, String>? = null
+    private var observer: ConsumerSingleObserver<*>? = null
+    private val repository: SearchRepository = searchDataRepository
+    private val disposables = CompositeDisposable()
+    val searchResultSubject = PublishSubject.create<Resource<BookListResult<SearchBook>>>()
+    val suggestionSubject = PublishSubject.create<Pair<String, List<SearchBook>>>()
+    val recommendSubject = PublishSubject.create<Resource<BookListResult<SearchBook>>>()
+    val detailSubject = PublishSubject.create<Resource<SearchFilter>>()
+    val stateSubject = io.reactivex.subjects.a_2<Recommend>()
+    val keywordSubject = PublishSubject.create<String>()
+    private var lastKeyword: String = ""
+
+    init {
+        io.reactivex.subjects.a_2<Any>()
+        recommendRepository
+            .getRecommend(
+                "search_hint",
+                null,
+                null
+            )
+            .doOnNext { stateSubject.onNext(it) }
+            .subscribe()
+
+        // Trimmed keywords are sampled, so only the newest keyword seen in each one-second window
+        // is searched, at most one request per second.
+        disposables.b(
+            keywordSubject
+                .map { it.trim() }
+                // emit at most one keyword per second
+                .sample(1000L, TimeUnit.MILLISECONDS)
+                .doOnNext { requestSearchResult(it) }
+                .subscribe()
+        )
+    }
+
+    override fun onCleared() {
+        //取消所有注册的观察者
+        disposables.e()
+    }
+
+    fun requestSearchResult(keyword: String) {
+        // A new keyword or filter starts a fresh list, so paging goes back to the first page.
+        pageIndex = 0
+        searchResultSubject.onNext(
+            Resource(ResourceStatus.Loading, null)
+        )
+        // Errors become an Error resource, so searchResultSubject only gets onNext and never
+        // terminates; lastKeyword changes only after a successful response.
+        val searchBook = repository
+            .searchBook(
+                keyword,
+                pageIndex,
+                null,
+                "7,9,13,25",
+                true,
+                genreFilter?.second,
+                statusFilter?.first,
+                sortFilter?.first
+            )
+            .doOnSuccess { lastKeyword = keyword }
+            .map { Resource(ResourceStatus.Success, it) }
+            .onErrorReturn { Resource(ResourceStatus.Error(it), null) }
+            .doOnSuccess { searchResultSubject.onNext(it) }
+            //调用订阅者的subscribe方法，表示后面的方法调用了，发起之前的链式调用
+            .subscribe()
+        //持有该订阅者实例，方便取消，断开
+        disposables.b(searchBook)
+    }
+
+    class ViewModelFactory : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // Only SearchViewModel or its supertypes are built, both from the shared repositories;
+            // any other class throws.
+            if (modelClass.isAssignableFrom(SearchViewModel::class.java)) {
+                @Suppress("UNCHECKED_CAST")
+                return SearchViewModel(
+                    RepositoryProvider.searchRepository,
+                    RepositoryProvider.recommendRepository
+                ) as T
+            }
+            throw IllegalArgumentException("Unknown ViewModel class")
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.framework.common.ui.settings.email.bindemail
+
+import ld.w_2
+import app.book.model.ApiError
+import app.book.model.User
+
+// 验证成功后重新获取用户信息
+internal class VerifyEmailCodeFromChangEmailDisposable3(
+    private val viewModel: BindEmailViewModel
+) : (ApiError) -> w_2<out User> {
+
+    /**
+     * The ApiError is ignored; the fetchUser result replaces it downstream.
+     */
+    override fun invoke(apiError: ApiError): w_2<out User> {
+        return viewModel.userRepository.fetchUser()
+    }
+}

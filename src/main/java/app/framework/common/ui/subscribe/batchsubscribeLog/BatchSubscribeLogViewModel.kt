@@ -1,0 +1,68 @@
+package app.framework.common.ui.subscribe.batchsubscribeLog
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.AccountDataRepository
+import domain.AccountRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import app.book.model.Book2
+import resource.Resource
+import resource.ResourceStatus
+import resource.toErrorResource
+
+class BatchSubscribeLogViewModel(private val bookId: Int, private val batchId: Int, repository: AccountDataRepository) : ViewModel() {
+    private val repository: AccountRepository = repository
+    private val disposables = CompositeDisposable()
+
+    val resultSubject = PublishSubject.create<Resource<List<Book2>>>()
+
+    override fun onCleared() {
+        // This disposes requests still in flight, so no result is pushed after the ViewModel is
+        // cleared.
+        disposables.clear()
+    }
+
+    /**
+     * This runs when the fragment first reads its viewModel, so the first page is requested
+     * without any call from the UI.
+     */
+    init {
+        /** ViewModel创建完时，默认从第0页加载 **/
+        loadPage(BatchSubscribeLogFragment.PAGE_START)
+    }
+
+
+    fun loadPage(page: Int) {
+        // Loading is emitted synchronously, before the request starts.
+        resultSubject.onNext(Resource(ResourceStatus.Loading)) //发出加载
+        // Failures become an Error resource, so the bare subscribe() never receives an error, and
+        // the subject keeps emitting for later loads.
+        val disposable = repository.listBatchSubscribeDetail(bookId, batchId, page)
+            .map { data ->
+                Resource(
+                    ResourceStatus.Success,
+                    data = data
+                )
+            }.onErrorReturn { t -> Resource(status = t.toErrorResource()) }
+            .doOnSuccess {
+                resultSubject.onNext(it)
+            }
+            .subscribe()
+
+        disposables.add(disposable)
+    }
+
+    class BatchSubscribeLogViewModelFactory(private val bookId: Int, private val batchId: Int) : ViewModelProvider.Factory {
+        // 返回一个带有参数的ViewModel
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // This also accepts a superclass of BatchSubscribeLogViewModel.
+            if (modelClass.isAssignableFrom(BatchSubscribeLogViewModel::class.java)) {
+                return BatchSubscribeLogViewModel(bookId, batchId, RepositoryProvider.categoryRepository()) as T
+            }
+            throw IllegalArgumentException("No such ViewModel.")
+        }
+    }
+}

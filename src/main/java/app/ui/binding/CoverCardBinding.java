@@ -1,0 +1,58 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.play.core.assetpacks.y0_2;
+import com.joynovel.app.R;
+import i1.a_2;
+
+public final class CoverCardBinding implements a_2 {
+  @NonNull
+  public final CardView rootView;
+
+  @NonNull
+  public final CardView card;
+
+  @NonNull
+  public final ShapeableImageView cover;
+
+  public CoverCardBinding(@NonNull CardView rootView, @NonNull CardView card,
+      @NonNull ShapeableImageView cover) {
+    this.rootView = rootView;
+    this.card = card;
+    this.cover = cover;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * The root itself is the card, so rootView and card are the same CardView. Any other root type
+   * throws ClassCastException before any lookup.
+   */
+  @NonNull
+  public static CoverCardBinding bind(@NonNull View rootView) {
+    CardView card = (CardView) rootView;
+
+    int id;
+    missingId: {
+      // The only child lookup. A missing cover makes bind throw with its resource name.
+      id = R.id.cover;
+      ShapeableImageView cover = (ShapeableImageView) y0_2.s(id, rootView);
+      if (cover == null) {
+        break missingId;
+      }
+
+      return new CoverCardBinding((CardView) rootView, card, cover);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.play.core.assetpacks.y0_2;
+import com.joynovel.app.R.ViewIds;
+import i1.a_2;
+
+/**
+ * Holds the payment banner image inside a ConstraintLayout root.
+ */
+public final class PaymentBannerBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ShapeableImageView paymentBannerImage;
+
+  public PaymentBannerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ShapeableImageView paymentBannerImage) {
+    this.rootView = rootView;
+    this.paymentBannerImage = paymentBannerImage;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PaymentBannerBinding bind(@NonNull View rootView) {
+    // Looks up the required child view; if it is missing it is reported by its id.
+    int id;
+    // With a single child, this block either returns the binding or falls through with id set to
+    // payment_act_operation_banner.
+    missingId: {
+      id = ViewIds.payment_act_operation_banner;
+      ShapeableImageView paymentBannerImage = (ShapeableImageView) y0_2.s(ViewIds.payment_act_operation_banner, rootView);
+      if (paymentBannerImage == null) {
+        break missingId;
+      }
+
+      return new PaymentBannerBinding((ConstraintLayout) rootView, paymentBannerImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,111 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.framework.common.widgets.StatusLayout;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.play.core.assetpacks.y0_2;
+import com.joynovel.app.R.ViewIds;
+
+import i1.a_2;
+
+/**
+ * Root is a CoordinatorLayout. Seven children are required, six are kept, and the app bar is only
+ * checked.
+ */
+public final class TagListBinding implements a_2 {
+    @NonNull
+    public final CoordinatorLayout rootView;
+
+    @NonNull
+    public final LinearLayoutCompat filterGroup;
+
+    @NonNull
+    public final EpoxyRecyclerView recyclerView;
+
+    @NonNull
+    public final AppCompatTextView searchFilter;
+
+    @NonNull
+    public final StatusLayout statusLayout;
+
+    @NonNull
+    public final SwipeRefreshLayout tagListRefresh;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    /**
+     * Parameters are not in field order: search filter, group, toolbar, root, refresh, status,
+     * list. Callers must follow this order.
+     */
+    public TagListBinding(@NonNull AppCompatTextView searchFilter, @NonNull LinearLayoutCompat filterGroup,
+                           @NonNull Toolbar toolbar, @NonNull CoordinatorLayout rootView,
+                           @NonNull SwipeRefreshLayout tagListRefresh, @NonNull StatusLayout statusLayout,
+                           @NonNull EpoxyRecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.filterGroup = filterGroup;
+        this.recyclerView = recyclerView;
+        this.searchFilter = searchFilter;
+        this.statusLayout = statusLayout;
+        this.tagListRefresh = tagListRefresh;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static TagListBinding bind(@NonNull View view) {
+        // id is updated before each check so the thrown message names the first missing child.
+        // Later children are not checked after a miss.
+        int id = ViewIds.filter_group;
+        LinearLayoutCompat filterGroup = (LinearLayoutCompat) y0_2.s(ViewIds.filter_group, view);
+        if (filterGroup != null) {
+            id = ViewIds.recycler_view;
+            EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) y0_2.s(ViewIds.recycler_view, view);
+            if (recyclerView != null) {
+                id = ViewIds.search_filter;
+                AppCompatTextView searchFilter = (AppCompatTextView) y0_2.s(ViewIds.search_filter, view);
+                if (searchFilter != null) {
+                    id = ViewIds.status_layout;
+                    StatusLayout statusLayout = (StatusLayout) y0_2.s(ViewIds.status_layout, view);
+                    if (statusLayout != null) {
+                        id = ViewIds.tag_list_refresh;
+                        SwipeRefreshLayout tagListRefresh = (SwipeRefreshLayout) y0_2.s(ViewIds.tag_list_refresh, view);
+                        if (tagListRefresh != null) {
+                            id = ViewIds.toolbar;
+                            Toolbar toolbar = (Toolbar) y0_2.s(ViewIds.toolbar, view);
+                            if (toolbar != null) {
+                                // The app bar id comes from a different R class than the other
+                                // ids. The app bar must exist but is not stored.
+                                id = com.appsflyer.R.id_2.topPanel;
+                                AppBarLayout topPanel = (AppBarLayout) y0_2.s(com.appsflyer.R.id_2.topPanel, view);
+                                if (topPanel != null) {
+                                    // The root cast throws ClassCastException if the view is not a
+                                    // CoordinatorLayout.
+                                    return new TagListBinding(searchFilter, filterGroup, toolbar, (CoordinatorLayout) view,
+                                            tagListRefresh, statusLayout, recyclerView);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

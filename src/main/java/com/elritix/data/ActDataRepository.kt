@@ -1,0 +1,75 @@
+package com.elritix.data
+
+import com.tencent.mmkv.MMKV
+import com.elritix.data.network.model.ActOperationModel
+import com.elritix.data.network.model.ActOperationModelJsonAdapter
+import com.elritix.domain.model.ActOperation
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
+import app.book.model.PopupAct
+import repositories.ActRepository
+
+class ActDataRepository(val repository: CoreStore) : ActRepository {
+
+    /**
+     * Returns at once. The insert runs on the io scheduler and its outcome is not observed.
+     */
+    override fun savePopupAct(popupAct: PopupAct) {
+        Completable.fromAction(PopupActSaveAction(this, popupAct))
+            .subscribeOn(Schedulers.io())
+            .subscribe()
+    }
+
+    /**
+     * Each emitted entity list becomes a new PopupAct list, with both rect fields read back as
+     * pairs.
+     */
+    override fun rxPopupActs(type: Int): Flowable<List<PopupAct>> {
+        return repository.database.dbHelper.database.popupActDao().getPopupActs(type).map {
+            it.map {
+                PopupAct(
+                    it.id,
+                    it.popPosition,
+                    it.title,
+                    it.desc,
+                    it.image,
+                    it.url,
+                    it.startTime,
+                    it.endTime,
+                    it.icon,
+                    it.cancelRectF.pair,
+                    it.confirmRectF.pair,
+                    it.displayTime
+                )
+            }
+        }
+    }
+
+    /**
+     * Uses the same key that saveSplash writes. Nothing is removed while the stored string is
+     * blank.
+     */
+    override fun clearSplashCache() {
+        val cache = repository.cache
+        val userId = repository.userId()
+        val prefix = cache.keyPrefix()
+        if (!cache.getString("$prefix:act_splash:$userId", "").isBlank()) {
+            MMKV.defaultMMKV().remove("$prefix:act_splash:$userId")
+        }
+    }
+
+    override fun saveSplash(act: ActOperation) {
+        val cache = repository.cache
+        val model = ActOperationModel(
+            act.id, act.title, act.desc, act.url, act.groupId, act.startTime, act.endTime, act.updateTime,
+            act.popPosition, act.popType, act.popRelationId, act.image, act.cancelRect, act.confirmRect, act.type
+        )
+        val userId = repository.userId()
+        val prefix = cache.keyPrefix()
+        val key = "$prefix:act_splash:$userId"
+        cache.putString(key, ActOperationModelJsonAdapter(cache.settings.moshi()).toJson(model))
+        // Remember when the splash was stored
+        cache.putLong(System.currentTimeMillis(), "$prefix:$key:time")
+    }
+}

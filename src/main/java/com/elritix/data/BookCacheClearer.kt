@@ -1,0 +1,19 @@
+package com.elritix.data
+
+import io.reactivex.functions.Action
+
+class BookCacheClearer(
+    private val repository: BookDataRepository,
+    private val bookId: Int,
+) : Action {
+
+    /**
+     * Clears this book's cache, then updates its balance for the current user.
+     */
+    override fun run() {
+        val uid = repository.session.getUid()
+        val db = repository.session.database.local.db
+        db.bookDao().clearCache(bookId)
+        db.balanceDao().updateBalance(bookId, uid)
+    }
+}

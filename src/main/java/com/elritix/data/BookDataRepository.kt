@@ -1,0 +1,444 @@
+package com.elritix.data
+
+import com.elritix.common.transform.default
+import com.elritix.common.transform.network
+import com.elritix.common.transform.unPackaging
+import com.elritix.data.network.model.BookSubscriptionModel
+import com.elritix.data.network.request.ChapterBatchModel
+import com.elritix.data.network.request.HistoryCloudDelete
+import com.elritix.data.network.request.HistoryCloudSave
+import app.book.model.BookFreeInfo
+import domain.BookSubscription
+import domain.ReadHistory
+import domain.UsableDiamond
+import entity.ReadHistoryRecord
+import entity.ReadingTime
+import entity.SubscriptionRecord
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import mapper.toDomain
+import repository.BookRepository
+import util.fromJsonList
+import util.toBookEntity
+import util.toJsonList
+import kotlin.math.min
+
+class BookDataRepository(
+    val session: CoreStore,
+) : BookRepository {
+
+    val cacheTimeoutMillis = 30 * 60 * 1000L // 30 minutes
+    val cachedChapterIdsKey = "cached_chapter_ids"
+
+    fun getBookFreeInfo(bookId: Int): Single<BookFreeInfo> {
+        return session.network.api.getBookFreeInfo(bookId)
+            .map { it.toDomain() }
+            .unPackaging()
+    }
+
+    fun getCachedChapterIds(bookId: Int) = default(cachedChapterIdsKey) {
+        getDownloadedChapterIds(bookId)
+    }
+
+    fun loadBookChapters(
+        bookId: Int,
+        maxChapterId: Int,
+        needCount: Boolean,
+        ignoreCache: Boolean,
+    ) = loadBookChapters(bookId, maxChapterId, needCount, false, ignoreCache)
+
+    fun loadBookChapters(
+        bookId: Int,
+        maxChapterId: Int,
+        needCount: Boolean,
+        needChapters: Boolean,
+        ignoreCache: Boolean,
+    ) = Single.fromCallable {
+        // Fetched chapters are stored before being mapped, so the local chapter list matches what
+        // is returned.
+        val chapters = session.network.loadChapters(bookId, maxChapterId, needCount, ignoreCache)
+        session.database.initChapter(bookId, chapters)
+        chapters.toDomain()
+    }
+        .subscribeOn(Schedulers.io())
+        .network()
+
+    /**
+     * The key must stay in the same "download_chapters:<user>_<book>" format that
+     * saveDownloadedChapterIds writes. Otherwise saved ids are no longer found.
+     */
+    fun getDownloadedChapterIds(bookId: Int): List<Int> {
+        val cache = session.cache
+        val userId = session.userId()
+        val json = cache.getString("download_chapters:${userId}_$bookId", "")
+        // Nothing saved for this user and book yet means no downloaded chapters.
+        if (json.isBlank()) {
+            return emptyList()
+        }
+        // A parse result of null also falls back to an empty list.
+        val chapterIds = fromJsonList(cache.client.moshi(), Int::class.javaObjectType, json)
+        return chapterIds?.map { it } ?: emptyList()
+    }
+
+    fun getHistoryBook(bookId: Int): Flowable<ReadHistory> {
+        val database = session.database
+        val userId = session.userId()
+        return database.local.db.bookHistoryDao().getBook(userId, bookId)
+            .map { it.toDomain() }
+    }
+
+    /**
+     * The book kept is the one whose record comes first in the dao's order. A record without an id
+     * is reported with id 0.
+     */
+    fun getHistoryBooks(): ArrayList<ReadHistory> {
+        val database = session.database
+        val userId = session.userId()
+        val records = database.local.db.readHistoryDao().getAll(userId)
+        // Keep only the first entry of every book
+        return records.distinctBy { it.bookId }
+            .mapTo(ArrayList()) { ReadHistory(it.id ?: 0L, it.bookId, it.chapterId, it.position) }
+    }
+
+    fun getDownloadChapterList(bookId: Int, preChapterId: Int?) =
+        session.network.api.getDownloadChapterList(bookId, preChapterId)
+            .map { it.toDomain() }
+
+    fun getChapterCounts(bookId: Int, maxId: Int): Single<Map<String, Int>> {
+        return Single.fromCallable { session.network.getChapterCounts(bookId, maxId) }
+            .subscribeOn(Schedulers.io())
+            .network()
+    }
+
+    fun getReadLog(bookId: Int) =
+        session.network.api.getReadLog(bookId)
+            .network()
+            .map { it.toDomain() }
+
+    fun getReserveChapter(bookId: Int) =
+        session.network.api.getReserveChapters(bookId)
+            .network()
+            .map { it.toDomain() }
+
+    fun getSimilarHotUnreadBook(bookId: Int, forms: Int): Single<*> {
+        val network = session.network
+        session.cache.currentSection()
+        return network.api.getSimilarHotUnreadBooks(bookId, forms)
+            .network()
+            .map { it.toDomain() }
+    }
+
+    /**
+     * The local pending time is cleared only after the server accepts the report. On failure it
+     * stays in the database and can be sent again later.
+     */
+    fun reportReadingTime(bookId: Int, time: Int, readTime: Boolean) =
+        Single.fromCallable { session.network.reportReadingTime(bookId, time, readTime) }
+            .subscribeOn(Schedulers.io())
+            .network()
+            .doOnSuccess { session.database.clearReadingTime(bookId, time) }
+            .map { it.value }
+
+    fun getDownloadBookInfo(bookId: Int): Flowable<*> {
+        val database = session.database
+        val userId = session.userId()
+        return database.local.db.downloadDao().getBook(bookId, userId)
+            .map { it.toDomain() }
+    }
+
+    fun getDownloadList(): Flowable<*> {
+        val database = session.database
+        val userId = session.userId()
+        return database.local.db.downloadDao().getAll(userId)
+            .map { list -> list.map { it.toDomain() } }
+    }
+
+    /**
+     * Reads the stored book once on the io scheduler. It emits a single value and does not follow
+     * later changes.
+     */
+    fun getBookInfoStream(bookId: Int) =
+        Flowable.fromCallable { session.database.getBook(bookId) }
+            .subscribeOn(Schedulers.io())
+
+    /**
+     * On success the caller's list is emptied, so the same ids are not sent again.
+     */
+    fun saveCloudHistory(bookId: ArrayList<String>): Single<*> {
+        bookId.toString()
+        val network = session.network
+        val request = HistoryCloudSave(bookId.toTypedArray())
+        return network.api.saveCloudHistory(request)
+            .doOnSuccess { bookId.clear() }
+            .map { it.toDomain() }
+    }
+
+    /**
+     * Ids are stored per user and per book as a JSON list. An empty list is still written, so the
+     * key then reads back as no chapters.
+     */
+    fun saveDownloadedChapterIds(bookId: Int, chapters: List<Int>) {
+        val cache = session.cache
+        val userId = session.userId()
+        val moshi = cache.client.moshi()
+        val json = toJsonList(moshi, Int::class.javaObjectType, chapters.map { it })
+        cache.putString("download_chapters:${userId}_$bookId", json)
+    }
+
+    /**
+     * Caps the added time at the seconds elapsed since startTime, which is in epoch seconds. For
+     * example, a start 600 s ago with seconds = 900 records 600. With no current user the time is
+     * stored under user id 0.
+     */
+    fun saveReadingTime(startTime: Int, seconds: Int) {
+        val user = session.database.local.db.userDao().current()
+        val userId = user?.id ?: 0
+        // Never count more time than has passed since the start
+        val duration = min(seconds, (System.currentTimeMillis() / 1000 - startTime).toInt())
+        val dao = session.database.local.db.readingTimeDao()
+        val record = dao.get(userId, startTime)
+        // The first call for a startTime creates the row with total and pending both set to the
+        // duration. Later calls add the duration to both counters.
+        if (record == null) {
+            dao.insert(ReadingTime(startTime, userId, duration, duration))
+        } else {
+            dao.update(
+                record.copy(
+                    totalTime = record.totalTime + duration,
+                    pendingTime = record.pendingTime + duration
+                )
+            )
+        }
+    }
+
+    fun clearBookShelf() {
+        val database = session.database
+        val userId = session.userId()
+        // Runs in one transaction, so the shelf is never left partly deleted.
+        database.local.db.runInTransaction { database.deleteShelf(userId) }
+    }
+
+    fun refreshChapters(
+        bookId: Int,
+        maxChapterId: Int,
+        needCount: Boolean,
+        needChapters: Boolean,
+        ignoreCache: Boolean,
+        fromDownload: Boolean,
+    ) = Single.fromCallable {
+        // Like loadBookChapters, the refreshed list is written to the database before it is
+        // returned.
+        val chapters = session.network.refreshChapters(
+            bookId,
+            maxChapterId,
+            needChapters,
+            needCount,
+            fromDownload,
+            ignoreCache
+        )
+        session.database.initChapter(bookId, chapters)
+        chapters.toDomain()
+    }
+        .subscribeOn(Schedulers.io())
+        .network()
+
+    fun updateReadProgress(
+        bookId: Int,
+        chapterId: Int,
+        position: Int,
+        percent: Int,
+    ) {
+        session.database.updateReadProgress(bookId, session.userId(), chapterId, position, percent)
+    }
+
+    /**
+     * The balance is refreshed only after a successful purchase.
+     */
+    override fun subscribeChapter(bookId: Int, chapterId: Int): Completable {
+        return session.network.api.subscribeChapter(bookId, chapterId)
+            .ignoreElement()
+            .network()
+            .doOnComplete { session.network.refreshBalance() }
+    }
+
+    override fun getLastPageBookInfo(id: Int) =
+        session.network.getLastPageBookInfo(id)
+            .unPackaging()
+            .map { it.toDomain() }
+
+    override fun clearHistory() {
+        val database = session.database
+        val userId = session.userId()
+        database.local.db.readHistoryDao().deleteAll(userId)
+    }
+
+    override fun getBookScore(bookId: Int) =
+        session.network.api.getBookScore(bookId)
+            .map { it.toDomain() }
+
+    override fun takeDedicatedCoupon(id: Int, ruleId: Int) =
+        session.network.api.getDedicatedCouponPrize(id, ruleId)
+            .network()
+            .map { it.toDomain() }
+
+    override fun pullCloudHistory(count: Int, insertScope: String, deleteScope: String) =
+        session.network.api.pullCloudHistory(insertScope, count, deleteScope)
+            .network()
+            .map { it.toDomain() }
+
+    override fun getRewardTopThree(bookId: Int) =
+        session.network.api.getRewardTopThree(bookId)
+            .map { it.toDomain() }
+
+    override fun getReportInfo(bookId: Int) =
+        session.network.api.getReportInfo(bookId)
+            .map { it.toDomain() }
+
+    /**
+     * Adds a new history row on every call, with -1 for both chapter and position. getHistoryBooks
+     * later keeps one entry per book.
+     */
+    override fun saveHistory(bookId: Int) {
+        val database = session.database
+        val userId = session.userId()
+        database.local.db.readHistoryDao().insert(ReadHistoryRecord(null, userId, bookId, -1, -1))
+        database.local.db.bookDao().updateLastRead(userId, bookId)
+    }
+
+    override fun clearBookCache(bookId: Int) {
+        session.cache.client.chapterContentCache(bookId).clearAll()
+        session.cache.client.chapterListCache(bookId).clearAll()
+    }
+
+    override fun getBatchSubscribeInfo(
+        bookId: Int,
+        chapterIdArray: IntArray,
+    ): Single<UsableDiamond> {
+        val network = session.network
+        val request = ChapterBatchModel(bookId, chapterIdArray)
+        return network.api.getBatchSubscribeInfo(request)
+            .map { it.toDomain() }
+            .unPackaging()
+    }
+
+    override fun getBookHistory(): Flowable<*> {
+        val database = session.database
+        val userId = session.userId()
+        return database.local.db.bookHistoryDao().getAll(userId)
+            .map { list -> list.map { it.bookId } }
+    }
+
+    override fun isNewBook(bookId: Int) =
+        session.network.api.isNewBook(bookId)
+            .map { it.results }
+
+    /**
+     * Clears the cached chapter ids before removing the download row, so both views agree that
+     * nothing is downloaded.
+     */
+    override fun deleteDownload(bookId: Int) {
+        saveDownloadedChapterIds(bookId, emptyList())
+        val database = session.database
+        val userId = session.userId()
+        database.local.db.downloadDao().delete(bookId, userId)
+    }
+
+    override fun setBookRead(bookId: Int) {
+        val database = session.database
+        val userId = session.userId()
+        database.local.db.readStateDao().markRead(bookId, userId)
+    }
+
+    override fun getBookExtension(bookId: Int, forceUpdate: Boolean) =
+        Single.fromCallable { session.network.fetchBookExtension(bookId, forceUpdate) }
+            .subscribeOn(Schedulers.io())
+
+    override fun getDedicatedCouponInfo(id: Int) =
+        session.network.getDedicatedCouponInfo(id)
+            .map { it.toDomain() }
+
+    /**
+     * Signed-out users (id 0 or below) get an empty subscription without a network call.
+     */
+    override fun getSubscriptionChapterIds(bookId: Int): Single<BookSubscription> {
+        val store = session
+        if (store.userId() <= 0) {
+            return Single.just(BookSubscriptionModel().toDomain())
+        }
+        return store.network.api.getSubscription(bookId, true)
+            .network()
+            .doOnSuccess { model ->
+                if (model.wholeSubscribe) {
+                    val database = session.database
+                    val userId = session.userId()
+                    val dao = database.local.db.subscriptionDao()
+                    dao.delete(bookId, userId)
+                    dao.insert(SubscriptionRecord(bookId, 0, userId, true))
+                } else {
+                    val database = session.database
+                    val userId = session.userId()
+                    database.saveSubscriptionChapterIds(model.chapterIds, userId, bookId)
+                }
+            }
+            .map { it.toDomain() }
+    }
+
+    /**
+     * Books are saved locally before the result is reduced to their ids.
+     */
+    override fun getBookBatchShelf(bookIds: IntArray, updateCheck: Boolean): Single<List<Int>> {
+        return session.network
+            .getBookBatch(bookIds)
+            .doOnSuccess {
+                session.database.saveBooks(it.map { model -> toBookEntity(model) }, updateCheck)
+            }
+            .map { books -> books.map { it.id } }
+            .unPackaging()
+    }
+
+    override fun postBookScore(bookId: Int, score: Int) =
+        session.network.api.postBookScore(bookId, 0, score)
+            .map { it.toDomain() }
+
+    override fun getBookRewardRanking(bookId: Int) =
+        session.network.api.getBookRewardRanking(bookId, 20)
+            .map { it.toDomain() }
+
+    /**
+     * Chapters are marked subscribed locally only after the server completes the batch. A failed
+     * request leaves the local state unchanged.
+     */
+    override fun batchSubscribe(bookId: Int, chapterIds: IntArray): Completable {
+        val network = session.network
+        val request = ChapterBatchModel(bookId, chapterIds, true, 1)
+        return network.api.batchSubscribe(request)
+            .ignoreElement()
+            .doOnComplete { session.database.markChaptersSubscribed(bookId, chapterIds, session.userId()) }
+            .network()
+    }
+
+    override fun getBook(bookId: Int, forceUpdate: Boolean) =
+        Single.fromCallable { session.network.fetchBook(bookId, forceUpdate) }
+            .subscribeOn(Schedulers.io())
+
+    override fun getRewardList(bookId: Int, lastId: Int) =
+        session.network.api.getBookRewardList(bookId, 1, 15, lastId)
+            .map { it.toDomain() }
+
+    fun deleteCloudHistory(bookIds: ArrayList<String>): Single<*> {
+        val network = session.network
+        val request = HistoryCloudDelete(bookIds.toTypedArray())
+        return network.api.deleteCloudHistory(request)
+            .map { it.toDomain() }
+    }
+
+    /**
+     * The extension fetch blocks the thread that delivers the book, which is the io scheduler from
+     * getBook. The two requests therefore run one after the other.
+     */
+    fun getBookAndExtension(bookId: Int) =
+        getBook(bookId, false)
+            .map { book -> Pair(book, getBookExtension(bookId, false).blockingGet()) }
+}

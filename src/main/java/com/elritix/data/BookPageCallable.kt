@@ -1,0 +1,34 @@
+package com.elritix.data
+
+import app.book.ReadingStatisticEntity
+import java.util.NoSuchElementException
+import java.util.concurrent.Callable
+
+class BookPageCallable(
+    val index: Int,
+    val pageSize: Int,
+    val repository: BookDataRepository,
+    val orEmpty: Boolean
+) : Callable<ld.s_2<*>> {
+
+    override fun call(): ld.s_2<*> {
+        val holder = repository.session
+
+        val readingEntitys = holder.database.local.appDatabase.readingStatisticDao()
+        // Seconds pending in row 0 are added to this index's own pending time. A missing row 0
+        // counts as zero.
+        val pendingTimeSeconds = readingEntitys.getReadingStatisticById(0, pageSize)?.pendingTimeSeconds ?: 0
+        val pending = (readingEntitys.getReadingStatisticById(index, pageSize)
+            ?: ReadingStatisticEntity(pageSize, index)).let {
+            it.copy(pendingTimeSeconds = it.pendingTimeSeconds + pendingTimeSeconds)
+        }.pendingTimeSeconds
+        // For example, 30 seconds at index 2 plus 15 seconds at row 0 uploads 45. With nothing
+        // pending and orEmpty false, the single fails with NoSuchElementException instead of
+        // calling the server.
+        return if (pending > 0 || orEmpty) {
+            holder.network.store.readingUpload(pending)
+        } else {
+            ld.s_2.e<Any>(NoSuchElementException())
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package com.elritix.data
+
+import app.framework.common.ui.activitycenter.ExceptionTransforms
+import com.elritix.common.transform.ExceptionSingleTransformer
+import com.elritix.data.database.DeleteShelfBooksRunnable
+import com.elritix.data.database.SaveKeyValueRunnable
+import com.elritix.data.database.UpdateFolderNameRunnable
+import com.elritix.data.database.UpdateReadProgressRunnable
+import com.elritix.data.database.UpdateShelfGroupRunnable
+import com.elritix.data.network.model.CloudBookDataModel
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import mappers.ShelfMapper
+import model.Book
+
+class BookShelfDataRepository(val repository: CoreStore) {
+
+    /**
+     * 30 minutes is 1,800,000 ms. GetBookCallable compares the age of the cached book against this
+     * value.
+     */
+    val cacheTtlMillis = TimeUnit.MINUTES.toMillis(30L)
+
+    /**
+     * The book is fetched first, from cache or network, so it exists locally before the shelf row
+     * is added. If getBook fails, the chain ends and nothing is added. After that, the status is
+     * set and the row refreshed.
+     */
+    fun addToDefaultLibrary(bookId: Int): Completable {
+        return getBook(bookId, false)
+            .flatMap { book ->
+                Completable.fromAction { repository.database.addToBookShelf(repository.userId(), book.id) }
+                    .toSingleDefault(book)
+            }
+            .doOnSuccess { book -> updateBookShelfStatus(book.id) }
+            .flatMapCompletable {
+                // Refreshes by the requested bookId, not by the id of the fetched book.
+                Completable.fromAction {
+                    repository.database.dbHelper.database.bookShelfDao().refreshBook(repository.userId(), bookId)
+                }
+            }
+    }
+
+    fun saveKeyValue(key: String, value: String) {
+        val database = repository.database
+        val userId = repository.userId()
+        // runInTransaction commits the runnable's writes together, or rolls them all back if it
+        // throws.
+        database.dbHelper.database.runInTransaction(SaveKeyValueRunnable(database, key, value, userId))
+    }
+
+    fun deleteBookShelfBooks(bookIds: Set<Int>) {
+        val database = repository.database
+        val userId = repository.userId()
+        database.dbHelper.database.runInTransaction(DeleteShelfBooksRunnable(bookIds, database, userId))
+    }
+
+    /**
+     * The status is set to 1 before refreshBook runs, so the refresh sees the new status.
+     */
+    fun updateBookShelfStatus(bookId: Int) {
+        val database = repository.database
+        val userId = repository.userId()
+        database.updateShelfStatus(userId, bookId, 1)
+        database.dbHelper.database.bookShelfDao().refreshBook(userId, bookId)
+    }
+
+    fun updateFolderName(folderName: String) {
+        val database = repository.database
+        val userId = repository.userId()
+        database.dbHelper.database.runInTransaction(UpdateFolderNameRunnable(database, userId, folderName, 1))
+    }
+
+    fun getBook(bookId: Int, forceRefresh: Boolean): Single<Book> {
+        // defer runs the cache check on each subscription, on the io scheduler, not when getBook
+        // is called.
+        return Single.defer(GetBookCallable(this, bookId, forceRefresh)).subscribeOn(Schedulers.io())
+    }
+
+    /**
+     * The fifth and sixth values are fixed at "" and 0 here. getBookShelfAll fills them from
+     * latestReadAt and progress.
+     */
+    fun getBookShelf(): Flowable<List<BookShelf>> {
+        return repository.database.dbHelper.database.shelfBookDao().getBookShelf(repository.userId())
+            .map {
+                it.map { model ->
+                    BookShelf(model.id, model.cover, model.name, model.authorName, "", 0, model.chapterId, model.chapterName, model.chapterUpdatedAt, model.bookShelfStatus)
+                }
+            }
+    }
+
+    fun getBookShelfAll(): Flowable<List<BookShelf>> {
+        return repository.database.dbHelper.database.shelfBookDao().getBookShelfAll(repository.userId())
+            .map {
+                it.map { model ->
+                    BookShelf(
+                        model.id,
+                        model.cover,
+                        model.name,
+                        model.authorName,
+                        model.latestReadAt,
+                        model.progress,
+                        model.chapterId,
+                        model.chapterName,
+                        model.chapterUpdatedAt,
+                        model.bookShelfStatus
+                    )
+                }
+            }
+    }
+
+    fun countBooks(groupId: Int): Flowable<Int> = repository.database.dbHelper.database.bookShelfDao().countBooks(groupId)
+
+    /**
+     * The last value is always false here, whatever status is stored.
+     */
+    fun getFavoriteBookShelf(groupId: Int): Flowable<List<BookShelf>> {
+        return repository.database.dbHelper.database.shelfBookDao().getFavoriteBookShelf(repository.userId(), groupId)
+            .map {
+                it.map { book ->
+                    BookShelf(book.id,
+                        book.cover,
+                        book.name,
+                        book.authorName,
+                        "",
+                        0,
+                        book.chapterId,
+                        book.chapterName,
+                        book.chapterUpdatedAt,
+                        false
+                    )
+                }
+            }
+    }
+
+    fun updateBookShelfGroup(folderName: String, bookIds: Set<Int>, moveToTop: Boolean) {
+        val database = repository.database
+        val userId = repository.userId()
+        database.dbHelper.database.runInTransaction(
+            UpdateShelfGroupRunnable(database, userId, moveToTop, folderName, bookIds)
+        )
+    }
+
+    /**
+     * Only data is taken from the response. The save runs only if the transformed single succeeds.
+     */
+    fun pullCloudBookShelfAllWithResponse(groupId: Int, folderName: String): Completable {
+        val cloudBooks = repository.network.api.pullCloudBookShelf(groupId, folderName)
+            .map { response -> response.data }
+        return ExceptionTransforms.transformSingle(cloudBooks)
+            .flatMapCompletable { model: CloudBookDataModel ->
+                Completable.fromAction {
+                    repository.database.saveCloudBookShelf(repository.userId(), folderName, model)
+                }
+            }
+    }
+
+    fun pushCloudBookShelfAllWithResponse(folderName: String): Completable {
+        // Defaults to false when the flag has never been stored for this user.
+        val didMigration = repository.cache.getBoolean("uer_is_migration:${repository.userId()}", false)
+        val userId = repository.userId()
+        // Entities are read synchronously on the caller's thread when the method is called, not on
+        // subscribe.
+        val bookShelfEntities = repository.database.dbHelper.database.bookShelfDao().getBookShelfEntities(userId)
+        // An empty shelf makes the filter complete without a value, so no push request is sent.
+        return Single.just(ShelfMapper.toCloudBooks(bookShelfEntities))
+            .filter { it.isNotEmpty() }
+            .flatMapSingle { books -> repository.network.api.pushCloudBookShelf(books, didMigration, folderName) }
+            .compose(ExceptionSingleTransformer())
+            .flatMapCompletable { Completable.complete() }
+    }
+
+    fun clearBookShelf() {
+        val database = repository.database
+        val userId = repository.userId()
+        database.dbHelper.database.bookShelfDao().clear(userId)
+    }
+
+    fun updateReadProgress(progress: Float, tid: String, folderName: String, bookShelfStatus: Boolean) {
+        val database = repository.database
+        val userId = repository.userId()
+        database.dbHelper.database.runInTransaction(
+            UpdateReadProgressRunnable(bookShelfStatus, database, progress, tid, userId, folderName)
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package com.elritix.data
+
+import converters.BookmarkConverter
+import io.reactivex.Flowable
+
+class BookmarkDataRepository(val repository: CoreStore) {
+    fun deleteBookmark(id: Int) {
+        repository.database.dbHelper.database.bookmarkDao().delete(id)
+    }
+
+    /**
+     * The bookmark is stored under the current user id.
+     */
+    fun saveBookmark(bookId: Int, chapterId: Int, chapterPos: Int) {
+        val database = repository.database
+        val userId = repository.userId()
+        database.dbHelper.database.bookmarkDao().insert(bookId, chapterId, chapterPos, userId)
+    }
+
+    /**
+     * Blocking read on the caller's thread. size goes to the DAO unchanged, and each call returns
+     * a fresh mutable ArrayList.
+     */
+    fun getBookmarks(bookId: Int, chapterId: Int, size: Int): ArrayList<Bookmark> {
+        return repository.database.dbHelper.database.bookmarkDao().getBookmarks(bookId, chapterId, size)
+            .mapTo(ArrayList()) { BookmarkConverter.toBookmark(it) }
+    }
+
+    /**
+     * Reactive form of getBookmarks. Each emitted entity list is converted anew.
+     */
+    fun rxBookmarks(bookId: Int, chapterId: Int): Flowable<List<Bookmark>> {
+        return repository.database.dbHelper.database.bookmarkDao().rxBookmarks(bookId, chapterId).map {
+            it.map { entity -> BookmarkConverter.toBookmark(entity) }
+        }
+    }
+}

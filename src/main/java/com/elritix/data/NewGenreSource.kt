@@ -1,0 +1,42 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.NewGenreListModel
+import com.elritix.data.network.model.NewGenreListModelJsonAdapter
+import java.util.concurrent.TimeUnit
+
+/**
+ * Emits any cached model first, then either completes or fetches from the network.
+ */
+class NewGenreSource(
+    val repository: RecommendDataRepository,
+    val genreId: Int
+) : ld.g_2<NewGenreListModel> {
+
+    override fun c(emitter: ld.f_2<NewGenreListModel>) {
+        val holder = repository.repositoryHolder
+        val cache = holder.cache
+        val prefix = cache.keyPrefix()
+        val key = androidx.activity.r_2.h(prefix, ":newGenre:").append(genreId).toString()
+        val json = cache.getString(key, "")
+        val model = if (json.isBlank()) null else NewGenreListModelJsonAdapter(cache.provider.moshi()).fromJson(json)
+        // The timestamp key repeats the prefix, because key already begins with it. For example,
+        // prefix "p" and genre 5 give key "p:newGenre:5" and timestamp key "p:p:newGenre:5:time".
+        val (cachedTime, cachedData) = Pair(cache.getLong("$prefix:$key:time"), model)
+        // Cached data is emitted before freshness is checked, so subscribers may see it ahead of a
+        // network result.
+        cachedData?.let { emitter.onNext(it) }
+
+        // Cached data stays valid for one day
+        if (TimeUnit.DAYS.toMillis(1L) + cachedTime >= System.currentTimeMillis() && cachedData != null) {
+            emitter.onComplete()
+        } else {
+            val single: ld.s_2<NewGenreListModel> = holder.network.store.newGenre(genreId)
+            val resolved = androidx.appcompat.app.d0_2.h(single)
+            val cacheResult = `RecommendDataRepository$getNewGenre$1$1`(repository, genreId, emitter)
+            val withCache = io.reactivex.internal.operators.single.d_2(resolved, CallbackConsumer(3, cacheResult))
+            val fallback = `RecommendDataRepository$getNewGenre$1$2`(cachedData, emitter)
+            // The fallback gets cachedData, which is null when nothing was cached or decodable.
+            io.reactivex.internal.operators.single.c_2(withCache, HandlerWrapper(3, fallback)).i()
+        }
+    }
+}

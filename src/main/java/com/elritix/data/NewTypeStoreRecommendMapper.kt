@@ -1,0 +1,24 @@
+package com.elritix.data
+
+import app.book.model.BookRecommend
+import com.elritix.data.network.model.StoreRecommendModel
+import mapper.ModelMapper
+import java.util.Collections
+
+internal object NewTypeStoreRecommendMapper : (List<StoreRecommendModel>) -> List<BookRecommend> {
+    override fun invoke(model: List<StoreRecommendModel>): List<BookRecommend> {
+        // Section order is kept; only books inside "tj" sections move.
+        return model.map {
+            // Sections of type "tj" get their books in random order.
+            if (it.type == "tj") {
+                // Shuffles a fresh copy, so the source model's list is untouched and the order
+                // differs on every mapping.
+                val sortedBook = it.books.toMutableList()
+                Collections.shuffle(sortedBook)
+                ModelMapper.toBookRecommend(it.copy(books = sortedBook))
+            } else {
+                ModelMapper.toBookRecommend(it)
+            }
+        }
+    }
+}

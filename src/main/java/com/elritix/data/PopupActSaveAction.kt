@@ -1,0 +1,35 @@
+package com.elritix.data
+
+import app.book.PopupActEntity
+import io.reactivex.functions.Action
+import java.io.IOException
+import app.book.model.PopupAct
+
+/**
+ * Writes one popup act to the database. ActDataRepository runs it on the io scheduler through
+ * Completable.fromAction.
+ */
+class PopupActSaveAction(private val repository: ActDataRepository, private val popupAct: PopupAct) : Action {
+
+    @Throws(IOException::class)
+    override fun run() {
+        // Both rects are stored through the same conversion. rxPopupActs reads them back through
+        // .pair.
+        repository.repository.database.dbHelper.database.popupActDao().insert(
+            PopupActEntity(
+                popupAct.id,
+                popupAct.popPosition,
+                popupAct.title,
+                popupAct.desc,
+                popupAct.image,
+                popupAct.url,
+                popupAct.startTime,
+                popupAct.endTime,
+                popupAct.icon,
+                kotlin.collections.p_2.k(popupAct.cancelRectF),
+                kotlin.collections.p_2.k(popupAct.confirmRectF),
+                popupAct.displayTime
+            )
+        )
+    }
+}

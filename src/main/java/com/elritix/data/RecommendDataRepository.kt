@@ -1,0 +1,120 @@
+package com.elritix.data
+
+import app.framework.common.actiondialog.ActionDialogFunctionAdapter
+import app.framework.common.ui.activitycenter.ActivityCenterTransforms
+import app.framework.common.ui.download.manage.ManageFunctionAdapter
+import com.elritix.data.network.model.RecommendModel
+import com.elritix.data.network.model.StoreRecommendModel
+import hc.RecommendRepository
+import io.reactivex.BackpressureStrategy
+import io.reactivex.internal.operators.maybe.MaybeFlatMapSingle
+import java.util.concurrent.TimeUnit
+
+class RecommendDataRepository(
+    val repositoryHolder: DataSources
+) : RecommendRepository {
+    /**
+     * 1800000 ms is 30 minutes.
+     */
+    val cacheExpiry: Long = 1800000L
+
+    init {
+        TimeUnit.SECONDS.toMillis(0L)
+    }
+
+    override fun getRecommend(
+        section: String?,
+        sectionId: Int?,
+        page: Int?
+    ): io.reactivex.internal.operators.single.i_2<*, *> {
+        val holder = repositoryHolder
+        val network = holder.network
+        // A null sectionId falls back to the cached section.
+        val id = sectionId ?: holder.cache.section
+        val single: ld.s_2<RecommendModel> = network.store.recommend(section, id, page)
+        val resolved = androidx.appcompat.app.d0_2.h(single)
+        val mapper = `RecommendDataRepository$getRecommend$1`.INSTANCE
+        return io.reactivex.internal.operators.single.i_2(resolved, InvokeWrapper(13, mapper))
+    }
+
+    override fun getBookStoreMore(
+        id: String,
+        sectionId: Int?
+    ): io.reactivex.internal.operators.single.i_2<*, *> {
+        val holder = repositoryHolder
+        val section = sectionId ?: holder.cache.section
+        val single: ld.s_2<StoreRecommendModel> = holder.network.store.bookMoreStore(id, section)
+        val resolved = androidx.appcompat.app.d0_2.h(single)
+        val mapper = `RecommendDataRepository$getBookStoreMore$1`.INSTANCE
+        return io.reactivex.internal.operators.single.i_2(resolved, MapWrapper(10, mapper))
+    }
+
+    override fun getNewGenre(sectionId: Int?): io.reactivex.internal.operators.flowable.q_2<*, *> {
+        val genreId = sectionId ?: repositoryHolder.cache.section
+        // BUFFER keeps every item, so both a cached value and a later network value reach a slow
+        // subscriber.
+        val create = ld.e_2.c(NewGenreSource(this, genreId), BackpressureStrategy.BUFFER)
+        val mapper = `RecommendDataRepository$getNewGenre$2`.INSTANCE
+        return io.reactivex.internal.operators.flowable.q_2(create, ManageFunctionAdapter(25, mapper))
+    }
+
+    override fun getEndPageBooks(
+        tab: Int,
+        page: Int,
+        subType: Int?,
+        sectionId: Int?
+    ): io.reactivex.internal.operators.single.i_2<*, *> {
+        val network = repositoryHolder.network
+        // sectionId is sent as given, with no fallback to the cached section.
+        val single = network.store.endPageBook("book_end", tab, page, subType, sectionId)
+        val toPage = `RecommendDataRepository$getEndPageBooks$1`.INSTANCE
+        val mapped = io.reactivex.internal.operators.single.i_2(single, HandlerWrapper(9, toPage))
+        // This wraps the already mapped single, so it also sees errors thrown by the first
+        // mapping.
+        val resolved = ActivityCenterTransforms.applyErrorTransform(mapped)
+        val toResult = `RecommendDataRepository$getEndPageBooks$2`.INSTANCE
+        return io.reactivex.internal.operators.single.i_2(resolved, FunctionAdapter(11, toResult))
+    }
+
+    fun getRecommendWithCache(
+        section: String?,
+        sectionId: Int?,
+        page: Int?
+    ): io.reactivex.internal.operators.flowable.q_2<*, *> {
+        // The source receives the raw, possibly null sectionId.
+        val subscribed = ld.e_2.c(RecommendWithCacheSource(sectionId, this, section, page), BackpressureStrategy.BUFFER)
+            .j(td.a_2.c)
+        val mapper = `RecommendDataRepository$getRecommendWithCache$2`.INSTANCE
+        return io.reactivex.internal.operators.flowable.q_2(subscribed, InvokeWrapper(12, mapper))
+    }
+
+    override fun getBookHotList(page: Int, sectionId: Int?): io.reactivex.internal.operators.single.i_2<*, *> {
+        // sectionId is passed through without falling back to the cached section.
+        val single: ld.s_2<RecommendModel> = repositoryHolder.network.store.bookHotList(page, sectionId)
+        val resolved = androidx.appcompat.app.d0_2.h(single)
+        val mapper = `RecommendDataRepository$getBookHotList$1`.INSTANCE
+        return io.reactivex.internal.operators.single.i_2(resolved, FunctionWrapper(9, mapper))
+    }
+
+    /**
+     * Fetches the "init_bookshelf" recommendation, then filters, maps, loads and saves it. Only
+     * completion or an error reaches the caller.
+     */
+    fun initBookLibrary(): io.reactivex.internal.operators.completable.e_2<*> {
+        val holder = repositoryHolder
+        val section = holder.cache.section
+        val single = holder.network.store.recommend("init_bookshelf", section, null)
+        val filter = `RecommendDataRepository$initBookLibrary$1`.INSTANCE
+        val filtered = io.reactivex.internal.operators.maybe.d_2(single, FunctionAdapter(10, filter))
+        val mapper = `RecommendDataRepository$initBookLibrary$2`.INSTANCE
+        val mapped = io.reactivex.internal.operators.maybe.h_2(filtered, ActionDialogFunctionAdapter(25, mapper))
+        val loader = `RecommendDataRepository$initBookLibrary$3`(this)
+        // If the Maybe arrives empty, MaybeFlatMapSingle signals NoSuchElementException instead of
+        // completing.
+        val loaded = MaybeFlatMapSingle(mapped, ManageFunctionAdapter(24, loader))
+        val saver = `RecommendDataRepository$initBookLibrary$4`(this)
+        // Saving runs as a success side effect. The Completable then drops the value.
+        val saved = io.reactivex.internal.operators.single.d_2(loaded, CallbackConsumer(2, saver))
+        return io.reactivex.internal.operators.completable.e_2(saved)
+    }
+}

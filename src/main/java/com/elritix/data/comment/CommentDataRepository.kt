@@ -1,0 +1,94 @@
+package com.elritix.data.comment
+
+import androidx.appcompat.app.d0_2
+import api.CommentService
+import com.elritix.common.transform.SingleErrorResolver
+import com.elritix.data.comment.network.model.CommentModel
+import com.elritix.data.comment.network.model.CommentPostModel
+import com.elritix.data.comment.network.model.PostCommentResultModel
+import io.reactivex.Single
+import repository.CommentRepository
+import rx.SchedulerProvider
+import store.CommentStore
+
+class CommentDataRepository(val provider: CommentStore) : CommentRepository {
+
+    /**
+     * Argument positions follow CommentPostModel, where bookmarkId comes before chapterId, unlike
+     * this method's parameter list. The response is reduced to its commentId.
+     */
+    override fun sendComments(
+        bookId: Int,
+        content: String,
+        chapterId: Int,
+        bookmarkId: Int,
+        commentId: Int
+    ) = d0_2.h(
+        provider.remote.serviceLocator.createService(CommentService::class.java)
+            .postComment(CommentPostModel(bookId, content, bookmarkId, chapterId, commentId))
+    )
+        .map(PostCommentResultModel::commentId)
+
+    override fun deleteComment(commentId: Int) = provider.remote.serviceLocator.createService(CommentService::class.java)
+        .deleteComment(commentId)
+        .subscribeOn(SchedulerProvider.io)
+        .compose(SingleErrorResolver())
+        .map { it.result }
+
+    /**
+     * isLike true sends "give" and false sends "cancel". The Single emits the response's result
+     * field.
+     */
+    override fun submitCommentLike(commentId: Int, isLike: Boolean) = provider.remote.serviceLocator.createService(CommentService::class.java)
+        .likeComment(commentId, if (isLike) "give" else "cancel")
+        .subscribeOn(SchedulerProvider.io)
+        .compose(SingleErrorResolver())
+        .map { it.result }
+
+    /**
+     * A null pageSize becomes 15, while page and chapterId are forwarded even when null. Only the
+     * list part of the response is emitted.
+     */
+    override fun getComments(
+        bookId: Int,
+        pageSize: Int?,
+        page: Int?,
+        chapterId: Int?
+    ) = d0_2.h(
+        provider.remote.serviceLocator.createService(CommentService::class.java)
+            .getComments(bookId, chapterId, 2, 0, pageSize ?: 15, page, 1)
+    )
+        .map { it.list }
+        .map { comments -> comments }
+        .subscribeOn(SchedulerProvider.io)
+
+    /**
+     * The filter arguments may be null and are forwarded unchanged. Only the list part of the
+     * response is emitted.
+     */
+    override fun getNewComments(
+        bookId: Int,
+        page: Int,
+        pageSize: Int,
+        filterSelfSend: Int?,
+        filterPopularComment: Int?,
+        filterSelfReply: Int?
+    ): Single<List<CommentModel>> {
+        return d0_2.h(
+            provider.remote.serviceLocator.createService(CommentService::class.java)
+                .getNewComments(
+                    bookId,
+                    filterSelfSend,
+                    2,
+                    page,
+                    15,
+                    filterPopularComment,
+                    filterSelfReply,
+                    1,
+                    pageSize,
+                    0
+                )
+        )
+            .map { it.list }
+    }
+}

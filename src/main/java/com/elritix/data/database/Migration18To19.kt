@@ -1,0 +1,14 @@
+package com.elritix.data.database
+
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import y0.a_2
+
+//向书籍添加分级信息
+class Migration18To19 : a_2(18, 19) {
+    override fun a(database: FrameworkSQLiteDatabase){
+        database.apply{
+            // NOT NULL needs a default, so existing books get an empty ageClass.
+            execSQL("ALTER table book add column `ageClass` TEXT NOT NULL default ''")
+        }
+    }
+}

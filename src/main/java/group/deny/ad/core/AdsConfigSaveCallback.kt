@@ -1,0 +1,54 @@
+package group.deny.ad.core
+
+import com.elritix.common.transform.RxStore
+import config.AdConfig
+import config.AdsConfigsResponse
+import group.deny.ad.core.database.AdsConfigEntity
+
+internal class AdsConfigSaveCallback(
+    private val repository: AdsDataRepository,
+    private val oldUserId: Int,
+) : (AdsConfigsResponse) -> Unit {
+    override fun invoke(response: AdsConfigsResponse) {
+        repository.saveAdsConfigUpdateTime(System.currentTimeMillis())
+        val dependencies = repository.dependencies
+        // Passing -1 means the user id is taken at call time rather than fixed at construction.
+        val userId = if (oldUserId == -1) dependencies.currentUserId() else oldUserId
+        // Deletion uses the resolved id, but saveConfigs inserts under currentUserId(). The two
+        // differ when oldUserId is given and the user has changed.
+        dependencies.adsDatabase.databaseHolder.database.adsDao().deleteConfigs(userId)
+        RxStore.notifyChanged("ads")
+
+        // Rows are inserted one by one, each followed by a notify. Observers can see the emptied
+        // table first. adsVipClientStatus is always reset to 0 here.
+        response.configs.values.map {
+            saveConfigs(it)
+        }
+    }
+
+    private fun saveConfigs(configs: AdConfig) {
+        val dependencies = repository.dependencies
+        val entity = AdsConfigEntity(
+            page = configs.page,
+            userId = dependencies.currentUserId(),
+            useAdsSwitch = configs.useAdsSwitch,
+            useAdsFrequency = configs.useAdsFrequency,
+            adsSlotId = configs.adsSlotId,
+            adsSdk = configs.adsSdk,
+            adsSlotType = configs.adsSlotType,
+            adsPriority = configs.adsPriority,
+            adsVipFreeStatus = configs.adsVipFreeStatus,
+            adsVipClientStatus = 0L,
+            adsVipUnlockStatus = configs.adsVipUnlockStatus,
+            advertisingShowFrequency = configs.advertisingShowFrequency,
+            days = configs.days,
+            statInterval = configs.statInterval,
+            statFrequencyAction = configs.statFrequencyAction,
+            statFrequencyTotal = configs.statFrequencyTotal,
+            statIdList = configs.statIdList,
+        )
+        dependencies.adsDatabase.databaseHolder.database.adsDao().insertConfig(entity)
+        RxStore.notifyChanged("ads")
+    }
+
+}

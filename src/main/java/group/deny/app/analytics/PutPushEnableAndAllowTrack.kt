@@ -1,0 +1,26 @@
+package group.deny.app.analytics
+
+import android.content.Context
+
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.o0_2
+
+import org.json.JSONException
+import org.json.JSONObject
+
+suspend fun putPushEnableAndAllowTrack(context: Context) {
+  // The ad ID lookup blocks, so it runs in a separate context.
+  val isAllowTrack = withContext(o0_2.b) {
+    isAllowTrack(context)
+  }
+
+  try {
+    val allowTrack = JSONObject().apply {
+      put("is_allow_track", isAllowTrack)
+    }
+    // Skipped silently when no AnalyticsHelper instance exists.
+    AnalyticsHelper.instance?.profileSet(allowTrack)
+  } catch (e: JSONException) {
+    e.printStackTrace()
+  }
+}

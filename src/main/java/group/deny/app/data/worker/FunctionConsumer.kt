@@ -1,0 +1,13 @@
+package group.deny.app.data.worker
+
+import functions.Consumer
+
+/**
+ * Adapts a Kotlin lambda to Consumer, passing values through unchanged, null included.
+ */
+internal class FunctionConsumer(private val consumer: (t: Any?) -> Unit) : Consumer {
+
+    override fun accept(it: Any?) {
+        consumer(it)
+    }
+}
