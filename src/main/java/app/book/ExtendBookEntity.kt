@@ -1,5 +1,7 @@
 package app.book
 
+import app.book.model.Book
+
 /**
  * No defaults are given, and equality also compares book using Book's own equals.
  */

@@ -4,7 +4,7 @@ package app.book.model
  * Unlike AudioBookShelf, cover here is non-null and must always be supplied.
  */
 data class BookList(
-    val cover: CoverInfo,
+    val cover: Image,
     val bookId: Int,
     val bookName: String,
     val sectionId: Int

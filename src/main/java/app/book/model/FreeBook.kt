@@ -12,7 +12,7 @@ package app.book.model
  * @property updateTime 书籍更新时间
  */
 data class FreeBook(
-    val bookCover: BookCoverInfo?,
+    val bookCover: Image?,
     val bookId: Int,
     val bookName: String,
     val bookScore: Double,

@@ -1,5 +1,9 @@
 package app.book.model
 
+import app.bookstore.model.SortItem as FilterSort
+import app.bookstore.model.StatusItem as FilterStatus
+import app.bookstore.model.TagItem as FilterTag
+
 /**
  * Equality compares all three lists element by element; any list may be empty.
  */

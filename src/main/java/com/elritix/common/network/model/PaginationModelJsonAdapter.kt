@@ -1,6 +1,5 @@
 package com.elritix.common.network.model
 
-import app.framework.common.ui.activitycenter.ActivityCenterUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -37,7 +36,8 @@ class PaginationModelJsonAdapter<T>(moshi: Moshi, types: Array<Type>) :
     override fun toString(): String = "GeneratedJsonAdapter(PaginationModel)"
 
     override fun fromJson(reader: JsonReader): PaginationModel<T>? {
-        var totalValue: Int? = ActivityCenterUtils.beginObject(reader, "reader", 0)
+        var totalValue: Int? = 0
+        reader.beginObject()
         var dataValue: List<T>? = null
         var nextValue: Int? = null
         var nextTokenValue: String? = null
@@ -45,11 +45,11 @@ class PaginationModelJsonAdapter<T>(moshi: Moshi, types: Array<Type>) :
         // data, bit 1 for total, bit 2 for next_offset, bit 3 for next_id. With only data and
         // total present, the mask ends at 0xFFFFFFFC.
         var mask = -1
-        while (reader.v()) {
-            when (reader.O0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.T0()
-                    reader.U0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A null "data" throws instead of falling back to the default.
@@ -77,7 +77,7 @@ class PaginationModelJsonAdapter<T>(moshi: Moshi, types: Array<Type>) :
                 }
             }
         }
-        reader.u()
+        reader.endObject()
         // All four bits are cleared only when all four keys were present, so no defaults are
         // needed.
         if (mask == 0xFFFFFFF0.toInt()) {
@@ -112,16 +112,16 @@ class PaginationModelJsonAdapter<T>(moshi: Moshi, types: Array<Type>) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
+        writer.beginObject()
         // The keys written mirror the names in options, so the output reads back through fromJson.
-        writer.w("data")
+        writer.name("data")
         listOfTNullableAnyAdapter.toJson(writer, value.data)
-        writer.w("total")
+        writer.name("total")
         intAdapter.toJson(writer, value.total)
-        writer.w("next_offset")
+        writer.name("next_offset")
         nullableIntAdapter.toJson(writer, value.next)
-        writer.w("next_id")
+        writer.name("next_id")
         nullableStringAdapter.toJson(writer, value.nextToken)
-        writer.v()
+        writer.endObject()
     }
 }

@@ -22,11 +22,11 @@ class ExchangeCashLogDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<Exchange
     /**
      * This one adapter serves every Int field. The name passed is just that of its first user.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "id")
 
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "completeTime")
+    private val longAdapter = moshi.adapter<Long>(Long::class.java, emptySet(), "completeTime")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "statusText")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "statusText")
 
     /**
      * Looked up once by reflection and shared across threads. A race between threads only repeats

@@ -1,5 +1,6 @@
 package group.deny.ad.core.network
 
+import com.elritix.data.network.model.AdConfigModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -274,23 +275,23 @@ class AdConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdConfigModel>() {
             // Every property is written, defaults included, under the keys fromJson reads.
             writer.beginObject()
             writer.name("advertis_id")
-            stringAdapter.toJson(writer, value_.advertisId)
+            stringAdapter.toJson(writer, value_.id)
             writer.name("platform")
             stringAdapter.toJson(writer, value_.platform)
             writer.name("advertis_page")
-            stringAdapter.toJson(writer, value_.advertisPage)
+            stringAdapter.toJson(writer, value_.page)
             writer.name("advertis_page_title")
-            stringAdapter.toJson(writer, value_.advertisPageTitle)
+            stringAdapter.toJson(writer, value_.pageTitle)
             writer.name("advertis_desc")
-            stringAdapter.toJson(writer, value_.advertisDesc)
+            stringAdapter.toJson(writer, value_.desc)
             writer.name("reward")
             intAdapter.toJson(writer, value_.reward)
             writer.name("show_num")
             intAdapter.toJson(writer, value_.showNum)
             writer.name("loop_time")
-            intAdapter.toJson(writer, value_.loopTime)
+            intAdapter.toJson(writer, value_.interval)
             writer.name("origin_show_num")
-            intAdapter.toJson(writer, value_.originShowNum)
+            intAdapter.toJson(writer, value_.totalNum)
             writer.name("version_id")
             intAdapter.toJson(writer, value_.versionId)
             writer.name("id")
@@ -298,15 +299,15 @@ class AdConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdConfigModel>() {
             writer.name("show_book_num")
             intAdapter.toJson(writer, value_.showBookNum)
             writer.name("reward_dedicated_premium")
-            intAdapter.toJson(writer, value_.rewardDedicatedPremium)
+            intAdapter.toJson(writer, value_.dedicatedPremium)
             writer.name("advertis_type")
             intAdapter.toJson(writer, value_.advertisType)
             writer.name("next_ad_interval_time")
             intAdapter.toJson(writer, value_.nextAdIntervalTime)
             writer.name("loop_company")
-            stringAdapter.toJson(writer, value_.loopCompany)
+            stringAdapter.toJson(writer, value_.loopUnit)
             writer.name("loop_chapter")
-            intAdapter.toJson(writer, value_.loopChapter)
+            intAdapter.toJson(writer, value_.loopNum)
             writer.endObject()
         }
     }

@@ -1,7 +1,5 @@
 package com.elritix.data.comment.network.model
 
-import androidx.appcompat.app.d0_2
-import app.framework.common.ui.activitycenter.ActivityCenterUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -39,7 +37,8 @@ class CommentBookModelJsonAdapter(
     override fun fromJson(reader: JsonReader): CommentBookModel {
         // bookStatus and bookWords start from this same value. When their keys are absent, the
         // defaults constructor replaces them.
-        var bookId: Int? = ActivityCenterUtils.beginObject(reader, "reader", 0)
+        var bookId: Int? = 0
+        reader.beginObject()
         var bookName: String? = null
         var bookStatus: Int? = bookId
         var className: String? = null
@@ -153,28 +152,16 @@ class CommentBookModelJsonAdapter(
         // Keys match options, so the output reads back through fromJson.
         writer.beginObject()
         writer.name("book_id")
-        d0_2.i(
-            value.bookId,
-            intAdapter,
-            writer,
-            "book_name"
-        )
+        intAdapter.toJson(writer, value.bookId)
+        writer.name("book_name")
         stringAdapter.toJson(writer, value.bookName)
         writer.name("book_status")
-        d0_2.i(
-            value.bookStatus,
-            intAdapter,
-            writer,
-            "class_name"
-        )
+        intAdapter.toJson(writer, value.bookStatus)
+        writer.name("class_name")
         stringAdapter.toJson(writer, value.className)
         writer.name("book_words")
-        d0_2.i(
-            value.bookWords,
-            intAdapter,
-            writer,
-            "book_cover"
-        )
+        intAdapter.toJson(writer, value.bookWords)
+        writer.name("book_cover")
         nullableImageModelAdapter.toJson(writer, value.cover)
         writer.endObject()
     }

@@ -1,7 +1,5 @@
 package com.elritix.data.comment.network.model
 
-import androidx.appcompat.app.d0_2
-import app.framework.common.ui.activitycenter.ActivityCenterUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -28,7 +26,8 @@ class CommentChapterModelJsonAdapter(
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
 
     override fun fromJson(reader: JsonReader): CommentChapterModel {
-        var id: Int? = ActivityCenterUtils.beginObject(reader, "reader", 0)
+        var id: Int? = 0
+        reader.beginObject()
         // bookId starts from the same value as id. If book_id is absent, the default 0 replaces
         // it.
         var bookId: Int? = id
@@ -95,8 +94,10 @@ class CommentChapterModelJsonAdapter(
         }
         writer.beginObject()
         writer.name("chapter_id")
-        d0_2.i(value.id, intAdapter, writer, "book_id")
-        d0_2.i(value.bookId, intAdapter, writer,"chapter_title")
+        intAdapter.toJson(writer, value.id)
+        writer.name("book_id")
+        intAdapter.toJson(writer, value.bookId)
+        writer.name("chapter_title")
         stringAdapter.toJson(writer, value.title)
         writer.endObject()
     }

@@ -1,11 +1,10 @@
 package com.elritix.data.search.network.model
 
-import app.framework.common.ui.activitycenter.ActivityCenterUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtils
+import com.squareup.moshi.internal.Util as JsonUtils
 import java.lang.reflect.Constructor
 
 class AuthorModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorModel>() {
@@ -36,15 +35,16 @@ class AuthorModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorModel>() {
     override fun fromJson(reader: JsonReader): AuthorModel {
         var authorAvatar: String? = null
         var authorName: String? = null
-        var userId: Int? = ActivityCenterUtils.skipIntValue(reader, "reader", 0)
+        var userId: Int? = 0
+        reader.beginObject()
         var fansNumber: Int? = userId
         var authorHomeLink: String? = null
         // Starts all ones; reading a field clears its bit, from bit 0 for author_avatar up to bit
         // 4 for author_home_link.
         var mask: Int = -1
 
-        while (reader.v()) {
-            when (reader.O0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // A key present with an explicit JSON null throws instead of taking the
                     // default.
@@ -73,12 +73,12 @@ class AuthorModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorModel>() {
                     mask = mask and 0x10.inv()
                 }
                 -1 -> {
-                    reader.T0()
-                    reader.U0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.u()
+        reader.endObject()
         // 0xffffffe0 means all five low bits were cleared, so every key appeared. Missing only
         // user_id leaves 0xffffffe4, and bit 2 routes to the defaults constructor.
         return if (mask == 0xffffffe0.toInt()) {
@@ -116,17 +116,17 @@ class AuthorModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorModel>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.w("author_avatar")
+        writer.beginObject()
+        writer.name("author_avatar")
         stringAdapter.toJson(writer, value.authorAvatar)
-        writer.w("author_name")
+        writer.name("author_name")
         stringAdapter.toJson(writer, value.authorName)
-        writer.w("user_id")
+        writer.name("user_id")
         intAdapter.toJson(writer, value.userId)
-        writer.w("fans_number")
+        writer.name("fans_number")
         intAdapter.toJson(writer, value.fansNumber)
-        writer.w("author_home_link")
+        writer.name("author_home_link")
         stringAdapter.toJson(writer, value.authorHomeLink)
-        writer.v()
+        writer.endObject()
     }
 }
