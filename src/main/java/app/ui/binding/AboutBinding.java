@@ -99,9 +99,7 @@ public final class AboutBinding implements i1.a_2 {
         break missingId;
       }
 
-      // This id is taken from another package's R class instead of the app's own. The view must be
-      // an AppBarLayout.
-      id = com.appsflyer.R.id.topPanel;
+      id = R.id.topPanel;
       AppBarLayout topPanel = (AppBarLayout) y0_2.s(id, rootView);
       if (topPanel == null) {
         break missingId;

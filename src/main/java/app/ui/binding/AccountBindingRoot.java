@@ -68,9 +68,9 @@ public final class AccountBindingRoot implements a_2 {
                     id = R.id.toolbar;
                     Toolbar toolbar = (Toolbar) y0_2.s(R.id.toolbar, rootView);
                     if (toolbar != null) {
-                        id = com.appsflyer.R.id.topPanel;
+                        id = R.id.topPanel;
                         // The topPanel app bar must be present but is not stored.
-                        if (((AppBarLayout) y0_2.s(com.appsflyer.R.id.topPanel, rootView)) != null) {
+                        if (((AppBarLayout) y0_2.s(R.id.topPanel, rootView)) != null) {
                             id = R.id.verify_code_root;
                             View verifyCodeRoot = y0_2.s(R.id.verify_code_root, rootView);
                             if (verifyCodeRoot != null) {

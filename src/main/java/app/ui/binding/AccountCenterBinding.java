@@ -106,26 +106,26 @@ public final class AccountCenterBinding implements a_2 {
     int id;
     // Leaves the block with id set to the first required view that is missing.
     missingId: {
-      id = R.ViewIds.account_center_header_avatar;
-      CircleImageView accountCenterHeaderAvatar = (CircleImageView) y0_2.s(R.ViewIds.account_center_header_avatar, rootView);
+      id = R.id.account_center_header_avatar;
+      CircleImageView accountCenterHeaderAvatar = (CircleImageView) y0_2.s(R.id.account_center_header_avatar, rootView);
       if (accountCenterHeaderAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_center_header_avatar_layout;
-      FrameLayout accountCenterHeaderAvatarLayout = (FrameLayout) y0_2.s(R.ViewIds.account_center_header_avatar_layout, rootView);
+      id = R.id.account_center_header_avatar_layout;
+      FrameLayout accountCenterHeaderAvatarLayout = (FrameLayout) y0_2.s(R.id.account_center_header_avatar_layout, rootView);
       if (accountCenterHeaderAvatarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_center_header_id;
-      TextView accountCenterHeaderId = (TextView) y0_2.s(R.ViewIds.account_center_header_id, rootView);
+      id = R.id.account_center_header_id;
+      TextView accountCenterHeaderId = (TextView) y0_2.s(R.id.account_center_header_id, rootView);
       if (accountCenterHeaderId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_center_header_nick;
-      TextView accountCenterHeaderNick = (TextView) y0_2.s(R.ViewIds.account_center_header_nick, rootView);
+      id = R.id.account_center_header_nick;
+      TextView accountCenterHeaderNick = (TextView) y0_2.s(R.id.account_center_header_nick, rootView);
       if (accountCenterHeaderNick == null) {
         break missingId;
       }
@@ -133,32 +133,32 @@ public final class AccountCenterBinding implements a_2 {
       // Several views are required but not kept as fields: this one, user level, balance detail
       // group, the three icons, ll_copy and the three label texts. Removing any of them from the
       // layout still makes bind throw.
-      id = R.ViewIds.account_center_out;
-      ConstraintLayout accountCenterOut = (ConstraintLayout) y0_2.s(R.ViewIds.account_center_out, rootView);
+      id = R.id.account_center_out;
+      ConstraintLayout accountCenterOut = (ConstraintLayout) y0_2.s(R.id.account_center_out, rootView);
       if (accountCenterOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.account_center_user_level;
-      AppCompatImageView accountCenterUserLevel = (AppCompatImageView) y0_2.s(R.ViewIds.account_center_user_level, rootView);
+      id = R.id.account_center_user_level;
+      AppCompatImageView accountCenterUserLevel = (AppCompatImageView) y0_2.s(R.id.account_center_user_level, rootView);
       if (accountCenterUserLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.balance_detail;
-      TextView balanceDetail = (TextView) y0_2.s(R.ViewIds.balance_detail, rootView);
+      id = R.id.balance_detail;
+      TextView balanceDetail = (TextView) y0_2.s(R.id.balance_detail, rootView);
       if (balanceDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.balance_detail_group;
-      ConstraintLayout balanceDetailGroup = (ConstraintLayout) y0_2.s(R.ViewIds.balance_detail_group, rootView);
+      id = R.id.balance_detail_group;
+      ConstraintLayout balanceDetailGroup = (ConstraintLayout) y0_2.s(R.id.balance_detail_group, rootView);
       if (balanceDetailGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_sign_in;
-      ConstraintLayout clSignIn = (ConstraintLayout) y0_2.s(R.ViewIds.cl_sign_in, rootView);
+      id = R.id.cl_sign_in;
+      ConstraintLayout clSignIn = (ConstraintLayout) y0_2.s(R.id.cl_sign_in, rootView);
       if (clSignIn == null) {
         break missingId;
       }
@@ -166,20 +166,20 @@ public final class AccountCenterBinding implements a_2 {
       // From here the field names differ from the IDs. clickCoins comes from clickCoin and
       // clickVouchers from clickVoucher. The value fields come from nCoinsValue, nGemsValue and
       // nVouchersValue.
-      id = R.ViewIds.clickCoin;
-      RelativeLayout clickCoins = (RelativeLayout) y0_2.s(R.ViewIds.clickCoin, rootView);
+      id = R.id.clickCoin;
+      RelativeLayout clickCoins = (RelativeLayout) y0_2.s(R.id.clickCoin, rootView);
       if (clickCoins == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clickGems;
-      RelativeLayout clickGems = (RelativeLayout) y0_2.s(R.ViewIds.clickGems, rootView);
+      id = R.id.clickGems;
+      RelativeLayout clickGems = (RelativeLayout) y0_2.s(R.id.clickGems, rootView);
       if (clickGems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clickVoucher;
-      RelativeLayout clickVouchers = (RelativeLayout) y0_2.s(R.ViewIds.clickVoucher, rootView);
+      id = R.id.clickVoucher;
+      RelativeLayout clickVouchers = (RelativeLayout) y0_2.s(R.id.clickVoucher, rootView);
       if (clickVouchers == null) {
         break missingId;
       }
@@ -188,68 +188,68 @@ public final class AccountCenterBinding implements a_2 {
       // lookups pass.
       ConstraintLayout consBalanceTop = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.ic_coin;
-      AppCompatImageView icCoin = (AppCompatImageView) y0_2.s(R.ViewIds.ic_coin, rootView);
+      id = R.id.ic_coin;
+      AppCompatImageView icCoin = (AppCompatImageView) y0_2.s(R.id.ic_coin, rootView);
       if (icCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_gems;
-      AppCompatImageView icGems = (AppCompatImageView) y0_2.s(R.ViewIds.ic_gems, rootView);
+      id = R.id.ic_gems;
+      AppCompatImageView icGems = (AppCompatImageView) y0_2.s(R.id.ic_gems, rootView);
       if (icGems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_vouchers;
-      AppCompatImageView icVouchers = (AppCompatImageView) y0_2.s(R.ViewIds.ic_vouchers, rootView);
+      id = R.id.ic_vouchers;
+      AppCompatImageView icVouchers = (AppCompatImageView) y0_2.s(R.id.ic_vouchers, rootView);
       if (icVouchers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_copy;
-      LinearLayout llCopy = (LinearLayout) y0_2.s(R.ViewIds.ll_copy, rootView);
+      id = R.id.ll_copy;
+      LinearLayout llCopy = (LinearLayout) y0_2.s(R.id.ll_copy, rootView);
       if (llCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nCoins;
-      TextView nCoins = (TextView) y0_2.s(R.ViewIds.nCoins, rootView);
+      id = R.id.nCoins;
+      TextView nCoins = (TextView) y0_2.s(R.id.nCoins, rootView);
       if (nCoins == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nCoinsValue;
-      TextView coinsValue = (TextView) y0_2.s(R.ViewIds.nCoinsValue, rootView);
+      id = R.id.nCoinsValue;
+      TextView coinsValue = (TextView) y0_2.s(R.id.nCoinsValue, rootView);
       if (coinsValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nGems;
-      TextView nGems = (TextView) y0_2.s(R.ViewIds.nGems, rootView);
+      id = R.id.nGems;
+      TextView nGems = (TextView) y0_2.s(R.id.nGems, rootView);
       if (nGems == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nGemsValue;
-      TextView gemsValue = (TextView) y0_2.s(R.ViewIds.nGemsValue, rootView);
+      id = R.id.nGemsValue;
+      TextView gemsValue = (TextView) y0_2.s(R.id.nGemsValue, rootView);
       if (gemsValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nVouchers;
-      TextView nVouchers = (TextView) y0_2.s(R.ViewIds.nVouchers, rootView);
+      id = R.id.nVouchers;
+      TextView nVouchers = (TextView) y0_2.s(R.id.nVouchers, rootView);
       if (nVouchers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nVouchersValue;
-      TextView vouchersValue = (TextView) y0_2.s(R.ViewIds.nVouchersValue, rootView);
+      id = R.id.nVouchersValue;
+      TextView vouchersValue = (TextView) y0_2.s(R.id.nVouchersValue, rootView);
       if (vouchersValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recharge;
-      AppCompatTextView recharge = (AppCompatTextView) y0_2.s(R.ViewIds.recharge, rootView);
+      id = R.id.recharge;
+      AppCompatTextView recharge = (AppCompatTextView) y0_2.s(R.id.recharge, rootView);
       if (recharge == null) {
         break missingId;
       }

@@ -151,9 +151,7 @@ public final class AccountCenterBinding2 implements a_2 {
         break missingId;
       }
 
-      // This id comes from com.appsflyer.R, not the app's R. The layout must carry that same int
-      // value for the lookup to match.
-      id = com.appsflyer.R.id.topPanel;
+      id = R.id.topPanel;
       AppBarLayout topPanel = (AppBarLayout) y0_2.s(id, rootView);
       if (topPanel == null) {
         break missingId;

@@ -193,9 +193,7 @@ public final class AccountSettingsBinding implements a_2 {
         break missingId;
       }
 
-      // The app bar is checked but not kept. Its id comes from another package's R class rather
-      // than the app's own.
-      id = com.appsflyer.R.id.topPanel;
+      id = R.id.topPanel;
       AppBarLayout topPanel = y0_2.s(id, rootView);
       if (topPanel == null) {
         break missingId;

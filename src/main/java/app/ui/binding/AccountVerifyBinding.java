@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 import i1.a_2;
 
 /**
@@ -52,8 +52,8 @@ public final class AccountVerifyBinding implements a_2 {
     // Looks up every required child view; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = ViewIds.input_mail_root;
-      View inputMailRoot = y0_2.s(ViewIds.input_mail_root, rootView);
+      id = R.id.input_mail_root;
+      View inputMailRoot = y0_2.s(R.id.input_mail_root, rootView);
       if (inputMailRoot == null) {
         break missingId;
       }
@@ -61,28 +61,28 @@ public final class AccountVerifyBinding implements a_2 {
       // views that follow here are checked.
       BindEmailBinding2 inputMailRoot_ = BindEmailBinding2.bind(inputMailRoot);
 
-      id = ViewIds.set_pwd_root;
-      View setPwdRoot = y0_2.s(ViewIds.set_pwd_root, rootView);
+      id = R.id.set_pwd_root;
+      View setPwdRoot = y0_2.s(R.id.set_pwd_root, rootView);
       if (setPwdRoot == null) {
         break missingId;
       }
       PasswordBinding setPwdRoot_ = PasswordBinding.bind(setPwdRoot);
 
-      id = ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) y0_2.s(ViewIds.toolbar, rootView);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) y0_2.s(R.id.toolbar, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       // topPanel must exist for bind to succeed, yet no field keeps it.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) y0_2.s(com.appsflyer.R.id.topPanel, rootView);
+      id = R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) y0_2.s(R.id.topPanel, rootView);
       if (topPanel == null) {
         break missingId;
       }
 
-      id = ViewIds.verify_code_root;
-      View verifyCodeRoot = y0_2.s(ViewIds.verify_code_root, rootView);
+      id = R.id.verify_code_root;
+      View verifyCodeRoot = y0_2.s(R.id.verify_code_root, rootView);
       if (verifyCodeRoot == null) {
         break missingId;
       }

@@ -90,9 +90,7 @@ public final class ActCenterBinding implements a_2 {
         break missingId;
       }
 
-      // This id comes from the com.appsflyer.R class, not the app's own R. The view must exist but
-      // is not stored.
-      id = com.appsflyer.R.id.topPanel;
+      id = R.id.topPanel;
       AppBarLayout topPanel = (AppBarLayout) y0_2.s(id, rootView);
       if(topPanel == null) {
         break missingId;

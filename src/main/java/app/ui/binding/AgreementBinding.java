@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 
 import i1.a_2;
 
@@ -52,25 +52,25 @@ public final class AgreementBinding implements a_2 {
     public static AgreementBinding bind(@NonNull final View rootView) {
         int id;
         missingId: {
-            id = ViewIds.agreement_root;
+            id = R.id.agreement_root;
             ConstraintLayout agreementRoot = (ConstraintLayout) y0_2.s(id, rootView);
             if (agreementRoot != null) {
-                id = ViewIds.privacy_agree;
+                id = R.id.privacy_agree;
                 TextView privacyAgree = (TextView) y0_2.s(id, rootView);
                 if (privacyAgree != null) {
-                    id = ViewIds.privacy_desc;
+                    id = R.id.privacy_desc;
                     TextView privacyDesc = (TextView) y0_2.s(id, rootView);
                     if (privacyDesc != null) {
-                        id = ViewIds.privacy_disagree;
+                        id = R.id.privacy_disagree;
                         TextView privacyDisagree = (TextView) y0_2.s(id, rootView);
                         if (privacyDisagree != null) {
                             // privacy_group and privacy_title must both be present for bind to
                             // succeed. No field keeps either of them, so callers cannot reach them
                             // through this binding.
-                            id = ViewIds.privacy_group;
+                            id = R.id.privacy_group;
                             ConstraintLayout privacyGroup = (ConstraintLayout) y0_2.s(id, rootView);
                             if (privacyGroup != null) {
-                                id = ViewIds.privacy_title;
+                                id = R.id.privacy_title;
                                 TextView privacyTitle = (TextView) y0_2.s(id, rootView);
                                 if (privacyTitle != null) {
                                     // The root must be a ConstraintLayout, because the cast throws

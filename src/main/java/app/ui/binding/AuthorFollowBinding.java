@@ -6,7 +6,7 @@ import com.joynovel.app.R;
  * Binding for the author follow block. All five child fields are non-null after bind, and the root
  * is the view that was passed in.
  */
-public final class AuthorFollowBinding implements viewbinding.ViewBinding {
+public final class AuthorFollowBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 

@@ -52,32 +52,32 @@ public final class BalanceBinding implements a_2 {
     public static BalanceBinding bind(@NonNull View view) {
         // cl_balance is looked up inside the root, so it is a separate view from root. The root
         // itself is still cast to ConstraintLayout below.
-        int id = R.ViewIds.cl_balance;
+        int id = R.id.cl_balance;
         ConstraintLayout clBalance = (ConstraintLayout) y0_2.s(id, view);
         if (clBalance != null) {
-            id = R.ViewIds.iv_wallet_help;
+            id = R.id.iv_wallet_help;
             // iv_wallet_help and payment_chapter_lock must both exist for binding to succeed,
             // though neither is stored.
             AppCompatTextView ivWalletHelp = (AppCompatTextView) y0_2.s(id, view);
             if (ivWalletHelp != null) {
-                id = R.ViewIds.payment_chapter_lock;
+                id = R.id.payment_chapter_lock;
                 AppCompatImageView paymentChapterLock = (AppCompatImageView) y0_2.s(id, view);
                 if (paymentChapterLock != null) {
-                    id = R.ViewIds.payment_chapter_price;
+                    id = R.id.payment_chapter_price;
                     AppCompatTextView paymentChapterPrice = (AppCompatTextView) y0_2.s(id, view);
                     if (paymentChapterPrice != null) {
-                        id = R.ViewIds.payment_chapter_price_origin;
+                        id = R.id.payment_chapter_price_origin;
                         // The original-price view is checked as a plain TextView and then
                         // discarded.
                         TextView paymentChapterPriceOrigin = (TextView) y0_2.s(id, view);
                         if (paymentChapterPriceOrigin != null) {
-                            id = R.ViewIds.tv_coin_value;
+                            id = R.id.tv_coin_value;
                             AppCompatTextView tvCoinValue = (AppCompatTextView) y0_2.s(id, view);
                             if (tvCoinValue != null) {
-                                id = R.ViewIds.tv_gems_value;
+                                id = R.id.tv_gems_value;
                                 AppCompatTextView tvGemsValue = (AppCompatTextView) y0_2.s(id, view);
                                 if (tvGemsValue != null) {
-                                    id = R.ViewIds.tv_voucher_value;
+                                    id = R.id.tv_voucher_value;
                                     AppCompatTextView tvVoucherValue = (AppCompatTextView) y0_2.s(id, view);
                                     if (tvVoucherValue != null) {
                                         // A root that is not a ConstraintLayout throws

@@ -18,7 +18,7 @@ import com.joynovel.app.R;
  * Binding for the bind-email screen. Four text ids are required but not kept: bind_email_des,
  * bind_email_title, current_email_title and new_email_title.
  */
-public final class BindEmailBinding3 implements viewbinding.ViewBinding {
+public final class BindEmailBinding3 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final AppCompatEditText currentEmailEdit;
@@ -67,41 +67,41 @@ public final class BindEmailBinding3 implements viewbinding.ViewBinding {
     public static BindEmailBinding3 bind(@NonNull View view) {
         // `id` is updated before every check, so the thrown message names the first missing id in
         // this order.
-        int id = R.ViewIds.bind_email_des;
+        int id = R.id.bind_email_des;
         if (((TextView) y0_2.s(id, view)) != null) {
-            id = R.ViewIds.bind_email_title;
+            id = R.id.bind_email_title;
             if (((TextView) y0_2.s(id, view)) != null) {
-                id = R.ViewIds.btn_send_code;
+                id = R.id.btn_send_code;
                 // This value is the send-code button. It is passed as the constructor's second
                 // argument, not as newEmailContainer.
                 ConstraintLayout constraintLayout = (ConstraintLayout) y0_2.s(id, view);
                 if (constraintLayout != null) {
-                    id = R.ViewIds.current_email_title;
+                    id = R.id.current_email_title;
                     if (((TextView) y0_2.s(id, view)) != null) {
-                        id = R.ViewIds.edit_current_email;
+                        id = R.id.edit_current_email;
                         AppCompatEditText appCompatEditText = (AppCompatEditText) y0_2.s(id, view);
                         if (appCompatEditText != null) {
-                            id = R.ViewIds.edit_current_email_container;
+                            id = R.id.edit_current_email_container;
                             LinearLayout linearLayout = (LinearLayout) y0_2.s(id, view);
                             if (linearLayout != null) {
-                                id = R.ViewIds.edit_new_email;
+                                id = R.id.edit_new_email;
                                 AutoCompleteEditText autoCompleteEditText = (AutoCompleteEditText) y0_2.s(id, view);
                                 if (autoCompleteEditText != null) {
-                                    id = R.ViewIds.edit_new_email_container;
+                                    id = R.id.edit_new_email_container;
                                     // This ConstraintLayout becomes newEmailContainer. Passing it
                                     // in place of constraintLayout would still compile, because
                                     // both share a type.
                                     ConstraintLayout constraintLayout2 = (ConstraintLayout) y0_2.s(id, view);
                                     if (constraintLayout2 != null) {
-                                        id = R.ViewIds.email_loading_progress;
+                                        id = R.id.email_loading_progress;
                                         ProgressBar progressBar = (ProgressBar) y0_2.s(id, view);
                                         if (progressBar != null) {
-                                            id = R.ViewIds.email_suffix;
+                                            id = R.id.email_suffix;
                                             TextView textView = (TextView) y0_2.s(id, view);
                                             if (textView != null) {
-                                                id = R.ViewIds.new_email_title;
+                                                id = R.id.new_email_title;
                                                 if (((TextView) y0_2.s(id, view)) != null) {
-                                                    id = R.ViewIds.send_status;
+                                                    id = R.id.send_status;
                                                     TextView textView2 = (TextView) y0_2.s(id, view);
                                                     if (textView2 != null) {
                                                         // The three ConstraintLayout arguments are the root,
@@ -127,7 +127,7 @@ public final class BindEmailBinding3 implements viewbinding.ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    @Override // viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public final View getRoot() {
         return this.rootView;

@@ -5,7 +5,7 @@ import com.joynovel.app.R;
 /**
  * Binding for a book card whose root is a CardView. All four child fields are non-null after bind.
  */
-public final class BookCardBinding implements viewbinding.ViewBinding {
+public final class BookCardBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     public final androidx.cardview.widget.CardView rootView;
 

@@ -121,109 +121,107 @@ public final class BookCommentsBinding implements a_2 {
     int id;
     // Leaves the block with id set to the first required view that is missing.
     missingId: {
-      id = R.ViewIds.add_comment;
-      ConstraintLayout addComment = (ConstraintLayout) y0_2.s(R.ViewIds.add_comment, rootView);
+      id = R.id.add_comment;
+      ConstraintLayout addComment = (ConstraintLayout) y0_2.s(R.id.add_comment, rootView);
       if (addComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_image;
-      ShapeableImageView bookImage = (ShapeableImageView) y0_2.s(R.ViewIds.book_image, rootView);
+      id = R.id.book_image;
+      ShapeableImageView bookImage = (ShapeableImageView) y0_2.s(R.id.book_image, rootView);
       if (bookImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.book_title;
-      TextView bookTitle = (TextView) y0_2.s(R.ViewIds.book_title, rootView);
+      id = R.id.book_title;
+      TextView bookTitle = (TextView) y0_2.s(R.id.book_title, rootView);
       if (bookTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_book_info;
-      ConstraintLayout clBookInfo = (ConstraintLayout) y0_2.s(R.ViewIds.cl_book_info, rootView);
+      id = R.id.cl_book_info;
+      ConstraintLayout clBookInfo = (ConstraintLayout) y0_2.s(R.id.cl_book_info, rootView);
       if (clBookInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.collapsing_toolbar_layout;
-      CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) y0_2.s(R.ViewIds.collapsing_toolbar_layout, rootView);
+      id = R.id.collapsing_toolbar_layout;
+      CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) y0_2.s(R.id.collapsing_toolbar_layout, rootView);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_list_refresh;
-      ScrollChildSwipeRefreshLayout commentListRefresh = (ScrollChildSwipeRefreshLayout) y0_2.s(R.ViewIds.comment_list_refresh, rootView);
+      id = R.id.comment_list_refresh;
+      ScrollChildSwipeRefreshLayout commentListRefresh = (ScrollChildSwipeRefreshLayout) y0_2.s(R.id.comment_list_refresh, rootView);
       if (commentListRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_list_rv;
-      RecyclerView commentListRv = (RecyclerView) y0_2.s(R.ViewIds.comment_list_rv, rootView);
+      id = R.id.comment_list_rv;
+      RecyclerView commentListRv = (RecyclerView) y0_2.s(R.id.comment_list_rv, rootView);
       if (commentListRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_list_state;
-      StatusLayout commentListState = (StatusLayout) y0_2.s(R.ViewIds.comment_list_state, rootView);
+      id = R.id.comment_list_state;
+      StatusLayout commentListState = (StatusLayout) y0_2.s(R.id.comment_list_state, rootView);
       if (commentListState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comments_size;
-      AppCompatTextView commentsSize = (AppCompatTextView) y0_2.s(R.ViewIds.comments_size, rootView);
+      id = R.id.comments_size;
+      AppCompatTextView commentsSize = (AppCompatTextView) y0_2.s(R.id.comments_size, rootView);
       if (commentsSize == null) {
         break missingId;
       }
 
       // hint is required, but no field keeps it. Removing it from the layout still makes bind
       // throw.
-      id = R.ViewIds.hint;
-      AppCompatTextView hint = (AppCompatTextView) y0_2.s(R.ViewIds.hint, rootView);
+      id = R.id.hint;
+      AppCompatTextView hint = (AppCompatTextView) y0_2.s(R.id.hint, rootView);
       if (hint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_select;
-      TextView rightSelect = (TextView) y0_2.s(R.ViewIds.right_select, rootView);
+      id = R.id.right_select;
+      TextView rightSelect = (TextView) y0_2.s(R.id.right_select, rootView);
       if (rightSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_select_ic;
-      ImageView rightSelectIc = (ImageView) y0_2.s(R.ViewIds.right_select_ic, rootView);
+      id = R.id.right_select_ic;
+      ImageView rightSelectIc = (ImageView) y0_2.s(R.id.right_select_ic, rootView);
       if (rightSelectIc == null) {
         break missingId;
       }
 
       // score and tv_score are separate IDs bound to separate fields.
-      id = R.ViewIds.score;
-      TextView score = (TextView) y0_2.s(R.ViewIds.score, rootView);
+      id = R.id.score;
+      TextView score = (TextView) y0_2.s(R.id.score, rootView);
       if (score == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sort_right_ll;
-      LinearLayout sortRightLl = (LinearLayout) y0_2.s(R.ViewIds.sort_right_ll, rootView);
+      id = R.id.sort_right_ll;
+      LinearLayout sortRightLl = (LinearLayout) y0_2.s(R.id.sort_right_ll, rootView);
       if (sortRightLl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) y0_2.s(R.ViewIds.toolbar, rootView);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) y0_2.s(R.id.toolbar, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
-      // This ID is taken from com.appsflyer.R, not the app's own R. The app bar in the layout must
-      // carry the topPanel ID as that class defines it.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) y0_2.s(com.appsflyer.R.id.topPanel, rootView);
+      id = R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) y0_2.s(R.id.topPanel, rootView);
       if (topPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_score;
-      TextView tvScore = (TextView) y0_2.s(R.ViewIds.tv_score, rootView);
+      id = R.id.tv_score;
+      TextView tvScore = (TextView) y0_2.s(R.id.tv_score, rootView);
       if (tvScore == null) {
         break missingId;
       }

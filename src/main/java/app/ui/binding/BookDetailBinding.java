@@ -15,7 +15,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 import i1.a_2;
 
 /**
@@ -93,76 +93,76 @@ public final class BookDetailBinding implements a_2 {
     // Each step stores its id before the lookup, so a break out of this block leaves id naming the
     // view that was not found.
     missingId: {
-      id = ViewIds.book_detail_add;
-      AppCompatImageView addButton = (AppCompatImageView) y0_2.s(ViewIds.book_detail_add, rootView);
+      id = R.id.book_detail_add;
+      AppCompatImageView addButton = (AppCompatImageView) y0_2.s(R.id.book_detail_add, rootView);
       if (addButton == null) {
         break missingId;
       }
 
-      id = ViewIds.book_detail_list;
-      EpoxyRecyclerView bookList = (EpoxyRecyclerView) y0_2.s(ViewIds.book_detail_list, rootView);
+      id = R.id.book_detail_list;
+      EpoxyRecyclerView bookList = (EpoxyRecyclerView) y0_2.s(R.id.book_detail_list, rootView);
       if (bookList == null) {
         break missingId;
       }
 
-      id = ViewIds.book_detail_list_status;
-      StatusLayout listStatus = (StatusLayout) y0_2.s(ViewIds.book_detail_list_status, rootView);
+      id = R.id.book_detail_list_status;
+      StatusLayout listStatus = (StatusLayout) y0_2.s(R.id.book_detail_list_status, rootView);
       if (listStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.book_detail_read;
-      AppCompatTextView readButton = (AppCompatTextView) y0_2.s(ViewIds.book_detail_read, rootView);
+      id = R.id.book_detail_read;
+      AppCompatTextView readButton = (AppCompatTextView) y0_2.s(R.id.book_detail_read, rootView);
       if (readButton == null) {
         break missingId;
       }
 
-      id = ViewIds.bottom_card;
-      ConstraintLayout bottomCard = (ConstraintLayout) y0_2.s(ViewIds.bottom_card, rootView);
+      id = R.id.bottom_card;
+      ConstraintLayout bottomCard = (ConstraintLayout) y0_2.s(R.id.bottom_card, rootView);
       if (bottomCard == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_add_library;
-      ConstraintLayout addLibraryLayout = (ConstraintLayout) y0_2.s(ViewIds.cl_add_library, rootView);
+      id = R.id.cl_add_library;
+      ConstraintLayout addLibraryLayout = (ConstraintLayout) y0_2.s(R.id.cl_add_library, rootView);
       if (addLibraryLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_success_frame;
-      FrameLayout giftSuccessFrame = (FrameLayout) y0_2.s(ViewIds.gift_success_frame, rootView);
+      id = R.id.gift_success_frame;
+      FrameLayout giftSuccessFrame = (FrameLayout) y0_2.s(R.id.gift_success_frame, rootView);
       if (giftSuccessFrame == null) {
         break missingId;
       }
 
-      id = ViewIds.gift_success_image;
-      AppCompatImageView giftSuccessImage = (AppCompatImageView) y0_2.s(ViewIds.gift_success_image, rootView);
+      id = R.id.gift_success_image;
+      AppCompatImageView giftSuccessImage = (AppCompatImageView) y0_2.s(R.id.gift_success_image, rootView);
       if (giftSuccessImage == null) {
         break missingId;
       }
 
       // This view and topPanel must be present for bind to succeed, yet the binding keeps no field
       // for either of them.
-      id = ViewIds.iv_send_gift;
-      AppCompatImageView sendGift = (AppCompatImageView) y0_2.s(ViewIds.iv_send_gift, rootView);
+      id = R.id.iv_send_gift;
+      AppCompatImageView sendGift = (AppCompatImageView) y0_2.s(R.id.iv_send_gift, rootView);
       if (sendGift == null) {
         break missingId;
       }
 
-      id = ViewIds.send_gift;
-      ConstraintLayout sendGiftLayout = (ConstraintLayout) y0_2.s(ViewIds.send_gift, rootView);
+      id = R.id.send_gift;
+      ConstraintLayout sendGiftLayout = (ConstraintLayout) y0_2.s(R.id.send_gift, rootView);
       if (sendGiftLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) y0_2.s(ViewIds.toolbar, rootView);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) y0_2.s(R.id.toolbar, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) y0_2.s(com.appsflyer.R.id.topPanel, rootView);
+      id = R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) y0_2.s(R.id.topPanel, rootView);
       if (topPanel == null) {
         break missingId;
       }

@@ -118,8 +118,8 @@ public final class BookDetailBinding2 implements ViewBinding {
       }
 
       // Checked for presence only and never stored in the binding.
-      id = com.appsflyer.R.id.content;
-      ConstraintLayout content = (ConstraintLayout) y0_2.s(com.appsflyer.R.id.content, rootView);
+      id = R.id.content;
+      ConstraintLayout content = (ConstraintLayout) y0_2.s(R.id.content, rootView);
       if (content == null) {
         break missingId;
       }

@@ -103,9 +103,7 @@ public final class BookEndListBinding implements a_2 {
         break missingId;
       }
 
-      // This id comes from com.appsflyer.R, not the app's R. The AppBarLayout must exist for bind
-      // to succeed, though it is not stored.
-      id = com.appsflyer.R.id.topPanel;
+      id = R.id.topPanel;
       AppBarLayout topPanel = (AppBarLayout) y0_2.s(id, rootView);
       if (topPanel == null) {
         break missingId;

@@ -140,9 +140,7 @@ public final class BookIndexBinding implements i1.a_2 {
         break missingId;
       }
 
-      // This id comes from another package's R class rather than this app's. The layout must still
-      // contain a view with that id, and it must be an AppBarLayout.
-      id = com.appsflyer.R.id.topPanel;
+      id = R.id.topPanel;
       AppBarLayout topPanel = (AppBarLayout) y0_2.s(id, view);
       if (topPanel == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.framework.common.ui.bookdetail.StarView;
 
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 import i1.a_2;
 
 /**
@@ -74,77 +74,77 @@ public final class BookInfoBinding implements a_2 {
     // book_author, book_author_name, book_author_right and img_top_background are checked but not
     // stored. bind fails if any of them is missing, though the binding gives no access to them.
     missingId: {
-      id = ViewIds.book_author;
-      LinearLayout bookAuthor_ = (LinearLayout) y0_2.s(ViewIds.book_author, rootView);
+      id = R.id.book_author;
+      LinearLayout bookAuthor_ = (LinearLayout) y0_2.s(R.id.book_author, rootView);
       if (bookAuthor_ == null) {
         break missingId;
       }
 
-      id = ViewIds.book_author_name;
-      TextView bookAuthorName = (TextView) y0_2.s(ViewIds.book_author_name, rootView);
+      id = R.id.book_author_name;
+      TextView bookAuthorName = (TextView) y0_2.s(R.id.book_author_name, rootView);
       if (bookAuthorName == null) {
         break missingId;
       }
 
-      id = ViewIds.book_author_right;
-      ImageView bookAuthorRight = (ImageView) y0_2.s(ViewIds.book_author_right, rootView);
+      id = R.id.book_author_right;
+      ImageView bookAuthorRight = (ImageView) y0_2.s(R.id.book_author_right, rootView);
       if (bookAuthorRight == null) {
         break missingId;
       }
 
-      id = ViewIds.book_detail_age_class;
-      ImageView ageClassImage = (ImageView) y0_2.s(ViewIds.book_detail_age_class, rootView);
+      id = R.id.book_detail_age_class;
+      ImageView ageClassImage = (ImageView) y0_2.s(R.id.book_detail_age_class, rootView);
       if (ageClassImage == null) {
         break missingId;
       }
 
-      id = ViewIds.book_detail_category;
-      TextView bookAuthor = (TextView) y0_2.s(ViewIds.book_detail_category, rootView);
+      id = R.id.book_detail_category;
+      TextView bookAuthor = (TextView) y0_2.s(R.id.book_detail_category, rootView);
       if (bookAuthor == null) {
         break missingId;
       }
 
       // The cast to StarView fails with a ClassCastException if the layout uses another class
       // under book_detail_rating.
-      id = ViewIds.book_detail_rating;
-      StarView rating = (StarView) y0_2.s(ViewIds.book_detail_rating, rootView);
+      id = R.id.book_detail_rating;
+      StarView rating = (StarView) y0_2.s(R.id.book_detail_rating, rootView);
       if (rating == null) {
         break missingId;
       }
 
-      id = ViewIds.book_detail_title;
-      TextView title = (TextView) y0_2.s(ViewIds.book_detail_title, rootView);
+      id = R.id.book_detail_title;
+      TextView title = (TextView) y0_2.s(R.id.book_detail_title, rootView);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.img_top_background;
-      ImageView imgTopBackground = (ImageView) y0_2.s(ViewIds.img_top_background, rootView);
+      id = R.id.img_top_background;
+      ImageView imgTopBackground = (ImageView) y0_2.s(R.id.img_top_background, rootView);
       if (imgTopBackground == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.line1;
-      View line1 = y0_2.s(com.appsflyer.R.id.line1, rootView);
+      id = R.id.line1;
+      View line1 = y0_2.s(R.id.line1, rootView);
       if (line1 == null) {
         break missingId;
       }
 
-      id = ViewIds.line2;
+      id = R.id.line2;
       // Typed as plain View like line1, so any view class is accepted for both.
-      View line2 = y0_2.s(ViewIds.line2, rootView);
+      View line2 = y0_2.s(R.id.line2, rootView);
       if (line2 == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_serial_status;
-      TextView serialStatus = (TextView) y0_2.s(ViewIds.tv_serial_status, rootView);
+      id = R.id.tv_serial_status;
+      TextView serialStatus = (TextView) y0_2.s(R.id.tv_serial_status, rootView);
       if (serialStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_serial_status2;
-      TextView serialStatus2 = (TextView) y0_2.s(ViewIds.tv_serial_status2, rootView);
+      id = R.id.tv_serial_status2;
+      TextView serialStatus2 = (TextView) y0_2.s(R.id.tv_serial_status2, rootView);
       if (serialStatus2 == null) {
         break missingId;
       }

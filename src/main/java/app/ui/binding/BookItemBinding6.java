@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 
 import i1.a_2;
 
@@ -48,7 +48,7 @@ public final class BookItemBinding6 implements a_2 {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = ViewIds.book_item_cover;
+      id = R.id.book_item_cover;
       ShapeableImageView cover = (ShapeableImageView) y0_2.s(id, rootView);
       if (cover == null) {
         break missingId;
@@ -56,13 +56,13 @@ public final class BookItemBinding6 implements a_2 {
 
       // The cardView has no field, but the layout must still contain it or bind throws before the
       // name is looked up.
-      id = ViewIds.cardView;
+      id = R.id.cardView;
       CardView cardView = (CardView) y0_2.s(id, rootView);
       if (cardView == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_book_name;
+      id = R.id.tv_book_name;
       AppCompatTextView bookName = (AppCompatTextView) y0_2.s(id, rootView);
       if (bookName == null) {
         break missingId;

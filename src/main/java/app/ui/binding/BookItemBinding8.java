@@ -15,7 +15,7 @@ import com.joynovel.app.R;
  * Binding for a book item. The card, category and star views must exist but are not kept as
  * fields.
  */
-public final class BookItemBinding8 implements viewbinding.ViewBinding {
+public final class BookItemBinding8 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final TextView addButton;
@@ -39,21 +39,21 @@ public final class BookItemBinding8 implements viewbinding.ViewBinding {
     @NonNull
     public static BookItemBinding8 bind(@NonNull View view) {
         // Each check overwrites `id`, so a failure reports the first missing id in this sequence.
-        int id = R.ViewIds.book_add_text;
+        int id = R.id.book_add_text;
         TextView textView = (TextView) y0_2.s(id, view);
         if (textView != null) {
-            id = R.ViewIds.book_image_card;
+            id = R.id.book_image_card;
             // The card is required even though only the cover inside it is stored.
             if (((CardView) y0_2.s(id, view)) != null) {
-                id = R.ViewIds.book_item_category;
+                id = R.id.book_item_category;
                 if (((TextView) y0_2.s(id, view)) != null) {
-                    id = R.ViewIds.book_item_cover;
+                    id = R.id.book_item_cover;
                     ImageView imageView = (ImageView) y0_2.s(id, view);
                     if (imageView != null) {
-                        id = R.ViewIds.book_item_name;
+                        id = R.id.book_item_name;
                         TextView textView2 = (TextView) y0_2.s(id, view);
                         if (textView2 != null) {
-                            id = R.ViewIds.book_item_star;
+                            id = R.id.book_item_star;
                             if (((TextView) y0_2.s(id, view)) != null) {
                                 // textView is the add button and textView2 is the name. Both are
                                 // TextView, so swapping them compiles but binds the wrong fields.
@@ -69,7 +69,7 @@ public final class BookItemBinding8 implements viewbinding.ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    @Override // viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public final View getRoot() {
         return this.rootView;

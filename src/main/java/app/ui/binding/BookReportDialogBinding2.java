@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 
 import i1.a_2;
 
@@ -65,19 +65,19 @@ public final class BookReportDialogBinding2 implements a_2 {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = ViewIds.book_report_button;
+      id = R.id.book_report_button;
       TextView reportButton = (TextView) y0_2.s(id, rootView);
       if (reportButton == null) {
         break missingId;
       }
 
-      id = ViewIds.book_report_close;
+      id = R.id.book_report_close;
       AppCompatImageView reportClose = (AppCompatImageView) y0_2.s(id, rootView);
       if (reportClose == null) {
         break missingId;
       }
 
-      id = ViewIds.book_report_title;
+      id = R.id.book_report_title;
       AppCompatTextView reportTitle = (AppCompatTextView) y0_2.s(id, rootView);
       if (reportTitle == null) {
         break missingId;
@@ -85,49 +85,49 @@ public final class BookReportDialogBinding2 implements a_2 {
 
       // The type group is checked before its five buttons, so a missing group is reported ahead of
       // any button.
-      id = ViewIds.book_report_type;
+      id = R.id.book_report_type;
       RadioGroup reportType = (RadioGroup) y0_2.s(id, rootView);
       if (reportType == null) {
         break missingId;
       }
 
-      id = ViewIds.book_report_type1;
+      id = R.id.book_report_type1;
       RadioButton bookReportType1 = (RadioButton) y0_2.s(id, rootView);
       if (bookReportType1 == null) {
         break missingId;
       }
 
-      id = ViewIds.book_report_type2;
+      id = R.id.book_report_type2;
       RadioButton bookReportType2 = (RadioButton) y0_2.s(id, rootView);
       if (bookReportType2 == null) {
         break missingId;
       }
 
-      id = ViewIds.book_report_type3;
+      id = R.id.book_report_type3;
       RadioButton bookReportType3 = (RadioButton) y0_2.s(id, rootView);
       if (bookReportType3 == null) {
         break missingId;
       }
 
-      id = ViewIds.book_report_type4;
+      id = R.id.book_report_type4;
       RadioButton bookReportType4 = (RadioButton) y0_2.s(id, rootView);
       if (bookReportType4 == null) {
         break missingId;
       }
 
-      id = ViewIds.book_report_type5;
+      id = R.id.book_report_type5;
       RadioButton bookReportType5 = (RadioButton) y0_2.s(id, rootView);
       if (bookReportType5 == null) {
         break missingId;
       }
 
-      id = ViewIds.report_dia_other_email;
+      id = R.id.report_dia_other_email;
       AppCompatTextView reportDiaOtherEmail = (AppCompatTextView) y0_2.s(id, rootView);
       if (reportDiaOtherEmail == null) {
         break missingId;
       }
 
-      id = ViewIds.report_dia_other_issues;
+      id = R.id.report_dia_other_issues;
       AppCompatTextView reportDiaOtherIssues = (AppCompatTextView) y0_2.s(id, rootView);
       if (reportDiaOtherIssues == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.joynovel.app.R;
 
 import elritix.io.component.widget.ScaleImageView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a channel row whose icon must be a ScaleImageView. A layout with another image view

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.joynovel.app.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Uses the same view ids as ChannelItemBinding, but iv_channel_icon is cast to AppCompatImageView

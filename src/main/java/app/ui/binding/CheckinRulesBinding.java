@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is a LinearLayout, unlike the ConstraintLayout roots of the other bindings

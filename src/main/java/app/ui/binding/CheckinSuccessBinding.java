@@ -19,7 +19,7 @@ import com.joynovel.app.R;
  * Binding for the check-in success screen. Every view bind() looks up is kept, and a missing one
  * makes bind() throw.
  */
-public final class CheckinSuccessBinding implements viewbinding.ViewBinding {
+public final class CheckinSuccessBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ShapeableImageView bannerImage;
@@ -63,27 +63,27 @@ public final class CheckinSuccessBinding implements viewbinding.ViewBinding {
     public static CheckinSuccessBinding bind(@NonNull View view) {
         // `id` tracks the current check so the exception names the first missing view. Earlier
         // views in the chain have already passed.
-        int id = R.ViewIds.checkin_success_banner_image;
+        int id = R.id.checkin_success_banner_image;
         ShapeableImageView shapeableImageView = (ShapeableImageView) y0_2.s(id, view);
         if (shapeableImageView != null) {
-            id = R.ViewIds.checkin_success_recommend;
+            id = R.id.checkin_success_recommend;
             // The recommend id fills recommendList and the recommend_group id fills
             // recommendGroup. The names are close, so keep the pairing straight when editing.
             RecyclerView recyclerView = (RecyclerView) y0_2.s(id, view);
             if (recyclerView != null) {
-                id = R.ViewIds.checkin_success_recommend_group;
+                id = R.id.checkin_success_recommend_group;
                 ConstraintLayout constraintLayout = (ConstraintLayout) y0_2.s(id, view);
                 if (constraintLayout != null) {
-                    id = R.ViewIds.checkin_success_reward;
+                    id = R.id.checkin_success_reward;
                     CustomDrawableTextView customDrawableTextView = (CustomDrawableTextView) y0_2.s(id, view);
                     if (customDrawableTextView != null) {
-                        id = R.ViewIds.success_title;
+                        id = R.id.success_title;
                         TextView textView = (TextView) y0_2.s(id, view);
                         if (textView != null) {
-                            id = R.ViewIds.success_title_reward;
+                            id = R.id.success_title_reward;
                             CustomDrawableTextView customDrawableTextView2 = (CustomDrawableTextView) y0_2.s(id, view);
                             if (customDrawableTextView2 != null) {
-                                id = R.ViewIds.watch_ad_parent;
+                                id = R.id.watch_ad_parent;
                                 LinearLayout linearLayout = (LinearLayout) y0_2.s(id, view);
                                 if (linearLayout != null) {
                                     // reward and titleReward share the type
@@ -102,7 +102,7 @@ public final class CheckinSuccessBinding implements viewbinding.ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    @Override // viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public final View getRoot() {
         return this.rootView;

@@ -72,44 +72,44 @@ public final class CommentEditBinding implements a_2 {
     missingId: {
       // The field names differ from the IDs here. chaptersContent is read from
       // chapters_paragraph_content and commentCenter from comment_center_view.
-      id = R.ViewIds.chapters_paragraph_content;
-      TextView chaptersContent = (TextView) y0_2.s(R.ViewIds.chapters_paragraph_content, rootView);
+      id = R.id.chapters_paragraph_content;
+      TextView chaptersContent = (TextView) y0_2.s(R.id.chapters_paragraph_content, rootView);
       if (chaptersContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_center_view;
-      FrameLayout commentCenter = (FrameLayout) y0_2.s(R.ViewIds.comment_center_view, rootView);
+      id = R.id.comment_center_view;
+      FrameLayout commentCenter = (FrameLayout) y0_2.s(R.id.comment_center_view, rootView);
       if (commentCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_edit_close;
-      AppCompatImageView commentEditClose = (AppCompatImageView) y0_2.s(R.ViewIds.comment_edit_close, rootView);
+      id = R.id.comment_edit_close;
+      AppCompatImageView commentEditClose = (AppCompatImageView) y0_2.s(R.id.comment_edit_close, rootView);
       if (commentEditClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_edit_count;
-      TextView commentEditCount = (TextView) y0_2.s(R.ViewIds.comment_edit_count, rootView);
+      id = R.id.comment_edit_count;
+      TextView commentEditCount = (TextView) y0_2.s(R.id.comment_edit_count, rootView);
       if (commentEditCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_edit_input;
-      EditText commentEditInput = (EditText) y0_2.s(R.ViewIds.comment_edit_input, rootView);
+      id = R.id.comment_edit_input;
+      EditText commentEditInput = (EditText) y0_2.s(R.id.comment_edit_input, rootView);
       if (commentEditInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_edit_submit;
-      TextView commentEditSubmit = (TextView) y0_2.s(R.ViewIds.comment_edit_submit, rootView);
+      id = R.id.comment_edit_submit;
+      TextView commentEditSubmit = (TextView) y0_2.s(R.id.comment_edit_submit, rootView);
       if (commentEditSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.score_view;
-      ScoreView scoreView = (ScoreView) y0_2.s(R.ViewIds.score_view, rootView);
+      id = R.id.score_view;
+      ScoreView scoreView = (ScoreView) y0_2.s(R.id.score_view, rootView);
       if (scoreView == null) {
         break missingId;
       }

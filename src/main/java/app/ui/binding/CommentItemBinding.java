@@ -24,7 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binding for a comment row. It keeps only the root and the avatar frame as fields, but bind()
  * still requires every other listed id to be present.
  */
-public final class CommentItemBinding implements viewbinding.ViewBinding {
+public final class CommentItemBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final FrameLayout avatarFrame;
@@ -45,50 +45,50 @@ public final class CommentItemBinding implements viewbinding.ViewBinding {
         // `id` is reassigned before each check so that, when the chain stops, the exception names
         // the first id that failed. The checks run top to bottom, so reordering them changes which
         // id is reported when several are absent.
-        int id = R.ViewIds.book_detail_desc_arrow;
+        int id = R.id.book_detail_desc_arrow;
         // Views like this one are checked and then dropped. Removing one from the layout makes
         // bind() throw, even though no field needs it.
         if (((ImageView) y0_2.s(id, view)) != null) {
-            id = R.ViewIds.cl_comment_content;
+            id = R.id.cl_comment_content;
             if (((ConstraintLayout) y0_2.s(id, view)) != null) {
-                id = R.ViewIds.comment_delete;
+                id = R.id.comment_delete;
                 if (((AppCompatImageButton) y0_2.s(id, view)) != null) {
-                    id = R.ViewIds.comment_item_author;
+                    id = R.id.comment_item_author;
                     if (((AppCompatImageView) y0_2.s(id, view)) != null) {
-                        id = R.ViewIds.comment_item_avatar;
+                        id = R.id.comment_item_avatar;
                         if (((CircleImageView) y0_2.s(id, view)) != null) {
-                            id = R.ViewIds.comment_item_avatar_fl;
+                            id = R.id.comment_item_avatar_fl;
                             // This is the only looked-up view that is kept. It becomes
                             // avatarFrame.
                             FrameLayout frameLayout = (FrameLayout) y0_2.s(id, view);
                             if (frameLayout != null) {
-                                id = R.ViewIds.comment_item_avatar_level;
+                                id = R.id.comment_item_avatar_level;
                                 if (((AppCompatImageView) y0_2.s(id, view)) != null) {
-                                    id = R.ViewIds.comment_item_comment;
+                                    id = R.id.comment_item_comment;
                                     if (((ConstraintLayout) y0_2.s(id, view)) != null) {
-                                        id = R.ViewIds.comment_item_content;
+                                        id = R.id.comment_item_content;
                                         if (((FolderTextView) y0_2.s(id, view)) != null) {
-                                            id = R.ViewIds.comment_item_like_num;
+                                            id = R.id.comment_item_like_num;
                                             if (((AppCompatTextView) y0_2.s(id, view)) != null) {
-                                                id = R.ViewIds.comment_item_name;
+                                                id = R.id.comment_item_name;
                                                 if (((TextView) y0_2.s(id, view)) != null) {
-                                                    id = R.ViewIds.comment_item_replay;
+                                                    id = R.id.comment_item_replay;
                                                     if (((RelativeLayout) y0_2.s(id, view)) != null) {
-                                                        id = R.ViewIds.comment_item_replay_author_iv;
+                                                        id = R.id.comment_item_replay_author_iv;
                                                         if (((AppCompatImageView) y0_2.s(id, view)) != null) {
-                                                            id = R.ViewIds.comment_item_replay_content;
+                                                            id = R.id.comment_item_replay_content;
                                                             if (((TextView) y0_2.s(id, view)) != null) {
-                                                                id = R.ViewIds.comment_item_replay_time;
+                                                                id = R.id.comment_item_replay_time;
                                                                 if (((TextView) y0_2.s(id, view)) != null) {
-                                                                    id = R.ViewIds.comment_item_replay_user_name;
+                                                                    id = R.id.comment_item_replay_user_name;
                                                                     if (((TextView) y0_2.s(id, view)) != null) {
-                                                                        id = R.ViewIds.comment_item_time;
+                                                                        id = R.id.comment_item_time;
                                                                         if (((TextView) y0_2.s(id, view)) != null) {
-                                                                            id = R.ViewIds.comment_item_top_tag;
+                                                                            id = R.id.comment_item_top_tag;
                                                                             if (((AppCompatImageView) y0_2.s(id, view)) != null) {
-                                                                                id = R.ViewIds.comment_report;
+                                                                                id = R.id.comment_report;
                                                                                 if (((AppCompatImageButton) y0_2.s(id, view)) != null) {
-                                                                                    id = R.ViewIds.user_level_iv;
+                                                                                    id = R.id.user_level_iv;
                                                                                     if (((AppCompatImageView) y0_2.s(id, view)) != null) {
                                                                                         // Every one of the 20 ids passed its check. The root
                                                                                         // is cast to LinearLayout, so a different root type
@@ -121,7 +121,7 @@ public final class CommentItemBinding implements viewbinding.ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    @Override // viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public final View getRoot() {
         return this.rootView;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.appsflyer.R;
+import com.joynovel.app.R;
 import com.google.android.play.core.assetpacks.y0_2;
 
 import i1.a_2;
@@ -51,10 +51,6 @@ public final class ConfirmDialogBinding implements a_2 {
     return rootView;
   }
 
-  /**
-   * R in this file is com.appsflyer.R, so the content and title ids come from that class. The
-   * negative and positive ids are taken explicitly from the app's R.
-   */
   @NonNull
   public static ConfirmDialogBinding bind(@NonNull View rootView) {
     int id;

@@ -12,7 +12,7 @@ import com.joynovel.app.R;
 /**
  * Binding for a confirm dialog. The title must be present but is not kept as a field.
  */
-public final class ConfirmDialogBinding2 implements viewbinding.ViewBinding {
+public final class ConfirmDialogBinding2 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final TextView cancelButton;
@@ -37,18 +37,16 @@ public final class ConfirmDialogBinding2 implements viewbinding.ViewBinding {
     public static ConfirmDialogBinding2 bind(@NonNull View view) {
         // Each id is assigned just before its check, so the exception reports whichever one was
         // missing first.
-        int id = R.ViewIds.btn_cancel;
+        int id = R.id.btn_cancel;
         TextView textView = (TextView) y0_2.s(id, view);
         if (textView != null) {
-            id = R.ViewIds.btn_confirm;
+            id = R.id.btn_confirm;
             TextView textView2 = (TextView) y0_2.s(id, view);
             if (textView2 != null) {
-                id = R.ViewIds.des;
+                id = R.id.des;
                 TextView textView3 = (TextView) y0_2.s(id, view);
                 if (textView3 != null) {
-                    // The title id comes from a library's resource class rather than the app's
-                    // R.ViewIds. The layout must use that same id for this check to pass.
-                    id = com.appsflyer.R.id_2.title;
+                    id = R.id.title;
                     if (((TextView) y0_2.s(id, view)) != null) {
                         return new ConfirmDialogBinding2((ConstraintLayout) view, textView, textView2, textView3);
                     }
@@ -58,7 +56,7 @@ public final class ConfirmDialogBinding2 implements viewbinding.ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    @Override // viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public final View getRoot() {
         return this.rootView;

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 
 import i1.a_2;
 
@@ -51,17 +51,17 @@ public final class CouponBinding implements a_2 {
     public static CouponBinding bind(@NonNull View view) {
         // Children are checked in the order cover, name, button, gems. The first null stops the
         // chain, and id still names that child for the error.
-        int id = ViewIds.end_coupon_book_cover;
-        ShapeableImageView bookCover = (ShapeableImageView) y0_2.s(ViewIds.end_coupon_book_cover, view);
+        int id = R.id.end_coupon_book_cover;
+        ShapeableImageView bookCover = (ShapeableImageView) y0_2.s(R.id.end_coupon_book_cover, view);
         if (bookCover != null) {
-            id = ViewIds.end_coupon_book_name;
-            AppCompatTextView bookName = (AppCompatTextView) y0_2.s(ViewIds.end_coupon_book_name, view);
+            id = R.id.end_coupon_book_name;
+            AppCompatTextView bookName = (AppCompatTextView) y0_2.s(R.id.end_coupon_book_name, view);
             if (bookName != null) {
-                id = ViewIds.end_coupon_button;
-                AppCompatTextView couponButton = (AppCompatTextView) y0_2.s(ViewIds.end_coupon_button, view);
+                id = R.id.end_coupon_button;
+                AppCompatTextView couponButton = (AppCompatTextView) y0_2.s(R.id.end_coupon_button, view);
                 if (couponButton != null) {
-                    id = ViewIds.end_coupon_gems;
-                    AppCompatTextView gems = (AppCompatTextView) y0_2.s(ViewIds.end_coupon_gems, view);
+                    id = R.id.end_coupon_gems;
+                    AppCompatTextView gems = (AppCompatTextView) y0_2.s(R.id.end_coupon_gems, view);
                     if (gems != null) {
                         return new CouponBinding((CardView) view, bookCover, bookName, couponButton, gems);
                     }

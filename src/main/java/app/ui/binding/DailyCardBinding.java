@@ -41,10 +41,10 @@ public final class DailyCardBinding implements a_2 {
     @NonNull
     public static DailyCardBinding bind(@NonNull View view) {
         // id is assigned before each lookup so the thrown message names the view that was missing.
-        int id = R.ViewIds.rv_daily;
+        int id = R.id.rv_daily;
         EpoxyRecyclerView dailyRv = (EpoxyRecyclerView) y0_2.s(id, view);
         if (dailyRv != null) {
-            id = R.ViewIds.tv_daily_title;
+            id = R.id.tv_daily_title;
             AppCompatTextView tvDailyTitle = (AppCompatTextView) y0_2.s(id, view);
             if (tvDailyTitle != null) {
                 // A root that is not a CardView throws ClassCastException, not the missing-view

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 
 import i1.a_2;
 
@@ -33,11 +33,11 @@ public final class DetailCommentBinding2 implements a_2 {
         // The cast runs before the title check, so a wrong root type throws ClassCastException
         // even if the title is present.
         ConstraintLayout rootView = (ConstraintLayout) view;
-        TextView detailCommentTitle = (TextView) y0_2.s(ViewIds.detail_comment_title, view);
+        TextView detailCommentTitle = (TextView) y0_2.s(R.id.detail_comment_title, view);
         if (detailCommentTitle != null) {
             return new DetailCommentBinding2(rootView);
         }
-        String missingId = view.getResources().getResourceName(ViewIds.detail_comment_title);
+        String missingId = view.getResources().getResourceName(R.id.detail_comment_title);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

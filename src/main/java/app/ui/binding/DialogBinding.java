@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.appsflyer.R;
+import com.joynovel.app.R;
 import com.google.android.play.core.assetpacks.y0_2;
 import i1.a_2;
 
@@ -45,10 +45,6 @@ public final class DialogBinding implements a_2 {
     return rootView;
   }
 
-  /**
-   * The R imported here is com.appsflyer.R, so the content and title ids come from that class. The
-   * other ids are qualified with the app's R.
-   */
   @NonNull
   public static DialogBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing child view.

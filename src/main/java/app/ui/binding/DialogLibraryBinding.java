@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 
 import i1.a_2;
 
@@ -61,20 +61,20 @@ public final class DialogLibraryBinding implements a_2 {
     public static DialogLibraryBinding bind(@NonNull View view) {
         // Checked in the order cancel, check box, group, delete, hint. id is set before each so
         // the message names the first missing child.
-        int id = ViewIds.dialog_library_cancel;
-        MaterialButton cancelButton = (MaterialButton) y0_2.s(ViewIds.dialog_library_cancel, view);
+        int id = R.id.dialog_library_cancel;
+        MaterialButton cancelButton = (MaterialButton) y0_2.s(R.id.dialog_library_cancel, view);
         if (cancelButton != null) {
-            id = ViewIds.dialog_library_check_box;
-            AppCompatCheckBox checkBox = (AppCompatCheckBox) y0_2.s(ViewIds.dialog_library_check_box, view);
+            id = R.id.dialog_library_check_box;
+            AppCompatCheckBox checkBox = (AppCompatCheckBox) y0_2.s(R.id.dialog_library_check_box, view);
             if (checkBox != null) {
-                id = ViewIds.dialog_library_check_box_group;
-                LinearLayoutCompat checkBoxGroup = (LinearLayoutCompat) y0_2.s(ViewIds.dialog_library_check_box_group, view);
+                id = R.id.dialog_library_check_box_group;
+                LinearLayoutCompat checkBoxGroup = (LinearLayoutCompat) y0_2.s(R.id.dialog_library_check_box_group, view);
                 if (checkBoxGroup != null) {
-                    id = ViewIds.dialog_library_delete;
-                    MaterialButton deleteButton = (MaterialButton) y0_2.s(ViewIds.dialog_library_delete, view);
+                    id = R.id.dialog_library_delete;
+                    MaterialButton deleteButton = (MaterialButton) y0_2.s(R.id.dialog_library_delete, view);
                     if (deleteButton != null) {
-                        id = ViewIds.dialog_library_delete_hint;
-                        TextView deleteHint = (TextView) y0_2.s(ViewIds.dialog_library_delete_hint, view);
+                        id = R.id.dialog_library_delete_hint;
+                        TextView deleteHint = (TextView) y0_2.s(R.id.dialog_library_delete_hint, view);
                         if (deleteHint != null) {
                             return new DialogLibraryBinding((ConstraintLayout) view, cancelButton, checkBox, checkBoxGroup,
                                     deleteButton, deleteHint);

@@ -131,10 +131,8 @@ public final class DownloadListBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID comes from another package's R class, not the app's own. The app bar is required
-      // but not kept in any field.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = EventBusHub.findView(com.appsflyer.R.id.topPanel, rootView);
+      id = R.id.topPanel;
+      AppBarLayout topPanel = EventBusHub.findView(R.id.topPanel, rootView);
       if (topPanel == null) {
         break missingId;
       }

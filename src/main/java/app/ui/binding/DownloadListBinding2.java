@@ -101,80 +101,80 @@ public final class DownloadListBinding2 implements a_2 {
     public static DownloadListBinding2 bind(@NonNull View view) {
         // id is updated before every lookup so that, on failure, the message below names exactly
         // the view that was absent.
-        int id = R.ViewIds.appbar;
+        int id = R.id.appbar;
         AppBarLayout appbar = (AppBarLayout) y0_2.s(id, view);
         if (appbar != null) {
-            id = R.ViewIds.auto_load_switch;
+            id = R.id.auto_load_switch;
             AppCompatCheckBox autoLoadSwitch = (AppCompatCheckBox) y0_2.s(id, view);
             if (autoLoadSwitch != null) {
-                id = R.ViewIds.auto_load_switch_desc;
+                id = R.id.auto_load_switch_desc;
                 AppCompatTextView autoLoadSwitchDesc = (AppCompatTextView) y0_2.s(id, view);
                 if (autoLoadSwitchDesc != null) {
-                    id = R.ViewIds.chapter_download_unlock;
+                    id = R.id.chapter_download_unlock;
                     MaterialButton chapterDownloadUnlock = (MaterialButton) y0_2.s(id, view);
                     if (chapterDownloadUnlock != null) {
                         // The balance container is only checked for presence. The coin, gems and
                         // voucher texts are later found from view directly, not through this
                         // container.
-                        id = R.ViewIds.cl_balance;
+                        id = R.id.cl_balance;
                         ConstraintLayout clBalance = (ConstraintLayout) y0_2.s(id, view);
                         if (clBalance != null) {
-                            id = R.ViewIds.download_list_view;
+                            id = R.id.download_list_view;
                             RecyclerView downloadListView = (RecyclerView) y0_2.s(id, view);
                             if (downloadListView != null) {
-                                id = R.ViewIds.download_unlock_coin;
+                                id = R.id.download_unlock_coin;
                                 AppCompatTextView downloadUnlockCoin = (AppCompatTextView) y0_2.s(id, view);
                                 if (downloadUnlockCoin != null) {
-                                    id = R.ViewIds.download_unlock_coin_img;
+                                    id = R.id.download_unlock_coin_img;
                                     AppCompatImageView downloadUnlockCoinImg =
                                             (AppCompatImageView) y0_2.s(id, view);
                                     if (downloadUnlockCoinImg != null) {
-                                        id = R.ViewIds.download_unlock_num;
+                                        id = R.id.download_unlock_num;
                                         AppCompatTextView downloadUnlockNum =
                                                 (AppCompatTextView) y0_2.s(id, view);
                                         if (downloadUnlockNum != null) {
                                             // Required but discarded, like appbar, cl_balance,
                                             // select_title and the image views.
-                                            id = R.ViewIds.iv_wallet_help;
+                                            id = R.id.iv_wallet_help;
                                             AppCompatTextView ivWalletHelp =
                                                     (AppCompatTextView) y0_2.s(id, view);
                                             if (ivWalletHelp != null) {
-                                                id = R.ViewIds.select_title;
+                                                id = R.id.select_title;
                                                 AppCompatTextView selectTitle =
                                                         (AppCompatTextView) y0_2.s(id, view);
                                                 if (selectTitle != null) {
-                                                    id = R.ViewIds.sub_page_state;
+                                                    id = R.id.sub_page_state;
                                                     StatusLayout subPageState =
                                                             (StatusLayout) y0_2.s(id, view);
                                                     if (subPageState != null) {
-                                                        id = R.ViewIds.toolbar;
+                                                        id = R.id.toolbar;
                                                         Toolbar toolbar =
                                                                 (Toolbar) y0_2.s(id, view);
                                                         if (toolbar != null) {
-                                                            id = R.ViewIds.tv_coin_value;
+                                                            id = R.id.tv_coin_value;
                                                             AppCompatTextView tvCoinValue =
                                                                     (AppCompatTextView) y0_2.s(id, view);
                                                             if (tvCoinValue != null) {
                                                                 // The three value images are checked in between the
                                                                 // value texts, and none of them is stored. A missing
                                                                 // image is reported under its own ID.
-                                                                id = R.ViewIds.tv_coin_value_img;
+                                                                id = R.id.tv_coin_value_img;
                                                                 AppCompatImageView tvCoinValueImg =
                                                                         (AppCompatImageView) y0_2.s(id, view);
                                                                 if (tvCoinValueImg != null) {
-                                                                    id = R.ViewIds.tv_gem_value_img;
+                                                                    id = R.id.tv_gem_value_img;
                                                                     AppCompatImageView tvGemValueImg =
                                                                             (AppCompatImageView) y0_2.s(id, view);
                                                                     if (tvGemValueImg != null) {
-                                                                        id = R.ViewIds.tv_gems_value;
+                                                                        id = R.id.tv_gems_value;
                                                                         AppCompatTextView tvGemsValue =
                                                                                 (AppCompatTextView) y0_2.s(id, view);
                                                                         if (tvGemsValue != null) {
-                                                                            id = R.ViewIds.tv_voucher_value;
+                                                                            id = R.id.tv_voucher_value;
                                                                             AppCompatTextView tvVoucherValue =
                                                                                     (AppCompatTextView) y0_2.s(id, view);
                                                                             if (tvVoucherValue != null) {
-                                                                                id = R.ViewIds.tv_voucher_value_img;
+                                                                                id = R.id.tv_voucher_value_img;
                                                                                 AppCompatImageView tvVoucherValueImg =
                                                                                         (AppCompatImageView) y0_2.s(id, view);
                                                                                 if (tvVoucherValueImg != null) {

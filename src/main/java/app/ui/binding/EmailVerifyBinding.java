@@ -73,10 +73,7 @@ public final class EmailVerifyBinding implements ViewBinding {
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
                         viewId = R.id.toolbar;
                         Toolbar toolbar = (Toolbar) y0_2.s(viewId, view);
-                        // The app bar id comes from com.appsflyer.R, not the app's R. It is
-                        // assigned to viewId inside the condition so a null result is still
-                        // reported. The app bar is not looked up when the toolbar is null.
-                        if (toolbar != null && ((AppBarLayout) y0_2.s((viewId = com.appsflyer.R.id.topPanel), view)) != null) {
+                        if (toolbar != null && ((AppBarLayout) y0_2.s((viewId = R.id.topPanel), view)) != null) {
                             viewId = R.id.tv_code_error_tips;
                             AppCompatTextView appCompatTextView2 = (AppCompatTextView) y0_2.s(viewId, view);
                             if (appCompatTextView2 != null) {

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 
 import i1.a_2;
 
@@ -50,17 +50,17 @@ public final class EndBookActionsBinding implements a_2 {
     public static EndBookActionsBinding bind(@NonNull View view) {
         // The gift text is checked first. If it is missing, the icons are never checked and the
         // error names the gift text.
-        int id = ViewIds.end_book_gift_tv;
-        AppCompatTextView giftHint = (AppCompatTextView) y0_2.s(ViewIds.end_book_gift_tv, view);
+        int id = R.id.end_book_gift_tv;
+        AppCompatTextView giftHint = (AppCompatTextView) y0_2.s(R.id.end_book_gift_tv, view);
         if (giftHint != null) {
-            id = ViewIds.end_book_send_gift;
-            AppCompatImageView sendGift = (AppCompatImageView) y0_2.s(ViewIds.end_book_send_gift, view);
+            id = R.id.end_book_send_gift;
+            AppCompatImageView sendGift = (AppCompatImageView) y0_2.s(R.id.end_book_send_gift, view);
             if (sendGift != null) {
-                id = ViewIds.end_book_share;
-                AppCompatImageView share = (AppCompatImageView) y0_2.s(ViewIds.end_book_share, view);
+                id = R.id.end_book_share;
+                AppCompatImageView share = (AppCompatImageView) y0_2.s(R.id.end_book_share, view);
                 if (share != null) {
-                    id = ViewIds.end_book_vote;
-                    AppCompatImageView vote = (AppCompatImageView) y0_2.s(ViewIds.end_book_vote, view);
+                    id = R.id.end_book_vote;
+                    AppCompatImageView vote = (AppCompatImageView) y0_2.s(R.id.end_book_vote, view);
                     if (vote != null) {
                         return new EndBookActionsBinding((ConstraintLayout) view, sendGift, share, vote);
                     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 
 import i1.a_2;
 
@@ -56,19 +56,19 @@ public final class EventItemBinding implements a_2 {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = ViewIds.item_event_cover;
+      id = R.id.item_event_cover;
       AppCompatImageView itemEventCover = (AppCompatImageView) y0_2.s(id, rootView);
       if (itemEventCover == null) {
         break missingId;
       }
 
-      id = ViewIds.item_event_desc;
+      id = R.id.item_event_desc;
       TextView itemEventDesc = (TextView) y0_2.s(id, rootView);
       if (itemEventDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.item_event_name;
+      id = R.id.item_event_name;
       TextView itemEventName = (TextView) y0_2.s(id, rootView);
       if (itemEventName == null) {
         break missingId;

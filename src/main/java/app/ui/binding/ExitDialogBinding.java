@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 import i1.a_2;
 
 /**
@@ -43,28 +43,28 @@ public final class ExitDialogBinding implements a_2 {
     // Looks up every required child view; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = ViewIds.exit_cancel;
-      MaterialButton exitCancelButton = (MaterialButton) y0_2.s(ViewIds.exit_cancel, rootView);
+      id = R.id.exit_cancel;
+      MaterialButton exitCancelButton = (MaterialButton) y0_2.s(R.id.exit_cancel, rootView);
       if (exitCancelButton == null) {
         break missingId;
       }
 
       // exit_display and exit_hint_group must exist for bind to succeed, but no field keeps them,
       // so only the buttons are reachable from this binding.
-      id = ViewIds.exit_display;
-      TextView exitDisplay = (TextView) y0_2.s(ViewIds.exit_display, rootView);
+      id = R.id.exit_display;
+      TextView exitDisplay = (TextView) y0_2.s(R.id.exit_display, rootView);
       if (exitDisplay == null) {
         break missingId;
       }
 
-      id = ViewIds.exit_hint_group;
-      LinearLayoutCompat exitHintGroup = (LinearLayoutCompat) y0_2.s(ViewIds.exit_hint_group, rootView);
+      id = R.id.exit_hint_group;
+      LinearLayoutCompat exitHintGroup = (LinearLayoutCompat) y0_2.s(R.id.exit_hint_group, rootView);
       if (exitHintGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.exit_ok;
-      MaterialButton exitOkButton = (MaterialButton) y0_2.s(ViewIds.exit_ok, rootView);
+      id = R.id.exit_ok;
+      MaterialButton exitOkButton = (MaterialButton) y0_2.s(R.id.exit_ok, rootView);
       if (exitOkButton == null) {
         break missingId;
       }

@@ -100,9 +100,7 @@ public final class FeedDetailBinding implements i1.a_2 {
         break missingId;
       }
 
-      // topPanel is checked and then discarded. Its id comes from another package's R class, yet
-      // it must still resolve to an AppBarLayout in this layout.
-      id = com.appsflyer.R.id.topPanel;
+      id = R.id.topPanel;
       AppBarLayout topPanel = (AppBarLayout) y0_2.s(id, view);
       if (topPanel == null) {
         break missingId;

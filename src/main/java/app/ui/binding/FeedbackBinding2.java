@@ -115,8 +115,8 @@ public final class FeedbackBinding2 implements ViewBinding {
       }
 
       // The app bar must exist even though no field keeps it.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) y0_2.s(com.appsflyer.R.id.topPanel, rootView);
+      id = R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) y0_2.s(R.id.topPanel, rootView);
       if (topPanel == null) {
         break missingId;
       }

@@ -60,58 +60,58 @@ public final class FilterBinding implements a_2 {
     int id;
     // Leaves the block with id set to the first required view that is missing.
     missingId: {
-      id = R.ViewIds.filter_group;
-      LinearLayoutCompat filterGroup = (LinearLayoutCompat) y0_2.s(R.ViewIds.filter_group, rootView);
+      id = R.id.filter_group;
+      LinearLayoutCompat filterGroup = (LinearLayoutCompat) y0_2.s(R.id.filter_group, rootView);
       if (filterGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_sort;
-      FlowLayout filterSort = (FlowLayout) y0_2.s(R.ViewIds.filter_sort, rootView);
+      id = R.id.filter_sort;
+      FlowLayout filterSort = (FlowLayout) y0_2.s(R.id.filter_sort, rootView);
       if (filterSort == null) {
         break missingId;
       }
 
       // The three title texts and search_filter are required but kept in no field. Dropping any of
       // them from the layout makes bind throw.
-      id = R.ViewIds.filter_sort_title;
-      TextView filterSortTitle = (TextView) y0_2.s(R.ViewIds.filter_sort_title, rootView);
+      id = R.id.filter_sort_title;
+      TextView filterSortTitle = (TextView) y0_2.s(R.id.filter_sort_title, rootView);
       if (filterSortTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_status;
-      FlowLayout filterStatus = (FlowLayout) y0_2.s(R.ViewIds.filter_status, rootView);
+      id = R.id.filter_status;
+      FlowLayout filterStatus = (FlowLayout) y0_2.s(R.id.filter_status, rootView);
       if (filterStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_status_title;
-      TextView filterStatusTitle = (TextView) y0_2.s(R.ViewIds.filter_status_title, rootView);
+      id = R.id.filter_status_title;
+      TextView filterStatusTitle = (TextView) y0_2.s(R.id.filter_status_title, rootView);
       if (filterStatusTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_submit;
-      AppCompatTextView filterSubmit = (AppCompatTextView) y0_2.s(R.ViewIds.filter_submit, rootView);
+      id = R.id.filter_submit;
+      AppCompatTextView filterSubmit = (AppCompatTextView) y0_2.s(R.id.filter_submit, rootView);
       if (filterSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_tag;
-      FlowLayout filterTag = (FlowLayout) y0_2.s(R.ViewIds.filter_tag, rootView);
+      id = R.id.filter_tag;
+      FlowLayout filterTag = (FlowLayout) y0_2.s(R.id.filter_tag, rootView);
       if (filterTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filter_tag_title;
-      TextView filterTagTitle = (TextView) y0_2.s(R.ViewIds.filter_tag_title, rootView);
+      id = R.id.filter_tag_title;
+      TextView filterTagTitle = (TextView) y0_2.s(R.id.filter_tag_title, rootView);
       if (filterTagTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_filter;
-      AppCompatTextView searchFilter = (AppCompatTextView) y0_2.s(R.ViewIds.search_filter, rootView);
+      id = R.id.search_filter;
+      AppCompatTextView searchFilter = (AppCompatTextView) y0_2.s(R.id.search_filter, rootView);
       if (searchFilter == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 
 import i1.a_2;
 import elritix.io.component.widget.FlowLayout;
@@ -59,37 +59,37 @@ public final class FilterBinding2 implements a_2 {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = ViewIds.filter_group;
+      id = R.id.filter_group;
       LinearLayoutCompat filterGroup = (LinearLayoutCompat) y0_2.s(id, rootView);
       if (filterGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.filter_sort;
+      id = R.id.filter_sort;
       FlowLayout filterSort = (FlowLayout) y0_2.s(id, rootView);
       if (filterSort == null) {
         break missingId;
       }
 
-      id = ViewIds.filter_sort_title;
+      id = R.id.filter_sort_title;
       TextView filterSortTitle = (TextView) y0_2.s(id, rootView);
       if (filterSortTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.filter_status;
+      id = R.id.filter_status;
       FlowLayout filterStatus = (FlowLayout) y0_2.s(id, rootView);
       if (filterStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.filter_status_title;
+      id = R.id.filter_status_title;
       TextView filterStatusTitle = (TextView) y0_2.s(id, rootView);
       if (filterStatusTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.filter_submit;
+      id = R.id.filter_submit;
       AppCompatTextView filterSubmit = (AppCompatTextView) y0_2.s(id, rootView);
       if (filterSubmit == null) {
         break missingId;
@@ -97,7 +97,7 @@ public final class FilterBinding2 implements a_2 {
 
       // This is the last required lookup. A layout without search_filter fails here even though
       // the finished binding never exposes it.
-      id = ViewIds.search_filter;
+      id = R.id.search_filter;
       AppCompatTextView searchFilter = (AppCompatTextView) y0_2.s(id, rootView);
       if (searchFilter == null) {
         break missingId;

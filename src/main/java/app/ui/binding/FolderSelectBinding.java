@@ -211,9 +211,9 @@ public final class FolderSelectBinding implements ViewBinding {
 
             // Must exist for bind to succeed but is dropped afterwards. The id comes from another
             // package's R class.
-            id = com.appsflyer.R.id.topPanel;
+            id = R.id.topPanel;
             AppBarLayout topPanel = (AppBarLayout)
-                y0_2.s(com.appsflyer.R.id.topPanel, rootView);
+                y0_2.s(R.id.topPanel, rootView);
             if (topPanel == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 import i1.a_2;
 
 /**
@@ -50,20 +50,20 @@ public final class GenreItemBinding implements a_2 {
     // Looks up every required child view; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = ViewIds.bg_genre_item;
-      ShapeableImageView bgGenreItem = (ShapeableImageView) y0_2.s(ViewIds.bg_genre_item, rootView);
+      id = R.id.bg_genre_item;
+      ShapeableImageView bgGenreItem = (ShapeableImageView) y0_2.s(R.id.bg_genre_item, rootView);
       if (bgGenreItem == null) {
         break missingId;
       }
 
-      id = ViewIds.genre_img;
-      ShapeableImageView genreImage = (ShapeableImageView) y0_2.s(ViewIds.genre_img, rootView);
+      id = R.id.genre_img;
+      ShapeableImageView genreImage = (ShapeableImageView) y0_2.s(R.id.genre_img, rootView);
       if (genreImage == null) {
         break missingId;
       }
 
-      id = ViewIds.genre_title;
-      TextView genreTitle = (TextView) y0_2.s(ViewIds.genre_title, rootView);
+      id = R.id.genre_title;
+      TextView genreTitle = (TextView) y0_2.s(R.id.genre_title, rootView);
       if (genreTitle == null) {
         break missingId;
       }

@@ -103,8 +103,7 @@ public final class GenreListBinding implements a_2 {
         break missingId;
       }
 
-      // The app bar is required under an id from another package's R class, but no field keeps it.
-      id = com.appsflyer.R.id.topPanel;
+      id = R.id.topPanel;
       AppBarLayout topPanel = (AppBarLayout) y0_2.s(id, rootView);
       if (topPanel == null) {
         break missingId;

@@ -121,9 +121,7 @@ public final class GiftListBinding implements a_2 {
         break missingId;
       }
 
-      // The app bar is checked for presence only and is not stored. Its id comes from another
-      // package's R class, not the app's own.
-      id = com.appsflyer.R.id.topPanel;
+      id = R.id.topPanel;
       AppBarLayout topPanel = y0_2.s(id, rootView);
       if (topPanel == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of the guide tips layout. centerCircle and centerCircleHolder are plain Views, so any view

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 
 import i1.a_2;
 
@@ -32,11 +32,11 @@ public final class HintBinding implements a_2 {
     public static HintBinding bind(@NonNull View view) {
         // A null result means the hint is missing, and the method throws below instead of
         // returning a binding.
-        AppCompatTextView appCompatTextView = (AppCompatTextView) y0_2.s(ViewIds.hint, view);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) y0_2.s(R.id.hint, view);
         if (appCompatTextView != null) {
             return new HintBinding((ConstraintLayout) view);
         }
-        String resourceName = view.getResources().getResourceName(ViewIds.hint);
+        String resourceName = view.getResources().getResourceName(R.id.hint);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

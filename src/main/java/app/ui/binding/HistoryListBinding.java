@@ -142,9 +142,9 @@ public final class HistoryListBinding implements ViewBinding {
 
             // Required for bind to succeed, though not exposed. The id belongs to another
             // package's R class.
-            id = com.appsflyer.R.id.topPanel;
+            id = R.id.topPanel;
             AppBarLayout topPanel = (AppBarLayout)
-                y0_2.s(com.appsflyer.R.id.topPanel, rootView);
+                y0_2.s(R.id.topPanel, rootView);
             if (topPanel == null) {
                 break missingId;
             }

@@ -83,9 +83,7 @@ public final class HomeMoreBinding implements i1.a_2 {
         break missingId;
       }
 
-      // topPanel is required but not stored, and its id comes from another package's R class.
-      // Removing it from the layout makes bind throw.
-      id = com.appsflyer.R.id.topPanel;
+      id = R.id.topPanel;
       AppBarLayout topPanel = (AppBarLayout) y0_2.s(id, view);
       if (topPanel == null) {
         break missingId;

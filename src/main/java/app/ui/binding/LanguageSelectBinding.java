@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 
 import i1.a_2;
 
@@ -36,11 +36,11 @@ public final class LanguageSelectBinding implements a_2 {
     @NonNull
     public static LanguageSelectBinding bind(@NonNull View view) {
         // id is set before each check, so the exception names the first view that came back null.
-        int id = ViewIds._language_select_title;
-        AppCompatTextView languageSelectTitle = (AppCompatTextView) y0_2.s(ViewIds._language_select_title, view);
+        int id = R.id._language_select_title;
+        AppCompatTextView languageSelectTitle = (AppCompatTextView) y0_2.s(R.id._language_select_title, view);
         if (languageSelectTitle != null) {
-            id = ViewIds.language_select_list;
-            RecyclerView languageList = (RecyclerView) y0_2.s(ViewIds.language_select_list, view);
+            id = R.id.language_select_list;
+            RecyclerView languageList = (RecyclerView) y0_2.s(R.id.language_select_list, view);
             if (languageList != null) {
                 return new LanguageSelectBinding((ConstraintLayout) view, languageList);
             }

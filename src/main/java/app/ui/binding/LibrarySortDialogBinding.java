@@ -6,7 +6,7 @@ import com.joynovel.app.R;
  * Binding for the library sort dialog. Only the root and the radio group are exposed, but bind
  * requires all six ids.
  */
-public final class LibrarySortDialogBinding implements viewbinding.ViewBinding {
+public final class LibrarySortDialogBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 

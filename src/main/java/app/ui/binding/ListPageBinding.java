@@ -12,7 +12,7 @@ import app.framework.common.widgets.StatusLayout;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 import i1.a_2;
 
 /**
@@ -55,35 +55,35 @@ public final class ListPageBinding implements a_2 {
     // Looks up every required child view; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = ViewIds.recycler_view;
-      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) y0_2.s(ViewIds.recycler_view, rootView);
+      id = R.id.recycler_view;
+      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) y0_2.s(R.id.recycler_view, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh_layout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) y0_2.s(ViewIds.refresh_layout, rootView);
+      id = R.id.refresh_layout;
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) y0_2.s(R.id.refresh_layout, rootView);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.status_layout;
-      StatusLayout statusLayout = (StatusLayout) y0_2.s(ViewIds.status_layout, rootView);
+      id = R.id.status_layout;
+      StatusLayout statusLayout = (StatusLayout) y0_2.s(R.id.status_layout, rootView);
       if (statusLayout == null) {
         break missingId;
       }
 
       // The toolbar is cast to the androidx Toolbar type, so the layout may use any subclass of it
       // under this id.
-      id = ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) y0_2.s(ViewIds.toolbar, rootView);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) y0_2.s(R.id.toolbar, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
       // topPanel must exist for bind to succeed, yet no field keeps it.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) y0_2.s(com.appsflyer.R.id.topPanel, rootView);
+      id = R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) y0_2.s(R.id.topPanel, rootView);
       if (topPanel == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Login layout views. The root here is a CoordinatorLayout, unlike the ConstraintLayout roots of

@@ -127,8 +127,7 @@ public final class LoginEmailBinding implements a_2 {
         break missingId;
       }
 
-      // This id comes from com.appsflyer.R. The AppBarLayout must be present but is not stored.
-      id = com.appsflyer.R.id.topPanel;
+      id = R.id.topPanel;
       AppBarLayout topPanel = (AppBarLayout) y0_2.s(id, rootView);
       if(topPanel == null) {
         break missingId;

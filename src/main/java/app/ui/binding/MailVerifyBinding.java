@@ -45,22 +45,20 @@ public final class MailVerifyBinding implements a_2 {
 
     @NonNull
     public static MailVerifyBinding bind(@NonNull View view) {
-        int id = R.ViewIds.input_mail_root;
+        int id = R.id.input_mail_root;
         // The included layout is fetched as a plain View and handed to its own binding class.
         View inputMailView = y0_2.s(id, view);
         if (inputMailView != null) {
             // Bound right away, before the toolbar check. Any failure inside
             // BindEmailBinding3.bind surfaces before the later views here are checked.
             BindEmailBinding3 inputMailRootBinding = BindEmailBinding3.bind(inputMailView);
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) y0_2.s(id, view);
             if (toolbar != null) {
-                // This ID comes from com.appsflyer.R. The app bar is required under that ID but
-                // not kept.
-                id = com.appsflyer.R.id.topPanel;
+                id = R.id.topPanel;
                 AppBarLayout appbarLayout = (AppBarLayout) y0_2.s(id, view);
                 if (appbarLayout != null) {
-                    id = R.ViewIds.verify_code_root;
+                    id = R.id.verify_code_root;
                     View verifyCodeView = y0_2.s(id, view);
                     if (verifyCodeView != null) {
                         VerifyCodeBinding verifyCodeRootBinding = VerifyCodeBinding.bind(verifyCodeView);

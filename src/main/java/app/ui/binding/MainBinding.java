@@ -146,9 +146,7 @@ public final class MainBinding implements a_2 {
         break missingId;
       }
 
-      // This id constant comes from com.appsflyer.R, not this app's R. The view must carry that
-      // exact id value to be found.
-      id = com.appsflyer.R.id.topPanel;
+      id = R.id.topPanel;
       AppBarLayout topPanel = (AppBarLayout) y0_2.s(id, rootView);
       if (topPanel == null) {
         break missingId;

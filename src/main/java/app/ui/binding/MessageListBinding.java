@@ -96,8 +96,8 @@ public final class MessageListBinding implements ViewBinding {
                                 if (toolbar != null) {
                                     // The app bar must be present, but it is only checked and
                                     // never stored in a field.
-                                    id = com.appsflyer.R.id.topPanel;
-                                    if (((AppBarLayout) y0_2.s(com.appsflyer.R.id.topPanel, rootView)) != null) {
+                                    id = R.id.topPanel;
+                                    if (((AppBarLayout) y0_2.s(R.id.topPanel, rootView)) != null) {
                                         // The root is cast only after every child is found. A root
                                         // that is not a CoordinatorLayout throws
                                         // ClassCastException, not the missing-view error.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 
 import i1.a_2;
 import elritix.io.component.widget.BannerView;
@@ -123,13 +123,13 @@ public final class MineLayoutBinding implements a_2 {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = ViewIds.active_center_red_dot;
+      id = R.id.active_center_red_dot;
       View activeCenterRedDot = y0_2.s(id, rootView);
       if (activeCenterRedDot == null) {
         break missingId;
       }
 
-      id = ViewIds.activity;
+      id = R.id.activity;
       ConstraintLayout activity = (ConstraintLayout) y0_2.s(id, rootView);
       if (activity == null) {
         break missingId;
@@ -137,37 +137,37 @@ public final class MineLayoutBinding implements a_2 {
 
       // The activity icon and title have no fields, yet the layout must still hold them or bind
       // throws.
-      id = ViewIds.activity_icon;
+      id = R.id.activity_icon;
       AppCompatImageView activityIcon = (AppCompatImageView) y0_2.s(id, rootView);
       if (activityIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.activity_title;
+      id = R.id.activity_title;
       AppCompatTextView activityTitle = (AppCompatTextView) y0_2.s(id, rootView);
       if (activityTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.earn_rewards;
+      id = R.id.earn_rewards;
       ConstraintLayout earnRewards = (ConstraintLayout) y0_2.s(id, rootView);
       if (earnRewards == null) {
         break missingId;
       }
 
-      id = ViewIds.earn_rewards_icon;
+      id = R.id.earn_rewards_icon;
       AppCompatImageView earnRewardsIcon = (AppCompatImageView) y0_2.s(id, rootView);
       if (earnRewardsIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.earn_rewards_red_dot;
+      id = R.id.earn_rewards_red_dot;
       View earnRewardsRedDot = y0_2.s(id, rootView);
       if (earnRewardsRedDot == null) {
         break missingId;
       }
 
-      id = ViewIds.earn_rewards_title;
+      id = R.id.earn_rewards_title;
       AppCompatTextView earnRewardsTitle = (AppCompatTextView) y0_2.s(id, rootView);
       if (earnRewardsTitle == null) {
         break missingId;
@@ -175,82 +175,80 @@ public final class MineLayoutBinding implements a_2 {
 
       // The header_view id is checked for null before its view goes to HeaderBinding.bind, so a
       // missing header is reported by this method's own message.
-      id = ViewIds.header_view;
+      id = R.id.header_view;
       View headerView = y0_2.s(id, rootView);
       if (headerView == null) {
         break missingId;
       }
       HeaderBinding header = HeaderBinding.bind(headerView);
 
-      id = ViewIds.help_center;
+      id = R.id.help_center;
       ConstraintLayout helpCenter = (ConstraintLayout) y0_2.s(id, rootView);
       if (helpCenter == null) {
         break missingId;
       }
 
-      id = ViewIds.help_center_icon;
+      id = R.id.help_center_icon;
       AppCompatImageView helpCenterIcon = (AppCompatImageView) y0_2.s(id, rootView);
       if (helpCenterIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.help_center_text;
+      id = R.id.help_center_text;
       View helpCenterText = y0_2.s(id, rootView);
       if (helpCenterText == null) {
         break missingId;
       }
 
-      // This id is read from com.appsflyer.R rather than the app's view ids, so the layout's
-      // message view must carry that same id value.
-      id = com.appsflyer.R.id.message;
+      id = R.id.message;
       ConstraintLayout message = (ConstraintLayout) y0_2.s(id, rootView);
       if (message == null) {
         break missingId;
       }
 
-      id = ViewIds.message_icon;
+      id = R.id.message_icon;
       AppCompatImageView messageIcon = (AppCompatImageView) y0_2.s(id, rootView);
       if (messageIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.message_text;
+      id = R.id.message_text;
       TextView messageText = (TextView) y0_2.s(id, rootView);
       if (messageText == null) {
         break missingId;
       }
 
-      id = ViewIds.mine_recommend_banner;
+      id = R.id.mine_recommend_banner;
       BannerView mineRecommendBanner = (BannerView) y0_2.s(id, rootView);
       if (mineRecommendBanner == null) {
         break missingId;
       }
 
-      id = ViewIds.mine_recommend_banner_wrap;
+      id = R.id.mine_recommend_banner_wrap;
       CardView mineRecommendBannerWrap = (CardView) y0_2.s(id, rootView);
       if (mineRecommendBannerWrap == null) {
         break missingId;
       }
 
-      id = ViewIds.motion_menu_down;
+      id = R.id.motion_menu_down;
       RecyclerView motionMenuDown = (RecyclerView) y0_2.s(id, rootView);
       if (motionMenuDown == null) {
         break missingId;
       }
 
-      id = ViewIds.motion_menu_up;
+      id = R.id.motion_menu_up;
       RecyclerView motionMenuUp = (RecyclerView) y0_2.s(id, rootView);
       if (motionMenuUp == null) {
         break missingId;
       }
 
-      id = ViewIds.rating;
+      id = R.id.rating;
       ConstraintLayout rating = (ConstraintLayout) y0_2.s(id, rootView);
       if (rating == null) {
         break missingId;
       }
 
-      id = ViewIds.rating_icon;
+      id = R.id.rating_icon;
       AppCompatImageView ratingIcon = (AppCompatImageView) y0_2.s(id, rootView);
       if (ratingIcon == null) {
         break missingId;
@@ -258,38 +256,37 @@ public final class MineLayoutBinding implements a_2 {
 
       // The root view and the icons around it have no fields either. Dropping any of them from the
       // layout still makes bind fail.
-      id = ViewIds.root;
+      id = R.id.root;
       LinearLayout root = (LinearLayout) y0_2.s(id, rootView);
       if (root == null) {
         break missingId;
       }
 
-      id = ViewIds.setting;
+      id = R.id.setting;
       ConstraintLayout setting = (ConstraintLayout) y0_2.s(id, rootView);
       if (setting == null) {
         break missingId;
       }
 
-      id = ViewIds.setting_icon;
+      id = R.id.setting_icon;
       AppCompatImageView settingIcon = (AppCompatImageView) y0_2.s(id, rootView);
       if (settingIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.share;
+      id = R.id.share;
       ConstraintLayout share = (ConstraintLayout) y0_2.s(id, rootView);
       if (share == null) {
         break missingId;
       }
 
-      id = ViewIds.share_icon;
+      id = R.id.share_icon;
       AppCompatImageView shareIcon = (AppCompatImageView) y0_2.s(id, rootView);
       if (shareIcon == null) {
         break missingId;
       }
 
-      // Like message, the topPanel id comes from com.appsflyer.R and must match the layout.
-      id = com.appsflyer.R.id.topPanel;
+      id = R.id.topPanel;
       AppBarLayout topPanel = (AppBarLayout) y0_2.s(id, rootView);
       if (topPanel == null) {
         break missingId;

@@ -16,7 +16,7 @@ import com.joynovel.app.R;
  * Binding for a daily mission row. All six looked-up views are kept, and bind() fails if any of
  * them is absent.
  */
-public final class MissionDailyBinding implements viewbinding.ViewBinding {
+public final class MissionDailyBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final FrameLayout dailyButton;
@@ -53,22 +53,22 @@ public final class MissionDailyBinding implements viewbinding.ViewBinding {
     public static MissionDailyBinding bind(@NonNull View view) {
         // `id` always holds the id being checked, so the exception below names the first one that
         // was missing.
-        int id = R.ViewIds.mission_daily_button;
+        int id = R.id.mission_daily_button;
         FrameLayout frameLayout = (FrameLayout) y0_2.s(id, view);
         if (frameLayout != null) {
-            id = R.ViewIds.mission_daily_button_image;
+            id = R.id.mission_daily_button_image;
             ImageView imageView = (ImageView) y0_2.s(id, view);
             if (imageView != null) {
-                id = R.ViewIds.mission_daily_button_text;
+                id = R.id.mission_daily_button_text;
                 TextView textView = (TextView) y0_2.s(id, view);
                 if (textView != null) {
-                    id = R.ViewIds.mission_daily_desc;
+                    id = R.id.mission_daily_desc;
                     TextView textView2 = (TextView) y0_2.s(id, view);
                     if (textView2 != null) {
-                        id = R.ViewIds.mission_daily_name;
+                        id = R.id.mission_daily_name;
                         TextView textView3 = (TextView) y0_2.s(id, view);
                         if (textView3 != null) {
-                            id = R.ViewIds.mission_daily_progress;
+                            id = R.id.mission_daily_progress;
                             ProgressBar progressBar = (ProgressBar) y0_2.s(id, view);
                             if (progressBar != null) {
                                 // The order matters because the constructor's text views are typed
@@ -87,7 +87,7 @@ public final class MissionDailyBinding implements viewbinding.ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    @Override // viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public final View getRoot() {
         return this.rootView;

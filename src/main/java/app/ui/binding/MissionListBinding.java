@@ -82,7 +82,7 @@ public final class MissionListBinding implements a_2 {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.topPanel;
+      id = R.id.topPanel;
       // The app bar is required but not kept as a field. Removing it from the layout still makes
       // bind throw.
       AppBarLayout topPanel = y0_2.s(id, rootView);

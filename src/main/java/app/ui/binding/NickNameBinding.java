@@ -62,10 +62,8 @@ public final class NickNameBinding implements a_2 {
                     id = R.id.toolbar;
                     Toolbar toolbar = (Toolbar) y0_2.s(R.id.toolbar, rootView);
                     if (toolbar != null) {
-                        // The app bar is looked up by an id from com.appsflyer.R. It must be
-                        // present but is not kept in a field.
-                        id = com.appsflyer.R.id.topPanel;
-                        if (((AppBarLayout) y0_2.s(com.appsflyer.R.id.topPanel, rootView)) != null) {
+                        id = R.id.topPanel;
+                        if (((AppBarLayout) y0_2.s(R.id.topPanel, rootView)) != null) {
                             // The root must be a CoordinatorLayout, or this cast throws
                             // ClassCastException.
                             return new NickNameBinding((CoordinatorLayout) rootView, nickNameEdit, saveText, toolbar);

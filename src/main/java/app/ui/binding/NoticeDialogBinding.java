@@ -14,7 +14,7 @@ import com.joynovel.app.R;
  * Binding for a notice dialog. notice_content and notice_title must exist, but they are not kept
  * as fields.
  */
-public final class NoticeDialogBinding implements viewbinding.ViewBinding {
+public final class NoticeDialogBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final CheckBox noticeCheck;
@@ -37,20 +37,20 @@ public final class NoticeDialogBinding implements viewbinding.ViewBinding {
 
     @NonNull
     public static NoticeDialogBinding bind(@NonNull View view) {
-        int id = R.ViewIds.notice_check;
+        int id = R.id.notice_check;
         CheckBox checkBox = (CheckBox) y0_2.s(id, view);
         if (checkBox != null) {
-            id = R.ViewIds.notice_content;
+            id = R.id.notice_content;
             if (((TextView) y0_2.s(id, view)) != null) {
-                id = R.ViewIds.notice_tips_left_btn;
+                id = R.id.notice_tips_left_btn;
                 // The left button id feeds leftButton and the right button id feeds rightButton.
                 // Both are TextView, so an argument swap would not be caught by the compiler.
                 TextView textView = (TextView) y0_2.s(id, view);
                 if (textView != null) {
-                    id = R.ViewIds.notice_tips_right_btn;
+                    id = R.id.notice_tips_right_btn;
                     TextView textView2 = (TextView) y0_2.s(id, view);
                     if (textView2 != null) {
-                        id = R.ViewIds.notice_title;
+                        id = R.id.notice_title;
                         if (((TextView) y0_2.s(id, view)) != null) {
                             // The root must be a ConstraintLayout, or the cast throws
                             // ClassCastException.
@@ -63,7 +63,7 @@ public final class NoticeDialogBinding implements viewbinding.ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    @Override // viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public final View getRoot() {
         return this.rootView;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 import i1.a_2;
 
 /**
@@ -39,8 +39,8 @@ public final class PaymentBannerBinding implements a_2 {
     // With a single child, this block either returns the binding or falls through with id set to
     // payment_act_operation_banner.
     missingId: {
-      id = ViewIds.payment_act_operation_banner;
-      ShapeableImageView paymentBannerImage = (ShapeableImageView) y0_2.s(ViewIds.payment_act_operation_banner, rootView);
+      id = R.id.payment_act_operation_banner;
+      ShapeableImageView paymentBannerImage = (ShapeableImageView) y0_2.s(R.id.payment_act_operation_banner, rootView);
       if (paymentBannerImage == null) {
         break missingId;
       }

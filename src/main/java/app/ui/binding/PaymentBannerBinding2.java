@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 
 import i1.a_2;
 
@@ -36,11 +36,11 @@ public final class PaymentBannerBinding2 implements a_2 {
     public static PaymentBannerBinding2 bind(@NonNull View view) {
         // A null result ends in the exception below, naming the banner id. The root cast runs only
         // after this check passes.
-        ShapeableImageView banner = (ShapeableImageView) y0_2.s(ViewIds.payment_act_operation_banner, view);
+        ShapeableImageView banner = (ShapeableImageView) y0_2.s(R.id.payment_act_operation_banner, view);
         if (banner != null) {
             return new PaymentBannerBinding2((ConstraintLayout) view, banner);
         }
-        String missingId = view.getResources().getResourceName(ViewIds.payment_act_operation_banner);
+        String missingId = view.getResources().getResourceName(R.id.payment_act_operation_banner);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

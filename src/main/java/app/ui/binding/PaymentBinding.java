@@ -14,7 +14,7 @@ import app.framework.common.widgets.StatusLayout;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the payment layout. balanceHeader is a nested binding built from an included layout,

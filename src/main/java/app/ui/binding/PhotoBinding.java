@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 
 import i1.a_2;
 
@@ -36,13 +36,13 @@ public final class PhotoBinding implements a_2 {
     @NonNull
     public static PhotoBinding bind(@NonNull View view) {
         // A null result ends in the exception below, naming photo_view.
-        PhotoView photoView = (PhotoView) y0_2.s(ViewIds.photo_view, view);
+        PhotoView photoView = (PhotoView) y0_2.s(R.id.photo_view, view);
         if (photoView != null) {
             // The cast runs only after the child check passes, so a wrong root type surfaces here
             // as ClassCastException.
             return new PhotoBinding((ConstraintLayout) view, photoView);
         }
-        String missingId = view.getResources().getResourceName(ViewIds.photo_view);
+        String missingId = view.getResources().getResourceName(R.id.photo_view);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -12,7 +12,7 @@ import app.framework.common.widgets.StatusLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.joynovel.app.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root must be a CoordinatorLayout. bind requires four child views and keeps three.

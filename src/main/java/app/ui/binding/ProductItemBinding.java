@@ -6,7 +6,7 @@ import com.joynovel.app.R;
  * Binding for one product item. Once bind returns, all six child fields are non-null, and the root
  * is the same view that was passed to bind.
  */
-public final class ProductItemBinding implements viewbinding.ViewBinding {
+public final class ProductItemBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 

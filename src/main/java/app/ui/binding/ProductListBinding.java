@@ -61,8 +61,8 @@ public final class ProductListBinding implements ViewBinding {
                     Toolbar toolbar = (Toolbar) y0_2.s(R.id.toolbar, rootView);
                     if (toolbar != null) {
                         // The app bar must be present, but it is only checked and not stored.
-                        id = com.appsflyer.R.id.topPanel;
-                        if (((AppBarLayout) y0_2.s(com.appsflyer.R.id.topPanel, rootView)) != null) {
+                        id = R.id.topPanel;
+                        if (((AppBarLayout) y0_2.s(R.id.topPanel, rootView)) != null) {
                             // The root is cast last. A root that is not a CoordinatorLayout throws
                             // ClassCastException.
                             return new ProductListBinding((CoordinatorLayout) rootView, productList, pageState, toolbar);

@@ -6,7 +6,7 @@ import com.joynovel.app.R;
  * Binding for a ranking book row. All six child fields are non-null after bind, and the root is
  * the view given to bind.
  */
-public final class RankingBookItemBinding4 implements viewbinding.ViewBinding {
+public final class RankingBookItemBinding4 implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 

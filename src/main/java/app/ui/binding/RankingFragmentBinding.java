@@ -113,9 +113,7 @@ public final class RankingFragmentBinding implements a_2 {
         break missingId;
       }
 
-      // This id comes from another package's R class rather than the app's. The layout must still
-      // declare a view carrying it.
-      id = com.appsflyer.R.id.topPanel;
+      id = R.id.topPanel;
       AppBarLayout topPanel = (AppBarLayout) y0_2.s(id, rootView);
       if (topPanel == null) {
         break missingId;

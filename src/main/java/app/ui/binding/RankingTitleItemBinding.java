@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.joynovel.app.R;
 
 import elritix.io.component.widget.IconTextView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root. bind still requires both title views to exist.

@@ -23,7 +23,7 @@ import app.framework.common.widgets.StatusLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 import com.welvano.app.view.ReaderView;
 
 import group.deny.app.reader.InsetsHeaderLayout;
@@ -238,69 +238,69 @@ public final class ReaderPageBinding implements a_2 {
         missingId: {
             // Lookups run in this fixed order and stop at the first null, so only the first absent
             // view is reported even when several are absent.
-            id = ViewIds.adContainer;
+            id = R.id.adContainer;
             // This check only covers a null result. A view with this ID but a different class
             // throws ClassCastException at the cast instead.
             FrameLayout adContainer = (FrameLayout) y0_2.s(id, rootView);
             if (adContainer != null) {
-                id = ViewIds.adContainer_mark;
+                id = R.id.adContainer_mark;
                 View adContainerMark = y0_2.s(id, rootView);
                 if (adContainerMark != null) {
-                    id = ViewIds.adContainer_parent;
+                    id = R.id.adContainer_parent;
                     FrameLayout adContainerParent = (FrameLayout) y0_2.s(id, rootView);
                     if (adContainerParent != null) {
-                        id = ViewIds.book_mark_view;
+                        id = R.id.book_mark_view;
                         LinearLayout bookMarkView = (LinearLayout) y0_2.s(id, rootView);
                         if (bookMarkView != null) {
-                            id = ViewIds.bookmark_status_layout;
+                            id = R.id.bookmark_status_layout;
                             StatusLayout bookmarkStatusLayout = (StatusLayout) y0_2.s(id, rootView);
                             if (bookmarkStatusLayout != null) {
-                                id = ViewIds.bookmarks_list;
+                                id = R.id.bookmarks_list;
                                 RecyclerView bookmarksList = (RecyclerView) y0_2.s(id, rootView);
                                 if (bookmarksList != null) {
-                                    id = ViewIds.chapters_total_des;
+                                    id = R.id.chapters_total_des;
                                     TextView chaptersTotalDes = (TextView) y0_2.s(id, rootView);
                                     if (chaptersTotalDes != null) {
-                                        id = ViewIds.drawer_view_content;
+                                        id = R.id.drawer_view_content;
                                         FrameLayout drawerViewContent = (FrameLayout) y0_2.s(id, rootView);
                                         if (drawerViewContent != null) {
-                                            id = ViewIds.guide_layout;
+                                            id = R.id.guide_layout;
                                             GuideLayout guideLayout = (GuideLayout) y0_2.s(id, rootView);
                                             if (guideLayout != null) {
-                                                id = ViewIds.index_book_image;
+                                                id = R.id.index_book_image;
                                                 ShapeableImageView indexBookImage = (ShapeableImageView) y0_2.s(id, rootView);
                                                 if (indexBookImage != null) {
-                                                    id = ViewIds.limit_time;
+                                                    id = R.id.limit_time;
                                                     LimitChronometer limitTime = (LimitChronometer) y0_2.s(id, rootView);
                                                     if (limitTime != null) {
-                                                        id = ViewIds.reader_add_to_library;
+                                                        id = R.id.reader_add_to_library;
                                                         AppCompatTextView readerAddToLibrary = (AppCompatTextView) y0_2.s(id, rootView);
                                                         if (readerAddToLibrary != null) {
-                                                            id = ViewIds.reader_book_name;
+                                                            id = R.id.reader_book_name;
                                                             TextView readerBookName = (TextView) y0_2.s(id, rootView);
                                                             if (readerBookName != null) {
-                                                                id = ViewIds.reader_bottomPanel;
+                                                                id = R.id.reader_bottomPanel;
                                                                 LinearLayoutCompat readerBottomPanel = (LinearLayoutCompat) y0_2.s(id, rootView);
                                                                 if (readerBottomPanel != null) {
-                                                                    id = ViewIds.reader_catalog;
+                                                                    id = R.id.reader_catalog;
                                                                     ListView readerCatalog = (ListView) y0_2.s(id, rootView);
                                                                     if (readerCatalog != null) {
-                                                                        id = ViewIds.reader_catalog_current_chapter;
+                                                                        id = R.id.reader_catalog_current_chapter;
                                                                         AppCompatTextView readerCatalogCurrentChapter = (AppCompatTextView) y0_2.s(id, rootView);
                                                                         if (readerCatalogCurrentChapter != null) {
-                                                                            id = ViewIds.reader_catalog_panel;
+                                                                            id = R.id.reader_catalog_panel;
                                                                             InsetsHeaderLayout readerCatalogPanel = (InsetsHeaderLayout) y0_2.s(id, rootView);
                                                                             if (readerCatalogPanel != null) {
-                                                                                id = ViewIds.reader_catalog_position_pointer;
+                                                                                id = R.id.reader_catalog_position_pointer;
                                                                                 FrameLayout readerCatalogPositionPointer = (FrameLayout) y0_2.s(id, rootView);
                                                                                 if (readerCatalogPositionPointer != null) {
-                                                                                    id = ViewIds.reader_catalog_position_pointer_bottom;
+                                                                                    id = R.id.reader_catalog_position_pointer_bottom;
                                                                                     AppCompatTextView readerCatalogPositionPointerBottom = (AppCompatTextView) y0_2.s(id, rootView);
                                                                                     if (readerCatalogPositionPointerBottom != null) {
-                                                                                        id = ViewIds.reader_catalog_position_pointer_top;
+                                                                                        id = R.id.reader_catalog_position_pointer_top;
                                                                                         AppCompatTextView readerCatalogPositionPointerTop = (AppCompatTextView) y0_2.s(id, rootView);
                                                                                         if (readerCatalogPositionPointerTop != null) {
-                                                                                            id = ViewIds.reader_catalog_state;
+                                                                                            id = R.id.reader_catalog_state;
                                                                                             StatusLayout readerCatalogState = (StatusLayout) y0_2.s(id, rootView);
                                                                                             if (readerCatalogState != null) {
                                                                                                 // The root is cast directly, not looked up, and id
@@ -309,40 +309,37 @@ public final class ReaderPageBinding implements a_2 {
                                                                                                 // ClassCastException rather than the missing-view
                                                                                                 // error.
                                                                                                 CustomDrawerLayout readerDrawer = (CustomDrawerLayout) rootView;
-                                                                                                id = ViewIds.reader_guider;
+                                                                                                id = R.id.reader_guider;
                                                                                                 ViewStub readerGuider = (ViewStub) y0_2.s(id, rootView);
                                                                                                 if (readerGuider != null) {
-                                                                                                    id = ViewIds.reader_loading_indicator;
+                                                                                                    id = R.id.reader_loading_indicator;
                                                                                                     LoadingView readerLoadingIndicator = (LoadingView) y0_2.s(id, rootView);
                                                                                                     if (readerLoadingIndicator != null) {
-                                                                                                        id = ViewIds.reader_page_view;
+                                                                                                        id = R.id.reader_page_view;
                                                                                                         ReaderView readerPageView = (ReaderView) y0_2.s(id, rootView);
                                                                                                         if (readerPageView != null) {
-                                                                                                            id = ViewIds.reader_setting_background;
+                                                                                                            id = R.id.reader_setting_background;
                                                                                                             FrameLayout readerSettingBackground = (FrameLayout) y0_2.s(id, rootView);
                                                                                                             if (readerSettingBackground != null) {
-                                                                                                                id = ViewIds.reader_setting_outline;
+                                                                                                                id = R.id.reader_setting_outline;
                                                                                                                 FrameLayout readerSettingOutline = (FrameLayout) y0_2.s(id, rootView);
                                                                                                                 if (readerSettingOutline != null) {
-                                                                                                                    id = ViewIds.reader_setting_view;
+                                                                                                                    id = R.id.reader_setting_view;
                                                                                                                     ReaderSettingView readerSettingView = (ReaderSettingView) y0_2.s(id, rootView);
                                                                                                                     if (readerSettingView != null) {
-                                                                                                                        id = ViewIds.reader_status;
+                                                                                                                        id = R.id.reader_status;
                                                                                                                         StatusLayout readerStatus = (StatusLayout) y0_2.s(id, rootView);
                                                                                                                         if (readerStatus != null) {
-                                                                                                                            id = ViewIds.table_content;
+                                                                                                                            id = R.id.table_content;
                                                                                                                             AppCompatTextView tableContent = (AppCompatTextView) y0_2.s(id, rootView);
                                                                                                                             if (tableContent != null) {
-                                                                                                                                id = ViewIds.table_mark;
+                                                                                                                                id = R.id.table_mark;
                                                                                                                                 AppCompatTextView tableMark = (AppCompatTextView) y0_2.s(id, rootView);
                                                                                                                                 if (tableMark != null) {
-                                                                                                                                    id = ViewIds.toolbar;
+                                                                                                                                    id = R.id.toolbar;
                                                                                                                                     Toolbar toolbar = (Toolbar) y0_2.s(id, rootView);
                                                                                                                                     if (toolbar != null) {
-                                                                                                                                        // This ID comes from com.appsflyer.R.id rather than
-                                                                                                                                        // ViewIds, and this constant is what the lookup
-                                                                                                                                        // uses.
-                                                                                                                                        id = com.appsflyer.R.id.topPanel;
+                                                                                                                                        id = R.id.topPanel;
                                                                                                                                         AppBarLayout topPanel = (AppBarLayout) y0_2.s(id, rootView);
                                                                                                                                         if (topPanel != null) {
                                                                                                                                             // readerDrawer appears twice: once as the root and

@@ -44,14 +44,14 @@ public final class RecommendBookListBinding implements a_2 {
     int id;
     // Leaves the block with id set to the first required view that is missing.
     missingId: {
-      id = R.ViewIds.btn_close;
-      AppCompatImageButton btnClose = (AppCompatImageButton) y0_2.s(R.ViewIds.btn_close, rootView);
+      id = R.id.btn_close;
+      AppCompatImageButton btnClose = (AppCompatImageButton) y0_2.s(R.id.btn_close, rootView);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_recommend_book_list;
-      EpoxyRecyclerView rvRecommendBookList = (EpoxyRecyclerView) y0_2.s(R.ViewIds.rv_recommend_book_list, rootView);
+      id = R.id.rv_recommend_book_list;
+      EpoxyRecyclerView rvRecommendBookList = (EpoxyRecyclerView) y0_2.s(R.id.rv_recommend_book_list, rootView);
       if (rvRecommendBookList == null) {
         break missingId;
       }

@@ -87,11 +87,9 @@ public final class RecyclerRefreshBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The app bar must be present or bind throws, yet it is kept in no field. Its id comes
-            // from another package's R class, not this app's.
-            id = com.appsflyer.R.id.topPanel;
+            id = R.id.topPanel;
             AppBarLayout topPanel = (AppBarLayout)
-                y0_2.s(com.appsflyer.R.id.topPanel, rootView);
+                y0_2.s(R.id.topPanel, rootView);
             if (topPanel == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.joynovel.app.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Report form binding. bind requires eight views but keeps six of them plus the root; report_input
@@ -100,9 +100,8 @@ public final class ReportBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The title view's id comes from the AppsFlyer library's resources.
-            id = com.appsflyer.R.id.title;
-            TextView title = (TextView) com.google.android.play.core.assetpacks.y0_2.s(com.appsflyer.R.id.title,
+            id = R.id.title;
+            TextView title = (TextView) com.google.android.play.core.assetpacks.y0_2.s(R.id.title,
                     rootView);
             // The title view is required for bind to succeed but is not stored in the binding.
             if (title == null) {

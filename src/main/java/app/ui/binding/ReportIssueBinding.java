@@ -67,43 +67,43 @@ public final class ReportIssueBinding implements a_2 {
     public static ReportIssueBinding bind(@NonNull View view) {
         // id is reassigned before every lookup so that, when a check fails, it still holds the
         // failing ID and the message below names that view.
-        int id = R.ViewIds.edit_count;
+        int id = R.id.edit_count;
         TextView editCountTv = (TextView) y0_2.s(id, view);
         if (editCountTv != null) {
             // Required but not stored. Removing it from the layout still makes bind throw.
-            id = R.ViewIds.edit_count_max;
+            id = R.id.edit_count_max;
             TextView editCountMaxTv = (TextView) y0_2.s(id, view);
             if (editCountMaxTv != null) {
-                id = R.ViewIds.report_issue_button;
+                id = R.id.report_issue_button;
                 Button reportIssueBtn = (Button) y0_2.s(id, view);
                 if (reportIssueBtn != null) {
-                    id = R.ViewIds.report_issue_content;
+                    id = R.id.report_issue_content;
                     EditText reportIssueContent = (EditText) y0_2.s(id, view);
                     if (reportIssueContent != null) {
-                        id = R.ViewIds.report_issue_selection;
+                        id = R.id.report_issue_selection;
                         TextView reportIssueSelectTv = (TextView) y0_2.s(id, view);
                         if (reportIssueSelectTv != null) {
-                            id = R.ViewIds.report_issue_title;
+                            id = R.id.report_issue_title;
                             TextView reportIssueTitleTv = (TextView) y0_2.s(id, view);
                             if (reportIssueTitleTv != null) {
-                                id = R.ViewIds.report_issue_type;
+                                id = R.id.report_issue_type;
                                 RadioGroup reportIssueType = (RadioGroup) y0_2.s(id, view);
                                 if (reportIssueType != null) {
                                     // The type buttons are required but not kept. Only 1, 2, 3, 5
                                     // and 6 are checked.
-                                    id = R.ViewIds.report_issue_type_1;
+                                    id = R.id.report_issue_type_1;
                                     MaterialRadioButton reportIssueType1Rb = (MaterialRadioButton) y0_2.s(id, view);
                                     if (reportIssueType1Rb != null) {
-                                        id = R.ViewIds.report_issue_type_2;
+                                        id = R.id.report_issue_type_2;
                                         MaterialRadioButton reportIssueType2Rb = (MaterialRadioButton) y0_2.s(id, view);
                                         if (reportIssueType2Rb != null) {
-                                            id = R.ViewIds.report_issue_type_3;
+                                            id = R.id.report_issue_type_3;
                                             MaterialRadioButton reportIssueType3Rb = (MaterialRadioButton) y0_2.s(id, view);
                                             if (reportIssueType3Rb != null) {
-                                                id = R.ViewIds.report_issue_type_5;
+                                                id = R.id.report_issue_type_5;
                                                 MaterialRadioButton reportIssueType5Rb = (MaterialRadioButton) y0_2.s(id, view);
                                                 if (reportIssueType5Rb != null) {
-                                                    id = R.ViewIds.report_issue_type_6;
+                                                    id = R.id.report_issue_type_6;
                                                     MaterialRadioButton reportIssueType6Rb = (MaterialRadioButton) y0_2.s(id, view);
                                                     if (reportIssueType6Rb != null) {
                                                         // The root cast assumes a NestedScrollView. Any

@@ -46,13 +46,13 @@ public final class RulesDialogBinding implements a_2 {
     public static RulesDialogBinding bind(@NonNull View view) {
         // The lookup order decides what is reported: only the first absent view among desc, title
         // and close is named.
-        int id = R.ViewIds.rule_desc;
+        int id = R.id.rule_desc;
         TextView ruleDesc = (TextView) y0_2.s(id, view);
         if (ruleDesc != null) {
-            id = R.ViewIds.rule_title;
+            id = R.id.rule_title;
             TextView ruleTitle = (TextView) y0_2.s(id, view);
             if (ruleTitle != null) {
-                id = R.ViewIds.rules_close;
+                id = R.id.rules_close;
                 AppCompatImageView rulesClose = (AppCompatImageView) y0_2.s(id, view);
                 if (rulesClose != null) {
                     // The root cast assumes a LinearLayout. Any other type throws

@@ -78,7 +78,7 @@ public final class SameAuthorListBinding implements a_2 {
           break missingId;
         }
 
-        id = com.appsflyer.R.id.topPanel;
+        id = R.id.topPanel;
         AppBarLayout topPanel = (AppBarLayout) y0_2.s(id, rootView);
         if (topPanel == null) {
           break missingId;

@@ -89,7 +89,7 @@ public final class SearchBooksBinding implements a_2 {
       }
 
       // A missing topPanel fails the bind just like the views that are stored.
-      id = com.appsflyer.R.id.topPanel;
+      id = R.id.topPanel;
       AppBarLayout topPanel = (AppBarLayout) y0_2.s(id, rootView);
       if (topPanel == null) {
         break missingId;

@@ -11,7 +11,7 @@ import app.framework.common.widgets.LineLimitFlowLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 
 import i1.a_2;
 
@@ -66,23 +66,23 @@ public final class SearchItemBinding implements a_2 {
     public static SearchItemBinding bind(@NonNull View view) {
         // Checked in the order score, cover, tags, intro, name, state. id tracks the current check
         // so the error names the first missing child.
-        int id = ViewIds.book_score;
-        AppCompatTextView bookScore = (AppCompatTextView) y0_2.s(ViewIds.book_score, view);
+        int id = R.id.book_score;
+        AppCompatTextView bookScore = (AppCompatTextView) y0_2.s(R.id.book_score, view);
         if (bookScore != null) {
-            id = ViewIds.search_item_book_cover;
-            ShapeableImageView bookCover = (ShapeableImageView) y0_2.s(ViewIds.search_item_book_cover, view);
+            id = R.id.search_item_book_cover;
+            ShapeableImageView bookCover = (ShapeableImageView) y0_2.s(R.id.search_item_book_cover, view);
             if (bookCover != null) {
-                id = ViewIds.search_item_book_fl;
-                LineLimitFlowLayout tagLayout = (LineLimitFlowLayout) y0_2.s(ViewIds.search_item_book_fl, view);
+                id = R.id.search_item_book_fl;
+                LineLimitFlowLayout tagLayout = (LineLimitFlowLayout) y0_2.s(R.id.search_item_book_fl, view);
                 if (tagLayout != null) {
-                    id = ViewIds.search_item_book_intro;
-                    TextView intro = (TextView) y0_2.s(ViewIds.search_item_book_intro, view);
+                    id = R.id.search_item_book_intro;
+                    TextView intro = (TextView) y0_2.s(R.id.search_item_book_intro, view);
                     if (intro != null) {
-                        id = ViewIds.search_item_book_name;
-                        TextView name = (TextView) y0_2.s(ViewIds.search_item_book_name, view);
+                        id = R.id.search_item_book_name;
+                        TextView name = (TextView) y0_2.s(R.id.search_item_book_name, view);
                         if (name != null) {
-                            id = ViewIds.search_item_book_state;
-                            TextView state = (TextView) y0_2.s(ViewIds.search_item_book_state, view);
+                            id = R.id.search_item_book_state;
+                            TextView state = (TextView) y0_2.s(R.id.search_item_book_state, view);
                             if (state != null) {
                                 // The root cast throws ClassCastException if the view is not a
                                 // ConstraintLayout.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.framework.common.widgets.StatusLayout;
 
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 import i1.a_2;
 
 /**
@@ -66,40 +66,40 @@ public final class SearchResultBinding implements a_2 {
     // Looks up every required child view; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = ViewIds.filter_group;
-      LinearLayoutCompat filterGroup = (LinearLayoutCompat) y0_2.s(ViewIds.filter_group, rootView);
+      id = R.id.filter_group;
+      LinearLayoutCompat filterGroup = (LinearLayoutCompat) y0_2.s(R.id.filter_group, rootView);
       if (filterGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.filter_line;
+      id = R.id.filter_line;
       // No cast here, matching the View field type.
-      View filterLine = y0_2.s(ViewIds.filter_line, rootView);
+      View filterLine = y0_2.s(R.id.filter_line, rootView);
       if (filterLine == null) {
         break missingId;
       }
 
-      id = ViewIds.search_filter;
-      AppCompatTextView searchFilter = (AppCompatTextView) y0_2.s(ViewIds.search_filter, rootView);
+      id = R.id.search_filter;
+      AppCompatTextView searchFilter = (AppCompatTextView) y0_2.s(R.id.search_filter, rootView);
       if (searchFilter == null) {
         break missingId;
       }
 
-      id = ViewIds.search_filter_view;
-      LinearLayoutCompat searchFilterView = (LinearLayoutCompat) y0_2.s(ViewIds.search_filter_view, rootView);
+      id = R.id.search_filter_view;
+      LinearLayoutCompat searchFilterView = (LinearLayoutCompat) y0_2.s(R.id.search_filter_view, rootView);
       if (searchFilterView == null) {
         break missingId;
       }
 
-      id = ViewIds.search_result_list;
+      id = R.id.search_result_list;
       // Typed as RecyclerView, so any RecyclerView subclass in the layout is accepted.
-      RecyclerView searchResultList = (RecyclerView) y0_2.s(ViewIds.search_result_list, rootView);
+      RecyclerView searchResultList = (RecyclerView) y0_2.s(R.id.search_result_list, rootView);
       if (searchResultList == null) {
         break missingId;
       }
 
-      id = ViewIds.search_result_status;
-      StatusLayout searchResultStatus = (StatusLayout) y0_2.s(ViewIds.search_result_status, rootView);
+      id = R.id.search_result_status;
+      StatusLayout searchResultStatus = (StatusLayout) y0_2.s(R.id.search_result_status, rootView);
       if (searchResultStatus == null) {
         break missingId;
       }

@@ -101,10 +101,8 @@ public final class SendGiftBinding implements a_2 {
                                     id = R.id.toolbar;
                                     Toolbar toolbar = (Toolbar) y0_2.s(R.id.toolbar, rootView);
                                     if (toolbar != null) {
-                                        // The app bar with the com.appsflyer.R topPanel id is
-                                        // required but not kept.
-                                        id = com.appsflyer.R.id.topPanel;
-                                        if (((AppBarLayout) y0_2.s(com.appsflyer.R.id.topPanel, rootView)) != null) {
+                                        id = R.id.topPanel;
+                                        if (((AppBarLayout) y0_2.s(R.id.topPanel, rootView)) != null) {
                                             // The root must be a CoordinatorLayout, or this cast
                                             // throws ClassCastException.
                                             return new SendGiftBinding((CoordinatorLayout) rootView, refreshLayout, giftList, statusLayout, successFrame, successImage, sendGiftButton, toolbar);

@@ -249,9 +249,7 @@ public final class SettingsBinding implements a_2 {
         break missingId;
       }
 
-      // The id constant comes from com.appsflyer.R. topPanel must be present for bind to succeed,
-      // yet the binding keeps no field for it.
-      id = com.appsflyer.R.id.topPanel;
+      id = R.id.topPanel;
       AppBarLayout topPanel = (AppBarLayout) y0_2.s(id, rootView);
       if (topPanel == null) {
         break missingId;

@@ -46,18 +46,16 @@ public final class ShareDialogBinding implements a_2 {
     public static ShareDialogBinding bind(@NonNull View view) {
         // Checked in the order fb, others, cancel, title. Only the first missing view is named in
         // the error.
-        int id = R.ViewIds.btn_fb;
+        int id = R.id.btn_fb;
         MaterialTextView btnFb = (MaterialTextView) y0_2.s(id, view);
         if (btnFb != null) {
-            id = R.ViewIds.btn_others;
+            id = R.id.btn_others;
             MaterialTextView btnOthers = (MaterialTextView) y0_2.s(id, view);
             if (btnOthers != null) {
-                id = R.ViewIds.cancel_button;
+                id = R.id.cancel_button;
                 AppCompatTextView cancelBtn = (AppCompatTextView) y0_2.s(id, view);
                 if (cancelBtn != null) {
-                    // This ID constant comes from com.appsflyer.R rather than the app's R class.
-                    // The title view is required under that ID but not stored.
-                    id = com.appsflyer.R.id.title;
+                    id = R.id.title;
                     AppCompatTextView titleTv = (AppCompatTextView) y0_2.s(id, view);
                     if (titleTv != null) {
                         // A root that is not a LinearLayoutCompat throws ClassCastException.

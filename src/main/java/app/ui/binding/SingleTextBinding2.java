@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /**
  * The layout for this binding is a single text view. rootView and text are the same instance.
  */
-public final class SingleTextBinding2 implements viewbinding.ViewBinding {
+public final class SingleTextBinding2 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final AppCompatTextView rootView;
@@ -33,7 +33,7 @@ public final class SingleTextBinding2 implements viewbinding.ViewBinding {
         throw new NullPointerException("rootView");
     }
 
-    @Override // viewbinding.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public final View getRoot() {
         return this.rootView;

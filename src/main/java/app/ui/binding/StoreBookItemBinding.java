@@ -6,7 +6,7 @@ import com.joynovel.app.R;
  * Binding for a store book row. All six child fields are non-null after bind, and the root is the
  * view passed in.
  */
-public final class StoreBookItemBinding implements viewbinding.ViewBinding {
+public final class StoreBookItemBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 
 import i1.a_2;
 
@@ -47,13 +47,13 @@ public final class StoreBookTopicItemBinding implements a_2 {
     // Each lookup records its id so the first missing view can be reported.
     int id;
     missingId: {
-      id = ViewIds.store_item_book_topic_cover;
+      id = R.id.store_item_book_topic_cover;
       ShapeableImageView cover = (ShapeableImageView) y0_2.s(id, rootView);
       if (cover == null) {
         break missingId;
       }
 
-      id = ViewIds.store_item_book_topic_name;
+      id = R.id.store_item_book_topic_name;
       TextView topicName = (TextView) y0_2.s(id, rootView);
       if (topicName == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 
 import i1.a_2;
 
@@ -46,14 +46,14 @@ public final class StoreItemBinding implements a_2 {
     public static StoreItemBinding bind(@NonNull View view) {
         // id follows each check so the message names the first of tag, cover, name that is
         // missing.
-        int id = ViewIds.book_tag;
-        TextView bookTag = (TextView) y0_2.s(ViewIds.book_tag, view);
+        int id = R.id.book_tag;
+        TextView bookTag = (TextView) y0_2.s(R.id.book_tag, view);
         if (bookTag != null) {
-            id = ViewIds.store_item_book_cover;
-            ShapeableImageView bookCover = (ShapeableImageView) y0_2.s(ViewIds.store_item_book_cover, view);
+            id = R.id.store_item_book_cover;
+            ShapeableImageView bookCover = (ShapeableImageView) y0_2.s(R.id.store_item_book_cover, view);
             if (bookCover != null) {
-                id = ViewIds.store_item_book_name;
-                TextView bookName = (TextView) y0_2.s(ViewIds.store_item_book_name, view);
+                id = R.id.store_item_book_name;
+                TextView bookName = (TextView) y0_2.s(R.id.store_item_book_name, view);
                 if (bookName != null) {
                     // bookTag and bookName are both TextView. The constructor takes the tag before
                     // the name, and a swap would still compile.

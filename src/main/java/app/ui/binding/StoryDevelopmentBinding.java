@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.framework.common.ui.bookdetail.StarView;
 
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 
 import i1.a_2;
 
@@ -46,10 +46,10 @@ public final class StoryDevelopmentBinding implements a_2 {
         missingId: {
             // The emoji is checked first, so when both views are absent the error names
             // story_development_emoji.
-            id = ViewIds.story_development_emoji;
+            id = R.id.story_development_emoji;
             AppCompatImageView storyDevelopmentEmoji = (AppCompatImageView) y0_2.s(id, rootView);
             if (storyDevelopmentEmoji != null) {
-                id = ViewIds.story_development_rating;
+                id = R.id.story_development_rating;
                 StarView storyDevelopmentRating = (StarView) y0_2.s(id, rootView);
                 if (storyDevelopmentRating != null) {
                     // The root must be a ConstraintLayout. Any other type throws

@@ -15,7 +15,6 @@ import app.framework.common.widgets.StatusLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import com.joynovel.app.R.ViewIds;
 
 import i1.a_2;
 
@@ -75,19 +74,19 @@ public final class SubscribeRecordBinding implements a_2 {
         missingId: {
             // The app bar must be present for bind to succeed, but no field keeps a reference to
             // it.
-            id = ViewIds.appbar;
+            id = R.id.appbar;
             AppBarLayout appbar = (AppBarLayout) y0_2.s(id, rootView);
             if (appbar != null) {
-                id = ViewIds.record_list_view;
+                id = R.id.record_list_view;
                 RecyclerView recordListView = (RecyclerView) y0_2.s(id, rootView);
                 if (recordListView != null) {
-                    id = ViewIds.record_refresh;
+                    id = R.id.record_refresh;
                     ScrollChildSwipeRefreshLayout recordRefresh = (ScrollChildSwipeRefreshLayout) y0_2.s(id, rootView);
                     if (recordRefresh != null) {
-                        id = ViewIds.sub_page_state;
+                        id = R.id.sub_page_state;
                         StatusLayout subPageState = (StatusLayout) y0_2.s(id, rootView);
                         if (subPageState != null) {
-                            id = ViewIds.toolbar;
+                            id = R.id.toolbar;
                             Toolbar toolbar = (Toolbar) y0_2.s(id, rootView);
                             if (toolbar != null) {
                                 // A root of any type other than CoordinatorLayout throws

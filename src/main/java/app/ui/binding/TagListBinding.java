@@ -14,7 +14,7 @@ import app.framework.common.widgets.StatusLayout;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 
 import i1.a_2;
 
@@ -71,28 +71,28 @@ public final class TagListBinding implements a_2 {
     public static TagListBinding bind(@NonNull View view) {
         // id is updated before each check so the thrown message names the first missing child.
         // Later children are not checked after a miss.
-        int id = ViewIds.filter_group;
-        LinearLayoutCompat filterGroup = (LinearLayoutCompat) y0_2.s(ViewIds.filter_group, view);
+        int id = R.id.filter_group;
+        LinearLayoutCompat filterGroup = (LinearLayoutCompat) y0_2.s(R.id.filter_group, view);
         if (filterGroup != null) {
-            id = ViewIds.recycler_view;
-            EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) y0_2.s(ViewIds.recycler_view, view);
+            id = R.id.recycler_view;
+            EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) y0_2.s(R.id.recycler_view, view);
             if (recyclerView != null) {
-                id = ViewIds.search_filter;
-                AppCompatTextView searchFilter = (AppCompatTextView) y0_2.s(ViewIds.search_filter, view);
+                id = R.id.search_filter;
+                AppCompatTextView searchFilter = (AppCompatTextView) y0_2.s(R.id.search_filter, view);
                 if (searchFilter != null) {
-                    id = ViewIds.status_layout;
-                    StatusLayout statusLayout = (StatusLayout) y0_2.s(ViewIds.status_layout, view);
+                    id = R.id.status_layout;
+                    StatusLayout statusLayout = (StatusLayout) y0_2.s(R.id.status_layout, view);
                     if (statusLayout != null) {
-                        id = ViewIds.tag_list_refresh;
-                        SwipeRefreshLayout tagListRefresh = (SwipeRefreshLayout) y0_2.s(ViewIds.tag_list_refresh, view);
+                        id = R.id.tag_list_refresh;
+                        SwipeRefreshLayout tagListRefresh = (SwipeRefreshLayout) y0_2.s(R.id.tag_list_refresh, view);
                         if (tagListRefresh != null) {
-                            id = ViewIds.toolbar;
-                            Toolbar toolbar = (Toolbar) y0_2.s(ViewIds.toolbar, view);
+                            id = R.id.toolbar;
+                            Toolbar toolbar = (Toolbar) y0_2.s(R.id.toolbar, view);
                             if (toolbar != null) {
                                 // The app bar id comes from a different R class than the other
                                 // ids. The app bar must exist but is not stored.
-                                id = com.appsflyer.R.id_2.topPanel;
-                                AppBarLayout topPanel = (AppBarLayout) y0_2.s(com.appsflyer.R.id_2.topPanel, view);
+                                id = R.id.topPanel;
+                                AppBarLayout topPanel = (AppBarLayout) y0_2.s(R.id.topPanel, view);
                                 if (topPanel != null) {
                                     // The root cast throws ClassCastException if the view is not a
                                     // CoordinatorLayout.

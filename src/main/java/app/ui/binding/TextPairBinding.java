@@ -4,7 +4,7 @@ package app.ui.binding;
  * Both rootView and primaryText hold the single view passed to bind, so any change to one is a
  * change to the other.
  */
-public final class TextPairBinding implements viewbinding.ViewBinding {
+public final class TextPairBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     public final androidx.appcompat.widget.AppCompatTextView rootView;
 

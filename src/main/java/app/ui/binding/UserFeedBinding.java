@@ -78,8 +78,8 @@ public final class UserFeedBinding implements ViewBinding {
 
       // The app bar is required but not kept, so removing it from the layout makes binding fail
       // even though no field uses it.
-      id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) y0_2.s(com.appsflyer.R.id.topPanel, rootView);
+      id = R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) y0_2.s(R.id.topPanel, rootView);
       if (topPanel == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.framework.common.ui.settings.email.view.SquarePinField;
 
 import com.google.android.play.core.assetpacks.y0_2;
-import com.joynovel.app.R.ViewIds;
+import com.joynovel.app.R;
 
 import i1.a_2;
 
@@ -62,25 +62,25 @@ public final class VerifyCodeBinding implements a_2 {
     public static VerifyCodeBinding bind(@NonNull View view) {
         // Checked in the order continue, resend, progress, code input, description, title. id is
         // set before each so the exception names the first missing one.
-        int id = ViewIds.btn_continue;
-        ConstraintLayout continueButton = (ConstraintLayout) y0_2.s(ViewIds.btn_continue, view);
+        int id = R.id.btn_continue;
+        ConstraintLayout continueButton = (ConstraintLayout) y0_2.s(R.id.btn_continue, view);
         if (continueButton != null) {
-            id = ViewIds.btn_resend;
-            AppCompatTextView resendButton = (AppCompatTextView) y0_2.s(ViewIds.btn_resend, view);
+            id = R.id.btn_resend;
+            AppCompatTextView resendButton = (AppCompatTextView) y0_2.s(R.id.btn_resend, view);
             if (resendButton != null) {
-                id = ViewIds.continue_loading_progress;
-                ProgressBar loadingProgress = (ProgressBar) y0_2.s(ViewIds.continue_loading_progress, view);
+                id = R.id.continue_loading_progress;
+                ProgressBar loadingProgress = (ProgressBar) y0_2.s(R.id.continue_loading_progress, view);
                 if (loadingProgress != null) {
-                    id = ViewIds.edit_email_code;
-                    SquarePinField codeInput = (SquarePinField) y0_2.s(ViewIds.edit_email_code, view);
+                    id = R.id.edit_email_code;
+                    SquarePinField codeInput = (SquarePinField) y0_2.s(R.id.edit_email_code, view);
                     if (codeInput != null) {
-                        id = ViewIds.verify_code_des;
-                        TextView codeDescription = (TextView) y0_2.s(ViewIds.verify_code_des, view);
+                        id = R.id.verify_code_des;
+                        TextView codeDescription = (TextView) y0_2.s(R.id.verify_code_des, view);
                         if (codeDescription != null) {
                             // The title is checked last, so a layout without it still fails even
                             // though the binding does not keep it.
-                            id = ViewIds.verify_code_title;
-                            TextView verifyCodeTitle = (TextView) y0_2.s(ViewIds.verify_code_title, view);
+                            id = R.id.verify_code_title;
+                            TextView verifyCodeTitle = (TextView) y0_2.s(R.id.verify_code_title, view);
                             if (verifyCodeTitle != null) {
                                 return new VerifyCodeBinding((ConstraintLayout) view, continueButton,
                                         resendButton, loadingProgress, codeInput, codeDescription);

@@ -5,7 +5,7 @@ import com.joynovel.app.R;
 /**
  * Binding for the wallet top-up screen.
  */
-public final class WalletTopUpBinding implements viewbinding.ViewBinding {
+public final class WalletTopUpBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Holds the view passed to bind, cast to CoordinatorLayout; getRoot returns this same object,
      * and the field is final, so it never changes after construction.
@@ -185,7 +185,7 @@ public final class WalletTopUpBinding implements viewbinding.ViewBinding {
         }
 
         // topPanel: com.google.android.material.appbar.AppBarLayout (checked only, not kept in binding)
-        id = com.appsflyer.R.id.topPanel;
+        id = R.id.topPanel;
         com.google.android.material.appbar.AppBarLayout topPanel =
                 (com.google.android.material.appbar.AppBarLayout) com.google.android.play.core.assetpacks.y0_2.s(id, view);
         if (topPanel == null) {

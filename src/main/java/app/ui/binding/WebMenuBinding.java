@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one web menu layout. Every field is non-null once bind returns.
@@ -140,9 +140,7 @@ public final class WebMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id and the title id below come from another package's R class. Bind still fails if
-      // either view is absent, though neither is kept as a field.
-      id = com.appsflyer.R.id.icon;
+      id = R.id.icon;
       ImageView icon1 = (ImageView) y0_2.s(id, rootView);
       if (icon1 == null) {
         break missingId;
@@ -178,7 +176,7 @@ public final class WebMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.title;
+      id = R.id.title;
       TextView title1 = (TextView) y0_2.s(id, rootView);
       if (title1 == null) {
         break missingId;

@@ -1,0 +1,33 @@
+package app.framework.common.ui.bookdetail
+
+import android.content.Context
+import android.text.Layout
+import android.text.StaticLayout
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+
+/** A text view folded to [foldLine] lines; a click unfolds or folds it again. */
+class FolderTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatTextView(context, attrs) {
+
+    var foldLine = 3
+    val fullText: CharSequence get() = text
+    private var folded = true
+
+    init {
+        maxLines = foldLine
+        setOnClickListener {
+            folded = !folded
+            maxLines = if (folded) foldLine else Int.MAX_VALUE
+        }
+    }
+
+    /** Lays [text] out at this view's width; null before the view has been measured. */
+    fun buildLayout(text: CharSequence): Layout? {
+        val width = width - paddingLeft - paddingRight
+        if (width <= 0) return null
+        return StaticLayout.Builder.obtain(text, 0, text.length, paint, width)
+            .setLineSpacing(lineSpacingExtra, lineSpacingMultiplier)
+            .build()
+    }
+}

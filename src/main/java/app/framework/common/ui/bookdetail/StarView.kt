@@ -1,0 +1,7 @@
+package app.framework.common.ui.bookdetail
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatRatingBar
+
+class StarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatRatingBar(context, attrs)
