@@ -43,7 +43,7 @@ public final class MineLayoutBinding implements a_2 {
   public final View earnRewardsRedDot;
 
   @NonNull
-  public final HeaderBinding header;
+  public final AccountCenterBinding header;
 
   @NonNull
   public final ConstraintLayout helpCenter;
@@ -81,7 +81,7 @@ public final class MineLayoutBinding implements a_2 {
   public MineLayoutBinding(@NonNull CoordinatorLayout rootView, @NonNull View activeCenterRedDot,
       @NonNull ConstraintLayout activity, @NonNull ConstraintLayout earnRewards,
       @NonNull AppCompatImageView earnRewardsIcon, @NonNull View earnRewardsRedDot,
-      @NonNull HeaderBinding header, @NonNull ConstraintLayout helpCenter,
+      @NonNull AccountCenterBinding header, @NonNull ConstraintLayout helpCenter,
       @NonNull View helpCenterText, @NonNull ConstraintLayout message,
       @NonNull TextView messageText, @NonNull BannerView mineRecommendBanner,
       @NonNull CardView mineRecommendBannerWrap, @NonNull RecyclerView motionMenuDown,
@@ -173,14 +173,14 @@ public final class MineLayoutBinding implements a_2 {
         break missingId;
       }
 
-      // The header_view id is checked for null before its view goes to HeaderBinding.bind, so a
+      // The header_view id is checked for null before its view goes to AccountCenterBinding.bind, so a
       // missing header is reported by this method's own message.
       id = R.id.header_view;
       View headerView = y0_2.s(id, rootView);
       if (headerView == null) {
         break missingId;
       }
-      HeaderBinding header = HeaderBinding.bind(headerView);
+      AccountCenterBinding header = AccountCenterBinding.bind(headerView);
 
       id = R.id.help_center;
       ConstraintLayout helpCenter = (ConstraintLayout) y0_2.s(id, rootView);
