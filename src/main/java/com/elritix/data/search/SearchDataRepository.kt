@@ -45,7 +45,7 @@ class SearchDataRepository(private val provider: AppComponentProvider) : SearchR
             .map(searchFilterMapper)
 
     override fun saveHistory(keyword: String) {
-        provider.networkProvider.dbManager.database.searchHistoryDao().insert(SearchHistoryTable(keyword, 60))
+        provider.networkProvider.dbManager.database.searchHistoryDao().insert(SearchHistoryTable(keyword))
     }
 
     override fun getHistory(limit: Int?) =

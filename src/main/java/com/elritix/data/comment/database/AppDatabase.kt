@@ -4,8 +4,8 @@ import androidx.room.RoomDatabase
 import app.item.ItemProvider
 
 /**
- * Room generates the concrete subclass, and itemProvider is implemented there.
+ * Room generates the concrete subclass, and commentLikeDao is implemented there.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun itemProvider(): ItemProvider
+    abstract val commentLikeDao: ItemProvider
 }

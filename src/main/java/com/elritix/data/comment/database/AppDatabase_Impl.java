@@ -1,12 +1,16 @@
 package com.elritix.data.comment.database;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.c0_2;
 import androidx.room.RoomDatabase;
-import androidx.room.f_2;
-import androidx.room.m_2;
-import androidx.room.v_2;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.item.CommentLikeDaoImpl;
 import app.item.ItemProvider;
@@ -15,132 +19,137 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.reflect.o_2;
-
-import migration.Migration;
-import schema.TableSchema;
-import sqlitehelper.OpenHelper;
 
 public final class AppDatabase_Impl extends AppDatabase {
 
     public volatile CommentLikeDaoImpl _commentLikeDao;
 
     @Override
-    public final OpenHelper createOpenHelper(@NonNull final f_2 configuration) {
-        final v_2 openCallback = new v_2(configuration, new v_2.a_2(1) {
+    public final SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration configuration) {
+        final RoomOpenHelper openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public final void a(@NonNull FrameworkSQLiteDatabase db) {
+            public final void createAllTables(@NonNull SupportSQLiteDatabase db) {
                 // This table definition must match the expected schema built in g below, or
                 // validation on open reports a mismatch.
-                db.N("CREATE TABLE IF NOT EXISTS `comment_like` (`id` INTEGER NOT NULL, `like` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                db.N("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `comment_like` (`id` INTEGER NOT NULL, `like` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 holds the identity hash. This literal must stay equal to the first hash
                 // passed to the callback constructor below.
-                db.N("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '25403f10830ecb72cf76af489b98dc1e')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '25403f10830ecb72cf76af489b98dc1e')");
             }
 
             @Override
-            public final void b(@NonNull FrameworkSQLiteDatabase db) {
+            public final void dropAllTables(@NonNull SupportSQLiteDatabase db) {
                 // Drops the only table, so every stored like is lost whenever this runs.
-                db.N("DROP TABLE IF EXISTS `comment_like`");
-                final RoomDatabase database = AppDatabase_Impl.this;
-                List list = database.g;
+                db.execSQL("DROP TABLE IF EXISTS `comment_like`");
+                final AppDatabase_Impl database = AppDatabase_Impl.this;
+                List list = database.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        database.g.get(i).getClass();
+                        database.mCallbacks.get(i).getClass();
                     }
                 }
             }
 
             @Override
-            public final void c(@NonNull FrameworkSQLiteDatabase db) {
-                final RoomDatabase database = AppDatabase_Impl.this;
-                List list = database.g;
+            public final void onCreate(@NonNull SupportSQLiteDatabase db) {
+                final AppDatabase_Impl database = AppDatabase_Impl.this;
+                List list = database.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        database.g.get(i).getClass();
+                        database.mCallbacks.get(i).getClass();
                     }
                 }
             }
 
             @Override
-            public final void d(@NonNull FrameworkSQLiteDatabase db) {
+            public final void onOpen(@NonNull SupportSQLiteDatabase db) {
                 // The database is stored on this instance before m and the registered callbacks
                 // run, so all of them see it already set.
-                AppDatabase_Impl.this.a = db;
-                AppDatabase_Impl.this.m(db);
-                List list = AppDatabase_Impl.this.g;
+                AppDatabase_Impl.this.mDatabase = db;
+                AppDatabase_Impl.this.internalInitInvalidationTracker(db);
+                List list = AppDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        AppDatabase_Impl.this.g.get(i).a(db);
+                        AppDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public final void e() {
+            public final void onPostMigrate(@NonNull SupportSQLiteDatabase db) {
             }
 
             @Override
-            public final void f(@NonNull FrameworkSQLiteDatabase db) {
-                o_2.h(db);
+            public final void onPreMigrate(@NonNull SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public final v_2.b_2 g(@NonNull FrameworkSQLiteDatabase _db) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(@NonNull SupportSQLiteDatabase _db) {
                 // Expected schema: id is the primary key at position 1, both columns are NOT NULL
                 // INTEGER, and there are no indices.
-                final HashMap<String, TableSchema.Column> _columnsCommentLike = new HashMap<String, TableSchema.Column>(2);
-                _columnsCommentLike.put("id", new TableSchema.Column(1, "id", "INTEGER", null, true, 1));
-                final HashSet _foreignKeysCommentLike = c0_2.e(_columnsCommentLike, "like", new TableSchema.Column(0, "like", "INTEGER", null, true, 1), 0);
-                final HashSet<TableSchema.Index> _indicesCommentLike = new HashSet<TableSchema.Index>(0);
-                final TableSchema _infoCommentLike = new TableSchema("comment_like", _columnsCommentLike, _foreignKeysCommentLike, _indicesCommentLike);
-                final TableSchema _existingCommentLike = TableSchema.read(_db, "comment_like");
+                final HashMap<String, TableInfo.Column> _columnsCommentLike = new HashMap<String, TableInfo.Column>(2);
+                _columnsCommentLike.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsCommentLike.put("like", new TableInfo.Column("like", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysCommentLike = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesCommentLike = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoCommentLike = new TableInfo("comment_like", _columnsCommentLike, _foreignKeysCommentLike, _indicesCommentLike);
+                final TableInfo _existingCommentLike = TableInfo.read(_db, "comment_like");
                 // The expected schema is compared with the one read from the database. Any
                 // difference returns a failed result carrying both descriptions instead of
                 // throwing here.
                 if (!_infoCommentLike.equals(_existingCommentLike)) {
-                    return new v_2.b_2(false, androidx.constraintlayout.core.parser.b_2.a(
-                            "comment_like(com.elritix.data.comment.database.entity.CommentLikeEntity).\n Expected:\n",
-                            _infoCommentLike, "\n Found:\n", _existingCommentLike));
+                    return new RoomOpenHelper.ValidationResult(false, "comment_like(com.elritix.data.comment.database.entity.CommentLikeEntity).\n Expected:\n"
+                            + _infoCommentLike + "\n Found:\n" + _existingCommentLike);
                 }
-                return new v_2.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "25403f10830ecb72cf76af489b98dc1e", "de221718a003be9350b3b2d118c84540");
-        OpenHelper.Configuration.Builder builder = OpenHelper.Configuration.builder(configuration.a);
-        builder.name = configuration.b;
-        builder.callback = openCallback;
-        final OpenHelper.Configuration config = builder.build();
-        final OpenHelper sqliteOpenHelper = configuration.c.b(config);
+        final SupportSQLiteOpenHelper.Configuration config = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+                .name(configuration.name).callback(openCallback).build();
+        final SupportSQLiteOpenHelper sqliteOpenHelper = configuration.sqliteOpenHelperFactory.create(config);
         return sqliteOpenHelper;
     }
 
     @Override
-    public final m_2 createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         final HashMap shadowTablesMap = new HashMap(0);
         final HashMap viewTables = new HashMap(0);
         // Only comment_like is tracked for invalidation. No shadow tables or views are declared.
-        return new m_2(this, shadowTablesMap, viewTables, "comment_like");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "comment_like");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `comment_like`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
 
 
     @Override
-    public final List getAutoMigrations(@NonNull LinkedHashMap autoMigrationSpecs) {
+    public final List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No automatic migrations are declared.
         return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public final Set<Class<? extends androidx.core.util.b_2>> getRequiredAutoMigrationSpecs() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 

@@ -1,7 +1,7 @@
 package com.elritix.data.search.database
 
 import androidx.room.RoomDatabase
-import dao.SearchHistoryDao
+import searchhistory.SearchHistoryDao
 
 /**
  * Room generates the implementation; its DAO backs every search-history call in
