@@ -5,7 +5,7 @@ import a0.ToastUtils
 import androidx.room.k_2
 import com.google.android.play.core.internal.s_2
 import com.elritix.common.network.ServiceLocator
-import com.elritix.data.searchcache.CacheClient
+import com.elritix.data.cache.CacheClient
 import rb.ContextDataSource
 import s5.CacheDataSource
 

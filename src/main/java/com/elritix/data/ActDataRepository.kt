@@ -53,7 +53,7 @@ class ActDataRepository(val repository: CoreStore) : ActRepository {
     override fun clearSplashCache() {
         val cache = repository.cache
         val userId = repository.userId()
-        val prefix = cache.keyPrefix()
+        val prefix = cache.getLanguage()
         if (!cache.getString("$prefix:act_splash:$userId", "").isBlank()) {
             MMKV.defaultMMKV().remove("$prefix:act_splash:$userId")
         }
@@ -66,9 +66,9 @@ class ActDataRepository(val repository: CoreStore) : ActRepository {
             act.popPosition, act.popType, act.popRelationId, act.image, act.cancelRect, act.confirmRect, act.type
         )
         val userId = repository.userId()
-        val prefix = cache.keyPrefix()
+        val prefix = cache.getLanguage()
         val key = "$prefix:act_splash:$userId"
-        cache.putString(key, ActOperationModelJsonAdapter(cache.settings.moshi()).toJson(model))
+        cache.putString(key, ActOperationModelJsonAdapter(cache.client.serializer).toJson(model))
         // Remember when the splash was stored
         cache.putLong(System.currentTimeMillis(), "$prefix:$key:time")
     }

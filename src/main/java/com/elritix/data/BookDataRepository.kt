@@ -3,6 +3,7 @@ package com.elritix.data
 import com.elritix.common.transform.default
 import com.elritix.common.transform.network
 import com.elritix.common.transform.unPackaging
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.network.model.BookSubscriptionModel
 import com.elritix.data.network.request.ChapterBatchModel
 import com.elritix.data.network.request.HistoryCloudDelete
@@ -78,7 +79,7 @@ class BookDataRepository(
             return emptyList()
         }
         // A parse result of null also falls back to an empty list.
-        val chapterIds = fromJsonList(cache.client.moshi(), Int::class.javaObjectType, json)
+        val chapterIds = fromJsonList(cache.client.serializer, Int::class.javaObjectType, json)
         return chapterIds?.map { it } ?: emptyList()
     }
 
@@ -124,7 +125,7 @@ class BookDataRepository(
 
     fun getSimilarHotUnreadBook(bookId: Int, forms: Int): Single<*> {
         val network = session.network
-        session.cache.currentSection()
+        session.cache.getSection()
         return network.api.getSimilarHotUnreadBooks(bookId, forms)
             .network()
             .map { it.toDomain() }
@@ -182,7 +183,7 @@ class BookDataRepository(
     fun saveDownloadedChapterIds(bookId: Int, chapters: List<Int>) {
         val cache = session.cache
         val userId = session.userId()
-        val moshi = cache.client.moshi()
+        val moshi = cache.client.serializer
         val json = toJsonList(moshi, Int::class.javaObjectType, chapters.map { it })
         cache.putString("download_chapters:${userId}_$bookId", json)
     }
@@ -308,8 +309,8 @@ class BookDataRepository(
     }
 
     override fun clearBookCache(bookId: Int) {
-        session.cache.client.chapterContentCache(bookId).clearAll()
-        session.cache.client.chapterListCache(bookId).clearAll()
+        CacheClient.getChapterStore(bookId).clearAll()
+        CacheClient.getCatalogStore(bookId).clearAll()
     }
 
     override fun getBatchSubscribeInfo(

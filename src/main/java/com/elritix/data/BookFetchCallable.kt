@@ -40,7 +40,7 @@ class BookFetchCallable(
                 forceRefresh = this.forceRefresh
                 val id = this.bookId
                 val session = repository.session
-                val cache = session.cache.getBookCatalog(id) ?: emptyList<SimpleChapterModel>()
+                val cache = session.cache.getChapterList(id) ?: emptyList<SimpleChapterModel>()
                 // An empty cached catalog counts as missing.
                 return if (forceRefresh || cache.isEmpty()) {
                     androidx.appcompat.app.d0_2.h(session.network.service.getBookCatalog(id, 0, null))

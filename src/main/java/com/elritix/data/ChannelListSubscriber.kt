@@ -25,7 +25,7 @@ class ChannelListSubscriber(
         // A blank cache leaves time at 0 and model null, so the network branch is always taken.
         val time = if (cache.isBlank()) 0L else {
             val adapter =
-                DiscoverChannelListModelJsonAdapter(repository.sources.cache.client.moshi)
+                DiscoverChannelListModelJsonAdapter(repository.sources.cache.client.serializer)
             model = adapter.fromJson(cache)
             repository.sources.cache.getLong("discover_channel_time_${section}_$lang")
         }
@@ -44,7 +44,7 @@ class ChannelListSubscriber(
                 .doOnSuccess { channels ->
                     repository.sources.cache.putString(
                         key,
-                        DiscoverChannelListModelJsonAdapter(repository.sources.cache.client.moshi).toJson(channels)
+                        DiscoverChannelListModelJsonAdapter(repository.sources.cache.client.serializer).toJson(channels)
                     )
                     // The value comes before the key here.
                     repository.sources.cache.putLong(

@@ -15,10 +15,10 @@ class NewGenreSource(
     override fun c(emitter: ld.f_2<NewGenreListModel>) {
         val holder = repository.repositoryHolder
         val cache = holder.cache
-        val prefix = cache.keyPrefix()
+        val prefix = cache.getLanguage()
         val key = androidx.activity.r_2.h(prefix, ":newGenre:").append(genreId).toString()
         val json = cache.getString(key, "")
-        val model = if (json.isBlank()) null else NewGenreListModelJsonAdapter(cache.provider.moshi()).fromJson(json)
+        val model = if (json.isBlank()) null else NewGenreListModelJsonAdapter(cache.client.serializer).fromJson(json)
         // The timestamp key repeats the prefix, because key already begins with it. For example,
         // prefix "p" and genre 5 give key "p:newGenre:5" and timestamp key "p:p:newGenre:5:time".
         val (cachedTime, cachedData) = Pair(cache.getLong("$prefix:$key:time"), model)

@@ -25,7 +25,7 @@ class RankTabCacheSubscriber(
             Pair(0L, RankingTabListModel())
         } else {
             Pair(cache.getLong("$language:$key:time"),
-                RankingTabListModelJsonAdapter(cache.provider.moshi()).fromJson(jsonStr) ?: RankingTabListModel())
+                RankingTabListModelJsonAdapter(cache.client.serializer).fromJson(jsonStr) ?: RankingTabListModel())
         }
         // Stale tabs are still shown first, and the refresh below may emit again.
         if (model.tabs.isNotEmpty()) {

@@ -32,7 +32,7 @@ class RecommendCacheSubscriber(
             Pair(0L, RecommendModel())
         } else {
             Pair(cache.getLong("$language:$appPage:recommend_time:$realIndex" + "_" + user),
-                RecommendModelJsonAdapter(cache.provider.moshi()).fromJson(jsonStr)
+                RecommendModelJsonAdapter(cache.client.serializer).fromJson(jsonStr)
                     ?: RecommendModel())
         }
         if (!model.books.isNullOrEmpty()) {

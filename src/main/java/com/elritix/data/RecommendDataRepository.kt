@@ -30,7 +30,7 @@ class RecommendDataRepository(
         val holder = repositoryHolder
         val network = holder.network
         // A null sectionId falls back to the cached section.
-        val id = sectionId ?: holder.cache.section
+        val id = sectionId ?: holder.cache.getSection()
         val single: ld.s_2<RecommendModel> = network.store.recommend(section, id, page)
         val resolved = androidx.appcompat.app.d0_2.h(single)
         val mapper = `RecommendDataRepository$getRecommend$1`.INSTANCE
@@ -42,7 +42,7 @@ class RecommendDataRepository(
         sectionId: Int?
     ): io.reactivex.internal.operators.single.i_2<*, *> {
         val holder = repositoryHolder
-        val section = sectionId ?: holder.cache.section
+        val section = sectionId ?: holder.cache.getSection()
         val single: ld.s_2<StoreRecommendModel> = holder.network.store.bookMoreStore(id, section)
         val resolved = androidx.appcompat.app.d0_2.h(single)
         val mapper = `RecommendDataRepository$getBookStoreMore$1`.INSTANCE
@@ -50,7 +50,7 @@ class RecommendDataRepository(
     }
 
     override fun getNewGenre(sectionId: Int?): io.reactivex.internal.operators.flowable.q_2<*, *> {
-        val genreId = sectionId ?: repositoryHolder.cache.section
+        val genreId = sectionId ?: repositoryHolder.cache.getSection()
         // BUFFER keeps every item, so both a cached value and a later network value reach a slow
         // subscriber.
         val create = ld.e_2.c(NewGenreSource(this, genreId), BackpressureStrategy.BUFFER)
@@ -102,7 +102,7 @@ class RecommendDataRepository(
      */
     fun initBookLibrary(): io.reactivex.internal.operators.completable.e_2<*> {
         val holder = repositoryHolder
-        val section = holder.cache.section
+        val section = holder.cache.getSection()
         val single = holder.network.store.recommend("init_bookshelf", section, null)
         val filter = `RecommendDataRepository$initBookLibrary$1`.INSTANCE
         val filtered = io.reactivex.internal.operators.maybe.d_2(single, FunctionAdapter(10, filter))

@@ -13,17 +13,17 @@ class StoreExclusiveRecommendSource(
 
     override fun c(emitter: ld.f_2<List<StoreRecommendModel>>) {
         val holder = repository.repositoryHolder
-        val sectionId = typeId ?: holder.cache.section
+        val sectionId = typeId ?: holder.cache.getSection()
         val cache = holder.cache
         val userId = holder.userId().toString()
-        val prefix = cache.keyPrefix()
+        val prefix = cache.getLanguage()
         // Keys also include the channel. For example, prefix "p", section 3, channel "c" and user
         // 7 give "p:exclusive_recommend_3_c_7".
         val json = cache.getString("$prefix:exclusive_recommend_${sectionId}_${channelId}_$userId", "")
         val (cachedTime, cachedList) = if (json.isBlank()) {
             Pair(0L, null)
         } else {
-            val list = cache.provider.moshi()
+            val list = cache.client.serializer
                 .adapter<List<StoreRecommendModel>>(
                     Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
                 )
@@ -46,7 +46,7 @@ class StoreExclusiveRecommendSource(
             emitter.onComplete()
         } else {
             // This resolves to the same value as sectionId.
-            val requestSection = typeId ?: holder.cache.section
+            val requestSection = typeId ?: holder.cache.getSection()
             val single: ld.s_2<SubRecommendModel> = holder.network.store.exclusiveBookList(channelId, requestSection)
             val resolved = androidx.appcompat.app.d0_2.h(single)
             val onSuccess = `StoreDataRepository$getExclusiveRecommend$1$1`(repository, sectionId, channelId, emitter)

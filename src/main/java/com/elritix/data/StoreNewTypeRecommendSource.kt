@@ -13,10 +13,10 @@ class StoreNewTypeRecommendSource(
 
     override fun c(emitter: ld.f_2<List<StoreRecommendModel>>) {
         val holder = repository.repositoryHolder
-        val sectionId = typeId ?: holder.cache.section
+        val sectionId = typeId ?: holder.cache.getSection()
         val cache = holder.cache
         val userId = holder.userId().toString()
-        val prefix = cache.keyPrefix()
+        val prefix = cache.getLanguage()
         // Each section and user has its own key. For example, prefix "p", section 3 and user 7
         // give "p:store_recommend_new_type3_7".
         val json = cache.getString("$prefix:store_recommend_new_type${sectionId}_$userId", "")
@@ -25,7 +25,7 @@ class StoreNewTypeRecommendSource(
         val (cachedTime, cachedList) = if (json.isBlank()) {
             Pair(0L, null)
         } else {
-            val list = cache.provider.moshi()
+            val list = cache.client.serializer
                 .adapter<List<StoreRecommendModel>>(
                     Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
                 )

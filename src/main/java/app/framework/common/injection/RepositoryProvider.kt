@@ -31,7 +31,7 @@ import com.elritix.data.SystemRepositoryImpl
 import com.elritix.data.UserDataRepository
 import com.elritix.data.VipDataRepository
 import com.elritix.data.comment.CommentDataRepository
-import com.elritix.data.drawer.cache.CacheClient
+import com.elritix.data.cache.CacheClient
 import com.elritix.data.preference.PreferenceDataRepository
 import com.elritix.data.search.SearchDataRepository
 import com.elritix.data.useraction.UserActionDataRepository
@@ -157,7 +157,7 @@ object RepositoryProvider {
         AdmobManager.adsRepository = AdsDataRepository(adsStore)
 
         // Initializes locale from the persisted system language.
-        val systemLanguage = store.cache.readSystemLanguage()
+        val systemLanguage = store.cache.getLanguage()
         // First run: picks a supported locale, persists its tag under "system:lang" and its
         // section in MMKV. Later runs send the stored string as-is, while userLocale is mapped
         // through supportedLocale, so the two can differ.
@@ -165,7 +165,7 @@ object RepositoryProvider {
             this.userLocale = LocaleUtils.supportedLocale(null)
             RequestHeaders.lang = this.userLocale.toLanguageTag()
             store.cache.putString("system:lang", this.userLocale.toLanguageTag())
-            MMKV.g().i(LocaleUtils.sectionOf(this.userLocale), "section")
+            MMKV.defaultMMKV().encode("section", LocaleUtils.sectionOf(this.userLocale))
         } else {
             this.userLocale = LocaleUtils.supportedLocale(Locale.forLanguageTag(systemLanguage))
             RequestHeaders.lang = systemLanguage

@@ -9,7 +9,7 @@ import com.elritix.data.network.model.SimpleBookCatalogModelJsonAdapter
 import com.elritix.data.network.model.SimpleChapterModel
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
-import converter.ModelMapper
+import app.converter.ModelMapper
 import org.json.JSONObject
 
 /**
@@ -25,7 +25,7 @@ class CacheStore(
         value: Long,
         key: String,
     ) {
-        MMKV.defaultMMKV().j(value, key)
+        MMKV.defaultMMKV().encode(key, value)
     }
 
     fun putString(
@@ -122,7 +122,7 @@ class CacheStore(
     }
 
     fun getInt(default: Int, key: String): Int {
-        return MMKV.defaultMMKV().c(default, key)
+        return MMKV.defaultMMKV().decodeInt(key, default)
     }
 
     fun isMigrationDataSaved(userId: Int): Boolean {
@@ -173,7 +173,7 @@ class CacheStore(
                     it
                 )
                 // A JSON null gives an empty list, so this never returns null.
-                list?.map { id -> id } ?: listOf()
+                list?.map { id -> id as Int } ?: listOf()
             }
         }
     }

@@ -271,7 +271,7 @@ class UiCallbackHandler(
     val dataSources = RepositoryProvider.actRepository().dataSources
     val cache = dataSources.cache
     val userId = dataSources.userId()
-    val prefix = cache.keyPrefix()
+    val prefix = cache.getLanguage()
     // With prefix "p" and user 42 the key is "p:act_splash:42" and the time key
     // "p:p:act_splash:42:time".
     val key = "$prefix:act_splash:$userId"
@@ -280,7 +280,7 @@ class UiCallbackHandler(
     val pair: Pair<Long, ActOperationModel?> = if (json.isBlank()) {
       Pair(0L, null)
     } else {
-      val model = ActOperationModelJsonAdapter(cache.source.moshi()).fromJson(json)
+      val model = ActOperationModelJsonAdapter(cache.client.serializer).fromJson(json)
       val time = cache.getLong("$prefix:$key:time")
       Pair(time, model)
     }
