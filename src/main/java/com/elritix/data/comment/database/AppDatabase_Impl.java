@@ -70,8 +70,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public final void onOpen(@NonNull SupportSQLiteDatabase db) {
-                // The database is stored on this instance before the invalidation tracker and the registered callbacks
-                // run, so all of them see it already set.
+                // The database is stored on this instance before the invalidation tracker and the
+                // registered callbacks run, so all of them see it already set.
                 AppDatabase_Impl.this.mDatabase = db;
                 AppDatabase_Impl.this.internalInitInvalidationTracker(db);
                 List list = AppDatabase_Impl.this.mCallbacks;

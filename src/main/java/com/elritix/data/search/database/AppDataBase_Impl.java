@@ -70,8 +70,8 @@ public final class AppDataBase_Impl extends AppDataBase {
 
             @Override
             public final void onOpen(@NonNull SupportSQLiteDatabase db) {
-                // The database is stored before the invalidation tracker and the registered callbacks run, so they see it
-                // already set.
+                // The database is stored before the invalidation tracker and the registered callbacks
+                // run, so they see it already set.
                 AppDataBase_Impl.this.mDatabase = db;
                 AppDataBase_Impl.this.internalInitInvalidationTracker(db);
                 List list = AppDataBase_Impl.this.mCallbacks;
