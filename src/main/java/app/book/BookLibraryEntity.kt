@@ -1,9 +1,12 @@
 package app.book
 
+import androidx.room.Entity
+
 /**
  * chapterPosition, autoSubscribe and firstChapterId are read-only, so change them with copy; the
  * rest change in place.
  */
+@Entity(tableName = "library", primaryKeys = ["bookId", "uid"])
 data class BookLibraryEntity (
     var bookId: Int = 0,
     var chapterId: Int = 0,

@@ -1,9 +1,13 @@
 package app.book
 
+import androidx.room.Embedded
+import androidx.room.Entity
+
 /**
  * Every property is var and part of equals/hashCode, so mutating an instance used as a hash key
  * breaks lookups.
  */
+@Entity(tableName = "book_shelf", primaryKeys = ["tId", "bookId", "folderName", "userId"])
 data class BookShelfEntity(
 
     var userId: Int = 0,
@@ -28,6 +32,7 @@ data class BookShelfEntity(
 
     var subClassName: String = "",
 
+    @Embedded
     var cover: ImageEntity? = null,
 
     var badgeText: String = "",

@@ -1,5 +1,14 @@
 package app.book
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
+@Entity(
+    tableName = "bookmark",
+    indices = [Index(value = ["bookId", "chapterId", "chapterPosition", "userId"], name = "bookmarkIndex", unique = true)]
+)
 data class BookmarkEntity(
     val bookId: Int = 0,
 
@@ -15,5 +24,7 @@ data class BookmarkEntity(
     /**
      * Declared outside the constructor, so equals, hashCode, copy and toString ignore bookmarkId.
      */
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "id")
     var bookmarkId = 0
 }

@@ -1,8 +1,10 @@
 package app.book
 
 import androidx.annotation.Keep
+import androidx.room.Entity
 
 @Keep
+@Entity(tableName = "payment_order", primaryKeys = ["skuId", "channel"])
 data class PaymentOrderEntity(
     val skuId: String = "",
     val id: String = "",

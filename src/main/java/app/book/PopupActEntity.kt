@@ -1,9 +1,13 @@
 package app.book
 
 import androidx.annotation.Keep
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 @Keep
+@Entity(tableName = "popup_act")
 data class PopupActEntity(
+    @PrimaryKey
     val id: Long = 0,
     val popPosition: Int = 0,
     val title: String = "",

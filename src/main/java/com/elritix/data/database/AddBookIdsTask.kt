@@ -10,7 +10,7 @@ import app.book.BookLibraryEntity
  *
  */
 class AddBookIdsTask(
-    val owner: LocalProvider,
+    val owner: DatabaseProvider,
     val userId: Int,
     val bookIds: List<Int>
 ) : Runnable {
@@ -21,7 +21,7 @@ class AddBookIdsTask(
             val book = owner.databaseHolder.database.libraryDao().find(userId, bookId)
             if (book == null) {
                 owner.databaseHolder.database.libraryDao()
-                    .save(BookLibraryEntity(bookId = bookId, favorite = true, favTime = now.toLong()))
+                    .save(BookLibraryEntity(bookId = bookId, favorite = true, favTime = now.toLong(), uid = userId))
             } else {
                 // Existing rows get the current time in seconds instead.
                 owner.databaseHolder.database.libraryDao()

@@ -1,6 +1,6 @@
 package com.elritix.data.database
 
-import app.book.Book
+import app.book.BookEntity
 
 /**
  * 添加书籍到书架
@@ -8,14 +8,14 @@ import app.book.Book
  * @property bookIds  书籍
  */
 class AddBooksToShelfTask(
-    val owner: LocalProvider,
+    val owner: DatabaseProvider,
     val userId: Int,
-    val bookIds: List<Book>
+    val bookIds: List<BookEntity>
 ) : Runnable {
     override fun run() {
         // Each book is added with the folder id folderIdOf gives for userId.
         bookIds.forEachIndexed { _, book ->
-            owner.addBook(book, userId, owner.folderIdOf(userId))
+            owner.addBook(book, userId, owner.getDefaultFolderName(userId))
         }
     }
 }

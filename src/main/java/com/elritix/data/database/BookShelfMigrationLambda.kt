@@ -8,7 +8,7 @@ import app.book.BookShelfEntity
  */
 class BookShelfMigrationLambda(
     private val shelfCount: Int,
-    private val localProvider: LocalProvider,
+    private val localProvider: DatabaseProvider,
     private val userId: Int,
     private val newBookShelfList: List<BookShelfEntity>
 ) : (List<BookShelfEntity>) -> Unit {
@@ -17,7 +17,7 @@ class BookShelfMigrationLambda(
         if (shelfCount <= 100) {
             // The inserts and renumbering share one transaction, so an exception rolls all of them
             // back.
-            localProvider.holder.database.runInTransaction(
+            localProvider.databaseHolder.database.runInTransaction(
                 DispatchTask(localProvider, userId, newBookShelfList, 0)
             )
         }
@@ -29,15 +29,15 @@ class BookShelfMigrationLambda(
          * list are then renumbered after those.
          */
         fun bookShelfMigrationStep(
-            localProvider: LocalProvider,
+            localProvider: DatabaseProvider,
             userId: Int,
             newBookShelfList: List<BookShelfEntity>
         ) {
-            val database = localProvider.holder.database
+            val database = localProvider.databaseHolder.database
 
             var maxOrderFile: Float =
-                database.shelfDao().getMaxOrder(userId)
-            var maxOrder = database.shelfDao().getMaxOrderFile(userId)
+                database.bookShelfDao().getMaxOrder(userId)
+            var maxOrder = database.bookShelfDao().getMaxOrderFile(userId)
             // Both counters rise by one per book. For example, a starting value of 5 gives 6, 7
             // and 8 for three books.
             for (book in newBookShelfList) {
@@ -45,7 +45,7 @@ class BookShelfMigrationLambda(
                 val o = maxOrder
                 maxOrderFile++
                 val f = maxOrderFile
-                database.shelfDao().apply {
+                database.bookShelfDao().apply {
                     insert(
                         BookShelfEntity(
                             userId = userId,
@@ -73,7 +73,7 @@ class BookShelfMigrationLambda(
                     )
                 }
             }
-            database.shelfDao().apply {
+            database.bookShelfDao().apply {
                 // Entries whose bookId is in newBookShelfList are skipped, so they keep the order
                 // just given. A null from getAll skips renumbering.
                 val targetList =

@@ -1,7 +1,10 @@
 package com.elritix.data.database
 
+import app.book.BookShelfEntity
+import com.elritix.data.database.BookShelfMigrationLambda.Companion.bookShelfMigrationStep
+
 class DispatchTask(
-    val owner: LocalProvider,
+    val owner: DatabaseProvider,
     val userId: Int,
     val payload:Any,
     val kind:Int
@@ -9,9 +12,9 @@ class DispatchTask(
     override fun run() {
         // Any kind other than 0 treats payload as a folder name and deletes that folder.
         when (kind){
-            Kind_book_shelf_migration_step -> bookShelfMigrationStep(owner,userId,payload as List<Int>)
+            Kind_book_shelf_migration_step -> bookShelfMigrationStep(owner,userId,payload as List<BookShelfEntity>)
             else -> {
-                owner.databaseHolder.database.shelfDao().deleteFolder(userId, payload as String)
+                owner.databaseHolder.database.bookShelfDao().deleteFolder(userId, payload as String)
             }
         }
     }

@@ -1,13 +1,13 @@
 package com.elritix.data.database
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import y0.a_2
 
 /**
  * 添加书籍版权创建时间和是否为原创
  */
 class Migration15To16 : a_2(15, 16) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+    override fun a(database: SupportSQLiteDatabase) {
         //添加书籍版权创建时间和是否为原创
         database.apply {
             execSQL("ALTER table book add column `createTime` INTEGER NOT NULL DEFAULT 0")

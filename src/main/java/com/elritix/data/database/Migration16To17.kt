@@ -1,10 +1,10 @@
 package com.elritix.data.database
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import y0.a_2
 
 class Migration16To17 : a_2(16, 17) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+    override fun a(database: SupportSQLiteDatabase) {
         database.apply {
             // The table is dropped with its rows, since SQLite cannot alter a primary key; the new
             // key adds userId.

@@ -1,13 +1,13 @@
 package com.elritix.data.database
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import y0.a_2
 
 /**
  * 修改支付订单表
  */
 class Migration17To18 : a_2(17, 18) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+    override fun a(database: SupportSQLiteDatabase) {
         database.apply {
             // SQLite cannot change a primary key in place, so rows move through a renamed copy
             // into the new table.

@@ -1,7 +1,7 @@
 package com.elritix.data.database
 
 import android.content.ContentValues
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import y0.a_2
 
 /**
@@ -9,7 +9,7 @@ import y0.a_2
  * 4.创建书架表、5.添加版本号和页面值
  */
 class Migration19To20 : a_2(19, 20) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+    override fun a(database: SupportSQLiteDatabase) {
 
         database.apply {
             execSQL("ALTER table ads_config add column `totalNum` INTEGER NOT NULL default 0")

@@ -1,11 +1,11 @@
 package com.elritix.data.database
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import y0.a_2
 
 //创建下载表
 class Migration21To22 : a_2(21, 22) {
-    override fun a(database: FrameworkSQLiteDatabase) {
+    override fun a(database: SupportSQLiteDatabase) {
         // The key pairs bookId with userId, so each user keeps a separate download row per book.
         database.run {
             // userId 下载时的用户

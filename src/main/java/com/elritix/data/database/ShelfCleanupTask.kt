@@ -1,11 +1,11 @@
 package com.elritix.data.database
 
 class ShelfCleanupTask(
-    private val provider: LocalProvider,
+    private val provider: DatabaseProvider,
     private val userId: Int
 ) : Runnable {
     override fun run() {
-        provider.holder.apply {
+        provider.databaseHolder.apply {
             // Downloads with no saved chapters are deleted. Any other row with a non-zero state is
             // reset to zeros, and rows in state 0 stay untouched.
             database.downloadDao().getDownloads(userId).forEach {

@@ -9,7 +9,7 @@ import app.book.BookShelfEntity
  * @property bookIds 文件夹中的书籍 [bookId]
  */
 class ShelfFolderCreateTask(
-    val owner: LocalProvider,
+    val owner: DatabaseProvider,
     val userId: Int,
     val createFolder: Boolean,
     val folderName: String,
@@ -18,12 +18,12 @@ class ShelfFolderCreateTask(
     override fun run() {
         // Orders continue from the user's current maximum, so new entries get larger values than
         // existing ones.
-        var tempOrder = owner.databaseHolder.database.shelfDao().maxOrder(userId)
+        var tempOrder = owner.databaseHolder.database.bookShelfDao().getMaxOrder(userId)
         owner.databaseHolder.database.apply {
             //创建文件夹
             if (createFolder) {
                 val order = ++tempOrder
-                shelfDao().save(
+                bookShelfDao().insert(
                     BookShelfEntity(
                         userId = userId,
                         tId = folderName,
@@ -38,7 +38,7 @@ class ShelfFolderCreateTask(
             // and so on.
             for (bookId in bookIds) {
                 val order = ++tempOrder
-                shelfDao().moveToFolder(
+                bookShelfDao().moveToFolder(
                     order = order,
                     folderName = folderName,
                     bookId = bookId.toString(),

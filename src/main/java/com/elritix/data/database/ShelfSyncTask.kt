@@ -2,7 +2,7 @@ package com.elritix.data.database
 
 class ShelfSyncTask(
     private val bookIds: Set<Number>,
-    private val provider: LocalProvider,
+    private val provider: DatabaseProvider,
     private val userId: Int
 ) : Runnable {
     override fun run() {
@@ -11,7 +11,7 @@ class ShelfSyncTask(
         bookIds.forEach {
             val bookId = it.toInt()
             provider.updateBookState(userId, bookId, 1)
-            provider.holder.database.shelfDao().deleteBook(userId, bookId)
+            provider.databaseHolder.database.bookShelfDao().deleteBook(userId, bookId)
         }
     }
 }

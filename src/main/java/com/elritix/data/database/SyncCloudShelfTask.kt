@@ -10,7 +10,7 @@ import app.book.CloudShelfEntity
  * @property rest 保存本地没有书籍信息的书
  */
 class SyncCloudShelfTask(
-    val owner: LocalProvider,
+    val owner: DatabaseProvider,
     val cloudShelf: List<CloudShelfEntity>,
     val userId: Int,
     val rest: MutableSet<Int>
@@ -57,7 +57,7 @@ class SyncCloudShelfTask(
                     }
                 }
                 //书籍信息表
-                val bookInfoCache = bookDao.find(cloudBookInfoEntity.bookId)
+                val bookInfoCache = bookDao.getBook(cloudBookInfoEntity.bookId)
                 // Books without a local info row are collected in rest instead.
                 bookInfoCache?.also {
                     //只更新动态变化的信息 如：封面 更新时间 章节数 最新章节
@@ -70,7 +70,7 @@ class SyncCloudShelfTask(
                     val isUpdate = newCloudVersion || bookInfoCache.updateState
 
                     // Saved on every sync, refreshing bookUpdateTime even when nothing changed.
-                    bookDao.save(
+                    bookDao.insertBook(
                         bookInfoCache.copy(
                             name = cloudBookInfoEntity.bookName,
                             chapterCount = cloudBookInfoEntity.bookChapterCounts,

@@ -11,7 +11,7 @@ import kotlin.math.max
  * @property rest 保存已同步的书
  */
 class SyncReadLogTask(
-    val owner: LocalProvider,
+    val owner: DatabaseProvider,
     val cloudReaLog: List<ReadLogItemEntity>,
     val userId: Int,
     val rest: MutableSet<Int>

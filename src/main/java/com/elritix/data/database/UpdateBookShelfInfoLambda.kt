@@ -8,32 +8,32 @@ import kotlin.jvm.internal.Ref
  * matching bookId there.
  */
 class UpdateBookShelfInfoLambda(
-    private val localProvider: LocalProvider,
+    private val localProvider: DatabaseProvider,
     private val userId: Int,
     private val couldShelf: List<BookShelfEntity>
 ) : (List<BookShelfEntity>) -> Boolean {
     override fun invoke(entities: List<BookShelfEntity>): Boolean {
-        localProvider.holder.database.apply {
+        localProvider.databaseHolder.database.apply {
             // Local entries whose bookId is absent from couldShelf. Their count alone decides the
             // return value.
             var needMigrateBook =
-                shelfDao().getAll().filterNot { bookShelf ->
+                bookShelfDao().getAll().filterNot { bookShelf ->
                     couldShelf.any { it.bookId == bookShelf.bookId }
                 }
 
             // A null count is taken as zero, which falls under the 100 limit.
-            val shelfCount = shelfDao().getShelfCount(userId) ?: 0
+            val shelfCount = bookShelfDao().getShelfCount(userId) ?: 0
             // The counters are boxed in Ref holders so the step can advance them. New entries then
             // keep numbering after the migrated ones.
             val maxOrderFile = Ref.FloatRef().also {
-                it.element = shelfDao().getMaxOrder(userId)
+                it.element = bookShelfDao().getMaxOrder(userId)
             }
             val maxOrder = Ref.FloatRef().also {
-                it.element = shelfDao().getMaxOrderFile(userId)
+                it.element = bookShelfDao().getMaxOrderFile(userId)
             }
 
             // Deletion, renumbering and merging all run in one transaction.
-            runInTransaction(UpdateBookShelfStep(
+            runInTransaction { updateBookShelfStep(
                 shelfCount,
                 localProvider,
                 userId,
@@ -41,7 +41,7 @@ class UpdateBookShelfInfoLambda(
                 couldShelf,
                 maxOrder,
                 maxOrderFile
-            ))
+            ) }
 
             // True whenever an unmatched entry exists, even when a shelf over 100 caused nothing
             // to change.
@@ -55,7 +55,7 @@ class UpdateBookShelfInfoLambda(
          */
         fun updateBookShelfStep(
             shelfCount: Int,
-            localProvider: LocalProvider,
+            localProvider: DatabaseProvider,
             userId: Int,
             needMigrateBook: List<BookShelfEntity>,
             couldShelf: List<BookShelfEntity>,
@@ -65,12 +65,12 @@ class UpdateBookShelfInfoLambda(
             // delete
             if (shelfCount <= 100) {
 
-                localProvider.holder.database.apply {
-                    shelfDao().apply {
+                localProvider.databaseHolder.database.apply {
+                    bookShelfDao().apply {
                         // Books (bookId > 0) not in couldShelf are deleted. Folder rows (bookId 0)
                         // go when no couldShelf tId equals their folder name. Negative ids are
                         // kept.
-                        getShelfList(userId).forEach { book ->
+                        getBookShelfEntities(userId).forEach { book ->
                             when {
                                 book.bookId > 0 -> {
                                     if (couldShelf.none { item -> item.bookId == book.bookId }) {
@@ -83,7 +83,7 @@ class UpdateBookShelfInfoLambda(
                                         if (couldShelf.none { item ->
                                                 item.tId == book.folderName
                                             }) {
-                                            deleteByFolder(userId, book.folderName)
+                                            deleteFolder(userId, book.folderName)
                                         }
                                     }
                                 }
@@ -98,7 +98,7 @@ class UpdateBookShelfInfoLambda(
                         for (book in needMigrateBook) {
                             maxOrder.element++
                             maxOrderFile.element++
-                            shelfDao().apply {
+                            bookShelfDao().apply {
                                 updateOrder(
                                     userId,
                                     maxOrder.element,
@@ -111,12 +111,12 @@ class UpdateBookShelfInfoLambda(
 
                     // Runs before the merge so the lookups below see the deletions and new orders
                     // made above.
-                    shelfDao().apply {
+                    bookShelfDao().apply {
                         finalizeOrder(userId)
                         flush()
                     }
 
-                    shelfDao().apply {
+                    bookShelfDao().apply {
                         // Walks couldShelf from last to first. A list of 0 or 1 elements is the
                         // same either way.
                         val f = if (couldShelf.size <= 1) {

@@ -5,7 +5,7 @@ package com.elritix.data.database
  */
 class UpdateSortOrderTask(
     val moveToTop: Boolean,
-    val owner: LocalProvider,
+    val owner: DatabaseProvider,
     val sortOrder: Float,
     val tid: String,
     val userId: Int,
@@ -15,9 +15,9 @@ class UpdateSortOrderTask(
 
         owner.databaseHolder.apply {
             if (moveToTop) {
-                database.shelfDao().updateTopOrder(sortOrder, tid, userId)
+                database.bookShelfDao().updateTopOrder(sortOrder, tid, userId)
             } else {
-                database.shelfDao().updateOrder(sortOrder, userId, tid, folderName)
+                database.bookShelfDao().updateOrder(sortOrder, userId, tid, folderName)
             }
             // Too long a value, over 4 integer digits or 7 or more decimals triggers renumbering:
             // 0.1234567 does, 12.5 does not.
@@ -30,17 +30,17 @@ class UpdateSortOrderTask(
             if (sortStr.length > 13 || intNum.length > 4 || numberAfter.length >= 7) {
                 // Renumbering gives descending whole values from the item count: 3 items get 3, 2,
                 // 1.
-                val listBook = database.shelfDao().listItems(userId)
+                val listBook = database.bookShelfDao().listItems(userId)
                 listBook.forEachIndexed { index, bookShelfEntity ->
-                    database.shelfDao().updateFileOrder(listBook.size - index.toFloat(), bookShelfEntity.tId, userId)
+                    database.bookShelfDao().updateFileOrder(listBook.size - index.toFloat(), bookShelfEntity.tId, userId)
                 }
                 // Pinned books get the value through the top order, others through their own
                 // folder's order.
-                database.shelfDao().listBooks(userId).forEachIndexed { index, bookShelfEntity ->
+                database.bookShelfDao().listBooks(userId).forEachIndexed { index, bookShelfEntity ->
                     if (bookShelfEntity.top > 0) {
-                        database.shelfDao().updateTopOrder(listBook.size - index.toFloat(), bookShelfEntity.tId, userId)
+                        database.bookShelfDao().updateTopOrder(listBook.size - index.toFloat(), bookShelfEntity.tId, userId)
                     } else {
-                        database.shelfDao()
+                        database.bookShelfDao()
                             .updateOrder(
                                 listBook.size - index.toFloat(),
                                 userId,
