@@ -21,6 +21,8 @@ interface BookShelfDao {
     fun updateTempOrder(order: Int, tId: String, userId: Int)
     fun updateFileOrder(orderFile: Float, tId: String, userId: Int)
     fun updateBookState(userId: Int, bookId: Int, state: Int)
+    /** Clears the book's mark of new chapters. */
+    fun markRead(bookId: Int, userId: Int)
     /** Makes the writes so far seen by the observers of the shelf. */
     fun finalizeOrder(userId: Int)
     fun flush()
@@ -83,6 +85,9 @@ class BookShelfDaoImpl(private val db: RoomDatabase) : BookShelfDao {
 
     override fun updateBookState(userId: Int, bookId: Int, state: Int) =
         db.write("UPDATE book_shelf SET bookStatus = ? WHERE userId = ? AND bookId = ?", state, userId, bookId)
+
+    override fun markRead(bookId: Int, userId: Int) =
+        db.write("UPDATE book_shelf SET bookUpdateState = ? WHERE userId = ? AND bookId = ?", false, userId, bookId)
 
     override fun finalizeOrder(userId: Int) = flush()
 

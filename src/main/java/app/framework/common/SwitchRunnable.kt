@@ -22,7 +22,7 @@ class SwitchRunnable(val value: Int, val kind: Int, val target: Any) : Action2 {
                 // The session is checked before userId is read.
                 store.checkSession()
                 val userId = store.userId()
-                val dao = store.localSource.dbHolder.database.subscribeIdsDao()
+                val dao = store.database.databaseHolder.database.subscribeIdsDao()
                 // replace the stored entry for this id
                 dao.delete(value, userId)
                 // The preceding delete means repeated runs leave a single row for this id and

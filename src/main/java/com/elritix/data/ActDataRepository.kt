@@ -26,7 +26,7 @@ class ActDataRepository(val repository: CoreStore) : ActRepository {
      * pairs.
      */
     override fun rxPopupActs(type: Int): Flowable<List<PopupAct>> {
-        return repository.database.dbHelper.database.popupActDao().getPopupActs(type).map {
+        return repository.database.databaseHolder.database.popupActDao().getPopupActs(type).map {
             it.map {
                 PopupAct(
                     it.id,

@@ -12,8 +12,8 @@ class BookCacheClearer(
      */
     override fun run() {
         val uid = repository.session.getUid()
-        val db = repository.session.database.local.db
-        db.bookDao().clearCache(bookId)
+        val db = repository.session.database.databaseHolder.database
+        db.bookDao().deleteBook(bookId)
         db.balanceDao().updateBalance(bookId, uid)
     }
 }

@@ -13,8 +13,8 @@ import domain.BookSubscription
 import domain.ReadHistory
 import domain.UsableDiamond
 import entity.ReadHistoryRecord
-import entity.ReadingTime
-import entity.SubscriptionRecord
+import app.book.ReadingStatisticEntity
+import app.book.SubscribeIdsEntity
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -86,7 +86,7 @@ class BookDataRepository(
     fun getHistoryBook(bookId: Int): Flowable<ReadHistory> {
         val database = session.database
         val userId = session.userId()
-        return database.local.db.bookHistoryDao().getBook(userId, bookId)
+        return database.databaseHolder.database.bookHistoryDao().getBook(userId, bookId)
             .map { it.toDomain() }
     }
 
@@ -97,7 +97,7 @@ class BookDataRepository(
     fun getHistoryBooks(): ArrayList<ReadHistory> {
         val database = session.database
         val userId = session.userId()
-        val records = database.local.db.readHistoryDao().getAll(userId)
+        val records = database.databaseHolder.database.readHistoryDao().getAll(userId)
         // Keep only the first entry of every book
         return records.distinctBy { it.bookId }
             .mapTo(ArrayList()) { ReadHistory(it.id ?: 0L, it.bookId, it.chapterId, it.position) }
@@ -145,14 +145,14 @@ class BookDataRepository(
     fun getDownloadBookInfo(bookId: Int): Flowable<*> {
         val database = session.database
         val userId = session.userId()
-        return database.local.db.downloadDao().getBook(bookId, userId)
+        return database.databaseHolder.database.downloadDao().getBook(bookId, userId)
             .map { it.toDomain() }
     }
 
     fun getDownloadList(): Flowable<*> {
         val database = session.database
         val userId = session.userId()
-        return database.local.db.downloadDao().getAll(userId)
+        return database.databaseHolder.database.downloadDao().getAll(userId)
             .map { list -> list.map { it.toDomain() } }
     }
 
@@ -194,21 +194,21 @@ class BookDataRepository(
      * stored under user id 0.
      */
     fun saveReadingTime(startTime: Int, seconds: Int) {
-        val user = session.database.local.db.userDao().current()
+        val user = session.database.databaseHolder.database.userDao().currentUser()
         val userId = user?.id ?: 0
         // Never count more time than has passed since the start
         val duration = min(seconds, (System.currentTimeMillis() / 1000 - startTime).toInt())
-        val dao = session.database.local.db.readingTimeDao()
-        val record = dao.get(userId, startTime)
+        val dao = session.database.databaseHolder.database.readingStatisticDao()
+        val record = dao.getReadingStatisticById(startTime, userId)
         // The first call for a startTime creates the row with total and pending both set to the
         // duration. Later calls add the duration to both counters.
         if (record == null) {
-            dao.insert(ReadingTime(startTime, userId, duration, duration))
+            dao.insert(ReadingStatisticEntity(startTime, userId, duration, duration))
         } else {
             dao.update(
                 record.copy(
-                    totalTime = record.totalTime + duration,
-                    pendingTime = record.pendingTime + duration
+                    totalTimeSeconds = record.totalTimeSeconds + duration,
+                    pendingTimeSeconds = record.pendingTimeSeconds + duration
                 )
             )
         }
@@ -218,7 +218,7 @@ class BookDataRepository(
         val database = session.database
         val userId = session.userId()
         // Runs in one transaction, so the shelf is never left partly deleted.
-        database.local.db.runInTransaction { database.deleteShelf(userId) }
+        database.databaseHolder.database.runInTransaction { database.deleteShelf(userId) }
     }
 
     fun refreshChapters(
@@ -272,7 +272,7 @@ class BookDataRepository(
     override fun clearHistory() {
         val database = session.database
         val userId = session.userId()
-        database.local.db.readHistoryDao().deleteAll(userId)
+        database.databaseHolder.database.readHistoryDao().deleteAll(userId)
     }
 
     override fun getBookScore(bookId: Int) =
@@ -304,8 +304,8 @@ class BookDataRepository(
     override fun saveHistory(bookId: Int) {
         val database = session.database
         val userId = session.userId()
-        database.local.db.readHistoryDao().insert(ReadHistoryRecord(null, userId, bookId, -1, -1))
-        database.local.db.bookDao().updateLastRead(userId, bookId)
+        database.databaseHolder.database.readHistoryDao().insert(ReadHistoryRecord(null, userId, bookId, -1, -1))
+        database.databaseHolder.database.bookDao().updateLastRead(userId, bookId)
     }
 
     override fun clearBookCache(bookId: Int) {
@@ -327,7 +327,7 @@ class BookDataRepository(
     override fun getBookHistory(): Flowable<*> {
         val database = session.database
         val userId = session.userId()
-        return database.local.db.bookHistoryDao().getAll(userId)
+        return database.databaseHolder.database.bookHistoryDao().getAll(userId)
             .map { list -> list.map { it.bookId } }
     }
 
@@ -343,13 +343,13 @@ class BookDataRepository(
         saveDownloadedChapterIds(bookId, emptyList())
         val database = session.database
         val userId = session.userId()
-        database.local.db.downloadDao().delete(bookId, userId)
+        database.databaseHolder.database.downloadDao().deleteDownload(bookId, userId)
     }
 
     override fun setBookRead(bookId: Int) {
         val database = session.database
         val userId = session.userId()
-        database.local.db.readStateDao().markRead(bookId, userId)
+        database.databaseHolder.database.bookShelfDao().markRead(bookId, userId)
     }
 
     override fun getBookExtension(bookId: Int, forceUpdate: Boolean) =
@@ -374,9 +374,9 @@ class BookDataRepository(
                 if (model.wholeSubscribe) {
                     val database = session.database
                     val userId = session.userId()
-                    val dao = database.local.db.subscriptionDao()
+                    val dao = database.databaseHolder.database.subscribeIdsDao()
                     dao.delete(bookId, userId)
-                    dao.insert(SubscriptionRecord(bookId, 0, userId, true))
+                    dao.insert(SubscribeIdsEntity(bookId, 0, userId, true))
                 } else {
                     val database = session.database
                     val userId = session.userId()

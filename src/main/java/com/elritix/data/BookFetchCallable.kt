@@ -24,7 +24,7 @@ class BookFetchCallable(
                 forceRefresh = this.forceRefresh
                 val bookId = this.bookId
                 val session = repository.session
-                val bookCache = session.database.local.db.bookDao().find(bookId)
+                val bookCache = session.database.databaseHolder.database.bookDao().getBook(bookId)
                 // updateTime is in seconds, hence the ×1000. The book is refetched when it is
                 // missing, older than cacheTimeoutMillis, forced, or free.
                 return if (bookCache == null || System.currentTimeMillis() - bookCache.updateTime * 1000L > repository.cacheTimeoutMillis || forceRefresh || bookCache.isFree) {

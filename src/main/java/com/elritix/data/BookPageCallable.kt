@@ -14,7 +14,7 @@ class BookPageCallable(
     override fun call(): ld.s_2<*> {
         val holder = repository.session
 
-        val readingEntitys = holder.database.local.appDatabase.readingStatisticDao()
+        val readingEntitys = holder.database.databaseHolder.database.readingStatisticDao()
         // Seconds pending in row 0 are added to this index's own pending time. A missing row 0
         // counts as zero.
         val pendingTimeSeconds = readingEntitys.getReadingStatisticById(0, pageSize)?.pendingTimeSeconds ?: 0

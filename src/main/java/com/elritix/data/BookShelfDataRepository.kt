@@ -2,11 +2,11 @@ package com.elritix.data
 
 import app.framework.common.ui.activitycenter.ExceptionTransforms
 import com.elritix.common.transform.ExceptionSingleTransformer
-import com.elritix.data.database.DeleteShelfBooksRunnable
-import com.elritix.data.database.SaveKeyValueRunnable
-import com.elritix.data.database.UpdateFolderNameRunnable
-import com.elritix.data.database.UpdateReadProgressRunnable
-import com.elritix.data.database.UpdateShelfGroupRunnable
+import com.elritix.data.database.DispatchTask
+import com.elritix.data.database.RenameFolderTask
+import com.elritix.data.database.ShelfFolderCreateTask
+import com.elritix.data.database.ShelfSyncTask
+import com.elritix.data.database.UpdateSortOrderTask
 import com.elritix.data.network.model.CloudBookDataModel
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -39,7 +39,7 @@ class BookShelfDataRepository(val repository: CoreStore) {
             .flatMapCompletable {
                 // Refreshes by the requested bookId, not by the id of the fetched book.
                 Completable.fromAction {
-                    repository.database.dbHelper.database.bookShelfDao().refreshBook(repository.userId(), bookId)
+                    repository.database.databaseHolder.database.bookShelfDao().refreshBook(repository.userId(), bookId)
                 }
             }
     }
@@ -49,13 +49,13 @@ class BookShelfDataRepository(val repository: CoreStore) {
         val userId = repository.userId()
         // runInTransaction commits the runnable's writes together, or rolls them all back if it
         // throws.
-        database.dbHelper.database.runInTransaction(SaveKeyValueRunnable(database, key, value, userId))
+        database.databaseHolder.database.runInTransaction(RenameFolderTask(database, key, value, userId))
     }
 
     fun deleteBookShelfBooks(bookIds: Set<Int>) {
         val database = repository.database
         val userId = repository.userId()
-        database.dbHelper.database.runInTransaction(DeleteShelfBooksRunnable(bookIds, database, userId))
+        database.databaseHolder.database.runInTransaction(ShelfSyncTask(bookIds, database, userId))
     }
 
     /**
@@ -64,14 +64,14 @@ class BookShelfDataRepository(val repository: CoreStore) {
     fun updateBookShelfStatus(bookId: Int) {
         val database = repository.database
         val userId = repository.userId()
-        database.updateShelfStatus(userId, bookId, 1)
-        database.dbHelper.database.bookShelfDao().refreshBook(userId, bookId)
+        database.updateBookState(userId, bookId, 1)
+        database.databaseHolder.database.bookShelfDao().refreshBook(userId, bookId)
     }
 
     fun updateFolderName(folderName: String) {
         val database = repository.database
         val userId = repository.userId()
-        database.dbHelper.database.runInTransaction(UpdateFolderNameRunnable(database, userId, folderName, 1))
+        database.databaseHolder.database.runInTransaction(DispatchTask(database, userId, folderName, 1))
     }
 
     fun getBook(bookId: Int, forceRefresh: Boolean): Single<Book> {
@@ -85,7 +85,7 @@ class BookShelfDataRepository(val repository: CoreStore) {
      * latestReadAt and progress.
      */
     fun getBookShelf(): Flowable<List<BookShelf>> {
-        return repository.database.dbHelper.database.shelfBookDao().getBookShelf(repository.userId())
+        return repository.database.databaseHolder.database.bookShelfDao().getBookShelf(repository.userId())
             .map {
                 it.map { model ->
                     BookShelf(model.id, model.cover, model.name, model.authorName, "", 0, model.chapterId, model.chapterName, model.chapterUpdatedAt, model.bookShelfStatus)
@@ -94,7 +94,7 @@ class BookShelfDataRepository(val repository: CoreStore) {
     }
 
     fun getBookShelfAll(): Flowable<List<BookShelf>> {
-        return repository.database.dbHelper.database.shelfBookDao().getBookShelfAll(repository.userId())
+        return repository.database.databaseHolder.database.bookShelfDao().getBookShelfAll(repository.userId())
             .map {
                 it.map { model ->
                     BookShelf(
@@ -113,13 +113,13 @@ class BookShelfDataRepository(val repository: CoreStore) {
             }
     }
 
-    fun countBooks(groupId: Int): Flowable<Int> = repository.database.dbHelper.database.bookShelfDao().countBooks(groupId)
+    fun countBooks(groupId: Int): Flowable<Int> = repository.database.databaseHolder.database.bookShelfDao().countBooks(groupId)
 
     /**
      * The last value is always false here, whatever status is stored.
      */
     fun getFavoriteBookShelf(groupId: Int): Flowable<List<BookShelf>> {
-        return repository.database.dbHelper.database.shelfBookDao().getFavoriteBookShelf(repository.userId(), groupId)
+        return repository.database.databaseHolder.database.bookShelfDao().getFavoriteBookShelf(repository.userId(), groupId)
             .map {
                 it.map { book ->
                     BookShelf(book.id,
@@ -140,8 +140,8 @@ class BookShelfDataRepository(val repository: CoreStore) {
     fun updateBookShelfGroup(folderName: String, bookIds: Set<Int>, moveToTop: Boolean) {
         val database = repository.database
         val userId = repository.userId()
-        database.dbHelper.database.runInTransaction(
-            UpdateShelfGroupRunnable(database, userId, moveToTop, folderName, bookIds)
+        database.databaseHolder.database.runInTransaction(
+            ShelfFolderCreateTask(database, userId, moveToTop, folderName, bookIds)
         )
     }
 
@@ -165,7 +165,7 @@ class BookShelfDataRepository(val repository: CoreStore) {
         val userId = repository.userId()
         // Entities are read synchronously on the caller's thread when the method is called, not on
         // subscribe.
-        val bookShelfEntities = repository.database.dbHelper.database.bookShelfDao().getBookShelfEntities(userId)
+        val bookShelfEntities = repository.database.databaseHolder.database.bookShelfDao().getBookShelfEntities(userId)
         // An empty shelf makes the filter complete without a value, so no push request is sent.
         return Single.just(ShelfMapper.toCloudBooks(bookShelfEntities))
             .filter { it.isNotEmpty() }
@@ -177,14 +177,14 @@ class BookShelfDataRepository(val repository: CoreStore) {
     fun clearBookShelf() {
         val database = repository.database
         val userId = repository.userId()
-        database.dbHelper.database.bookShelfDao().clear(userId)
+        database.databaseHolder.database.bookShelfDao().clear(userId)
     }
 
     fun updateReadProgress(progress: Float, tid: String, folderName: String, bookShelfStatus: Boolean) {
         val database = repository.database
         val userId = repository.userId()
-        database.dbHelper.database.runInTransaction(
-            UpdateReadProgressRunnable(bookShelfStatus, database, progress, tid, userId, folderName)
+        database.databaseHolder.database.runInTransaction(
+            UpdateSortOrderTask(bookShelfStatus, database, progress, tid, userId, folderName)
         )
     }
 }

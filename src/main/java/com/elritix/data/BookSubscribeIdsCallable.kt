@@ -14,15 +14,15 @@ class BookSubscribeIdsCallable(
         val session = repository.session
         val database = session.database
         val uid = session.getBalance()
-        val subscription = database.local.db.subscribeDao().hasSubscription(uid, bookId)
+        val subscription = database.databaseHolder.database.subscribeIdsDao().hasSubscription(uid, bookId)
         // The hasSubscription check picks between the regular query and the fallback query. Both
         // use the same two keys.
         return if (subscription) {
-            session.database.local.db.subscribeDao()
+            session.database.databaseHolder.database.subscribeIdsDao()
                 .rxSubscribeIds(session.getBalance(), bookId)
                 .map(BookSubscribeIdsMapper)
         } else {
-            session.database.local.db.subscribeDao()
+            session.database.databaseHolder.database.subscribeIdsDao()
                 .rxFallbackSubscribeIds(session.getBalance(), bookId)
                 .map(BookSubscribeIdsFallback)
         }

@@ -5,7 +5,7 @@ import io.reactivex.Flowable
 
 class BookmarkDataRepository(val repository: CoreStore) {
     fun deleteBookmark(id: Int) {
-        repository.database.dbHelper.database.bookmarkDao().delete(id)
+        repository.database.databaseHolder.database.bookmarkDao().delete(id)
     }
 
     /**
@@ -14,7 +14,7 @@ class BookmarkDataRepository(val repository: CoreStore) {
     fun saveBookmark(bookId: Int, chapterId: Int, chapterPos: Int) {
         val database = repository.database
         val userId = repository.userId()
-        database.dbHelper.database.bookmarkDao().insert(bookId, chapterId, chapterPos, userId)
+        database.databaseHolder.database.bookmarkDao().insert(bookId, chapterId, chapterPos, userId)
     }
 
     /**
@@ -22,7 +22,7 @@ class BookmarkDataRepository(val repository: CoreStore) {
      * a fresh mutable ArrayList.
      */
     fun getBookmarks(bookId: Int, chapterId: Int, size: Int): ArrayList<Bookmark> {
-        return repository.database.dbHelper.database.bookmarkDao().getBookmarks(bookId, chapterId, size)
+        return repository.database.databaseHolder.database.bookmarkDao().getBookmarks(bookId, chapterId, size)
             .mapTo(ArrayList()) { BookmarkConverter.toBookmark(it) }
     }
 
@@ -30,7 +30,7 @@ class BookmarkDataRepository(val repository: CoreStore) {
      * Reactive form of getBookmarks. Each emitted entity list is converted anew.
      */
     fun rxBookmarks(bookId: Int, chapterId: Int): Flowable<List<Bookmark>> {
-        return repository.database.dbHelper.database.bookmarkDao().rxBookmarks(bookId, chapterId).map {
+        return repository.database.databaseHolder.database.bookmarkDao().rxBookmarks(bookId, chapterId).map {
             it.map { entity -> BookmarkConverter.toBookmark(entity) }
         }
     }

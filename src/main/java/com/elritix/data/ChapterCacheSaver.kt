@@ -17,14 +17,14 @@ class ChapterCacheSaver(
 ) : Action {
 
     override fun run() {
-        val bookShelfDao = repository.session.database.local.db.bookShelfDao()
+        val bookShelfDao = repository.session.database.databaseHolder.database.bookShelfDao()
         // A null sort order is stored as 0.
         val sortOrder2 = sortOrder ?: 0
         val uid = repository.session.getUid()
-        val libraryDao = repository.session.database.local.db.libraryDao()
+        val libraryDao = repository.session.database.databaseHolder.database.libraryDao()
         val entry = libraryDao.find(uid, bookId)
         if (entry == null) {
-            libraryDao.insert(
+            libraryDao.save(
                 BookLibraryEntity(
                     bookId,
                     chapterId,
@@ -37,7 +37,7 @@ class ChapterCacheSaver(
         } else {
             // An existing entry keeps its favorite, subscription, badge, uid and first-chapter
             // fields. Only the position and time are replaced.
-            libraryDao.insert(
+            libraryDao.save(
                 BookLibraryEntity(
                     entry.bookId,
                     chapterId,

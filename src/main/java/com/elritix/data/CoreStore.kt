@@ -45,7 +45,7 @@ class CoreStore(context: Context, serviceLocator: ServiceLocator) {
         // Follow the stored user token
         val disposable = io.reactivex.internal.operators.flowable.p_2(
             io.reactivex.internal.operators.flowable.f_2(
-                database.holder.db.userTokenDao().observe(),
+                database.databaseHolder.database.userDao().observe(),
                 RxFunctionWrapper(5, listenUpTokenDisposable(this@CoreStore)),
                 Functions.d,
                 Functions.c
@@ -106,7 +106,7 @@ class CoreStore(context: Context, serviceLocator: ServiceLocator) {
         userId = 0
         user = null
         network.updateToken("")
-        database.holder.db.userTokenDao().clear()
+        database.databaseHolder.database.userDao().clear()
         loggedIn = false
     }
 

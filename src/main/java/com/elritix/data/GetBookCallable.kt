@@ -15,7 +15,7 @@ class GetBookCallable(
 
     override fun call(): SingleSource<Book> {
         val store = repository.repository
-        val bookDao = store.database.dbHelper.database.bookDao()
+        val bookDao = store.database.databaseHolder.database.bookDao()
         val cachedBook = bookDao.getBook(bookId)
 
         // cacheTime is stored in seconds and t is in milliseconds, hence the * 1000. With the
@@ -32,7 +32,7 @@ class GetBookCallable(
                     val entity = model.toBookEntity()
                     // Stored before mapping, so later calls within the TTL are served from the
                     // database.
-                    store.database.dbHelper.database.bookDao().insertBook(entity)
+                    store.database.databaseHolder.database.bookDao().insertBook(entity)
                     entity
                 }
                 .onErrorResumeNext { error: Throwable ->

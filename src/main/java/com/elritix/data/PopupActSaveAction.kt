@@ -15,7 +15,7 @@ class PopupActSaveAction(private val repository: ActDataRepository, private val 
     override fun run() {
         // Both rects are stored through the same conversion. rxPopupActs reads them back through
         // .pair.
-        repository.repository.database.dbHelper.database.popupActDao().insert(
+        repository.repository.database.databaseHolder.database.popupActDao().insert(
             PopupActEntity(
                 popupAct.id,
                 popupAct.popPosition,

@@ -19,7 +19,7 @@ class PurchaseDataRepository(
     fun getLocalOrders(): ArrayList<PaymentOrder> {
         // Each stored entity is copied into a PaymentOrder and its purchase token is carried over
         // as a property; an empty table gives an empty list.
-        return coreStore.database.holder.db.paymentOrderDao().getAll().mapTo(ArrayList()) { entity ->
+        return coreStore.database.databaseHolder.database.paymentOrderDao().getAll().mapTo(ArrayList()) { entity ->
             PaymentOrder(
                 entity.quantity,
                 entity.status,
@@ -160,7 +160,7 @@ class PurchaseDataRepository(
         channel: String,
         orderId: String?
     ) {
-        val dao = coreStore.database.holder.db.paymentOrderDao()
+        val dao = coreStore.database.databaseHolder.database.paymentOrderDao()
         // An existing entry without an order id only gets its token updated
         if (dao.find(skuId, channel) != null && orderId.isNullOrBlank()) {
             dao.updatePurchaseToken(skuId, purchaseToken, channel)
@@ -182,7 +182,7 @@ class PurchaseDataRepository(
      * Gives an empty string when the query finds no token for this sku and channel.
      */
     override fun getPurchaseToken(skuId: String, channel: String): String =
-        coreStore.database.holder.db.paymentOrderDao()
+        coreStore.database.databaseHolder.database.paymentOrderDao()
             .queryPurchaseToken(System.currentTimeMillis() - 86400, skuId, channel) ?: ""
 
     init {

@@ -12,6 +12,7 @@ import app.book.PopupActEntity
 import app.book.ReadingStatisticEntity
 import app.book.SubscribeIdsEntity
 import app.book.UserEntity
+import entity.ReadHistoryRecord
 import dao.BookDao
 import dao.BookShelfDao
 import dao.BookmarkDao
@@ -19,6 +20,7 @@ import dao.DownloadDao
 import dao.LibraryDao
 import dao.PaymentOrderDao
 import dao.PopupActDao
+import dao.ReadHistoryDao
 import dao.ReadingStatisticDao
 import dao.SubscribeIdsDao
 import dao.UserDao
@@ -30,7 +32,7 @@ import dao.UserDao
 @Database(
     entities = [BookEntity::class, BookLibraryEntity::class, BookmarkEntity::class, BookShelfEntity::class,
         DownloadEntity::class, PaymentOrderEntity::class, PopupActEntity::class, ReadingStatisticEntity::class,
-        SubscribeIdsEntity::class, UserEntity::class],
+        SubscribeIdsEntity::class, UserEntity::class, ReadHistoryRecord::class],
     version = 31,
     exportSchema = false
 )
@@ -43,6 +45,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun paymentOrderDao(): PaymentOrderDao
     abstract fun popupActDao(): PopupActDao
     abstract fun readingStatisticDao(): ReadingStatisticDao
+    abstract fun readHistoryDao(): ReadHistoryDao
     abstract fun subscribeIdsDao(): SubscribeIdsDao
     abstract fun userDao(): UserDao
 }

@@ -33,6 +33,8 @@ import dao.PaymentOrderDao;
 import dao.PaymentOrderDaoImpl;
 import dao.PopupActDao;
 import dao.PopupActDaoImpl;
+import dao.ReadHistoryDao;
+import dao.ReadHistoryDaoImpl;
 import dao.ReadingStatisticDao;
 import dao.ReadingStatisticDaoImpl;
 import dao.SubscribeIdsDao;
@@ -49,6 +51,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile PaymentOrderDao _paymentOrderDao;
     private volatile PopupActDao _popupActDao;
     private volatile ReadingStatisticDao _readingStatisticDao;
+    private volatile ReadHistoryDao _readHistoryDao;
     private volatile SubscribeIdsDao _subscribeIdsDao;
     private volatile UserDao _userDao;
 
@@ -68,8 +71,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `ReadingStatisticEntity` (`date` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `totalTimeSeconds` INTEGER NOT NULL, `pendingTimeSeconds` INTEGER NOT NULL, PRIMARY KEY(`date`, `userId`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `subscribe_ids` (`bookId` INTEGER NOT NULL, `chapterId` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `entire` INTEGER NOT NULL, PRIMARY KEY(`bookId`, `chapterId`, `userId`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `UserEntity` (`uid` INTEGER NOT NULL, `nick` TEXT NOT NULL, `avatar` TEXT NOT NULL, `mobile` TEXT NOT NULL, `email` TEXT NOT NULL, `emailVerify` INTEGER NOT NULL, `regTime` INTEGER NOT NULL, `vipLevel` INTEGER NOT NULL, `vipTime` INTEGER NOT NULL, `vipExpiredTime` INTEGER NOT NULL DEFAULT 0, `coin` INTEGER NOT NULL, `premium` INTEGER NOT NULL, `dedicatedPremium` INTEGER NOT NULL, `checkedIn` INTEGER NOT NULL, `vipState` INTEGER NOT NULL, `lastLoginType` INTEGER NOT NULL DEFAULT 0, `token` TEXT, `lastLoginTime` INTEGER, `followAuthorNumber` INTEGER NOT NULL DEFAULT 0, `userIdentity` INTEGER NOT NULL DEFAULT 2, PRIMARY KEY(`uid`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `read_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `userId` INTEGER NOT NULL, `bookId` INTEGER NOT NULL, `chapterId` INTEGER NOT NULL, `position` INTEGER NOT NULL)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fe7a6a5a534461c875f5fd97942563e9')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '37349932081ce49e3d5aeeff283e3101')");
             }
 
             @Override
@@ -84,6 +88,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 db.execSQL("DROP TABLE IF EXISTS `ReadingStatisticEntity`");
                 db.execSQL("DROP TABLE IF EXISTS `subscribe_ids`");
                 db.execSQL("DROP TABLE IF EXISTS `UserEntity`");
+                db.execSQL("DROP TABLE IF EXISTS `read_history`");
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onDestructiveMigration(db);
@@ -337,9 +342,22 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if (!_infoUserEntity.equals(_existingUserEntity)) {
                     return new RoomOpenHelper.ValidationResult(false, "UserEntity(app.book.UserEntity).\n Expected:\n" + _infoUserEntity + "\n Found:\n" + _existingUserEntity);
                 }
+                final HashMap<String, TableInfo.Column> _columnsReadHistory = new HashMap<String, TableInfo.Column>(5);
+                _columnsReadHistory.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsReadHistory.put("userId", new TableInfo.Column("userId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsReadHistory.put("bookId", new TableInfo.Column("bookId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsReadHistory.put("chapterId", new TableInfo.Column("chapterId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsReadHistory.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysReadHistory = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesReadHistory = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoReadHistory = new TableInfo("read_history", _columnsReadHistory, _foreignKeysReadHistory, _indicesReadHistory);
+                final TableInfo _existingReadHistory = TableInfo.read(db, "read_history");
+                if (!_infoReadHistory.equals(_existingReadHistory)) {
+                    return new RoomOpenHelper.ValidationResult(false, "read_history(entity.ReadHistoryRecord).\n Expected:\n" + _infoReadHistory + "\n Found:\n" + _existingReadHistory);
+                }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
-        }, "fe7a6a5a534461c875f5fd97942563e9", "fe7a6a5a534461c875f5fd97942563e9");
+        }, "37349932081ce49e3d5aeeff283e3101", "37349932081ce49e3d5aeeff283e3101");
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
                 .name(configuration.name).callback(_openCallback).build();
         return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
@@ -350,7 +368,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "book", "library", "bookmark", "book_shelf", "download", "payment_order", "popup_act", "ReadingStatisticEntity", "subscribe_ids", "UserEntity");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "book", "library", "bookmark", "book_shelf", "download", "payment_order", "popup_act", "ReadingStatisticEntity", "subscribe_ids", "UserEntity", "read_history");
     }
 
     @Override
@@ -369,6 +387,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             _db.execSQL("DELETE FROM `ReadingStatisticEntity`");
             _db.execSQL("DELETE FROM `subscribe_ids`");
             _db.execSQL("DELETE FROM `UserEntity`");
+            _db.execSQL("DELETE FROM `read_history`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
@@ -393,6 +412,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _typeConvertersMap.put(ReadingStatisticDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(SubscribeIdsDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(UserDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(ReadHistoryDao.class, Collections.<Class<?>>emptyList());
         return _typeConvertersMap;
     }
 
@@ -544,6 +564,20 @@ public final class AppDatabase_Impl extends AppDatabase {
                     _userDao = new UserDaoImpl(this);
                 }
                 return _userDao;
+            }
+        }
+    }
+
+    @Override
+    public ReadHistoryDao readHistoryDao() {
+        if (_readHistoryDao != null) {
+            return _readHistoryDao;
+        } else {
+            synchronized (this) {
+                if (_readHistoryDao == null) {
+                    _readHistoryDao = new ReadHistoryDaoImpl(this);
+                }
+                return _readHistoryDao;
             }
         }
     }

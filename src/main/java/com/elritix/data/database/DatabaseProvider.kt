@@ -53,6 +53,8 @@ class DatabaseProvider(val databaseHolder: DatabaseHolder) {
 
     fun deleteShelf(userId: Int) = database.bookShelfDao().clear(userId)
 
+    fun observeUserId() = database.userDao().observe().map { it.firstOrNull()?.uid ?: 0 }
+
     fun getBook(bookId: Int) = database.bookDao().getBook(bookId)
 
     fun updateDownloadInfo(bookId: Int, userId: Int, downloadState: Int, downloadingChapterNum: Int, chapterId: Int) =
