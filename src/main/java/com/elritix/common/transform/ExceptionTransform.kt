@@ -1,19 +1,14 @@
 package com.elritix.common.transform
 
-import androidx.appcompat.app.d0_2
-import app.framework.common.ui.wallet.WalletActionHandler
 import com.squareup.moshi.JsonDataException
-import com.elritix.common.exception.ErrorModelJsonAdapter
+import com.elritix.common.exception.ErrorModel
 import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.model.MessageModel
 import app.book.model.ApiError
-import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
-import io.reactivex.internal.operators.observable.e_2
 import io.reactivex.subjects.PublishSubject
 import java.io.IOException
 import java.util.concurrent.TimeUnit
-import mapper.ToastUtils
 import retrofit2.HttpException
 
 object ExceptionTransform {
@@ -22,7 +17,7 @@ object ExceptionTransform {
      */
     val serializer = lazy { ExceptionTransformSerializer.invoke() }
 
-    val messageSubject: PublishSubject<MessageModel> = PublishSubject<MessageModel>()
+    val messageSubject: PublishSubject<MessageModel> = PublishSubject.create<MessageModel>()
 
     /**
      * Every throwable maps to one of these codes: -4 for JSON data errors, -1 for I/O failures, -2
@@ -36,8 +31,8 @@ object ExceptionTransform {
             is HttpException -> {
                 try {
                     val errorModel = it.response()?.let { response ->
-                        val bodyString = response.c?.u().orEmpty()
-                        ErrorModelJsonAdapter(serializer.value).b(bodyString)
+                        val bodyString = response.errorBody()?.string().orEmpty()
+                        serializer.value.adapter(ErrorModel::class.java).fromJson(bodyString)
                     }
                     errorModel?.let { model ->
                         if (model.code in 5003..5999) {
@@ -61,9 +56,8 @@ object ExceptionTransform {
 
     @Suppress("UNCHECKED_CAST")
     fun registerExpiredCallback(action: (ApiError) -> Unit): LambdaObserver<MessageModel> {
-        val throttled = d0_2.f(messageSubject, messageSubject).h(5L, TimeUnit.SECONDS)
-        val consumer = WalletActionHandler({ model: MessageModel -> action(ToastUtils.toApiError(model)) }, 2)
+        val throttled = messageSubject.throttleFirst(5L, TimeUnit.SECONDS)
         // The returned LambdaObserver is a Disposable; disposing it stops delivery to action.
-        return e_2(throttled, consumer, Functions.d, Functions.c).e() as LambdaObserver<MessageModel>
+        return throttled.subscribe { model -> action(ApiError(model.code, model.message)) } as LambdaObserver<MessageModel>
     }
 }

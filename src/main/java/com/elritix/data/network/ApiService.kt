@@ -6,7 +6,6 @@ import com.elritix.data.network.model.ActAllListModel
 import com.elritix.data.network.model.ActOperationListModel
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.ActQuickMapModel
-import com.elritix.data.network.model.AdsConfigModel
 import com.elritix.data.network.model.AppVersionNewModel
 import com.elritix.data.network.model.AuthModel
 import com.elritix.data.network.model.AuthUuidModel
@@ -79,6 +78,7 @@ import com.elritix.data.network.request.HistoryCloudDelete
 import com.elritix.data.network.request.HistoryCloudSave
 import com.elritix.data.network.request.SnsModel
 import com.elritix.data.network.request.WelfareReceiveModel
+import group.deny.ad.core.network.AdsConfigModel
 
 import ld.a_2
 import ld.s_2

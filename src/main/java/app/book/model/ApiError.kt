@@ -1,0 +1,3 @@
+package app.book.model
+
+data class ApiError(val code: Int, val desc: String)

@@ -1,0 +1,29 @@
+package com.elritix.data.network.model
+
+import com.elritix.common.network.model.ImageModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class BookRecommendItemModel(
+    @Json(name = "type") val type: Int = 0,
+    @Json(name = "id") val id: Int = 0,
+    @Json(name = "event_id") val eventId: Int = 0,
+    @Json(name = "prize_id") val prizeId: Int = 0,
+    @Json(name = "prize_value") val prizeValue: Int = 0,
+    @Json(name = "free_end_time") val freeEndTime: Long = 0L,
+    @Json(name = "free_time_limit") val freeTimeLimit: Int = 0,
+    @Json(name = "name") val name: String = "",
+    @Json(name = "cover") val cover: ImageModel? = null,
+    @Json(name = "score") val score: Float = 0f,
+    @Json(name = "status") val status: Int = 0,
+    @Json(name = "book_status_name") val bookStatusName: String = "",
+    @Json(name = "class_name") val className: String = "",
+    @Json(name = "receive_method") val receiveMethod: Int = 0,
+    @Json(name = "receive_status") val receiveStatus: Int = 0,
+    @Json(name = "type_title") val typeTitle: String = "",
+    @Json(name = "added") val added: Boolean = false,
+    @Json(name = "clamed") val clamed: Boolean = false,
+    @Json(name = "bind_chapter") val bindChapter: Int = 0,
+    @Json(name = "domain_type") val domainType: Int = 0
+)

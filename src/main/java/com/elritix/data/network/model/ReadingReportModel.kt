@@ -1,0 +1,10 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ReadingReportModel(
+    @Json(name = "during") val during: Int = 0,
+    @Json(name = "message") val message: String = ""
+)

@@ -1,0 +1,11 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class RechargeSuccessModel(
+    @Json(name = "coin") val coin: Int = 0,
+    @Json(name = "premium") val premium: Int = 0,
+    @Json(name = "order_id") val orderId: String = ""
+)
