@@ -44,7 +44,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.snsauth.AuthType
 
-import qc.LinkConstants
+import links.LinkConstants
 
 /**
  * One listener serves many screens. index picks the branch, and target must be the type that

@@ -27,7 +27,7 @@ import app.framework.common.ui.web.MenuDialog
 import app.framework.common.view.actiondialog.ActionDialogType2
 import com.belvenix.app.ui.message.NotificationFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import constants.LinkConstants
+import links.LinkConstants
 import group.deny.highlight.HighlightImpl
 
 // Shared click listener; clickType selects which action runs on target.

@@ -82,7 +82,7 @@ class PaginationModelJsonAdapter<T>(moshi: Moshi, types: Array<Type>) :
         // needed.
         if (mask == 0xFFFFFFF0.toInt()) {
             return PaginationModel(
-                data = dataValue!!,
+                items = dataValue!!,
                 total = totalValue!!,
                 next = nextValue,
                 nextToken = nextTokenValue,
@@ -115,7 +115,7 @@ class PaginationModelJsonAdapter<T>(moshi: Moshi, types: Array<Type>) :
         writer.beginObject()
         // The keys written mirror the names in options, so the output reads back through fromJson.
         writer.name("data")
-        listOfTNullableAnyAdapter.toJson(writer, value.data)
+        listOfTNullableAnyAdapter.toJson(writer, value.items)
         writer.name("total")
         intAdapter.toJson(writer, value.total)
         writer.name("next_offset")

@@ -1,9 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
 
-@JsonClass(generateAdapter = true)
 data class ActOperationModel(
     @Json(name = "id") val id: Int = 0,
     @Json(name = "title") val title: String = "",

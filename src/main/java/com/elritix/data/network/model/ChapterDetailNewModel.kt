@@ -16,3 +16,5 @@ data class ChapterDetailNewModel(
     @Json(name = "prev_chapter_id") val prevChapterId: Int = 0,
     @Json(name = "next_chapter_id") val nextChapterId: Int = 0
 )
+
+typealias ChapterDetailModel = ChapterDetailNewModel

@@ -1,9 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.Json
-import com.squareup.moshi.JsonClass
 
-@JsonClass(generateAdapter = true)
 data class RecommendModel(
     @Json(name = "name") val name: String = "",
     @Json(name = "data") val data: List<BookModel> = emptyList(),

@@ -10,3 +10,5 @@ import com.squareup.moshi.JsonClass
 data class CommentDataModel(
     @Json(name = "comment_id") val commentId: String
 )
+
+typealias PostCommentResultModel = CommentDataModel
