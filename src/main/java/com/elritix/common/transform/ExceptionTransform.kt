@@ -17,6 +17,8 @@ object ExceptionTransform {
      */
     val serializer = lazy { ExceptionTransformSerializer.invoke() }
 
+    val errorHandler: (Throwable) -> ResolvedErrorException = ::resolve
+
     val messageSubject: PublishSubject<MessageModel> = PublishSubject.create<MessageModel>()
 
     /**

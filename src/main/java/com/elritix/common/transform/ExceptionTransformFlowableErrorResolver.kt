@@ -1,12 +1,12 @@
 package com.elritix.common.transform
 
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.flowable.j_2
+import io.reactivex.Flowable
+import org.reactivestreams.Publisher
 
-internal object ExceptionTransformFlowableErrorResolver : (Throwable) -> xe.b_2<Any> {
+internal object ExceptionTransformFlowableErrorResolver : (Throwable) -> Publisher<Any> {
     /**
      * The error is passed through ExceptionTransform.resolve before the replacement source is
      * built.
      */
-    override fun invoke(it: Throwable): xe.b_2<Any> = j_2<Any>(Functions.h_2(ExceptionTransform.resolve(it)))
+    override fun invoke(it: Throwable): Publisher<Any> = Flowable.error(ExceptionTransform.resolve(it))
 }

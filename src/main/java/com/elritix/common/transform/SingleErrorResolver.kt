@@ -1,14 +1,13 @@
 package com.elritix.common.transform
 
-import app.framework.common.ActionConsumer
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.SingleTransformer
 import io.reactivex.internal.operators.single.SingleResumeNext
-import ld.s_2
-import ld.w_2
-import ld.x_2
 
-class SingleErrorResolver : x_2<Any, Any> {
-    override fun a(source: s_2<Any>): w_2<Any> {
+class SingleErrorResolver<T> : SingleTransformer<T, T> {
+    override fun apply(source: Single<T>): SingleSource<T> {
         // When the source fails, it resumes with whatever the resolver builds from that failure.
-        return SingleResumeNext<Any>(source, ActionConsumer(8, ExceptionTransformSingleErrorResolver))
+        return SingleResumeNext<T>(source) { Single.error(ExceptionTransform.resolve(it)) }
     }
 }
