@@ -8,9 +8,9 @@ import com.squareup.moshi.JsonClass
 data class RankBookModel(
     @Json(name = "book_id") val bookId: Int = 0,
     @Json(name = "section_id") val sectionId: Int = 0,
-    @Json(name = "name") val name: String = "",
-    @Json(name = "word_count") val wordCount: Int = 0,
-    @Json(name = "status") val status: Int = 0,
+    @Json(name = "book_name") val name: String = "",
+    @Json(name = "book_words") val wordCount: Int = 0,
+    @Json(name = "book_status") val status: Int = 0,
     @Json(name = "intro") val intro: String = "",
     @Json(name = "category") val category: String = "",
     @Json(name = "book_cover") val bookCover: ImageModel? = null,
