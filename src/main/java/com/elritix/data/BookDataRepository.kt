@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.common.transform.default
+import com.elritix.common.transform.RxStore
 import com.elritix.common.transform.network
 import com.elritix.common.transform.unPackaging
 import com.elritix.data.network.model.BookSubscriptionModel
@@ -38,7 +38,7 @@ class BookDataRepository(
             .unPackaging()
     }
 
-    fun getCachedChapterIds(bookId: Int) = default(cachedChapterIdsKey) {
+    fun getCachedChapterIds(bookId: Int) = RxStore.createFlowable(cachedChapterIdsKey) {
         getDownloadedChapterIds(bookId)
     }
 

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import app.framework.common.ui.activitycenter.ExceptionTransforms
-import com.elritix.common.transform.ExceptionSingleTransformer
+import com.elritix.common.transform.SingleErrorResolver
 import com.elritix.data.database.DeleteShelfBooksRunnable
 import com.elritix.data.database.SaveKeyValueRunnable
 import com.elritix.data.database.UpdateFolderNameRunnable
@@ -170,7 +170,7 @@ class BookShelfDataRepository(val repository: CoreStore) {
         return Single.just(ShelfMapper.toCloudBooks(bookShelfEntities))
             .filter { it.isNotEmpty() }
             .flatMapSingle { books -> repository.network.api.pushCloudBookShelf(books, didMigration, folderName) }
-            .compose(ExceptionSingleTransformer())
+            .compose(SingleErrorResolver())
             .flatMapCompletable { Completable.complete() }
     }
 

@@ -1,6 +1,6 @@
 package com.elritix.common.network
 
-import com.elritix.data.network.ApiService
+import com.elritix.data.network.NetworkClient
 import com.sun.net.httpserver.Headers
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -33,9 +33,9 @@ class ServiceLocatorTest {
         LinkConstants.baseUrl = "http://127.0.0.1:${server.address.port}/"
         RequestHeaders.lang = "en-US"
         RequestHeaders.os = "1"
-        val locator = ServiceLocator().apply { token = "t0k" }
+        val network = NetworkClient(ServiceLocator()).apply { updateToken("t0k") }
 
-        val book = locator.createService(ApiService::class.java).getBook(7).blockingGet()
+        val book = network.api.getBook(7).blockingGet()
 
         assertEquals("book_id=7", query)
         assertEquals(listOf("en-US", "1", "t0k"), listOf("lang", "os", "token").map { headers.getFirst(it) })
