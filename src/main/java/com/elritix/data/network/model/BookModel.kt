@@ -1,6 +1,7 @@
 package com.elritix.data.network.model
 
 import com.elritix.common.network.model.ImageModel
+import com.elritix.data.search.network.model.AuthorModel
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -31,6 +32,7 @@ data class BookModel(
     @Json(name = "book_cover") val cover: ImageModel? = null,
     @Json(name = "latest_chapter_update") val latestChapterUpdate: Long = 0L,
     @Json(name = "book_update_state") val bookUpdateState: Boolean = false,
+    @Json(name = "book_update_time") val bookUpdateTime: Long = 0L,
     @Json(name = "score") val score: Float = 0f,
     @Json(name = "book_tag") val bookTag: String = "",
     @Json(name = "create_time") val createTime: Long = 0L,
@@ -38,6 +40,7 @@ data class BookModel(
     @Json(name = "is_original") val isOriginal: Int = 0,
     @Json(name = "age_class") val ageClass: String = "",
     @Json(name = "author_home_link") val authorHomeLink: String? = null,
+    @Json(name = "author") val author: AuthorModel? = null,
     @Json(name = "total_pv") val totalPv: String = "",
     @Json(name = "vip_book_label") val vipBookLabel: Int = 0
 )
