@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.elritix.common.transform.default
+import com.elritix.common.transform.RxStore
 import com.elritix.common.transform.network
 import com.elritix.common.transform.unPackaging
 import com.elritix.data.cache.CacheClient
@@ -39,7 +39,7 @@ class BookDataRepository(
             .unPackaging()
     }
 
-    fun getCachedChapterIds(bookId: Int) = default(cachedChapterIdsKey) {
+    fun getCachedChapterIds(bookId: Int) = RxStore.createFlowable(cachedChapterIdsKey) {
         getDownloadedChapterIds(bookId)
     }
 

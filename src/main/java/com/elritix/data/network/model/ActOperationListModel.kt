@@ -1,0 +1,8 @@
+package com.elritix.data.network.model
+
+import com.squareup.moshi.Json
+
+data class ActOperationListModel(
+    @Json(name = "list") val list: List<ActOperationModel> = emptyList(),
+    @Json(name = "total") val total: Int = 0
+)
