@@ -1,0 +1,3 @@
+package group.deny.ad.core.database
+
+class AdsLocalDataSource(val databaseHolder: AdsDatabaseHolder)
