@@ -1,7 +1,7 @@
 package app.converter
 
 import android.content.Context
-import a0.ToastUtils
+import util.ToastUtils
 import androidx.room.k_2
 import com.google.android.play.core.internal.s_2
 import com.elritix.common.network.ServiceLocator

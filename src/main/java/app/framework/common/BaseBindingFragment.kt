@@ -25,6 +25,8 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
     var binding: VB? = null
 
+    val mBinding: VB get() = binding!!
+
     /**
      * clear() disposes the current subscriptions but leaves the container usable for the next
      * view, unlike dispose().
@@ -104,18 +106,18 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
      * Runs block only when isVip is true. Otherwise it opens login, for a result when start is
      * given, and block is not run.
      */
-    fun checkLoginThen(start: Int? = null, source: String? = null, block: () -> Unit) {
+    fun checkLoginThen(start: Int? = null, from: String? = null, block: () -> Unit) {
         if (RepositoryProvider.isVip()) block()
         else {
             start?.also {
                 startActivityForResult(
                     Intent(requireContext(), LoginActivity::class.java).apply {
-                        source?.let { it1 -> putExtra("source_page", it1) }
+                        from?.let { it1 -> putExtra("source_page", it1) }
                     }, it
                 )
             } ?: startActivity(
                 Intent(requireContext(), LoginActivity::class.java).apply {
-                    source?.let { it1 -> putExtra("source_page", it1) }
+                    from?.let { it1 -> putExtra("source_page", it1) }
                 }
             )
         }
@@ -124,18 +126,18 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
     /**
      * Same flow as checkLoginThen, but gated on a session state above 0.
      */
-    fun checkLoginThenFor(start: Int? = null, source: String? = null, block: () -> Unit) {
+    fun checkLoginThenFor(start: Int? = null, from: String? = null, block: () -> Unit) {
         if (RepositoryProvider.getSessionState() > 0) block()
         else {
             start?.also {
                 startActivityForResult(
                     Intent(requireContext(), LoginActivity::class.java).apply {
-                        source?.let { it1 -> putExtra("source_page", it1) }
+                        from?.let { it1 -> putExtra("source_page", it1) }
                     }, it
                 )
             } ?: startActivity(
                 Intent(requireContext(), LoginActivity::class.java).apply {
-                    source?.let { it1 -> putExtra("source_page", it1) }
+                    from?.let { it1 -> putExtra("source_page", it1) }
                 }
             )
         }

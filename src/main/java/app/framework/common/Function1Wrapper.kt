@@ -1,15 +1,15 @@
 package app.framework.common
 
-import functions.Consumer
-import functions.Function
-import functions.Predicate
-import tasks.SuccessCallback
+import com.google.android.gms.tasks.OnSuccessListener
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 /**
  * All four interfaces call the same function, and kind is not read.
  */
-class Function1Wrapper(val kind: Int, val function: (Any?) -> Any?) : Consumer, Function, Predicate, SuccessCallback {
-    override fun apply(t: Any?): Any? {
+class Function1Wrapper(val kind: Int, val function: (Any?) -> Any?) : Consumer<Any?>, Function<Any, Any?>, Predicate<Any>, OnSuccessListener<Any?> {
+    override fun apply(t: Any): Any? {
         return function(t)
     }
 
@@ -21,7 +21,7 @@ class Function1Wrapper(val kind: Int, val function: (Any?) -> Any?) : Consumer, 
         function(t)
     }
 
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         // The function must return a Boolean; null or any other type throws.
         return function(t) as Boolean
     }

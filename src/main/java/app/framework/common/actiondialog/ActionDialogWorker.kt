@@ -5,7 +5,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.framework.common.MatrixApplication
 import app.framework.common.injection.RepositoryProvider
-import ef.GlideLoader
+import imageloader.GlideLoader
 import io.reactivex.internal.operators.single.d_2
 import lc.ActionData
 import p3.PreloadTarget

@@ -1,16 +1,16 @@
 package app.framework.common.actiondialog
 
-import pd.Consumer
-import pd.Function
-import pd.Predicate
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 class FunctionAdapter(
     val id: Int,
     val f: (Any?) -> Any?
-) : Function<Any?, Any?>,
+) : Function<Any, Any?>,
     Consumer<Any?>,
-    Predicate<Any?> {
-    override fun apply(t: Any?) = f(t)
+    Predicate<Any> {
+    override fun apply(t: Any) = f(t)
 
     override fun accept(t: Any?) {
         f(t)
@@ -19,7 +19,7 @@ class FunctionAdapter(
     /**
      * Throws when f returns null or a non-Boolean.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         return f(t) as Boolean
     }
 }

@@ -13,7 +13,7 @@ import io.reactivex.internal.operators.observable.e_2
 import io.reactivex.subjects.PublishSubject
 import java.io.IOException
 import java.util.concurrent.TimeUnit
-import mapper.ToastUtils
+import util.ToastUtils
 import retrofit2.HttpException
 
 object ExceptionTransform {

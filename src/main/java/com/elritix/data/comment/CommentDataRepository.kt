@@ -8,7 +8,7 @@ import com.elritix.data.comment.network.model.CommentPostModel
 import com.elritix.data.comment.network.model.PostCommentResultModel
 import io.reactivex.Single
 import repository.CommentRepository
-import rx.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import store.CommentStore
 
 class CommentDataRepository(val provider: CommentStore) : CommentRepository {
@@ -31,7 +31,7 @@ class CommentDataRepository(val provider: CommentStore) : CommentRepository {
 
     override fun deleteComment(commentId: Int) = provider.remote.serviceLocator.createService(CommentService::class.java)
         .deleteComment(commentId)
-        .subscribeOn(SchedulerProvider.io)
+        .subscribeOn(Schedulers.io())
         .compose(SingleErrorResolver())
         .map { it.result }
 
@@ -41,7 +41,7 @@ class CommentDataRepository(val provider: CommentStore) : CommentRepository {
      */
     override fun submitCommentLike(commentId: Int, isLike: Boolean) = provider.remote.serviceLocator.createService(CommentService::class.java)
         .likeComment(commentId, if (isLike) "give" else "cancel")
-        .subscribeOn(SchedulerProvider.io)
+        .subscribeOn(Schedulers.io())
         .compose(SingleErrorResolver())
         .map { it.result }
 
@@ -60,7 +60,7 @@ class CommentDataRepository(val provider: CommentStore) : CommentRepository {
     )
         .map { it.list }
         .map { comments -> comments }
-        .subscribeOn(SchedulerProvider.io)
+        .subscribeOn(Schedulers.io())
 
     /**
      * The filter arguments may be null and are forwarded unchanged. Only the list part of the

@@ -1,6 +1,7 @@
 package com.welvano.app.view
 
 import android.content.Context
+import util.DensityUtils
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.util.AttributeSet
@@ -26,7 +27,6 @@ import com.welvano.app.model.EndChapterItem
 import com.welvano.app.model.EndItem
 import com.welvano.app.model.PageItem
 import g2.ChapterPaymentState
-import group.deny.goodbook.common.config.ErrorMapper
 import group.deny.reader.config.OptionConfig
 import hd.PageLayout
 import jd.PageContent
@@ -769,7 +769,7 @@ class ReaderView(context: Context, attrs: AttributeSet?) :
             // A chapter with no end-ad height reserves 60 dp and repaginates, so rebuilt pages
             // pick up the drawable. Otherwise the drawable is just attached to existing pages.
             if (chapter is AdChapterItem && chapter.endAdHeight <= 0f) {
-                chapter.endAdHeight = ErrorMapper.dpToPx(60f)
+                chapter.endAdHeight = DensityUtils.dpToPx(60f)
                 onChanged(false, true, false)
                 pendingLayout = false
             }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.activitycenter
 
-import a0.ToastUtils
+import util.ToastUtils
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup

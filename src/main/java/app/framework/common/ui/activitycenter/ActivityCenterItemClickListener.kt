@@ -1,6 +1,6 @@
 package app.framework.common.ui.activitycenter
 
-import a0.ToastUtils
+import util.ToastUtils
 import android.content.Intent
 import android.view.View
 import app.framework.common.ui.login.LoginActivity
@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.joynovel.app.R
 import app.book.model.ActivityItem
-import h2.CheckInPopupHelper
+import helper.CheckInPopupHelper
 
 class ActivityCenterItemClickListener(val fragment: ActivityCenterFragment) :
     OnItemClickListener() {
@@ -25,7 +25,7 @@ class ActivityCenterItemClickListener(val fragment: ActivityCenterFragment) :
         if (item.status != 2) {
             // If handleLink returns false, the login screen is started, and its result comes back
             // to the fragment under request code 100.
-            CheckInPopupHelper().handleLink(fragment.requireContext(), item.url).also {
+            CheckInPopupHelper().open(fragment.requireContext(), item.url).also {
                 if (!it) {
                     fragment.startActivityForResult(
                         Intent(

@@ -9,7 +9,7 @@ import app.framework.common.ui.reader_group.sameauthor.SameAuthorFragment
  * type 0 refreshes ActivityCenterFragment and type 1 refreshes HomeMoreFragment. Any other value
  * refreshes SameAuthorFragment, and a mismatched fragment throws ClassCastException.
  */
-class ActivityCenterRefreshListener(val fragment: BaseBindingFragment, val type: Int) :
+class ActivityCenterRefreshListener(val fragment: BaseBindingFragment<*>, val type: Int) :
     SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {

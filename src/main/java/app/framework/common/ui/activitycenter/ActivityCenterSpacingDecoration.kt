@@ -3,7 +3,7 @@ package app.framework.common.ui.activitycenter
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import ff.DensityUtils
+import util.DensityUtils
 
 class ActivityCenterSpacingDecoration : RecyclerView.ItemDecoration() {
 

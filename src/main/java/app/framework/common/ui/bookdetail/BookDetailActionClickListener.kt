@@ -11,7 +11,7 @@ import app.book.model.Book
 import app.book.model.DialogRecommendBanner
 import app.book.model.TortBookInfo
 
-import navigation.CheckInPopupHelper
+import helper.CheckInPopupHelper
 
 /**
  * cap carries the extra value for each branch: a TortBookInfo for 0, a () -> Unit for 1, and a

@@ -10,8 +10,8 @@ import com.elritix.data.comment.CommentDataRepository
 import group.deny.goodbook.common.config.ErrorMapper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import ra.Resource
-import ra.ResourceStatus
+import resource.Resource
+import resource.ResourceStatus
 
 class CommentEditViewModel(
     repository: CommentDataRepository,

@@ -10,8 +10,8 @@ import app.book.model.BookScore
 import hc.BookRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import ra.Resource
-import ra.ResourceStatus
+import resource.Resource
+import resource.ResourceStatus
 
 class ScoreViewModel(repository: BookDataRepository) : ViewModel() {
     val repository: BookRepository = repository

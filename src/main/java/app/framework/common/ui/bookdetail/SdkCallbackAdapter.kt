@@ -11,7 +11,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataTrackEventCallBack
 import app.book.model.ApiError
 import group.deny.goodbook.common.config.ErrorMapper
 import org.json.JSONObject
-import ra.ResourceStatus
+import resource.ResourceStatus
 
 /**
  * Shared callback for several SDKs; [kind] selects the branch taken in [apply].
@@ -40,11 +40,11 @@ class SdkCallbackAdapter(
             }
             2 -> {
                 val error = e as Throwable
-                return ra.Resource(ResourceStatus.Error(androidx.appcompat.app.y_2.a(error, "it", error), MissionPageCombiner.describeError(error, "desc")), null)
+                return resource.Resource(ResourceStatus.Error(androidx.appcompat.app.y_2.a(error, "it", error), MissionPageCombiner.describeError(error, "desc")), null)
             }
             3 -> {
                 val error = e as Throwable
-                return ra.Resource(ResourceStatus.Error(androidx.appcompat.app.y_2.a(error, "it", error), MissionPageCombiner.describeError(error, "desc")), null)
+                return resource.Resource(ResourceStatus.Error(androidx.appcompat.app.y_2.a(error, "it", error), MissionPageCombiner.describeError(error, "desc")), null)
             }
             5 -> {
                 val res = e as SQLiteDatabase

@@ -1,8 +1,8 @@
 package app.framework.common.ui.bookdetail
 
 import app.book.model.ApiError
-import ra.Resource
-import ra.ResourceStatus
+import resource.Resource
+import resource.ResourceStatus
 
 /**
  * Ignores the ApiError's content and reports success with an empty string.

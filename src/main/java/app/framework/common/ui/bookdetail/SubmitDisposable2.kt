@@ -2,8 +2,8 @@ package app.framework.common.ui.bookdetail
 
 import androidx.appcompat.app.d0_2
 import app.framework.common.ui.rewards.MissionPageCombiner
-import ra.Resource
-import ra.ResourceStatus
+import resource.Resource
+import resource.ResourceStatus
 
 /**
  * Turns a failure into an Error resource on submitResults, which never carries data.

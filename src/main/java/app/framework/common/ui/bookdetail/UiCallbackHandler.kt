@@ -13,7 +13,6 @@ import androidx.core.splashscreen.SplashScreenViewProvider
 
 import app.framework.common.SharedConsumer
 import app.framework.common.actiondialog.DialogConsumer
-import app.framework.common.ensureAccess
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.comment.CommentFragment
 import app.framework.common.ui.feedback.detail.FeedBackDetailActivity
@@ -60,8 +59,8 @@ import mb.toActOperation
 
 import org.json.JSONObject
 
-import ra.LoadState
-import ra.Resource
+import resource.ResourceStatus
+import resource.Resource
 
 import v9.LazyDependency
 import v9.ValueProvider
@@ -173,9 +172,9 @@ class UiCallbackHandler(
       0 -> {
         val fragment = target as BookDetailFragment
         when (item.itemId) {
-          // The download screen opens only through ensureAccess.
+          // The download screen opens only through checkLoginThenFor.
           R.id.book_detail_download ->
-            fragment.ensureAccess(666, action = { fragment.openChapterDownload() })
+            fragment.checkLoginThenFor(666) { fragment.openChapterDownload() }
           R.id.book_detail_report -> {
             val model = fragment.bookDetailViewModel
             val single = model.bookRepository.fetchReportInfo(model.bookId)
@@ -193,7 +192,7 @@ class UiCallbackHandler(
             val model = fragment.bookDetailViewModel
             // Loading is published before the request starts, so observers see it before any
             // result or error.
-            val loading = Resource(LoadState.Loading, null)
+            val loading = Resource(ResourceStatus.Loading, null)
             model.shareInfo.onNext(loading)
             val bookId = model.bookId
             val single = model.shareRepository.fetchShareInfo(1, bookId)

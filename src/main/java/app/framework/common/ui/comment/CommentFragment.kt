@@ -109,7 +109,7 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
                     // The offline check runs before the login check, so no login flow starts while
                     // there is no network.
                     if (networkInfo == null || !networkInfo.isConnected) {
-                        ToastUtils.show(
+                        ToastUtils.showToast(
                             requireContext(),
                             getString(R.string.no_network)
                         )
@@ -180,7 +180,7 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
 
         mBinding.topPanel.a(CommentAppBarListener(this))
 
-        compositeDisposable.add(ToastUtils.clicks(mBinding.sortRightLl).subscribe {
+        disposables.add(ToastUtils.clicks(mBinding.sortRightLl).subscribe {
             mBinding.rightSelectIcon.isSelected = true
             // The popup is built again on every click, so the highlighted entry always matches the
             // current sortType.
@@ -281,8 +281,8 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
             }
         })
 
-        compositeDisposable.add(ToastUtils.clicks(mBinding.addComment).subscribe{
-            checkLoginThenDefault {
+        disposables.add(ToastUtils.clicks(mBinding.addComment).subscribe{
+            checkLoginThen {
                 CommentDialogFragment.newInstance(bookId.toInt()).show(
                     childFragmentManager,
                     "CommentDialogFragment"
@@ -374,9 +374,9 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
                         stateHelper.showLoading()
                     }
                     val context = requireContext()
-                    ToastUtils.show(
+                    ToastUtils.showToast(
                         this.context,
-                        ToastUtils.errorText(
+                        ToastUtils.errorMessage(
                             context,
                             status.message,
                             status.code
@@ -411,9 +411,9 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
                     }
                 }
                 is ResourceStatus.Error -> {
-                    ToastUtils.show(
+                    ToastUtils.showToast(
                         context,
-                        ToastUtils.errorText(requireContext(), status.message, status.code)
+                        ToastUtils.errorMessage(requireContext(), status.message, status.code)
                     )
                 }
                 else -> {}
@@ -435,15 +435,15 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
             viewModel.updateSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { resource ->
                 when (val status = resource.status) {
                     is ResourceStatus.Success -> {
-                        ToastUtils.show(
+                        ToastUtils.showToast(
                             requireContext(),
                             resource.data?.message
                         )
                     }
                     is ResourceStatus.Error -> {
-                        ToastUtils.show(
+                        ToastUtils.showToast(
                             context,
-                            ToastUtils.errorText(requireContext(), status.message, status.code)
+                            ToastUtils.errorMessage(requireContext(), status.message, status.code)
                         )
                     }
                     else -> {}
@@ -483,9 +483,9 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
 
                 }
                 is ResourceStatus.Error -> {
-                    ToastUtils.show(
+                    ToastUtils.showToast(
                         context,
-                        ToastUtils.errorText(requireContext(), status.message, status.code)
+                        ToastUtils.errorMessage(requireContext(), status.message, status.code)
                     )
                 }
                 else -> {}

@@ -12,7 +12,8 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.n_2
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import ra.Resource
+import resource.Resource
+import resource.ResourceStatus
 
 class CommentViewModel(
     private val bookId: Int,
@@ -56,7 +57,7 @@ class CommentViewModel(
         // repeated vote clicks are throttled before being handled
         val timed = n_2(voteClickSubject).h(400L, TimeUnit.MICROSECONDS)
         // Each click that passes the throttle reaches voteSubject as a success Resource.
-        val clickVote: (Pair<Int, cc.Comment>) -> Unit = { click -> voteSubject.onNext(Resource.success(click)) }
+        val clickVote: (Pair<Int, cc.Comment>) -> Unit = { click -> voteSubject.onNext(Resource(ResourceStatus.Success, click)) }
         val consumer = ActOperationConsumer(7, clickVote)
         disposables.b(io.reactivex.internal.operators.observable.e_2(timed, consumer, Functions.d, Functions.c).e())
 
@@ -74,7 +75,7 @@ class CommentViewModel(
         val single = repository
             .getNewComments(bookId, page, sortType, 1, null, null)
         val toResource: (app.book.model.BookListResult<cc.Comment>) -> Resource<app.book.model.BookListResult<cc.Comment>> =
-            { result -> Resource.success(result) }
+            { result -> Resource(ResourceStatus.Success, result) }
         @Suppress("UNCHECKED_CAST")
         val mapper = RxFunctionWrapper(0, toResource as (Any?) -> Any?)
         val mapped = io.reactivex.internal.operators.single.i_2(single, mapper)

@@ -5,7 +5,7 @@ import app.bookstore.model.SearchHotBook
 import pd.g_2
 import pd.i_2
 import pd.k_2
-import ra.Resource
+import resource.Resource
 
 /**
  * One class serves as mapper, predicate and consumer; kind fixes the result type apply expects.

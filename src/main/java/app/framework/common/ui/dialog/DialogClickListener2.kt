@@ -31,8 +31,8 @@ import com.google.android.material.textfield.e_2
 import com.joynovel.app.R
 import group.deny.app.util.AppMarketUtils
 import io.reactivex.internal.operators.completable.d_2
-import schedulers.AppSchedulers
-import utils.toast
+import io.reactivex.schedulers.Schedulers
+import util.ToastUtils
 
 /**
  * The type picks both the branch and the class that target is cast to, so a mismatched pair throws
@@ -104,7 +104,7 @@ class DialogClickListener2(val target: Any, val type: Int) : View.OnClickListene
                 // A RadioGroup reports -1 when nothing is checked, so any id of 0 or less means no
                 // choice was made.
                 if (binding.reportIssueType.checkedRadioButtonId <= 0) {
-                    requireContext().toast(getString(R.string.report_issue_empty_hint))
+                    ToastUtils.showToast(requireContext(), getString(R.string.report_issue_empty_hint))
                     return@apply
                 }
                 // A checked id missing from codeMap is submitted as code 1.
@@ -137,7 +137,7 @@ class DialogClickListener2(val target: Any, val type: Int) : View.OnClickListene
             17 -> (target as SearchHintFragment).apply {
                 val model = viewModel
                 // run the hint task asynchronously on the scheduler
-                d_2(HintClearTask(model, 1)).g(AppSchedulers.background).e()
+                d_2(HintClearTask(model, 1)).g(Schedulers.io()).e()
             }
             18 -> (target as SettingsFragment).apply {
                 activity?.onBackPressed()
@@ -156,7 +156,7 @@ class DialogClickListener2(val target: Any, val type: Int) : View.OnClickListene
                     mInputEmailRoot.sendStatus.text = getString(R.string.email_sending_code)
                     viewModel.sendCode(email, type)
                 } else {
-                    requireContext().toast(getString(R.string.email_enter_email_incorrect))
+                    ToastUtils.showToast(requireContext(), getString(R.string.email_enter_email_incorrect))
                 }
             }
             21 -> (target as MenuDialog).apply {

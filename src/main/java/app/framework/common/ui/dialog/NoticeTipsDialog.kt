@@ -19,13 +19,13 @@ class NoticeTipsDialog : BaseDialogFragment<NoticeTipsDialogBinding>() {
         private const val ACTION_ID = 0
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): NoticeTipsDialogBinding {
         return NoticeTipsDialogBinding.bind(inflater.inflate(R.layout.notice_tips_dialog, parent, false))
     }
 
     override fun setupViews() {
         // 增大点击区域
-        val noticeCheck = binding.noticeCheck
+        val noticeCheck = mBinding.noticeCheck
         val cbParent = noticeCheck.parent as? ViewGroup
         if (cbParent != null) {
             // An existing touch delegate on the parent is kept rather than replaced.
@@ -39,8 +39,8 @@ class NoticeTipsDialog : BaseDialogFragment<NoticeTipsDialogBinding>() {
             noticeCheck.post(TouchAreaRunnable(cbParent, noticeCheck))
         }
 
-        binding.leftButton.setOnClickListener(DetailClickListener(this, 2))
-        binding.rightButton.setOnClickListener(DialogClickListener2(this, ACTION_ID))
+        mBinding.leftButton.setOnClickListener(DetailClickListener(this, 2))
+        mBinding.rightButton.setOnClickListener(DialogClickListener2(this, ACTION_ID))
     }
 
     override fun onStart() {
@@ -61,7 +61,7 @@ class NoticeTipsDialog : BaseDialogFragment<NoticeTipsDialogBinding>() {
         super.onDismiss(dialog)
 
         var currentTime = System.currentTimeMillis()
-        if (binding.noticeCheck.isChecked) {
+        if (mBinding.noticeCheck.isChecked) {
             // This is 518,400 s × 1000 = 518,400,000 ms, which is six days and fits in Int range.
             currentTime += (604800 - 86400) * 1000 // 1周 - 1天
         }

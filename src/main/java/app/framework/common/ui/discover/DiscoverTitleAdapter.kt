@@ -7,8 +7,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.core.content.ContextCompat
 import app.framework.common.widgets.TextSizeTransitionPageTitleView
 import com.joynovel.app.R
-import density.DensityUtils
-import group.deny.goodbook.common.config.ErrorMapper
+import util.DensityUtils
 import navigator.NavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
@@ -40,9 +39,9 @@ class DiscoverTitleAdapter(val fragment: DiscoverFragment) : NavigatorAdapter() 
         setTextSize(16F)
         paint.setFakeBoldText(true)
         setPadding(
-            ErrorMapper.dpToPx(12),
+            DensityUtils.dpToPx(12),
             0,
-            ErrorMapper.dpToPx(12),
+            DensityUtils.dpToPx(12),
             0,
         )
         // Each title gets its own listener bound to its position.

@@ -44,7 +44,7 @@ import group.deny.app.analytics.AnalyticsHelper
 import group.deny.app.analytics.AnalyticsHolder
 import readerdialog.ReaderChapterDialog
 import validation.isValidEmail
-import utils.showToast
+import util.ToastUtils
 
 /**
  * 按 type 分派多个页面的点击事件，target 为对应的页面、控件或回调
@@ -226,7 +226,7 @@ class SwitchClickListener(
                     target.viewModel.sendVerifyCode(target.email, target.codeType)
                 } else {
                     target.inputEmailRoot.editEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
-                    target.requireContext().showToast(target.getString(R.string.email_bind_email_invalid))
+                    ToastUtils.showToast(target.requireContext(), target.getString(R.string.email_bind_email_invalid))
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

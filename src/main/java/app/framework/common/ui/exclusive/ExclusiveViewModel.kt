@@ -13,7 +13,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import repository.HomeRepository
 import resource.Resource
-import resource.ResourceState
+import resource.ResourceStatus
 
 class ExclusiveViewModel(
     repository: HomeDataRepository,
@@ -47,11 +47,11 @@ class ExclusiveViewModel(
     fun requestHomeData(isForce: Boolean) {
         val disposable = repository.getChannelHome(channelId, null, isForce)
             .map {
-                Resource(ResourceState.Success, it)
+                Resource(ResourceStatus.Success, it)
             }
             .onErrorReturn {
                 Resource<List<HomeSection>>(
-                    ResourceState.Error(
+                    ResourceStatus.Error(
                         y_2.a(it, "it", it),
                         ErrorMessages.describe(it, "desc"),
                     ), null

@@ -1,12 +1,12 @@
 package app.framework.common.ui.exclusive
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.framework.common.BaseFragment
+import app.framework.common.BaseBindingFragment
 import app.framework.common.ui.home.tag.TagBookListFragment
 import app.framework.common.ui.subscribe.batchsubscribeLog.BatchSubscribeLogFragment
 import databinding.FragmentExclusiveBinding
 
-class SwipeRefreshHandler(private val target: BaseFragment<*>, private val kind: Int) :
+class SwipeRefreshHandler(private val target: BaseBindingFragment<*>, private val kind: Int) :
     SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
@@ -14,7 +14,7 @@ class SwipeRefreshHandler(private val target: BaseFragment<*>, private val kind:
         // BatchSubscribeLogFragment; a mismatched target fails the cast.
         when (kind) {
             0 -> with(target as ExclusiveFragment) {
-                val binding = viewBinding!! as FragmentExclusiveBinding
+                val binding = this.binding!! as FragmentExclusiveBinding
                 binding.refreshLayout.isRefreshing = true
                 loadMoreListener.setHasMoreData(true)
                 exclusiveController.refreshData()

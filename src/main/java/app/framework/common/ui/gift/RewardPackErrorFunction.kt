@@ -3,7 +3,7 @@ package app.framework.common.ui.gift
 import androidx.appcompat.app.d0_2
 import app.framework.common.ui.rewards.MissionPageCombiner
 import resource.Resource
-import resource.ResourceState
+import resource.ResourceStatus
 
 /**
  * Turns a failure into an Error resource with null data on rewardPackSubject, with code and
@@ -14,7 +14,7 @@ class RewardPackErrorFunction(private val viewModel: RewardViewModel) : (Throwab
         val code = d0_2.d(it, "it", it)
         val desc = MissionPageCombiner.describe(it, "desc")
         viewModel.rewardPackSubject.onNext(
-            Resource(ResourceState.Error(code, desc), null)
+            Resource(ResourceStatus.Error(code, desc), null)
         )
     }
 }

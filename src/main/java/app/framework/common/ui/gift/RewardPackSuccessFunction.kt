@@ -2,7 +2,7 @@ package app.framework.common.ui.gift
 
 import app.book.model.ApiError
 import resource.Resource
-import resource.ResourceState
+import resource.ResourceStatus
 
 /**
  * Emits url as Success, ignoring the ApiError argument, then reloads the gift pack list.
@@ -10,7 +10,7 @@ import resource.ResourceState
 class RewardPackSuccessFunction(private val viewModel: RewardViewModel, private val url:String) : (ApiError) -> Unit {
     override fun invoke(error: ApiError) {
         viewModel.rewardPackSubject.onNext(
-            Resource(ResourceState.Success, url)
+            Resource(ResourceStatus.Success, url)
         )
         viewModel.getGiftPackInfo()
     }

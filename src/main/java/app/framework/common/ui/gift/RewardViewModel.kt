@@ -18,7 +18,7 @@ import model.VoteTicketResult
 import repository.BookRepository
 import repository.UserRepository
 import resource.Resource
-import resource.ResourceState
+import resource.ResourceStatus
 
 class RewardViewModel(packId : Int, userRepository : UserDataRepository, bookRepository : BookDataRepository) : ViewModel(){
 
@@ -80,9 +80,9 @@ class RewardViewModel(packId : Int, userRepository : UserDataRepository, bookRep
             .doOnError {
                 val code = d0_2.d(it, "it", it)
                 val desc = MissionPageCombiner.describe(it, "desc")
-                giftPackSubject.onNext(Resource(ResourceState.Error(code, desc), null))
+                giftPackSubject.onNext(Resource(ResourceStatus.Error(code, desc), null))
             }
-            .doOnSuccess { giftPackSubject.onNext(Resource(ResourceState.Success, it)) }
+            .doOnSuccess { giftPackSubject.onNext(Resource(ResourceStatus.Success, it)) }
             .subscribe()
 
         disposables.add(disposable)
@@ -98,7 +98,7 @@ class RewardViewModel(packId : Int, userRepository : UserDataRepository, bookRep
                 .doOnError {
                     val code = d0_2.d(it, "it", it)
                     val desc = MissionPageCombiner.describe(it, "desc")
-                    rewardSubject.onNext(Resource(ResourceState.Error(code, desc), null))
+                    rewardSubject.onNext(Resource(ResourceStatus.Error(code, desc), null))
                 }
                 .subscribe()
 

@@ -3,7 +3,7 @@ package app.framework.common.ui.gift
 import androidx.appcompat.app.d0_2
 import app.framework.common.ui.rewards.MissionPageCombiner
 import resource.Resource
-import resource.ResourceState
+import resource.ResourceStatus
 
 /**
  * Turns a failed vote into an Error resource with null data, with code and description taken from
@@ -13,6 +13,6 @@ class VoteTicketErrorFunction(private val viewModel: RewardViewModel) : (Throwab
     override fun invoke(error: Throwable) {
         val code = d0_2.d(error, "it", error)
         val desc = MissionPageCombiner.describe(error, "desc")
-        viewModel.voteSubject.onNext(Resource(ResourceState.Error(code, desc), null))
+        viewModel.voteSubject.onNext(Resource(ResourceStatus.Error(code, desc), null))
     }
 }

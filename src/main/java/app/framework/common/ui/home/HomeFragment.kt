@@ -22,7 +22,7 @@ import app.book.model.Book
 import app.book.model.BookRecommend
 import org.json.JSONObject
 import resource.Resource
-import resource.ResourceState
+import resource.ResourceStatus
 import util.ToastUtils
 import java.util.concurrent.TimeUnit
 
@@ -222,7 +222,7 @@ class HomeFragment : BaseBindingFragment<HomePageBinding>(),
 
   private fun handleHomePage(result: Resource<List<BookRecommend>>) {
     when (val action = result.state) {
-      is ResourceState.Success -> {
+      is ResourceStatus.Success -> {
         mBinding.homePageRefresh.setRefreshing(false)
 
         // A Success with null data changes no visible state. An empty list shows the empty page.
@@ -235,11 +235,11 @@ class HomeFragment : BaseBindingFragment<HomePageBinding>(),
           }
         }
       }
-      is ResourceState.Loading -> stateHelper.showLoading()
-      is ResourceState.Error -> {
+      is ResourceStatus.Loading -> stateHelper.showLoading()
+      is ResourceStatus.Error -> {
         mBinding.homePageRefresh.setRefreshing(false)
         val error =
-            ToastUtils.errorMessage(requireContext(), action.desc, action.code)
+            ToastUtils.errorMessage(requireContext(), action.message, action.code)
         // The full-page error is shown only in this branch. Otherwise a toast is used so content
         // already on screen stays.
         if (homeController.getAdapter().i == 0) {
@@ -248,7 +248,7 @@ class HomeFragment : BaseBindingFragment<HomePageBinding>(),
         }
         else ToastUtils.showToast(requireContext(), error)
       }
-      is ResourceState.Empty -> {
+      is ResourceStatus.Empty -> {
         mBinding.homePageRefresh.setRefreshing(false)
       }
     }
@@ -258,17 +258,17 @@ class HomeFragment : BaseBindingFragment<HomePageBinding>(),
     // Reset before the state check, so Loading results clear it too.
     loadMoreListener.setIsLoadMore(false)
     when (val action = result.state) {
-      is ResourceState.Success -> {
+      is ResourceStatus.Success -> {
         result.data?.run {
           homeController.addMoreBooks(this, "")
         }
       }
-      is ResourceState.Empty -> {
+      is ResourceStatus.Empty -> {
         // Empty ends paging. No further page is requested after this.
         loadMoreListener.setHasMoreData(false)
         homeController.showLoadMoreEnded()
       }
-      is ResourceState.Error -> {
+      is ResourceStatus.Error -> {
         homeController.showLoadMoreFailed()
       }
     }

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ff.DensityUtils
+import util.DensityUtils
 
 class GridSpacingItemDecoration : RecyclerView.ItemDecoration() {
     var hasHeader = false
@@ -28,8 +28,8 @@ class GridSpacingItemDecoration : RecyclerView.ItemDecoration() {
             // 1.
             val columnIndex = if (hasHeader) (position - 1) % spanCount else position % spanCount
 
-            val space = DensityUtils.dp(19.0f)
-            val edge = DensityUtils.dp(19.0f)
+            val space = DensityUtils.dpToPx(19.0f)
+            val edge = DensityUtils.dpToPx(19.0f)
             val column = columnIndex.toFloat()
             // Each cell's left plus right offset equals total / spanCount, so cells stay equal
             // width. Outer sides get edge, and neighbours add up to space. With 3 columns and s =
@@ -37,7 +37,7 @@ class GridSpacingItemDecoration : RecyclerView.ItemDecoration() {
             val total = (spanCount - 1) * space + 2 * edge
             outRect.left = ((space - total / spanCount) * column + edge).toInt()
             outRect.right = ((columnIndex + 1) * total / spanCount - column * space - edge).toInt()
-            outRect.bottom = DensityUtils.dp(12.0f).toInt()
+            outRect.bottom = DensityUtils.dpToPx(12.0f).toInt()
         }
     }
 }

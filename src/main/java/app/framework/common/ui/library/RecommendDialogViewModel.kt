@@ -10,7 +10,7 @@ import app.book.model.Book
 import hc.BookRepository
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
-import td.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Batch-adds the given books to the default library as soon as it is created, and publishes the
@@ -69,7 +69,7 @@ class RecommendDialogViewModel(
         // the changes.
         disposables.b(
             bookshelfRepository.getBookShelf()
-                .subscribeOn(SchedulerProvider.io)
+                .subscribeOn(Schedulers.io())
                 .map {
                     mutableListOf<Int>().apply {
                         it.forEach {
@@ -92,7 +92,7 @@ class RecommendDialogViewModel(
 
     fun addToLibrary(bookId: Int) {
         disposables.b(
-            bookshelfRepository.addToDefaultLibrary(bookId).subscribeOn(SchedulerProvider.io)
+            bookshelfRepository.addToDefaultLibrary(bookId).subscribeOn(Schedulers.io())
                 .doOnError { e ->
                     if (d0_2.d(e, "it", e) == -3) {
                         alreadyInLibrarySignal.onNext(true)

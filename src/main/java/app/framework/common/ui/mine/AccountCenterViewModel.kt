@@ -26,8 +26,8 @@ import repository.ActionRepository
 import repository.BenefitsRepository
 import repository.ProfileRepository
 import repository.UserRepository
-import state.Resource
-import state.ResourceStatus
+import resource.Resource
+import resource.ResourceStatus
 
 class AccountCenterViewModel(
     userDataRepository: UserDataRepository,

@@ -40,7 +40,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.domain.model.ActOperation
 import app.ui.binding.MineLayoutBinding
 import dialog.LoadingDialog
-import glide.GlideLoader
+import imageloader.GlideLoader
 import group.deny.app.analytics.AnalyticsHelper
 import group.deny.app.data.worker.WorkScheduler
 import io.reactivex.Observable
@@ -145,7 +145,7 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
         val clSignInDisposable = mBinding.headerView.clSignIn.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkLoginThenDefault(from = "mine") {
+                checkLoginThen(from = "mine") {
                     requireContext().startActivity(Intent(requireContext(), ProfileActivity::class.java))
                     AnalyticsHelper.mFbLogger.a(null, "mine_profile_click")
                     AnalyticsHelper.mAnalytics.mineProfileClick()
@@ -298,7 +298,7 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
         // User updates that arrive with no logged-in user are dropped, so the zeroed balances from
         // onResume stay on screen.
         if (RepositoryProvider.userId() <= 0) return
-        GlideLoader.load(this)
+        GlideLoader.with(this)
             .load(user.avatar)
             .apply(y_2.c(R.drawable.ic_user_default).i(R.drawable.ic_user_default).j().g())
             .into(mBinding.headerView.avatar)
@@ -446,7 +446,7 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
                 loadingDialog.dismiss()
                 ToastUtils.showToast(
                     context,
-                    ToastUtils.getErrorMessage(
+                    ToastUtils.errorMessage(
                         requireContext(),
                         status.message,
                         status.code
@@ -511,7 +511,7 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
             val icon = helper.getView<ImageView>(R.id.motion_menu_icon)
             val redDotView = helper.getView<ImageView>(R.id.motion_menu_red_dot)
             val msgTextBg = helper.getView<ShapeableImageView>(R.id.motion_menu_message_text_bg)
-            GlideLoader.load(icon)
+            GlideLoader.with(icon)
                 .load(item.icon)
                 .i(R.color.color_E8E6E6)
                 .s(R.color.color_E8E6E6)

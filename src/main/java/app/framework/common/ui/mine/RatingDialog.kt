@@ -13,15 +13,15 @@ import app.framework.common.ui.feedback.user.UserFeedBackActivity
 import app.ui.binding.RatingPromptBinding
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
-class RatingDialog : BaseDialogFragment() {
+class RatingDialog : BaseDialogFragment<ViewBinding>() {
 
-    override fun B(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen)
     }
 
-    override fun initData() {
+    override fun setupViews() {
     }
 
     override fun createBinding(
@@ -33,7 +33,7 @@ class RatingDialog : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        m?.window?.apply {
+        dialog?.window?.apply {
             // 80% of the screen width
             setLayout((resources.displayMetrics.widthPixels * 0.8f).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
             setGravity(Gravity.CENTER)

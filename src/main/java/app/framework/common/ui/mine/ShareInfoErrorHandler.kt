@@ -2,8 +2,8 @@ package app.framework.common.ui.mine
 
 import androidx.appcompat.app.d0_2
 import app.framework.common.ui.rewards.MissionPageCombiner
-import state.Resource
-import state.ResourceStatus
+import resource.Resource
+import resource.ResourceStatus
 
 internal class ShareInfoErrorHandler(private val viewModel: AccountCenterViewModel) : (Throwable) -> Unit {
 

@@ -1,8 +1,8 @@
 package app.framework.common.ui.mine
 
 import app.book.model.ShareInfo
-import state.Resource
-import state.ResourceStatus
+import resource.Resource
+import resource.ResourceStatus
 
 internal class ShareInfoSuccessHandler(private val viewModel: AccountCenterViewModel) : (ShareInfo) -> Unit {
 

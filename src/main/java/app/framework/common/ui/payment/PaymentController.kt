@@ -1,6 +1,7 @@
 package app.framework.common.ui.payment
 
 import android.graphics.Rect
+import util.DensityUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
@@ -15,7 +16,6 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GroupModel_
 import com.joynovel.app.R
-import group.deny.goodbook.common.config.ErrorMapper
 import app.book.model.ActOperationList
 import model.PaymentChannel
 
@@ -146,12 +146,12 @@ class PaymentController : EpoxyController() {
                                     // With three channels the left offsets are 24, 14 and 14 dp,
                                     // and only the third gets a 20 dp right offset.
                                     if (i == 0) {
-                                        outRect.left = ErrorMapper.dpToPx(24)
+                                        outRect.left = DensityUtils.dpToPx(24)
                                     } else {
-                                        outRect.left = ErrorMapper.dpToPx(14)
+                                        outRect.left = DensityUtils.dpToPx(14)
                                     }
                                     if (i == channels.size - 1) {
-                                        outRect.right = ErrorMapper.dpToPx(20)
+                                        outRect.right = DensityUtils.dpToPx(20)
                                     }
                                 }
 

@@ -39,7 +39,7 @@ import org.json.JSONObject
 import overlay.HighlightConfig
 import overlay.HighlightConstraint
 import overlay.HighlightMargin
-import resource.ComponentResource
+import resource.Resource
 import resource.ResourceStatus
 import util.ToastUtils
 
@@ -365,7 +365,7 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
      * Handles tab-list results. On success it restores positions, optionally locates a requested
      * rank, sets the title and loads page 1.
      */
-    private fun setTabData(resource: ComponentResource<List<RankingTab>>) {
+    private fun setTabData(resource: Resource<List<RankingTab>>) {
         when (val status = resource.status) {
             ResourceStatus.Loading -> mStateHelper.showLoading()
             ResourceStatus.Success -> {
@@ -415,7 +415,7 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
             ResourceStatus.EmptyState -> mStateHelper.showEmpty()
             is ResourceStatus.Error -> {
                 mBinding.refresh.isRefreshing = false
-                val errorMsg = ToastUtils.getErrorMessage(requireContext(), status.message, status.code)
+                val errorMsg = ToastUtils.errorMessage(requireContext(), status.message, status.code)
                 // A full error state appears only while the book list is empty. Otherwise a toast
                 // keeps the current books on screen.
                 if (mController.adapter.itemCount == 0) {
@@ -428,7 +428,7 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
         }
     }
 
-    private fun setBookListData(resource: ComponentResource<List<RankBook>>) {
+    private fun setBookListData(resource: Resource<List<RankBook>>) {
         // Cleared for every status so that a finished, failed or empty request lets scrolling
         // trigger the next page.
         loadMoreListener.setIsLoadMore(false)
@@ -474,7 +474,7 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
                 // On page 1 the error shows a toast and the error state. Later pages show a failed
                 // footer. Either way paging stays off until loadRankings(1) turns it back on.
                 if (mViewModel.page == 1) {
-                    val errorMsg = ToastUtils.getErrorMessage(requireContext(), status.message, status.code)
+                    val errorMsg = ToastUtils.errorMessage(requireContext(), status.message, status.code)
                     ToastUtils.showToast(requireContext(), errorMsg)
                     mBookStateHelper.showError()
                 } else {

@@ -1,6 +1,7 @@
 package app.framework.common.ui.reader
 
 import resource.Resource
+import resource.ResourceStatus
 
 /** BookReaderViewModel.addToBookshelf() extracted lambda. */
 
@@ -13,7 +14,7 @@ internal class AddToBookshelfErrorHandler(
             -3 -> {
                 // Only code -3 posts AddBook(false); any other resolved error is dropped without
                 // an event.
-                viewModel._event.postValue(Resource.create(BookReaderViewModel.ReaderEvent.AddBook(false)))
+                viewModel._event.postValue(Resource(ResourceStatus.Success, BookReaderViewModel.ReaderEvent.AddBook(false)))
             }
         }
     }

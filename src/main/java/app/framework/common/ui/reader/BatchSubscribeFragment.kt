@@ -26,7 +26,7 @@ import com.joynovel.app.R
 import app.ui.binding.BulkUnlockBinding
 
 import ext.resError
-import ext.toastShort
+import util.ToastUtils
 
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.goodbook.common.config.dp
@@ -103,7 +103,7 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BulkUnlockBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BulkUnlockBinding {
         return BulkUnlockBinding.bind(
             inflater.inflate(
                 R.layout.unlock_bulk_frag, container, false
@@ -148,7 +148,7 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
                     else if (it.isNotEmpty()) bulkUnlockAll.callOnClick()
                     else {
                         subscribeLoading.isVisible = false
-                        requireContext().toastShort(getString(R.string.bulk_unlock_empty_chapters))
+                        ToastUtils.showToast(requireContext(), getString(R.string.bulk_unlock_empty_chapters))
                     }
                 }
             }
@@ -167,7 +167,7 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
             .doOnNext {
                 // The pair holds a code first and text second. Buy failures send code 0 with the
                 // error message.
-                requireContext().toastShort(requireContext().resError(it.second, it.first))
+                ToastUtils.showToast(requireContext(), requireContext().resError(it.second, it.first))
                 mBinding.subscribeLoading.isVisible = false
             }
             .subscribe()

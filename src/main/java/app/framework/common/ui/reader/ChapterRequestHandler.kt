@@ -46,7 +46,7 @@ internal class ChapterRequestHandler(
                     )
                     // Only an event is posted; _currentChapter is not updated for this code.
                     9006 -> viewModel._event.postValue(
-                        Resource.create(BookReaderViewModel.ReaderEvent.ShowExpireDialog)
+                        Resource(ResourceStatus.Success, BookReaderViewModel.ReaderEvent.ShowExpireDialog)
                     )
                     // The content is shown as it is, even when blank.
                     9008 -> showChapter(detail, detail.content, unlockHint, balance)

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader
 
 import com.joynovel.app.R
-import group.deny.goodbook.common.config.ErrorMapper
+import util.DensityUtils
 import highlight.HighlightConfig
 import highlight.HighlightConstraint
 import highlight.HighlightMargin
@@ -18,6 +18,6 @@ class DedicatedTipsProvider : Function0<HighlightConfig> {
             clear()
             addAll(HighlightConstraint.Top.plus(HighlightConstraint.Center))
         }
-        margin = HighlightMargin(0, ErrorMapper.dp(-14), ErrorMapper.dp(2), 3)
+        margin = HighlightMargin(0, DensityUtils.dpToPx(-14), DensityUtils.dpToPx(2), 3)
     }
 }

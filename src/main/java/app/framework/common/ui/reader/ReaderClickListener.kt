@@ -8,7 +8,7 @@ import app.ui.binding.BulkUnlockBinding
 /**
  * Type 0 shows loading and sends option 50, and any other type dismisses the dialog.
  */
-class ReaderClickListener(private val target: BaseDialogFragment, private val type: Int) : View.OnClickListener {
+class ReaderClickListener(private val target: BaseDialogFragment<*>, private val type: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
         when (type) {

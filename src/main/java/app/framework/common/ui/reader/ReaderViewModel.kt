@@ -7,8 +7,8 @@ import app.book.model.BookResult
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import ra.Resource
-import ra.ResourceStatus
+import resource.Resource
+import resource.ResourceStatus
 
 class ReaderViewModel : ViewModel() {
 

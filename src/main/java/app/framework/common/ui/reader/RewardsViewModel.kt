@@ -8,8 +8,8 @@ import app.book.model.ApiError
 import hc.BenefitsRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import ra.Resource
-import ra.ResourceStatus
+import resource.Resource
+import resource.ResourceStatus
 
 class RewardsViewModel (
     benefitsRepository: BenefitsDataRepository

@@ -29,7 +29,7 @@ import app.book.model.u6_2
 import group.deny.ad.admob.AdDelegateFragment
 import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.analytics.AnalyticsHelper
-import h2.CheckInPopupHelper
+import helper.CheckInPopupHelper
 import java.io.File
 import elritix.io.component.widget.BannerView
 import app.ui.binding.m5_2
@@ -247,7 +247,7 @@ class DispatchingListener(
     val helper = CheckInPopupHelper()
     val requireContext = fragment.requireContext()
     val operation = item as ActOperation
-    val isHandled = helper.b(requireContext, operation.url, "mine")
+    val isHandled = helper.open(requireContext, operation.url, "mine")
     if (isHandled) {
       val eventId = operation.id.toString()
       AnalyticsHolder.mFbLogger.a(bundleOf(

@@ -4,7 +4,7 @@ import app.framework.common.ui.reader.dialog.comment.ParagraphCommentListener
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookLikeUpdater
 import io.reactivex.Completable
-import schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 
 class LikeCountDecrementListener(
     private val fragment: WelvaNoFragment
@@ -25,7 +25,7 @@ class LikeCountDecrementListener(
         // The updated map is written on the io scheduler, and ChapterCommentCountAction runs only
         // after that write completes.
         val disposable = Completable.fromAction(BookLikeUpdater(repository, model.bookId, chapterIndex, counts))
-            .subscribeOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
             .doOnComplete(ChapterCommentCountAction(model, chapterIndex))
             .subscribe()
         // Kept in the view model's disposables rather than held here.

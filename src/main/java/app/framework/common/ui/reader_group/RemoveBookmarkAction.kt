@@ -2,7 +2,7 @@ package app.framework.common.ui.reader_group
 
 import app.framework.common.ui.download.manage.ViewModelRunnable
 import io.reactivex.Completable
-import schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 
 class RemoveBookmarkAction(
     private val fragment: WelvaNoFragment,
@@ -15,7 +15,7 @@ class RemoveBookmarkAction(
         val bookmarkId = fragment.bookmarkAdapter.data[position].bookmarkId!!
         // Removal runs on the io scheduler with no completion or error handling here.
         val disposable = Completable.fromAction(ViewModelRunnable(model, bookmarkId, 1))
-            .subscribeOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
             .subscribe()
         model.disposables.add(disposable)
     }

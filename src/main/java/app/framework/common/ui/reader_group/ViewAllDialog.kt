@@ -19,9 +19,9 @@ class ViewAllDialog : BaseDialogFragment<DescViewAllDialogBinding>() {
     /**
      * No data is loaded; the text is set in onViewCreated.
      */
-    override fun initData() = Unit
+    override fun setupViews() = Unit
 
-    override fun onCreateViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): DescViewAllDialogBinding {
@@ -48,8 +48,8 @@ class ViewAllDialog : BaseDialogFragment<DescViewAllDialogBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.desc.text = description
-        binding.checkinRulesClose.setOnClickListener(DialogClickListener(this, 14))
+        mBinding.desc.text = description
+        mBinding.checkinRulesClose.setOnClickListener(DialogClickListener(this, 14))
     }
 
     companion object {

@@ -20,7 +20,7 @@ import resource.ResourceStatus
  * Lets the user toggle reading preferences and queues the chosen ids to be saved when the screen
  * pauses.
  */
-class ReadingPreferenceFragment : BaseBindingFragment() {
+class ReadingPreferenceFragment : BaseBindingFragment<ViewBinding>() {
 
     private val adapter: ReadingPrefersAdapter by lazy {
         ReadingPrefersAdapter()

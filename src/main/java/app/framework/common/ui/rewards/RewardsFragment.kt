@@ -37,14 +37,14 @@ import group.deny.app.analytics.AnalyticsHolder
 import group.deny.app.data.worker.WorkScheduler
 import group.deny.app.util.ShareUtils
 import io.reactivex.disposables.CompositeDisposable
-import scheduler.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import adconfig.AdsConfig
 import resource.ResourceStatus
-import router.CheckInPopupHelper
+import helper.CheckInPopupHelper
 import loading.LoadingDialog
 
-class RewardsFragment : BaseBindingFragment(), ScreenAutoTracker, AdLoadingCallback {
+class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTracker, AdLoadingCallback {
     var checkInConfig: AdsConfig? = null
     private val disposables2 = CompositeDisposable()
     var pendingAdPage = ""
@@ -101,7 +101,7 @@ class RewardsFragment : BaseBindingFragment(), ScreenAutoTracker, AdLoadingCallb
                     pendingAdPage = ""
                     dialog.dismiss()
                 } else if (loadingState == LoadingState.FAILED) {
-                    ToastUtils.show(requireContext(), getString(TapjoyR.string.failed_to_load))
+                    ToastUtils.showToast(requireContext(), getString(TapjoyR.string.failed_to_load))
                     dialog.dismiss()
                 }
             }
@@ -131,7 +131,7 @@ class RewardsFragment : BaseBindingFragment(), ScreenAutoTracker, AdLoadingCallb
 
         // The toast appears only for a positive amount. Zero is claimed silently.
         if (rewardAmount > 0)
-            ToastUtils.show(requireContext(), getString(R.string.ad_claimed_success, rewardAmount))
+            ToastUtils.showToast(requireContext(), getString(R.string.ad_claimed_success, rewardAmount))
     }
 
     override fun onPageRefreshed(adPage: String) {
@@ -251,7 +251,7 @@ class RewardsFragment : BaseBindingFragment(), ScreenAutoTracker, AdLoadingCallb
                             // Timing starts only when the link was handled, the item is selected
                             // and the link is http. reuseList items are marked selected when the
                             // page loads, so only they can be timed.
-                            if (checkInPopupHelper.handleDeepLink(requireContext(), item.deepLink, "lottery") && item.selected && deepLink.startsWith("http")) {
+                            if (checkInPopupHelper.open(requireContext(), item.deepLink, "lottery") && item.selected && deepLink.startsWith("http")) {
                                 dialog.message = getString(R.string.loading_message)
                                 dialog.show()
                                 resumeTime = System.currentTimeMillis()
@@ -259,7 +259,7 @@ class RewardsFragment : BaseBindingFragment(), ScreenAutoTracker, AdLoadingCallb
                             }
                         } else if (item.url.isNotEmpty()) {
                             val checkInPopupHelper = CheckInPopupHelper()
-                            checkInPopupHelper.handleDeepLink(requireContext(), item.url, "lottery")
+                            checkInPopupHelper.open(requireContext(), item.url, "lottery")
                         } else if ("share" == action) {
                             missionViewModel.shareMission()
                             AnalyticsHolder.logEvent("")
@@ -291,7 +291,7 @@ class RewardsFragment : BaseBindingFragment(), ScreenAutoTracker, AdLoadingCallb
         }
         controller.setOnPointStoreListener {
             if (!Tapjoy.isConnected()) {
-                ToastUtils.show(requireContext(), getString(R.string.rewards_points_failed))
+                ToastUtils.showToast(requireContext(), getString(R.string.rewards_points_failed))
             } else {
                 loadingDialog.show()
                 // The content is shown at once if it is ready. Otherwise the flag asks for it to
@@ -319,7 +319,7 @@ class RewardsFragment : BaseBindingFragment(), ScreenAutoTracker, AdLoadingCallb
         }
 
         val missionPageDisposable = ActivityCenterUtils.asObservable(missionViewModel.missionPage, missionViewModel.missionPage)
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 (binding!! as MissionListBinding).missionRefresh.isRefreshing = false
                 when (val status = it.status) {
@@ -363,7 +363,7 @@ class RewardsFragment : BaseBindingFragment(), ScreenAutoTracker, AdLoadingCallb
 
 
         val checkInResultDisposable = d0_2.f(missionViewModel.checkInResult, missionViewModel.checkInResult)
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 dialog.dismiss()
                 when (val status = it.status) {
@@ -400,7 +400,7 @@ class RewardsFragment : BaseBindingFragment(), ScreenAutoTracker, AdLoadingCallb
                             }
                         }
 
-                        ToastUtils.show(requireContext(), getString(R.string.welfare_check_in_success_text))
+                        ToastUtils.showToast(requireContext(), getString(R.string.welfare_check_in_success_text))
 
                         // Read after check-in succeeds. The three-day event fires only when the
                         // count is exactly 3.
@@ -419,56 +419,56 @@ class RewardsFragment : BaseBindingFragment(), ScreenAutoTracker, AdLoadingCallb
                         AnalyticsHelper.sensorsApi?.track("check_in", properties)
                     }
                     is ResourceStatus.Error -> {
-                        ToastUtils.show(requireContext(), ToastUtils.errorMessage(requireContext(), status.message, status.code))
+                        ToastUtils.showToast(requireContext(), ToastUtils.errorMessage(requireContext(), status.message, status.code))
                     }
                 }
             }
             .subscribe()
 
         val missionResultDisposable = d0_2.f(missionViewModel.missionResult, missionViewModel.missionResult)
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 dialog.dismiss()
                 when (val status = it.status) {
                     ResourceStatus.Success -> {
-                        ToastUtils.show(requireContext(), getString(R.string.welfare_check_in_success_title))
+                        ToastUtils.showToast(requireContext(), getString(R.string.welfare_check_in_success_title))
                         // A missing id falls back to 0.
                         controller.markFinished(it.data ?: 0)
                     }
 
                     is ResourceStatus.Error -> {
-                        ToastUtils.show(requireContext(), ToastUtils.errorMessage(requireContext(), status.message, status.code))
+                        ToastUtils.showToast(requireContext(), ToastUtils.errorMessage(requireContext(), status.message, status.code))
                     }
                 }
             }
             .subscribe()
 
         val userDisposable = ActivityCenterUtils.asObservable(missionViewModel.user, missionViewModel.user)
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 controller.updateCheckStatus(it.checkIn)
             }
             .subscribe()
 
         val finishMissionDisposable = d0_2.f(missionViewModel.finishMission, missionViewModel.finishMission)
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 when (val status = it.status) {
                     ResourceStatus.Success -> {
-                        ToastUtils.show(requireContext(), getString(R.string.mission_rewards_ad_success))
+                        ToastUtils.showToast(requireContext(), getString(R.string.mission_rewards_ad_success))
                         // A missing id falls back to 0.
                         controller.markReady(it.data ?: 0)
                     }
 
                     is ResourceStatus.Error -> {
-                        ToastUtils.show(requireContext(), ToastUtils.errorMessage(requireContext(), status.message, status.code))
+                        ToastUtils.showToast(requireContext(), ToastUtils.errorMessage(requireContext(), status.message, status.code))
                     }
                 }
             }
             .subscribe()
 
         val shareInfoDisposable = d0_2.f(missionViewModel.shareInfo, missionViewModel.shareInfo)
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 when (val status = it.status) {
                     is ResourceStatus.Loading -> loadingDialog.show()
@@ -482,24 +482,24 @@ class RewardsFragment : BaseBindingFragment(), ScreenAutoTracker, AdLoadingCallb
                     }
                     is ResourceStatus.Error -> {
                         loadingDialog.dismiss()
-                        ToastUtils.show(context, ToastUtils.errorMessage(requireContext(), status.message, status.code))
+                        ToastUtils.showToast(context, ToastUtils.errorMessage(requireContext(), status.message, status.code))
                     }
                 }
             }
             .subscribe()
 
         val animTimerDisposable = d0_2.f(missionViewModel.animTimer, missionViewModel.animTimer)
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { }
             .subscribe()
         val checkInGroupDisposable = ActivityCenterUtils.asObservable(missionViewModel.checkInGroup, missionViewModel.checkInGroup)
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 controller.setCheckIn(it)
             }
             .subscribe()
         val adsGroupDisposable = ActivityCenterUtils.asObservable(missionViewModel.adsGroup, missionViewModel.adsGroup)
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 controller.refreshAdsGroup(it)
             }

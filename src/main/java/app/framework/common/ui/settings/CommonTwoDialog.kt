@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.framework.common.BaseDialogFragment
-import app.ui.binding.DialogBinding2
+import app.ui.mBinding.DialogBinding2
 import com.joynovel.app.R
 
 /**
@@ -36,34 +36,34 @@ class CommonTwoDialog : BaseDialogFragment<DialogBinding2>()  {
         return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen)
     }
 
-    override fun bindViews() {
-        binding.title.text = mTitle
-        binding.content.text = mContent
-        binding.leftButton.text = mLeftContent
-        binding.rightButton.text = mRightContent
+    override fun setupViews() {
+        mBinding.title.text = mTitle
+        mBinding.content.text = mContent
+        mBinding.leftButton.text = mLeftContent
+        mBinding.rightButton.text = mRightContent
         mLeftBtnStyle?.let {
-            binding.leftButton.setBackgroundResource(it)
+            mBinding.leftButton.setBackgroundResource(it)
         }
         mLeftTextColor?.let{
             if(it != 0){
-                binding.leftButton.setTextColor(it)
+                mBinding.leftButton.setTextColor(it)
             }
         }
 
-        binding.leftButton.setOnClickListener {
+        mBinding.leftButton.setOnClickListener {
             onLeftClick?.invoke()
             // Allowing state loss lets a click after the state is saved still close the dialog
             // instead of throwing.
             dismissAllowingStateLoss()
         }
 
-        binding.rightButton.setOnClickListener {
+        mBinding.rightButton.setOnClickListener {
             onRightClick?.invoke()
             dismissAllowingStateLoss()
         }
     }
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): DialogBinding2 {

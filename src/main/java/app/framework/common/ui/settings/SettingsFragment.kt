@@ -130,7 +130,7 @@ class SettingsFragment :
         mBinding.aboutEnvironment.setOnCheckedChangeListener(CheckedChangeDispatcher(this, 2))
 
         // Handlers update views, so results are observed on the main thread. Disposables go into
-        // compositeDisposable.
+        // disposables.
         val version = viewModel.versionResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(FunctionConsumer(23, VersionAction(this)))
@@ -139,8 +139,8 @@ class SettingsFragment :
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(CaseConsumer(16, ImageCacheAction(this)))
             .subscribe()
-        compositeDisposable.addAll(version, imageCache)
-        compositeDisposable.add(
+        disposables.addAll(version, imageCache)
+        disposables.add(
             viewModel.adIdRequest.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(app.framework.common.ui.message.ActionConsumer(this, 28))

@@ -11,7 +11,7 @@ import com.joynovel.app.R
 import prefs.AppPreferences
 import resource.Resource
 import resource.ResourceStatus
-import util.showToast
+import util.ToastUtils
 
 /**
  * Handles the update check. A dialog is shown when the server's versionCode is higher than the
@@ -27,8 +27,8 @@ internal class VersionAction(private val fragment: SettingsFragment) :
                 // date" message is shown.
                 fragment.mBinding.settingsCheckUpdateProgress.isVisible = false
                 fragment.mBinding.settingsCheckUpdate.isEnabled = true
-                fragment.requireContext()
-                    .showToast(fragment.getString(R.string.setting_up_to_date))
+                ToastUtils.showToast(
+                    fragment.requireContext(), fragment.getString(R.string.setting_up_to_date))
             }
 
             // A success with null data does nothing.
@@ -102,8 +102,8 @@ internal class VersionAction(private val fragment: SettingsFragment) :
                     }
                 } else {
                     // Not newer and not flagged, so the user only sees a toast.
-                    fragment.requireContext()
-                        .showToast(fragment.getString(R.string.setting_up_to_date))
+                    ToastUtils.showToast(
+                        fragment.requireContext(), fragment.getString(R.string.setting_up_to_date))
                 }
             }
 

@@ -34,7 +34,7 @@ import app.book.model.SubscribeRecord
 import group.deny.goodbook.common.config.ExceptionResolver
 import navigation.Navigator
 import resource.Resource
-import resource.ResourceState
+import resource.ResourceStatus
 import util.ToastUtils
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -261,7 +261,7 @@ class WalletActionHandler(
                 }
                 val code = ExceptionResolver.resolve(error).code
                 val desc = ErrorMessages.describe(error, "desc")
-                return Resource(ResourceState.Error(code, desc), null)
+                return Resource(ResourceStatus.Error(code, desc), null)
             }
             else -> {
                 // Posts the gzip-compressed request body and reads the next request delay from the reply.

@@ -19,7 +19,7 @@ import java.io.File
 import resource.ResourceStatus
 import textchange.TextChangeObservable
 import utils.clicks
-import utils.showToast
+import util.ToastUtils
 
 /**
  * Report WebView error info dialog
@@ -37,7 +37,7 @@ class WebReportDialog : BaseDialogFragment<ReportBinding>() {
             .get(ReportWebViewViewModel::class.java)
     }
 
-    override fun ensureViewAndClicks() {
+    override fun setupViews() {
         TextChangeObservable(mBinding.reportErrorEditInput)
             .doOnNext {
                 val wordCount = it.text?.length ?: 0
@@ -63,13 +63,13 @@ class WebReportDialog : BaseDialogFragment<ReportBinding>() {
             }
             .subscribe()
 
-        GlideLoader.getRequest(mBinding.webReportScreenshot)
+        GlideLoader.with(mBinding.webReportScreenshot)
             .load(photoFilePath)
             .dontAnimate()
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(mBinding.webReportScreenshot)
 
-        compositeDisposable.add(
+        disposables.add(
             mBinding.webReportErrorCb
                 .clicks()
                 .subscribe {
@@ -77,13 +77,13 @@ class WebReportDialog : BaseDialogFragment<ReportBinding>() {
                 }
         )
 
-        compositeDisposable.add(
+        disposables.add(
             mBinding.reportClose
                 .clicks()
                 .subscribe { dismiss() }
         )
 
-        compositeDisposable.add(
+        disposables.add(
             mBinding.submit
                 .clicks()
                 .subscribe {
@@ -102,7 +102,7 @@ class WebReportDialog : BaseDialogFragment<ReportBinding>() {
                 }
         )
 
-        compositeDisposable.add(
+        disposables.add(
             mViewModel.reportResult
                 .hide()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -114,9 +114,9 @@ class WebReportDialog : BaseDialogFragment<ReportBinding>() {
                         else -> {
                             val apiError = it.data
                             if (!apiError?.message.isNullOrEmpty()) {
-                                showToast(requireContext(), apiError?.message!!)
+                                ToastUtils.showToast(requireContext(), apiError?.message!!)
                             } else {
-                                showToast(requireContext(), getString(R.string.error_hint_text_common))
+                                ToastUtils.showToast(requireContext(), getString(R.string.error_hint_text_common))
                             }
                         }
                     }

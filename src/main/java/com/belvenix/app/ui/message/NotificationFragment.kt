@@ -173,7 +173,7 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
                 AnalyticsHelper.sensorsApi?.track("message_all_mark", properties)
             }
             setClickMessageListener { entry ->
-                CheckInPopupHelper().show(requireContext(), entry.deepLink)
+                CheckInPopupHelper().open(requireContext(), entry.deepLink)
                 val messageId = entry.id
                 // Only unread entries send a mark-read request, so reopening a read message sends
                 // nothing.
@@ -219,7 +219,7 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
                 }
                 // Same as tapping the item, then the menu is closed.
                 layout.findViewById<View>(R.id.message_menu_more_detail).setOnClickListener {
-                    CheckInPopupHelper().show(requireContext(), entry.deepLink)
+                    CheckInPopupHelper().open(requireContext(), entry.deepLink)
                     val messageId = entry.id
                     if (entry.readStatus == 0) {
                         viewModel.markMessagesRead(intArrayOf(messageId))
@@ -419,8 +419,8 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
                             is ResourceStatus.Error -> {
                                 // A failed page keeps hasMoreData, so the failed row lets loading
                                 // be tried again.
-                                val message = ToastUtils.errorText(requireContext(), status.message, status.code)
-                                ToastUtils.showText(requireContext(), message)
+                                val message = ToastUtils.errorMessage(requireContext(), status.message, status.code)
+                                ToastUtils.showToast(requireContext(), message)
                                 controller.showLoadMoreFailed()
                             }
                             // Marks the end without changing hasMoreData, unlike the Empty case
@@ -439,8 +439,8 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
                         // Skips the toast once the fragment is detached, because requireContext()
                         // would throw without a host.
                         if (isDetached) return@FeedbackUserConsumer
-                        val message = ToastUtils.errorText(requireContext(), it.message, it.code)
-                        ToastUtils.showText(requireContext(), message)
+                        val message = ToastUtils.errorMessage(requireContext(), it.message, it.code)
+                        ToastUtils.showToast(requireContext(), message)
                     })
                     .subscribe(),
             ActivityCenterUtils.wrapObservable(viewModel.deletedIdsSubject, viewModel.deletedIdsSubject)

@@ -54,8 +54,8 @@ import group.deny.snsauth.AuthType
 
 import org.json.JSONObject
 
-import scheduling.SchedulerProvider
-import util.ToastHelper
+import io.reactivex.schedulers.Schedulers
+import util.ToastUtils
 
 /**
  * One listener shared by many screens. The kind value picks a branch, and that branch casts target
@@ -90,7 +90,7 @@ class ClickDispatcher(
                 // RadioGroup reports -1 when nothing is checked. The hint toast then shows and the
                 // dialog stays open so a reason can still be picked.
                 if (dialog.mBinding.reasonGroup.checkedRadioButtonId <= 0) {
-                    ToastHelper.showToast(dialog.requireContext(), dialog.getString(R.string.report_issue_empty_hint))
+                    ToastUtils.showToast(dialog.requireContext(), dialog.getString(R.string.report_issue_empty_hint))
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 } else {
                     // Without a report listener the dialog still dismisses, and nothing is
@@ -120,16 +120,16 @@ class ClickDispatcher(
                 // sent), and in neither case is anything submitted.
                 if (length < 10) {
                     if (length == 0) {
-                        ToastHelper.showToast(fragment.requireContext(), fragment.getString(R.string.feed_back_limit_empty))
+                        ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.feed_back_limit_empty))
                     } else {
-                        ToastHelper.showToast(fragment.requireContext(), fragment.getString(R.string.feed_back_limit_characters))
+                        ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.feed_back_limit_characters))
                     }
                 } else {
                     // The loading dialog is shown before the submit starts. The resulting
                     // disposable is kept in fragment.disposables.
                     fragment.mLoadingDialog.show()
                     val disposable = io.reactivex.internal.operators.completable.d_2(SubmitActions(fragment, 0))
-                        .g(SchedulerProvider.scheduler).e()
+                        .g(Schedulers.io()).e()
                     fragment.disposables.b(disposable)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)

@@ -13,7 +13,7 @@ import util.DensityUtils
  * type 0 requires owner to be a BookIndexFragment; any other value requires a WelvaNoFragment,
  * and the cast throws otherwise.
  */
-class IndexItemClickListener(private val owner: BaseBindingFragment, private val type: Int)
+class IndexItemClickListener(private val owner: BaseBindingFragment<*>, private val type: Int)
     : AdapterView.OnItemClickListener {
 
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {

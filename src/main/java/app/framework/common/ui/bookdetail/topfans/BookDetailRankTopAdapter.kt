@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.joynovel.app.R
 import app.book.model.RankBook
-import image.GlideLoader
+import imageloader.GlideLoader
 import androidx.activity.s_2
 import transition.SchedulerProvider
 

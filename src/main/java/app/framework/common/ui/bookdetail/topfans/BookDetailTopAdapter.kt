@@ -6,7 +6,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.joynovel.app.R
 import model.TopBook
 import androidx.activity.s_2
-import image.GlideLoader
+import imageloader.GlideLoader
 import transition.SchedulerProvider
 
 class BookDetailTopAdapter: BaseQuickAdapter<TopBook, BaseViewHolder>(R.layout.book_detail_item_top_card) {

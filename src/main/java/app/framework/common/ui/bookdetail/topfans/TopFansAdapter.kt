@@ -5,12 +5,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.joynovel.app.R
 import app.book.model.BookReward
-import image.GlideLoader
+import imageloader.GlideLoader
 import androidx.appcompat.app.y_2
 
 class TopFansAdapter : BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.item_fan_ranks) {
     override fun convert(holder: BaseViewHolder, item: BookReward) {
-        GlideLoader.load(mContext).load(item.avatarUrl).apply(
+        GlideLoader.with(mContext).load(item.avatarUrl).apply(
                 y_2.c(R.drawable.img_user).i(R.drawable.img_user)
         ).into(holder.getView<ImageView>(R.id.fan_user_head))
         holder.setText(R.id.fan_user_name, item.name)

@@ -1,6 +1,7 @@
 package app.framework.common.ui.download.manage
 
 import android.view.MenuItem
+import util.DensityUtils
 import android.view.View
 
 import androidx.activity.result.ActivityResult
@@ -20,7 +21,6 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import group.deny.ad.interstitial.AdBaseFragment
 import group.deny.app.util.KeyboardUtils
-import group.deny.goodbook.common.config.DimensionUtils
 
 import ld.v_2
 
@@ -158,8 +158,8 @@ class ManageActionHandler(val target: Any, val type: Int) : Toolbar.OnMenuItemCl
                         fragment.viewBinding!!.normalModeView.visibility = View.GONE
                         fragment.viewBinding!!.nicknameEdit.isEnabled = true
                         // 16dp start and 10dp end padding in edit mode, reset to 0 on save.
-                        val startPadding = DimensionUtils.dpToPx(16)
-                        val endPadding = DimensionUtils.dpToPx(10)
+                        val startPadding = DensityUtils.dpToPx(16)
+                        val endPadding = DensityUtils.dpToPx(10)
                         fragment.viewBinding!!.nicknameEdit.setPadding(startPadding, 0, endPadding, 0)
                         fragment.viewBinding!!.nicknameContainer.setBackgroundResource(R.drawable.bg_profile_edit_mode)
                         fragment.viewBinding!!.editModeView.visibility = View.VISIBLE

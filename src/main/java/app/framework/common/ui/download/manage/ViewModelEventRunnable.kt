@@ -6,7 +6,7 @@ import app.framework.common.ui.home.HomeViewModel
 import app.framework.common.ui.library.LibraryViewModel
 
 import resource.Resource
-import resource.ResourceState
+import resource.ResourceStatus
 
 class ViewModelEventRunnable(val owner: ViewModel, val type: Int) :
     pd.a_2 {
@@ -16,7 +16,7 @@ class ViewModelEventRunnable(val owner: ViewModel, val type: Int) :
         when (type) {
             0 -> (owner as DownloadManageViewModel).downloadEditLiveEvent.onNext(true)
             1 -> (owner as HomeViewModel).homeTabUpdateEvent.onNext(
-                Resource(ResourceState.Success, null)
+                Resource(ResourceStatus.Success, null)
             )
 
             else -> (owner as LibraryViewModel).libraryReloadEvent.onNext(true)

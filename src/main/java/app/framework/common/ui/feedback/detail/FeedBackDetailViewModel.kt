@@ -47,7 +47,7 @@ class FeedBackDetailViewModel(
             .onErrorReturn {
                 // Errors become an Error resource, so the subject never gets onError and later
                 // requests can still publish. A null message becomes "".
-                Resource(ResourceStatus.Error(it.message ?: ""), null)
+                Resource(ResourceStatus.Error(0, it.message ?: ""), null)
             }
             .doOnSuccess {
                 feedListSubject.onNext(it)

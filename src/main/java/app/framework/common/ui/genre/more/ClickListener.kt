@@ -6,7 +6,7 @@ import app.framework.common.ui.search.hint.SearchHintFragment
 import com.google.android.material.snackbar.Snackbar
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import io.reactivex.Completable
-import scheduler.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 
 /**
  * One listener serves several click kinds chosen by priority. Target and param are cast to the
@@ -34,7 +34,7 @@ class ClickListener(
                 // The keyword is saved on the io scheduler. Its completion and errors are not
                 // observed.
                 Completable.fromAction(SaveKeywordTask(viewModel, keyword))
-                    .subscribeOn(SchedulerProvider.io)
+                    .subscribeOn(Schedulers.io())
                     .subscribe()
             }
             else -> {

@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.framework.common.BaseBindingFragment
 import app.framework.common.ui.home.recommend.SubRecommendFragment
 
-class RefreshListener(val fragment: BaseBindingFragment, val priority: Int) :
+class RefreshListener(val fragment: BaseBindingFragment<*>, val priority: Int) :
     SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {

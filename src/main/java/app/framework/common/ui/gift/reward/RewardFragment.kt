@@ -17,7 +17,7 @@ import group.deny.app.analytics.AnalyticsHelper
 import app.book.model.RewardItem
 import org.json.JSONObject
 import resource.ResourceStatus
-import scheduler.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.ToastUtils
 import viewbinding.LayoutBinding
 
@@ -90,7 +90,7 @@ class RewardFragment(val bookId: Int, val source:String):BaseBindingFragment() {
         )
         disposables.add(
             ActivityCenterUtils.asObservable(viewModel.rewardSubject, viewModel.rewardSubject)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { state ->
                     if (selectedIndex != 0) {
                         (mBinding!! as RewardDialogBinding).dialogRewardCommit.isEnabled = true
@@ -114,7 +114,7 @@ class RewardFragment(val bookId: Int, val source:String):BaseBindingFragment() {
         )
         disposables.add(
             ActivityCenterUtils.asObservable(viewModel.userInfoSubject, viewModel.userInfoSubject)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // The balance counts both coin and premium. For example, 150 + 60 = 210 covers
                     // the 200 item but not the 500 one.

@@ -13,7 +13,7 @@ import imageloader.GlideLoader
 import listener.BookActionListener
 import app.book.model.Book
 import app.book.model.BookRecommend
-import scheduler.SchedulerProvider
+import transition.SchedulerProvider
 
 class BookChannelFreeItem(context: Context) : FrameLayout(context, null, 0) {
     var listener: BookActionListener<Book, BookRecommend, String, SensorData>? = null
@@ -39,7 +39,7 @@ class BookChannelFreeItem(context: Context) : FrameLayout(context, null, 0) {
 
     fun bindData() {
         // Load the book cover into the image view
-        s_2.c(GlideLoader.load(binding.bookCover), book.cover?.vert, R.drawable.default_cover, R.drawable.place_holder_cover)
+        s_2.c(GlideLoader.with(binding.bookCover), book.cover?.vert, R.drawable.default_cover, R.drawable.place_holder_cover)
             .Z(SchedulerProvider.io())
             .N(binding.bookCover)
 

@@ -141,7 +141,7 @@ class PaymentLogFragment : BaseBindingFragment<PaymentListBinding>(), ScreenAuto
           binding.refreshLayout.isRefreshing = false
         }
         is ResourceStatus.Error -> {
-          val msg = ToastUtils.getErrorMessage(
+          val msg = ToastUtils.errorMessage(
             context = requireContext(),
             default = status.message,
             status = status.code

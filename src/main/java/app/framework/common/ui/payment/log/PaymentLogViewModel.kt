@@ -1,6 +1,7 @@
 package app.framework.common.ui.payment.log
 
 import androidx.lifecycle.ViewModel
+import group.deny.goodbook.common.config.ErrorMapper
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.AccountDataRepository
@@ -37,7 +38,7 @@ class PaymentLogViewModel(repository: AccountDataRepository) : ViewModel() {
         Resource(ResourceStatus.Success, it)
       }
       .onErrorReturn {
-        Resource(ResourceStatus.Error.create(it), null)
+        Resource(ResourceStatus.Error(ErrorMapper.fromThrowable(it).code, ErrorMapper.fromThrowable(it).desc), null)
       }
       .doOnSuccess {
         paymentListSubject.onNext(it)

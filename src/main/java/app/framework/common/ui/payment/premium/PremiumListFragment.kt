@@ -15,11 +15,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import extensions.showServerErrorMsg
-import extensions.showToast
+import util.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import org.json.JSONObject
-import state.ResourceStatus
+import resource.ResourceStatus
 
 /**
  * Shows the premium list, pushing each result from the view model's subject into the adapter and
@@ -80,7 +80,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
                             mStateHelper.r(msg)
                             mStateHelper.k()
                         } else {
-                            context.showToast(msg)
+                            ToastUtils.showToast(context, msg)
                         }
                         adapter.loadMoreFail()
                         binding!!.refreshLayout.isRefreshing = false

@@ -10,8 +10,8 @@ import io.reactivex.subjects.BehaviorSubject
 import app.book.model.BookItem
 import repository.AccountRepository
 import repository.UserRepository
-import state.Resource
-import state.ResourceStatus
+import resource.Resource
+import resource.ResourceStatus
 
 const val PAGE_START_INDEX = 0
 

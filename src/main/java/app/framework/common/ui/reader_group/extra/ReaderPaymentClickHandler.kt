@@ -11,7 +11,7 @@ import app.ui.binding.PaymentBinding
 import group.deny.app.analytics.AnalyticsHelper
 import group.deny.app.analytics.AnalyticsHolder
 import model.PaymentChannel
-import navigation.CheckInPopupHelper
+import helper.CheckInPopupHelper
 import kotlin.jvm.internal.Ref
 
 /**
@@ -50,7 +50,7 @@ class ReaderPaymentClickHandler(
                     // This runs before the URL is handled, whether or not handling succeeds.
                     onOperationClicked()
                     val checkInPopupHelper = CheckInPopupHelper()
-                    var trigger = checkInPopupHelper.handleUrl(context, data.url, "reader")
+                    var trigger = checkInPopupHelper.open(context, data.url, "reader")
                     if (trigger) {
                         val eventId = data.id.toString()
                         // Both analytics events are sent only when the helper handled the URL, and

@@ -1,6 +1,7 @@
 package app.framework.common.ui.search.result
 
 import androidx.lifecycle.ViewModel
+import group.deny.goodbook.common.config.ErrorMapper
 import androidx.lifecycle.ViewModelProvider
 import app.book.model.BookListResult
 import app.book.model.Recommend
@@ -93,7 +94,7 @@ class SearchViewModel(
             )
             .doOnSuccess { lastKeyword = keyword }
             .map { Resource(ResourceStatus.Success, it) }
-            .onErrorReturn { Resource(ResourceStatus.Error(it), null) }
+            .onErrorReturn { Resource(ResourceStatus.Error(ErrorMapper.fromThrowable(it).code, ErrorMapper.fromThrowable(it).desc), null) }
             .doOnSuccess { searchResultSubject.onNext(it) }
             //调用订阅者的subscribe方法，表示后面的方法调用了，发起之前的链式调用
             .subscribe()

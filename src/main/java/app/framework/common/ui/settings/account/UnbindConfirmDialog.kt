@@ -15,9 +15,8 @@ import com.joynovel.app.R
 
 import databinding.DialogUnbindConfirmBinding
 
-class UnbindConfirmDialog : BaseDialogFragment() {
+class UnbindConfirmDialog : BaseDialogFragment<ViewBinding>() {
 
-    override fun getPageName() {}
 
     /**
      * These fields are read once in onViewCreated; set them before showing the dialog, later

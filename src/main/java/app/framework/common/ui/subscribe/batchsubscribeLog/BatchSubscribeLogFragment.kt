@@ -15,7 +15,7 @@ import decoration.SpaceItemDecoration
 import ext.errorMessage
 import io.reactivex.android.schedulers.AndroidSchedulers
 import resource.ResourceStatus
-import utils.DensityUtils
+import util.DensityUtils
 import utils.StatusBarUtils
 
 /**

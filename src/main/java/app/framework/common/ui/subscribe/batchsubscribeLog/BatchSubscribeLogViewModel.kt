@@ -10,7 +10,7 @@ import io.reactivex.subjects.PublishSubject
 import app.book.model.Book2
 import resource.Resource
 import resource.ResourceStatus
-import resource.toErrorResource
+import group.deny.goodbook.common.config.ErrorMapper
 
 class BatchSubscribeLogViewModel(private val bookId: Int, private val batchId: Int, repository: AccountDataRepository) : ViewModel() {
     private val repository: AccountRepository = repository
@@ -45,7 +45,7 @@ class BatchSubscribeLogViewModel(private val bookId: Int, private val batchId: I
                     ResourceStatus.Success,
                     data = data
                 )
-            }.onErrorReturn { t -> Resource(status = t.toErrorResource()) }
+            }.onErrorReturn { t -> Resource(ResourceStatus.Error(ErrorMapper.fromThrowable(t).code, ErrorMapper.fromThrowable(t).desc)) }
             .doOnSuccess {
                 resultSubject.onNext(it)
             }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.joynovel.app.R
 import de.hdodenhof.circleimageview.CircleImageView
-import ef.GlideLoader
+import imageloader.GlideLoader
 import ff.dp2Px
 
 class CommentsListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_comment_layout) {

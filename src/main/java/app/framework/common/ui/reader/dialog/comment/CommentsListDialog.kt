@@ -28,13 +28,13 @@ import com.jakewharton.rxbinding3.widget.textChanges
 import com.joynovel.app.R
 import app.ui.binding.CommentDialogBinding
 import group.deny.app.analytics.SensorsAnalytics
-import helper.UiHelper
+import util.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import model.Comment
 import model.SendCommentResult
-import resource.ComponentResource
-import resource.ResourceState
+import resource.Resource
+import resource.ResourceStatus
 
 class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
     companion object {
@@ -109,7 +109,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
         }
     }
 
-    override fun initData() {}
+    override fun setupViews() {}
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CommentDialogBinding {
         return CommentDialogBinding.inflate(inflater, container, false)
@@ -215,7 +215,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
             .filter {
                 // Text matching SPAM_REGEX shows a rule toast and is never sent.
                 if (SPAM_REGEX.matches(it)) {
-                    UiHelper.showToast(
+                    ToastUtils.showToast(
                         context,
                         context?.getString(R.string.message_comment_error_rule)
                     )
@@ -247,7 +247,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
                         addLike(position, comment)
                     } else {
                         //如果没有网络连接的处理
-                        UiHelper.showToast(
+                        ToastUtils.showToast(
                             requireContext(),
                             getString(R.string.no_network)
                         )
@@ -275,8 +275,8 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
                         val viewModel = mViewModel
                         val commentId = comment.id
                         val disposable = viewModel.commentRepository.deleteComment(commentId)
-                            .map { ComponentResource(ResourceState.Success, Triple(position, commentId, it)) }
-                            .onErrorReturn { ComponentResource(ResourceState.Error(0, it.message ?: ""), null) }
+                            .map { Resource(ResourceStatus.Success, Triple(position, commentId, it)) }
+                            .onErrorReturn { Resource(ResourceStatus.Error(0, it.message ?: ""), null) }
                             .doOnSuccess { viewModel.deleteResult.onNext(it) }
                             .subscribe()
                         viewModel.disposables.add(disposable)
@@ -294,7 +294,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
             .doOnNext {
                 val data = it.data
                 when (val state = it.state) {
-                    ResourceState.Success -> {
+                    ResourceStatus.Success -> {
                         mBinding.loadingLayout.visibility = View.GONE
                         mStateHelper.showContent()
                         if (data != null) {
@@ -321,7 +321,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
                             }
                         }
                     }
-                    is ResourceState.Complete -> {
+                    is ResourceStatus.Completed -> {
                         if (mAdapter.data.size == 0) {
                             mStateHelper.showEmpty()
                         } else {
@@ -329,7 +329,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
                         }
                         mAdapter.loadMoreEnd()
                     }
-                    is ResourceState.Error -> {
+                    is ResourceStatus.Error -> {
                         // The error page appears only when nothing is loaded yet. With rows
                         // present, the list stays and the load-more footer shows a failure. The
                         // toast is shown either way.
@@ -340,15 +340,15 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
                             }
                         }
                         mAdapter.loadMoreFail()
-                        val message = UiHelper.errorMessage(requireContext(), state.desc, state.code)
-                        UiHelper.showToast(context, message)
+                        val message = ToastUtils.errorMessage(requireContext(), state.message, state.code)
+                        ToastUtils.showToast(context, message)
                     }
-                    ResourceState.Loading -> {
+                    ResourceStatus.Loading -> {
                         if (mAdapter.data.isEmpty()) {
                             mStateHelper.showContent()
                         }
                     }
-                    ResourceState.Empty -> {
+                    ResourceStatus.Empty -> {
                         mStateHelper.showEmpty()
                         if (mType == 5) {
                             mBinding.tvTitle.text = String.format(
@@ -381,16 +381,16 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
             .doOnNext {
                 val data = it.data
                 when (val state = it.state) {
-                    is ResourceState.Success -> {
+                    is ResourceStatus.Success -> {
                         if (data != null) {
                             // The liked flag was already set optimistically in voteClicks; this
                             // only redraws the row at the returned position.
                             mAdapter.notifyItemChanged(data.first)
                         }
                     }
-                    is ResourceState.Error -> {
-                        val message = UiHelper.errorMessage(requireContext(), state.desc, state.code)
-                        UiHelper.showToast(context, message)
+                    is ResourceStatus.Error -> {
+                        val message = ToastUtils.errorMessage(requireContext(), state.message, state.code)
+                        ToastUtils.showToast(context, message)
                     }
                     else -> {
                     }
@@ -414,12 +414,12 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 when (val state = it.state) {
-                    is ResourceState.Success -> {
-                        UiHelper.showToast(requireContext(), it.data?.message)
+                    is ResourceStatus.Success -> {
+                        ToastUtils.showToast(requireContext(), it.data?.message)
                     }
-                    is ResourceState.Error -> {
-                        val message = UiHelper.errorMessage(requireContext(), state.desc, state.code)
-                        UiHelper.showToast(context, message)
+                    is ResourceStatus.Error -> {
+                        val message = ToastUtils.errorMessage(requireContext(), state.message, state.code)
+                        ToastUtils.showToast(context, message)
                     }
                     else -> {
                     }
@@ -432,7 +432,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
             .doOnNext {
                 val data = it.data
                 when (val state = it.state) {
-                    is ResourceState.Success -> {
+                    is ResourceStatus.Success -> {
                         if (data != null) {
                             val item = mAdapter.getItem(data.first)
                             // If the list changed since the delete was requested, a different
@@ -455,9 +455,9 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
                             }
                         }
                     }
-                    is ResourceState.Error -> {
-                        val message = UiHelper.errorMessage(requireContext(), state.desc, state.code)
-                        UiHelper.showToast(context, message)
+                    is ResourceStatus.Error -> {
+                        val message = ToastUtils.errorMessage(requireContext(), state.message, state.code)
+                        ToastUtils.showToast(context, message)
                     }
                     else -> {
                     }
@@ -467,19 +467,19 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
         disposables.add(deleteMessage)
     }
 
-    private fun dispatchResult(resource: ComponentResource<SendCommentResult>) {
+    private fun dispatchResult(resource: Resource<SendCommentResult>) {
         when (val state = resource.state) {
-            is ResourceState.Error -> {
-                val message = UiHelper.errorMessage(requireContext(), state.desc, state.code)
-                UiHelper.showToast(context, message)
+            is ResourceStatus.Error -> {
+                val message = ToastUtils.errorMessage(requireContext(), state.message, state.code)
+                ToastUtils.showToast(context, message)
             }
-            ResourceState.Success -> {
+            ResourceStatus.Success -> {
                 // Only type 5 reports a sent comment to commentCallback; the toast is shown for
                 // every type.
                 if (mType == 5) {
                     commentCallback?.onCommentSent(mChapterId, mIndexOfParagraph)
                 }
-                UiHelper.showToast(context, resources.getString(R.string.detail_comment_success))
+                ToastUtils.showToast(context, resources.getString(R.string.detail_comment_success))
                 // Parameters of the comment analytics event
                 val commentId = resource.data?.comment?.id
                 val commentType = mType.toString()
@@ -507,8 +507,8 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
             dialog.onReasonSelected = { reason ->
                 val viewModel = mViewModel
                 val disposable = viewModel.reportRepository.reportComment(commentId, reason)
-                    .map { ComponentResource(ResourceState.Success, it) }
-                    .onErrorReturn { ComponentResource(ResourceState.Error(0, it.message ?: ""), null) }
+                    .map { Resource(ResourceStatus.Success, it) }
+                    .onErrorReturn { Resource(ResourceStatus.Error(0, it.message ?: ""), null) }
                     .doOnSuccess { viewModel.reportResult.onNext(it) }
                     .subscribe()
                 viewModel.disposables.add(disposable)

@@ -1,6 +1,7 @@
 package app.framework.common.ui.reader.dialog.comment
 
 import androidx.lifecycle.ViewModel
+import group.deny.goodbook.common.config.ErrorMapper
 import androidx.lifecycle.ViewModelProvider
 
 import app.framework.common.injection.RepositoryProvider
@@ -68,7 +69,7 @@ class CommentsViewModel(
                     }.onErrorReturn {
                         // Errors become an Error resource, so a failed vote never terminates the
                         // result stream.
-                        Resource(ResourceStatus.Error, error = it)
+                        Resource(ResourceStatus.Error(ErrorMapper.fromThrowable(it).code, ErrorMapper.fromThrowable(it).desc))
                     }.subscribe { result -> voteResultSubject.onNext(result) }
                 )
             }.subscribe()
@@ -93,7 +94,7 @@ class CommentsViewModel(
                 Resource(ResourceStatus.Success, it)
             }.onErrorReturn {
                 // A failed load is emitted as an Error resource instead of ending with onError.
-                Resource(ResourceStatus.Error, error = it)
+                Resource(ResourceStatus.Error(ErrorMapper.fromThrowable(it).code, ErrorMapper.fromThrowable(it).desc))
             }
                 // Only the first page is delayed before it is shown.
                 .delay(if (page == 0) 400L else 0L, TimeUnit.MILLISECONDS)

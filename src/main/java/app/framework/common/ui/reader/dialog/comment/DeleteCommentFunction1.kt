@@ -1,8 +1,8 @@
 package app.framework.common.ui.reader.dialog.comment
 
 import app.book.model.ApiError
-import ra.Resource
-import ra.ResourceStatus
+import resource.Resource
+import resource.ResourceStatus
 
 internal class DeleteCommentFunction1 (
     private val position: Int,

@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader.dialog.comment
 
 import app.book.model.ApiError
-import ra.Resource
+import resource.Resource
 
 internal class DeleteCommentFunction3 (
     private val viewModel: CommentsViewModel

@@ -2,8 +2,8 @@ package app.framework.common.ui.reader.dialog.comment
 
 import cc.Comment
 import app.book.model.BookListResult
-import ra.Resource
-import ra.ResourceStatus
+import resource.Resource
+import resource.ResourceStatus
 
 internal class GetAllCommentsFunction1(
     private val viewModel: CommentsViewModel

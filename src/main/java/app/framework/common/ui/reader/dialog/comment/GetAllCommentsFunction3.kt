@@ -2,7 +2,7 @@ package app.framework.common.ui.reader.dialog.comment
 
 import cc.Comment
 import app.book.model.BookListResult
-import ra.Resource
+import resource.Resource
 
 internal class GetAllCommentsFunction3 (
     private val viewModel: CommentsViewModel

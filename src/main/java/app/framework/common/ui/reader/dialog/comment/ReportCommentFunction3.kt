@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader.dialog.comment
 
 import app.book.model.ReportChapter
-import ra.Resource
+import resource.Resource
 
 internal class ReportCommentFunction3(
     private val viewModel: CommentsViewModel

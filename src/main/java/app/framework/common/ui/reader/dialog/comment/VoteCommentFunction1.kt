@@ -2,8 +2,8 @@ package app.framework.common.ui.reader.dialog.comment
 
 import cc.Comment
 import app.book.model.ApiError
-import ra.Resource
-import ra.ResourceStatus
+import resource.Resource
+import resource.ResourceStatus
 
 internal class VoteCommentFunction1(
     private val comment: Comment,

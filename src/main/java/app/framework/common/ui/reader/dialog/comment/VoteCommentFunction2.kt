@@ -3,8 +3,8 @@ package app.framework.common.ui.reader.dialog.comment
 import androidx.appcompat.app.d0_2
 import app.framework.common.ui.rewards.MissionPageCombiner
 import cc.Comment
-import ra.Resource
-import ra.ResourceStatus
+import resource.Resource
+import resource.ResourceStatus
 
 internal class VoteCommentFunction2(
     private val comment: Comment,

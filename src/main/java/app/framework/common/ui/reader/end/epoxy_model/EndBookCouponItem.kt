@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.bumptech.glide.request.RequestOptions
 import com.joynovel.app.R
-import ef.GlideLoader
+import imageloader.GlideLoader
 import i3.Transition
 import q3.CrossFadeFactory
 import java.util.concurrent.TimeUnit

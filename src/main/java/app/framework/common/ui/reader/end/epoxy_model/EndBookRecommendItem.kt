@@ -7,7 +7,7 @@ import app.ui.binding.RecommendBookBinding
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.joynovel.app.R
-import ef.GlideLoader
+import imageloader.GlideLoader
 import i3.Transition
 
 @EpoxyModelClass

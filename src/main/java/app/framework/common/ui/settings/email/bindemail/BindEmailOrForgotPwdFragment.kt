@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
-import toast.ToastUtils
+import util.ToastUtils
 import validation.InputValidator
 import app.ui.binding.AccountBindingRoot
 import app.ui.binding.BindEmailBinding

@@ -25,7 +25,7 @@ import app.ui.binding.MailVerifyBinding
 import app.ui.binding.VerifyCodeBinding
 
 import format.TextFormat
-import scheduler.UiScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import textchanges.TextChangesObservable
 import util.UiUtils
 import viewbinding.Binding
@@ -101,7 +101,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
 		this.mVerifyCodeRoot.resendButton.setOnClickListener(SwitchOnClickListener(this, 24))
 		getViewModel().emailState.observe(viewLifecycleOwner, EmailStateObserver(this))
 		val viewModel = getViewModel()
-		mDisposables.add(ActivityCenterHelper.asObservable(viewModel.user, viewModel.user).observeOn(UiScheduler.get()).doOnNext {
+		mDisposables.add(ActivityCenterHelper.asObservable(viewModel.user, viewModel.user).observeOn(AndroidSchedulers.mainThread()).doOnNext {
 			currentEmail = it.email
 			mInputEmailRoot.currentEmailText.text = TextFormat.maskEmail(currentEmail)
 		}.subscribe())
@@ -116,7 +116,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
 				email.isNotEmpty() && mInputEmailRoot.editCurrentEmail.text.toString().isNotEmpty()
 		}.subscribe())
 		val viewModel2 = getViewModel()
-		mDisposables.add(ActivityCenterHelper.asObservable(viewModel2.sendCodeResult, viewModel2.sendCodeResult).observeOn(UiScheduler.get()).doOnNext {
+		mDisposables.add(ActivityCenterHelper.asObservable(viewModel2.sendCodeResult, viewModel2.sendCodeResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
 			mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
 			mInputEmailRoot.sendCodeButton.isClickable = true
 			mInputEmailRoot.sendCodeText.text = getString(R.string.email_send_code)
@@ -137,12 +137,12 @@ class ChangeEmailFragment : EmailBaseFragment() {
 			}
 		}.subscribe())
 		val viewModel3 = getViewModel()
-		mDisposables.add(ActivityCenterHelper.asObservable(viewModel3.verifyResult, viewModel3.verifyResult).observeOn(UiScheduler.get()).doOnNext {
+		mDisposables.add(ActivityCenterHelper.asObservable(viewModel3.verifyResult, viewModel3.verifyResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
 			UiUtils.showToast(requireContext(), getString(R.string.email_change_success))
 			requireActivity().finish()
 		}.subscribe())
 		val viewModel4 = getViewModel()
-		mDisposables.add(d0_2.f(viewModel4.errorResult, viewModel4.errorResult).observeOn(UiScheduler.get()).doOnNext {
+		mDisposables.add(d0_2.f(viewModel4.errorResult, viewModel4.errorResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
 			val desc = it.desc
 			val code = it.code
 			// Errors are routed by the current step so the right spinner is hidden and the right

@@ -11,14 +11,14 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.ui.settings.email.EmailBaseFragment
 import app.framework.common.ui.settings.email.EmailState
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.ui.binding.AccountVerifyBinding
 import app.ui.binding.BindEmailBinding2
 import app.ui.binding.PasswordBinding
 import app.ui.binding.VerifyCodeBinding
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.ToastUtils
 import widget.TextChangesObservable
 import kotlin.math.min
@@ -240,7 +240,7 @@ class ResetPwdFragment : EmailBaseFragment() {
                             inputMailBinding.sendStatus.text = getString(R.string.email_send_code)
                             ToastUtils.showToast(
                                 requireContext(),
-                                ToastUtils.getErrorMessage(requireContext(), it.message, it.code)
+                                ToastUtils.errorMessage(requireContext(), it.message, it.code)
                             )
                         }
                         EmailState.VERIFY_CODE -> {
@@ -263,7 +263,7 @@ class ResetPwdFragment : EmailBaseFragment() {
                             }
                             ToastUtils.showToast(
                                 requireContext(),
-                                ToastUtils.getErrorMessage(requireContext(), it.message, it.code)
+                                ToastUtils.errorMessage(requireContext(), it.message, it.code)
                             )
                         }
                         EmailState.SET_PWD -> {
@@ -271,7 +271,7 @@ class ResetPwdFragment : EmailBaseFragment() {
                             setPwdBinding.btnComplete.isClickable = true
                             ToastUtils.showToast(
                                 requireContext(),
-                                ToastUtils.getErrorMessage(requireContext(), it.message, it.code)
+                                ToastUtils.errorMessage(requireContext(), it.message, it.code)
                             )
                         }
                         else -> Unit
