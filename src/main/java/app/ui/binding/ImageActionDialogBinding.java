@@ -50,7 +50,7 @@ public final class ImageActionDialogBinding implements i1.a_2 {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -46,7 +46,7 @@ public final class TextActionDialogBinding implements i1.a_2 {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 

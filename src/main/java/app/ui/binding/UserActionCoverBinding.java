@@ -28,7 +28,7 @@ public final class UserActionCoverBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import group.deny.app.analytics.AnalyticsHolder
+import group.deny.app.analytics.AnalyticsHelper
 import model.ActionInfo
 
 abstract class ActionDialogBase(activity: FragmentActivity) : ActionDialog {
@@ -69,7 +69,7 @@ abstract class ActionDialogBase(activity: FragmentActivity) : ActionDialog {
                     "position" to page,
                     "event_id" to it.id.toString()
                 )
-                AnalyticsHolder.mFbLogger.a(bundle, "event_dialog_click")
+                AnalyticsHelper.logEvent("event_dialog_click", bundle)
             }
 
             it.onClick(view)

@@ -25,20 +25,20 @@ class ActionDialogType1(activity: FragmentActivity) : ActionDialogBase(activity)
      */
     override fun bindViews() {
 
-        binding.cancelButton.setOnClickListener {
+        binding.dialogActionCancel.setOnClickListener {
             dismiss()
             dismissListener?.onClick(it)
         }
 
         // The dialog is dismissed first, then the click is forwarded. Nothing is forwarded or
         // logged unless a clickListener is set.
-        binding.confirmButton.setOnClickListener {
+        binding.dialogActionCheck.setOnClickListener {
             dismiss()
             onActionClick(it)
         }
 
         // Tapping the cover reports a click but leaves the dialog open.
-        binding.coverImage.setOnClickListener { onActionClick(it) }
+        binding.userActionCover.setOnClickListener { onActionClick(it) }
 
     }
 
@@ -58,17 +58,17 @@ class ActionDialogType1(activity: FragmentActivity) : ActionDialogBase(activity)
         this.actionInfo = actionInfo
 
         binding.apply {
-            titleText.text = actionInfo.title
-            descText.text = actionInfo.desc
-            confirmButton.text = actionInfo.buttonText
+            userActionTitle.text = actionInfo.title
+            userActionDesc.text = actionInfo.desc
+            dialogActionCheck.text = actionInfo.buttonText
 
             GlideLoader.with(root.context)
-                .r(actionInfo.image)
-                .M(GlideLoader.with(context).q().R(ContextCompat.getDrawable(context, R.drawable.banner_placeholder)))
-                .c()
-                .s(R.drawable.banner_placeholder)
-                .Z(SchedulerProvider.io())
-                .N(coverImage)
+                .load(actionInfo.image)
+                .thumbnail(GlideLoader.with(context).asDrawable().load(ContextCompat.getDrawable(context, R.drawable.banner_placeholder)))
+                .centerCrop()
+                .placeholder(R.drawable.banner_placeholder)
+                .transition(SchedulerProvider.io())
+                .into(userActionCover)
 
             val trackId = actionInfo.id.toString()
             AnalyticsHelper.trackExposure(trackId, "2", actionInfo.reportSource, actionInfo.reportTag, actionInfo.reportExtra)

@@ -1,7 +1,6 @@
 package app.framework.common.view.actiondialog
 
 import android.view.LayoutInflater
-import androidx.activity.s_2
 import androidx.fragment.app.FragmentActivity
 import app.framework.common.ActionClickListener
 import app.framework.common.DismissClickListener
@@ -26,20 +25,20 @@ class ActionDialogType2(activity: FragmentActivity) :
      * Runs after inflateLayout, so binding is ready here.
      */
     override fun bindViews() {
-        binding.cancelButton.setOnClickListener {
+        binding.dialogCancel.setOnClickListener {
             dismiss()
             dismissListener?.onClick(it)
         }
 
         // Dismiss comes before forwarding. The listener and the analytics event fire only if a
         // clickListener was set.
-        binding.confirmText.setOnClickListener {
+        binding.dialogCheck.setOnClickListener {
             dismiss()
             onActionClick(it)
         }
 
         // Tapping the cover forwards the click without closing the dialog.
-        binding.coverImage.setOnClickListener { onActionClick(it) }
+        binding.userActionCover.setOnClickListener { onActionClick(it) }
 
     }
 
@@ -63,17 +62,15 @@ class ActionDialogType2(activity: FragmentActivity) :
 
         binding.apply {
 
-            confirmText.text = actionInfo.buttonText
-            titleText.text = actionInfo.title
-            descText.text = actionInfo.desc
-            s_2.c(
-                GlideLoader.with(root.context),
-                actionInfo.image,
-                R.drawable.banner_placeholder,
-                R.drawable.banner_placeholder
-            )
-                .Z(SchedulerProvider.io())
-                .N(coverImage)
+            dialogCheck.text = actionInfo.buttonText
+            userActionTitle.text = actionInfo.title
+            userActionDesc.text = actionInfo.desc
+            GlideLoader.with(root.context)
+                .load(actionInfo.image)
+                .placeholder(R.drawable.banner_placeholder)
+                .error(R.drawable.banner_placeholder)
+                .transition(SchedulerProvider.io())
+                .into(userActionCover)
 
             val trackId = actionInfo.id.toString()
             AnalyticsHelper.trackExposure(trackId, "2", actionInfo.reportSource, actionInfo.reportTag, actionInfo.reportExtra)

@@ -22,7 +22,7 @@ class ActionDialogType3(activity: FragmentActivity) :
     private lateinit var binding: UserActionCoverBinding
 
     /**
-     * Intentionally empty: all taps are wired in bindData through coverArea's click and close
+     * Intentionally empty: all taps are wired in bindData through userActionCover's click and close
      * areas. Before bindData, taps do nothing.
      */
     override fun bindViews() {
@@ -42,11 +42,11 @@ class ActionDialogType3(activity: FragmentActivity) :
 
         binding.apply {
 
-            coverArea.setClickArea(object : AreaClickView.Listener {
+            userActionCover.setClickArea(object : AreaClickView.Listener {
                 override fun onAreaClicked() {
                     // The dialog stays open. trackClick runs even when no clickListener is set,
                     // unlike the event sent from onActionClick.
-                    onActionClick(coverArea)
+                    onActionClick(userActionCover)
 
                     val trackId = actionInfo.id.toString()
                     AnalyticsHelper.trackClick(trackId, "2", actionInfo.reportSource, actionInfo.reportTag, actionInfo.reportExtra)
@@ -55,18 +55,18 @@ class ActionDialogType3(activity: FragmentActivity) :
                 override fun onAreaPressed() {
                 }
 
-                // Dismiss first, then notify dismissListener with coverArea as the view.
+                // Dismiss first, then notify dismissListener with userActionCover as the view.
                 override fun onAreaClosed() {
                     dismiss()
-                    dismissListener?.onClick(coverArea)
+                    dismissListener?.onClick(userActionCover)
                 }
             }, actionInfo.clickArea, actionInfo.closeArea)
 
             GlideLoader.with(root.context)
-                .r(actionInfo.image)
-                .i(R.color.placeholder_color)
-                .Z(SchedulerProvider.io())
-                .N(coverArea)
+                .load(actionInfo.image)
+                .error(R.color.placeholder_color)
+                .transition(SchedulerProvider.io())
+                .into(userActionCover)
 
 
             // An exposure is logged on every bind, even if the dialog is never shown.

@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.activity.s_2
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.framework.common.ActionClickListener
@@ -16,7 +15,6 @@ import app.framework.common.DismissClickListener
 import com.joynovel.app.R
 import app.ui.binding.DialogActionBinding
 import group.deny.app.analytics.AnalyticsHelper
-import group.deny.app.analytics.AnalyticsHolder
 import imageloader.GlideLoader
 import model.ActionInfo
 import transition.SchedulerProvider
@@ -52,14 +50,12 @@ class ActionDialogType5(activity: FragmentActivity) : Dialog(activity), ActionDi
             dialogActionCheck.text = actionInfo.buttonText
             userTitle.text = actionInfo.title
             userDesc.text = actionInfo.desc
-            s_2.c(
-                GlideLoader.with(context),
-                actionInfo.image,
-                R.color.color_F2F2F2,
-                R.color.color_F2F2F2
-            )
-                .Z(SchedulerProvider.io())
-                .N(binding.userCover)
+            GlideLoader.with(context)
+                .load(actionInfo.image)
+                .placeholder(R.color.color_F2F2F2)
+                .error(R.color.color_F2F2F2)
+                .transition(SchedulerProvider.io())
+                .into(binding.userCover)
 
             val trackId = actionInfo.id.toString()
             AnalyticsHelper.trackExposure(trackId, "2", actionInfo.reportSource, actionInfo.reportTag, actionInfo.reportExtra)
@@ -97,7 +93,7 @@ class ActionDialogType5(activity: FragmentActivity) : Dialog(activity), ActionDi
         }
 
         //根据状态栏高度设置组件顶部间距
-        binding.dialogFrame.apply {
+        binding.content.apply {
             // The top padding equals the status bar height, so the content starts below it.
             setPadding(paddingLeft,
                 StatusBarUtils.getStatusBarHeight(),
@@ -128,7 +124,7 @@ class ActionDialogType5(activity: FragmentActivity) : Dialog(activity), ActionDi
                     "position" to page,
                     "event_id" to it.id.toString()
                 )
-                AnalyticsHolder.mFbLogger.a(bundle, "event_dialog_click")
+                AnalyticsHelper.logEvent("event_dialog_click", bundle)
             }
 
             it.onClick(view)
