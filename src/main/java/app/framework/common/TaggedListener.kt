@@ -19,7 +19,7 @@ import com.google.android.datatransport.runtime.firebase.transport.LogEventDropp
 import com.google.android.material.navigation.NavigationBarView
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import databinding.RewardDialogBinding
+import app.ui.binding.RewardDialogBinding
 import functions.Combiner
 import group.deny.app.analytics.AnalyticsHolder
 import app.book.model.BookExtension2

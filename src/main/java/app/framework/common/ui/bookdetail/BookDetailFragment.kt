@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import comment.Comment
 import app.ui.binding.BookDetailBinding
 import effects.GiftAnimator
-import ext.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import group.deny.app.analytics.AnalyticsHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit

@@ -248,7 +248,7 @@ class MultiClickListener(
                 } else {
                     // The text is set before show() so the dialog opens with the linking message.
                     // The dialog is visible before startSnSAuth begins.
-                    fragment.mLoadingDialog.text = fragment.getString(R.string.account_linking)
+                    fragment.mLoadingDialog.message = fragment.getString(R.string.account_linking)
                     fragment.mLoadingDialog.show()
                     fragment.authManager.startSnSAuth(AuthType.AUTH_TYPE_FACEBOOK)
                 }

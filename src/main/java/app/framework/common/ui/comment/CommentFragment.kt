@@ -1,6 +1,7 @@
 package app.framework.common.ui.comment
 
 import android.annotation.SuppressLint
+import com.jakewharton.rxbinding3.view.clicks
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -180,7 +181,7 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
 
         mBinding.topPanel.a(CommentAppBarListener(this))
 
-        disposables.add(ToastUtils.clicks(mBinding.sortRightLl).subscribe {
+        disposables.add(mBinding.sortRightLl.clicks().subscribe {
             mBinding.rightSelectIcon.isSelected = true
             // The popup is built again on every click, so the highlighted entry always matches the
             // current sortType.
@@ -281,7 +282,7 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
             }
         })
 
-        disposables.add(ToastUtils.clicks(mBinding.addComment).subscribe{
+        disposables.add(mBinding.addComment.clicks().subscribe{
             checkLoginThen {
                 CommentDialogFragment.newInstance(bookId.toInt()).show(
                     childFragmentManager,

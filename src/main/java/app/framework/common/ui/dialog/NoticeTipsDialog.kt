@@ -9,18 +9,18 @@ import app.framework.common.BaseDialogFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.bookdetail.epoxy_models.DetailClickListener
 import com.joynovel.app.R
-import databinding.NoticeTipsDialogBinding
+import app.ui.binding.NoticeDialogBinding
 import touch.TouchAreaRunnable
 import touch.TouchDelegateHelper
 
-class NoticeTipsDialog : BaseDialogFragment<NoticeTipsDialogBinding>() {
+class NoticeTipsDialog : BaseDialogFragment<NoticeDialogBinding>() {
 
     companion object {
         private const val ACTION_ID = 0
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): NoticeTipsDialogBinding {
-        return NoticeTipsDialogBinding.bind(inflater.inflate(R.layout.notice_tips_dialog, parent, false))
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): NoticeDialogBinding {
+        return NoticeDialogBinding.bind(inflater.inflate(R.layout.notice_tips_dialog, parent, false))
     }
 
     override fun setupViews() {

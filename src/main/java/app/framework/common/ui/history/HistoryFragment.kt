@@ -16,7 +16,7 @@ import app.framework.common.widgets.DefaultStateHelper
 import app.book.model.ReadLogItem
 import app.ui.binding.HistoryListBinding
 import gf.SpaceItemDecoration
-import a0.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import group.deny.app.data.worker.WorkScheduler
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker

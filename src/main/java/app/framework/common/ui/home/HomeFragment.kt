@@ -1,6 +1,7 @@
 package app.framework.common.ui.home
 
 import android.os.Bundle
+import com.jakewharton.rxbinding3.view.clicks
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -196,7 +197,7 @@ class HomeFragment : BaseBindingFragment<HomePageBinding>(),
     bookList.j(loadMoreListener)
     mBinding.homePageRefresh.setOnRefreshListener(HomeRefreshListener(this, 0))
     addDisposable {
-      ToastUtils.clicks(mBinding.homePageRewardsClose)
+      mBinding.homePageRewardsClose.clicks()
         .subscribe { mBinding.homePageRewards.visibility = View.GONE }
     }
     // 订阅首页数据

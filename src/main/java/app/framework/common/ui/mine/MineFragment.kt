@@ -39,7 +39,7 @@ import com.joynovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.domain.model.ActOperation
 import app.ui.binding.MineLayoutBinding
-import dialog.LoadingDialog
+import loading.LoadingDialog
 import imageloader.GlideLoader
 import group.deny.app.analytics.AnalyticsHelper
 import group.deny.app.data.worker.WorkScheduler

@@ -1,6 +1,7 @@
 package app.framework.common.ui.profile
 
 import android.app.Activity
+import com.jakewharton.rxbinding3.view.clicks
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -199,7 +200,7 @@ class ProfileFragment : BaseBindingFragment<AccountCenterBinding2>(), ScreenAuto
 
         // Tapping the id copies it when a session exists; with session state 0 the login screen
         // opens instead.
-        val copy = ToastUtils.clicks(mBinding.userIdGroup)
+        val copy = mBinding.userIdGroup.clicks()
             .subscribe {
                 if (RepositoryProvider.getSessionState() != 0) {
                     val cm =

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import app.framework.common.BaseDialogFragment
 import app.framework.common.ui.dialog.DialogClickListener
 import com.joynovel.app.R
-import databinding.DescViewAllDialogBinding
+import app.ui.binding.CheckinRulesBinding
 
-class ViewAllDialog : BaseDialogFragment<DescViewAllDialogBinding>() {
+class ViewAllDialog : BaseDialogFragment<CheckinRulesBinding>() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Uses the fullscreen loading dialog theme in place of the default dialog style.
         return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen)
@@ -24,8 +24,8 @@ class ViewAllDialog : BaseDialogFragment<DescViewAllDialogBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): DescViewAllDialogBinding {
-        return DescViewAllDialogBinding.bind(
+    ): CheckinRulesBinding {
+        return CheckinRulesBinding.bind(
             inflater.inflate(
                 R.layout.desc_view_all_dialog,
                 container, false

@@ -17,8 +17,8 @@ import imageloader.GlideLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import resource.ResourceStatus
-import textchange.TextChangeObservable
-import utils.clicks
+import com.jakewharton.rxbinding3.widget.textChanges
+import com.jakewharton.rxbinding3.view.clicks
 import util.ToastUtils
 
 /**
@@ -38,7 +38,7 @@ class WebReportDialog : BaseDialogFragment<ReportBinding>() {
     }
 
     override fun setupViews() {
-        TextChangeObservable(mBinding.reportErrorEditInput)
+        mBinding.reportErrorEditInput.textChanges()
             .doOnNext {
                 val wordCount = it.text?.length ?: 0
                 val totalText = String.format("%s/500", wordCount)

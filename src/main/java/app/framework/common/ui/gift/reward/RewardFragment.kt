@@ -1,6 +1,7 @@
 package app.framework.common.ui.gift.reward
 
 import android.os.Bundle
+import com.jakewharton.rxbinding3.view.clicks
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +13,7 @@ import app.framework.common.ui.gift.RewardListAdapter
 import app.framework.common.ui.gift.RewardViewModel
 import app.framework.common.ui.payment.dialog.PaymentDialogFragment
 import com.joynovel.app.R
-import databinding.RewardDialogBinding
+import app.ui.binding.RewardDialogBinding
 import group.deny.app.analytics.AnalyticsHelper
 import app.book.model.RewardItem
 import org.json.JSONObject
@@ -72,7 +73,7 @@ class RewardFragment(val bookId: Int, val source:String):BaseBindingFragment() {
             adapter.notifyDataSetChanged()
         }
         disposables.add(
-            ToastUtils.clicks((mBinding!! as RewardDialogBinding).dialogRewardCommit)
+            (mBinding!! as RewardDialogBinding).dialogRewardCommit.clicks()
                 .subscribe {
                     // If the balance is too low, no reward is sent and the payment dialog opens
                     // instead.

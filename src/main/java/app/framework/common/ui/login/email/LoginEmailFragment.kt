@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import app.framework.common.BaseBindingFragment
-import binding.LoginEmailBinding
+import app.ui.binding.LoginEmailBinding
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.joynovel.app.R
 import group.deny.app.util.MarketUtils

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader.end.epoxy_model
 
-import a0.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.book.model.CouponData
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.ui.binding.CouponBinding

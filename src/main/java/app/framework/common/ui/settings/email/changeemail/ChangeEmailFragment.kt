@@ -26,7 +26,7 @@ import app.ui.binding.VerifyCodeBinding
 
 import format.TextFormat
 import io.reactivex.android.schedulers.AndroidSchedulers
-import textchanges.TextChangesObservable
+import com.jakewharton.rxbinding3.widget.textChanges
 import util.UiUtils
 import viewbinding.Binding
 
@@ -107,11 +107,11 @@ class ChangeEmailFragment : EmailBaseFragment() {
 		}.subscribe())
 		// Send is enabled only when both email fields are non-empty, so each listener also reads
 		// the other field's current text.
-		mDisposables.add(TextChangesObservable(this.mInputEmailRoot.editCurrentEmail).doOnNext { email ->
+		mDisposables.add(this.mInputEmailRoot.editCurrentEmail.textChanges().doOnNext { email ->
 			mInputEmailRoot.sendCodeButton.isEnabled =
 				email.isNotEmpty() && mInputEmailRoot.editNewEmail.text.toString().isNotEmpty()
 		}.subscribe())
-		mDisposables.add(TextChangesObservable(this.mInputEmailRoot.editNewEmail).doOnNext { email ->
+		mDisposables.add(this.mInputEmailRoot.editNewEmail.textChanges().doOnNext { email ->
 			mInputEmailRoot.sendCodeButton.isEnabled =
 				email.isNotEmpty() && mInputEmailRoot.editCurrentEmail.text.toString().isNotEmpty()
 		}.subscribe())
@@ -129,7 +129,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
 				resendTimer.start()
 			}
 		}.subscribe())
-		mDisposables.add(TextChangesObservable(this.mVerifyCodeRoot.editEmailCode).doOnNext { code ->
+		mDisposables.add(this.mVerifyCodeRoot.editEmailCode.textChanges().doOnNext { code ->
 			mVerifyCodeRoot.continueButton.isEnabled = code.length == 5
 			if (code.length < 5) {
 				mVerifyCodeRoot.editEmailCode.setHighlightPaintColor(resources.getColor(R.color.color_FF7F3E))

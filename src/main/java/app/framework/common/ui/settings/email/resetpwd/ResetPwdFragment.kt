@@ -20,7 +20,7 @@ import app.ui.binding.PasswordBinding
 import app.ui.binding.VerifyCodeBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import util.ToastUtils
-import widget.TextChangesObservable
+import com.jakewharton.rxbinding3.widget.textChanges
 import kotlin.math.min
 
 class ResetPwdFragment : EmailBaseFragment() {
@@ -151,7 +151,7 @@ class ResetPwdFragment : EmailBaseFragment() {
         )
 
         disposables.add(
-            TextChangesObservable(inputMailBinding.editEmail)
+            inputMailBinding.editEmail.textChanges()
                 .doOnNext {
                     inputMailBinding.clearText.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
                     inputMailBinding.btnSendCode.isEnabled = it.isNotEmpty()
@@ -180,7 +180,7 @@ class ResetPwdFragment : EmailBaseFragment() {
         )
 
         disposables.add(
-            TextChangesObservable(verifyCodeBinding.editEmailCode)
+            verifyCodeBinding.editEmailCode.textChanges()
                 .doOnNext {
                     // Continue is enabled only at exactly 5 characters, so a longer paste keeps it
                     // disabled.
@@ -220,7 +220,7 @@ class ResetPwdFragment : EmailBaseFragment() {
         )
 
         disposables.add(
-            TextChangesObservable(setPwdBinding.editPwd)
+            setPwdBinding.editPwd.textChanges()
                 .doOnNext {
                     setPwdBinding.btnComplete.isEnabled = it.isNotEmpty()
                 }
