@@ -1,6 +1,7 @@
 package com.welvano.app.view
 
 import android.annotation.SuppressLint
+import util.DensityUtils
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Canvas
@@ -26,8 +27,6 @@ import com.welvano.app.drawable.StarReadDrawable
 import com.welvano.app.extra.ExtraView
 import com.welvano.app.model.PageItem
 import extra.ExtraViewFactory
-import group.deny.goodbook.common.config.dpToPx
-import group.deny.goodbook.common.config.dpToPxF
 import layout.PageLayout
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -467,7 +466,7 @@ class PageView(private val drawContext: PageLayout, context: Context, pageItem: 
                 (metrics.paint as Paint).getTextBounds(name, 0, name.length, nameTextBounds)
                 // Right-aligns the book name, 7dp inside the end margin, using the measured text
                 // width.
-                val tempX = l.width - drawableConfig.getMarginEnd2() - dpToPx(7) - nameTextBounds.width().toFloat()
+                val tempX = l.width - drawableConfig.getMarginEnd2() - DensityUtils.dpToPx(7) - nameTextBounds.width().toFloat()
                 l.drawText(canvas, currentPageItem.bookName, tempX, headerY)
             }
             //页脚: 左下角是时间，右下角是电池
@@ -562,13 +561,13 @@ class PageView(private val drawContext: PageLayout, context: Context, pageItem: 
                                 val bounds = commentRects[it.paragraphIndex]
                                     ?: run {
                                         // 计算 评论图标的范围
-                                        val padding = dpToPx(4)
-                                        val count = dpToPxF(16f)
+                                        val padding = DensityUtils.dpToPx(4)
+                                        val count = DensityUtils.dpToPx(16f)
                                         val doublePadding = (padding * 2).toFloat()
                                         // Icon box: 15dp plus 4dp padding on each side, giving
                                         // 23dp tall and 24dp wide.
-                                        val size = dpToPxF(15f) + doublePadding
-                                        val left = (dpToPxF(1f) + it.indent - padding).toInt()
+                                        val size = DensityUtils.dpToPx(15f) + doublePadding
+                                        val left = (DensityUtils.dpToPx(1f) + it.indent - padding).toInt()
                                         // Centers the icon box vertically within the line.
                                         val top = ((lineHeight - size) / 2 + it.top).toInt()
                                         Rect(
@@ -592,7 +591,7 @@ class PageView(private val drawContext: PageLayout, context: Context, pageItem: 
                                 val right = if (it.endsParagraph) 0f + it.indent else textWidth
                                 // In check mode the highlight is 2dp taller than the line.
                                 val h = if (checkMode) {
-                                    lineHeight + dpToPxF(2f)
+                                    lineHeight + DensityUtils.dpToPx(2f)
                                 } else {
                                     lineHeight
                                 }
@@ -607,12 +606,12 @@ class PageView(private val drawContext: PageLayout, context: Context, pageItem: 
                                 1 -> {
                                     endLinePaint.color =
                                         if (drawableConfig.hasCustomColor()) drawableConfig.getThemeTextSize() else endLineColor
-                                    val lineY = it.top + dpToPx(8)
+                                    val lineY = it.top + DensityUtils.dpToPx(8)
                                     canvas.drawLine(
                                         0f,
                                         lineY,
                                         l.width - drawableConfig.getMarginStart2() - drawableConfig.getMarginEnd2(),
-                                        lineY + dpToPx(1),
+                                        lineY + DensityUtils.dpToPx(1),
                                         endLinePaint
                                     )
                                 }

@@ -1,6 +1,7 @@
 package app.framework.common.ui.comment
 
 import android.annotation.SuppressLint
+import util.DensityUtils
 import com.jakewharton.rxbinding3.view.clicks
 import android.app.Activity
 import android.content.Context
@@ -24,7 +25,6 @@ import app.framework.common.widgets.DefaultStateHelper
 import comment.Comment
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import group.deny.goodbook.common.config.dp
 import group.deny.highlight.HighlightBuilder
 import i3.c_2
 import imageloader.GlideLoader
@@ -213,10 +213,10 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
                                     // The last entry gets extra bottom padding: 20.dp instead of
                                     // 10.dp.
                                     if (index == list.size - 1) {
-                                        chapterItem.setPadding(0, 10.dp, 0, 20.dp)
+                                        chapterItem.setPadding(0, DensityUtils.dpToPx(10), 0, DensityUtils.dpToPx(20))
                                     }
                                     else {
-                                        chapterItem.setPadding(0, 10.dp, 0, 10.dp)
+                                        chapterItem.setPadding(0, DensityUtils.dpToPx(10), 0, DensityUtils.dpToPx(10))
                                     }
 
                                     chapterItem.text = chapter
@@ -269,7 +269,7 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
                             this@apply.constraints.clear()
                             this@apply.constraints.addAll(HighlightConstraint.ConstraintFactory.create(HighlightConstraint.ConstraintType.BELOW))
                             this@apply.margin = HighlightMargin(
-                                0, 13.dp, 0, 11
+                                0, DensityUtils.dpToPx(13), 0, 11
                             )
                         }
                     }

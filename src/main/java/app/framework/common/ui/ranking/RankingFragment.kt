@@ -1,5 +1,6 @@
 package app.framework.common.ui.ranking
 
+import util.DensityUtils
 import android.os.Bundle
 import android.util.SparseArray
 import android.view.LayoutInflater
@@ -29,7 +30,6 @@ import com.elritix.domain.model.RankingSelect
 import com.elritix.domain.model.RankingTab
 import app.ui.binding.RankingFragmentBinding
 import group.deny.app.analytics.AnalyticsHelper
-import group.deny.goodbook.common.config.dp
 import group.deny.highlight.HighlightBuilder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -201,13 +201,13 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
                                                     when (i) {
                                                         rightList.size - 1 -> setPadding(
                                                             0,
-                                                            dp(10),
+                                                            DensityUtils.dpToPx(10),
                                                             0,
-                                                            dp(20)
+                                                            DensityUtils.dpToPx(20)
                                                         )
                                                         else -> setPadding(
-                                                            0, dp(10),
-                                                            0, dp(10)
+                                                            0, DensityUtils.dpToPx(10),
+                                                            0, DensityUtils.dpToPx(10)
                                                         )
                                                     }
 
@@ -248,7 +248,7 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
                                     // this popup.
                                     constraints.clear()
                                     constraints.addAll(HighlightConstraint.ConstraintFactory.create(HighlightConstraint.ConstraintType.DEFAULT))
-                                    margin = HighlightMargin(0, dp(13), 0, 11)
+                                    margin = HighlightMargin(0, DensityUtils.dpToPx(13), 0, 11)
                                 }
                             }
 

@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader
 
+import util.DensityUtils
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -29,7 +30,6 @@ import ext.resError
 import util.ToastUtils
 
 import group.deny.app.analytics.AnalyticsHolder
-import group.deny.goodbook.common.config.dp
 import group.deny.highlight.HighlightImpl
 
 import highlight.HighlightConfig
@@ -319,7 +319,7 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
                 layoutRes = R.layout.pop_dedicate_premium_tips_top
                 highlightConstraints =
                     HighlightConstraint.allDirection(HighlightConstraint.AlignSelf)
-                outMargin = HighlightMargin(0, dp(-14), dp(2))
+                outMargin = HighlightMargin(0, DensityUtils.dpToPx(-14), DensityUtils.dpToPx(2))
                 this
             }
         }

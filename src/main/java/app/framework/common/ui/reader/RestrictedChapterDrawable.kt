@@ -1,6 +1,7 @@
 package app.framework.common.ui.reader
 
 import android.graphics.Canvas
+import util.DensityUtils
 import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
@@ -8,7 +9,6 @@ import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.text.TextPaint
-import ff.dp2Px
 
 /**
  * Draws a two-line notice for a restricted chapter, centred horizontally.
@@ -21,7 +21,7 @@ class RestrictedChapterDrawable : Drawable() {
     private val paint =
             TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
                 color = Color.parseColor("#888888")
-                textSize = 14f.dp2Px()
+                textSize = DensityUtils.dpToPx(14f)
                 isLinearText = true
             }
 

@@ -1,6 +1,7 @@
 package com.belvenix.app.ui.message
 
 import android.content.Intent
+import util.DensityUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,7 +38,6 @@ import com.joynovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.MessageListBinding
 import group.deny.app.analytics.AnalyticsHelper
-import group.deny.goodbook.common.config.ConfigUtils
 import group.deny.highlight.HighlightBuilder
 import group.deny.highlight.HighlightClickListener
 import helper.CheckInPopupHelper
@@ -201,7 +201,7 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
                     val constraints = HighlightConstraint.ConstraintFactory.create(HighlightConstraint.ConstraintType.DEFAULT)
                     config.constraints.clear()
                     config.constraints.addAll(constraints)
-                    config.margin = HighlightMargin(ConfigUtils.dp(-5), ConfigUtils.dp(-32), 0, 9)
+                    config.margin = HighlightMargin(DensityUtils.dpToPx(-5), DensityUtils.dpToPx(-32), 0, 9)
                     config
                 }
                 val impl = highlight.impl

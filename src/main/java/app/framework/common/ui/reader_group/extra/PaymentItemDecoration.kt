@@ -1,6 +1,7 @@
 package app.framework.common.ui.reader_group.extra
 
 import android.graphics.Rect
+import util.DensityUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.payment.epoxy_models.PaymentSpacerModel
@@ -11,7 +12,6 @@ import app.framework.common.ui.reader_group.payment.epoxy_models.PaymentSectionM
 import app.framework.common.ui.reader_group.payment.epoxy_models.PaymentNoteModel
 import app.framework.common.ui.reader_group.payment.epoxy_models.PaymentHintModel
 import com.airbnb.epoxy.o_2
-import group.deny.goodbook.common.config.dpToPx
 
 /**
  * Sets spacing in dp around each row of the payment list, chosen by the row's model type.
@@ -34,49 +34,49 @@ class PaymentItemDecoration : RecyclerView.ItemDecoration() {
         }
         when (val model = adapter.k(currentPosition)) {
             is PaymentTipModel -> {
-                outRect.left = 20.dpToPx()
-                outRect.right = 20.dpToPx()
-                outRect.bottom = 6.dpToPx()
+                outRect.left = DensityUtils.dpToPx(20)
+                outRect.right = DensityUtils.dpToPx(20)
+                outRect.bottom = DensityUtils.dpToPx(6)
             }
             is PaymentProductModel -> {
                 // The first product row gets 6dp of top space and later ones get 2dp. Both use
                 // 16dp side insets.
                 if (currentPosition == 0) {
-                    outRect.top = 6.dpToPx()
-                    outRect.left = 16.dpToPx()
-                    outRect.right = 16.dpToPx()
+                    outRect.top = DensityUtils.dpToPx(6)
+                    outRect.left = DensityUtils.dpToPx(16)
+                    outRect.right = DensityUtils.dpToPx(16)
                 } else {
-                    outRect.top = 2.dpToPx()
-                    outRect.left = 16.dpToPx()
-                    outRect.right = 16.dpToPx()
+                    outRect.top = DensityUtils.dpToPx(2)
+                    outRect.left = DensityUtils.dpToPx(16)
+                    outRect.right = DensityUtils.dpToPx(16)
                 }
             }
             is PaymentSpacerModel, is PaymentFooterModel -> {
-                outRect.bottom = 6.dpToPx()
+                outRect.bottom = DensityUtils.dpToPx(6)
             }
             is PaymentSectionModel -> {
-                outRect.top = 4.dpToPx()
-                outRect.left = 20.dpToPx()
-                outRect.right = 20.dpToPx()
-                outRect.bottom = 8.dpToPx()
+                outRect.top = DensityUtils.dpToPx(4)
+                outRect.left = DensityUtils.dpToPx(20)
+                outRect.right = DensityUtils.dpToPx(20)
+                outRect.bottom = DensityUtils.dpToPx(8)
             }
             is PaymentNoteModel -> {
-                outRect.top = 4.dpToPx()
-                outRect.left = 20.dpToPx()
-                outRect.right = 20.dpToPx()
-                outRect.bottom = 8.dpToPx()
+                outRect.top = DensityUtils.dpToPx(4)
+                outRect.left = DensityUtils.dpToPx(20)
+                outRect.right = DensityUtils.dpToPx(20)
+                outRect.bottom = DensityUtils.dpToPx(8)
             }
             is PaymentHintModel -> {
                 // Hint rows have a 14dp right inset instead of 20dp and no vertical spacing.
-                outRect.left = 20.dpToPx()
-                outRect.right = 14.dpToPx()
+                outRect.left = DensityUtils.dpToPx(20)
+                outRect.right = DensityUtils.dpToPx(14)
             }
             else -> {
                 // Any model not listed above falls back to 20dp sides, 8dp top and 10dp bottom.
-                outRect.left = 20.dpToPx()
-                outRect.right = 20.dpToPx()
-                outRect.top = 8.dpToPx()
-                outRect.bottom = 10.dpToPx()
+                outRect.left = DensityUtils.dpToPx(20)
+                outRect.right = DensityUtils.dpToPx(20)
+                outRect.top = DensityUtils.dpToPx(8)
+                outRect.bottom = DensityUtils.dpToPx(10)
             }
         }
     }

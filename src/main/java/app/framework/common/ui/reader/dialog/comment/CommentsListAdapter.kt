@@ -1,6 +1,7 @@
 package app.framework.common.ui.reader.dialog.comment
 
 import android.text.Html
+import util.DensityUtils
 import androidx.appcompat.app.y_2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
@@ -13,7 +14,6 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.joynovel.app.R
 import de.hdodenhof.circleimageview.CircleImageView
 import imageloader.GlideLoader
-import ff.dp2Px
 
 class CommentsListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_comment_layout) {
 
@@ -43,7 +43,7 @@ class CommentsListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
 
         textView.setCompoundDrawables(drawable, null, null, null)
 
-        textView.compoundDrawablePadding = if (likeNum <= 0) 0 else 2f.dp2Px().toInt()
+        textView.compoundDrawablePadding = if (likeNum <= 0) 0 else DensityUtils.dpToPx(2f).toInt()
 
         textView.isSelected = item.isLiked()
 

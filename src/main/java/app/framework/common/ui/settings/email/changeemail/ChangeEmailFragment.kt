@@ -101,22 +101,22 @@ class ChangeEmailFragment : EmailBaseFragment() {
 		this.mVerifyCodeRoot.resendButton.setOnClickListener(SwitchOnClickListener(this, 24))
 		getViewModel().emailState.observe(viewLifecycleOwner, EmailStateObserver(this))
 		val viewModel = getViewModel()
-		mDisposables.add(ActivityCenterHelper.asObservable(viewModel.user, viewModel.user).observeOn(AndroidSchedulers.mainThread()).doOnNext {
+		disposables.add(ActivityCenterHelper.asObservable(viewModel.user, viewModel.user).observeOn(AndroidSchedulers.mainThread()).doOnNext {
 			currentEmail = it.email
 			mInputEmailRoot.currentEmailText.text = TextFormat.maskEmail(currentEmail)
 		}.subscribe())
 		// Send is enabled only when both email fields are non-empty, so each listener also reads
 		// the other field's current text.
-		mDisposables.add(this.mInputEmailRoot.editCurrentEmail.textChanges().doOnNext { email ->
+		disposables.add(this.mInputEmailRoot.editCurrentEmail.textChanges().doOnNext { email ->
 			mInputEmailRoot.sendCodeButton.isEnabled =
 				email.isNotEmpty() && mInputEmailRoot.editNewEmail.text.toString().isNotEmpty()
 		}.subscribe())
-		mDisposables.add(this.mInputEmailRoot.editNewEmail.textChanges().doOnNext { email ->
+		disposables.add(this.mInputEmailRoot.editNewEmail.textChanges().doOnNext { email ->
 			mInputEmailRoot.sendCodeButton.isEnabled =
 				email.isNotEmpty() && mInputEmailRoot.editCurrentEmail.text.toString().isNotEmpty()
 		}.subscribe())
 		val viewModel2 = getViewModel()
-		mDisposables.add(ActivityCenterHelper.asObservable(viewModel2.sendCodeResult, viewModel2.sendCodeResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
+		disposables.add(ActivityCenterHelper.asObservable(viewModel2.sendCodeResult, viewModel2.sendCodeResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
 			mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
 			mInputEmailRoot.sendCodeButton.isClickable = true
 			mInputEmailRoot.sendCodeText.text = getString(R.string.email_send_code)
@@ -129,7 +129,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
 				resendTimer.start()
 			}
 		}.subscribe())
-		mDisposables.add(this.mVerifyCodeRoot.editEmailCode.textChanges().doOnNext { code ->
+		disposables.add(this.mVerifyCodeRoot.editEmailCode.textChanges().doOnNext { code ->
 			mVerifyCodeRoot.continueButton.isEnabled = code.length == 5
 			if (code.length < 5) {
 				mVerifyCodeRoot.editEmailCode.setHighlightPaintColor(resources.getColor(R.color.color_FF7F3E))
@@ -137,12 +137,12 @@ class ChangeEmailFragment : EmailBaseFragment() {
 			}
 		}.subscribe())
 		val viewModel3 = getViewModel()
-		mDisposables.add(ActivityCenterHelper.asObservable(viewModel3.verifyResult, viewModel3.verifyResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
+		disposables.add(ActivityCenterHelper.asObservable(viewModel3.verifyResult, viewModel3.verifyResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
 			UiUtils.showToast(requireContext(), getString(R.string.email_change_success))
 			requireActivity().finish()
 		}.subscribe())
 		val viewModel4 = getViewModel()
-		mDisposables.add(d0_2.f(viewModel4.errorResult, viewModel4.errorResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
+		disposables.add(d0_2.f(viewModel4.errorResult, viewModel4.errorResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
 			val desc = it.desc
 			val code = it.code
 			// Errors are routed by the current step so the right spinner is hidden and the right
