@@ -1,7 +1,6 @@
 package helper
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -16,14 +15,12 @@ class CheckInPopupHelper {
      */
     fun open(context: Context, url: String?, source: String = ""): Boolean {
         if (url.isNullOrBlank()) return false
-        val uri = Uri.parse(url.trim()).buildUpon().appendQueryParameter("source_page", source).build()
-        val intent = Intent(Intent.ACTION_VIEW, uri).setPackage(context.packageName)
+        val builder = Uri.parse(url.trim()).buildUpon()
+        if (source.isNotEmpty()) builder.appendQueryParameter("source_page", source)
+        val intent = Intent(Intent.ACTION_VIEW, builder.build()).setPackage(context.packageName)
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        return try {
-            context.startActivity(intent)
-            true
-        } catch (e: ActivityNotFoundException) {
-            false
-        }
+        if (intent.resolveActivity(context.packageManager) == null) return false
+        context.startActivity(intent)
+        return true
     }
 }

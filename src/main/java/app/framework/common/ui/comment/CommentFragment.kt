@@ -31,9 +31,9 @@ import imageloader.GlideLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.book.model.Book
 import org.json.JSONObject
-import popup.HighlightConfig
-import popup.HighlightConstraint
-import popup.HighlightMargin
+import highlight.HighlightConfig
+import highlight.HighlightConstraint
+import highlight.HighlightMargin
 import resource.ResourceStatus
 import rxview.SwipeRefreshEvents
 import util.ToastUtils

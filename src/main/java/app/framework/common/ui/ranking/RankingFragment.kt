@@ -36,9 +36,9 @@ import java.util.concurrent.TimeUnit
 import model.RankBook
 import app.book.model.RankingTitle
 import org.json.JSONObject
-import overlay.HighlightConfig
-import overlay.HighlightConstraint
-import overlay.HighlightMargin
+import highlight.HighlightConfig
+import highlight.HighlightConstraint
+import highlight.HighlightMargin
 import resource.Resource
 import resource.ResourceStatus
 import util.ToastUtils
