@@ -20,9 +20,9 @@ import com.google.firebase.messaging.b0_2
 import com.google.firebase.messaging.e0_2
 import functions.TriFunction
 import group.deny.goodbook.common.config.AppConfig
-import tasks.SuccessContinuation
-import tasks.Task
-import tasks.TaskCompletionSource
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import elritix.io.component.widget.FlowLayout
 import viewcommand.ViewCommand
 
@@ -35,7 +35,7 @@ class DelegatingListener(@JvmField val target: Any) :
     ActivityResultCallback<Uri?>,
     BaseQuickAdapter.OnItemClickListener,
     TriFunction<Any?, Any?, Any?, Any?>,
-    FlowLayout.OnTagClickListener,
+    FlowLayout.OnItemClickListener,
     BaseQuickAdapter.RequestLoadMoreListener,
     SuccessContinuation<Any, Void> {
 
@@ -123,7 +123,7 @@ class DelegatingListener(@JvmField val target: Any) :
         }
     }
 
-    override fun onTagClick(layout: FlowLayout, view: View, position: Int) {
+    override fun onItemClick(layout: FlowLayout, view: View, position: Int) {
         val fragment = target as SearchHintFragment
         // position must index mHistoryKeywords in the same order as the tags are shown.
         val keyword: String = fragment.mHistoryKeywords[position]
