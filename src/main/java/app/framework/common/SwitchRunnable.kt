@@ -2,12 +2,12 @@ package app.framework.common
 
 import com.elritix.data.BookDataRepository
 import app.book.SubscribeIdsEntity
-import functions.Action2
+import io.reactivex.functions.Action
 
 /**
  * Runs the action selected by [kind] on [target] with [value].
  */
-class SwitchRunnable(val value: Int, val kind: Int, val target: Any) : Action2 {
+class SwitchRunnable(val value: Int, val kind: Int, val target: Any) : Action {
     override fun run() {
         when (kind) {
             // Kind 0 moves the page indicator. Any other kind writes a subscribe entry for the

@@ -6,9 +6,7 @@ import androidx.work.WorkerParameters
 import app.framework.common.MatrixApplication
 import app.framework.common.injection.RepositoryProvider
 import imageloader.GlideLoader
-import io.reactivex.internal.operators.single.d_2
 import lc.ActionData
-import p3.PreloadTarget
 
 class ActionDialogWorker(val context: Context, workerParams: WorkerParameters) :
         Worker(context, workerParams) {
@@ -21,11 +19,11 @@ class ActionDialogWorker(val context: Context, workerParams: WorkerParameters) :
         return try {
             val app = context.applicationContext as MatrixApplication
             // Preload every dialog image while the action data is fetched
-            val data = d_2(RepositoryProvider.userActionRepository().actionData(), FunctionAdapter(0) { value ->
+            val data = RepositoryProvider.userActionRepository().actionData().doOnSuccess(FunctionAdapter(0) { value ->
                 (value as ActionData).actions.forEach { entry ->
                     entry.value.items.forEach { t ->
                         val request = GlideLoader.with(applicationContext).load(t.value.imageUrl)
-                        request.O(PreloadTarget(request.B), request)
+                        request.preload()
                     }
                 }
             }).blockingGet()
