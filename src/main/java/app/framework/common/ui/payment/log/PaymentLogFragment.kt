@@ -19,7 +19,7 @@ import app.book.model.PurchaseDetail
 import org.json.JSONObject
 import resource.Resource
 import resource.ResourceStatus
-import statusbar.StatusBarHelper
+import utils.StatusBarUtils
 import util.ToastUtils
 
 class PaymentLogFragment : BaseBindingFragment<PaymentListBinding>(), ScreenAutoTracker {
@@ -43,7 +43,7 @@ class PaymentLogFragment : BaseBindingFragment<PaymentListBinding>(), ScreenAuto
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    StatusBarHelper.setLightMode(requireActivity().window, true)
+    StatusBarUtils.setStatusBarMode(requireActivity().window, true)
     binding.run {
       toolbar.title = getString(R.string.account_center_recharge_log_group)
       paymentList.apply {
