@@ -198,14 +198,14 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
         mBinding.bottomBar.isEnabled = true
 
         stateHelper = DefaultStateHelper(mBinding.listStatus).apply {
-            showEmpty(
+            setEmptyState(
                 R.drawable.img_list_empty_state,
                 getString(R.string.there_is_nothing)
             )
-            showError(getString(R.string.something_went_wrong)) {
+            setErrorState(getString(R.string.something_went_wrong)) {
                 mViewModel.loadBook(bookId)
             }
-            attachTo(viewLifecycleOwner)
+            bindLifecycle(viewLifecycleOwner)
         }
         disposables.add(
             mBinding.bookDetailRead.clicks()

@@ -156,9 +156,9 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
         mBinding.rightSelect.text= if (sortType== SORT_TYPE_LIKE) resources.getString(R.string.comment_liked)else resources.getString(R.string.comment_latest)
 
         stateHelper = DefaultStateHelper(mBinding.commentState).apply {
-            observe(viewLifecycleOwner)
-            setEmpty(R.drawable.ic_book_detail_comment_empty, getString(R.string.there_is_nothing))
-            setError(getString(R.string.something_went_wrong)) {
+            bindLifecycle(viewLifecycleOwner)
+            setEmptyState(R.drawable.ic_book_detail_comment_empty, getString(R.string.there_is_nothing))
+            setErrorState(getString(R.string.something_went_wrong)) {
                 // Setting firstPage makes the next successful page replace the rows instead of
                 // appending to them.
                 firstPage= true

@@ -332,7 +332,7 @@ class LibraryFragment :
         }
 
         val stateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
-            setLifecycleOwner(viewLifecycleOwner)
+            bindLifecycle(viewLifecycleOwner)
 
             val emptyDesc = getString(R.string.desc_empty_library)
             val emptyBackgroundColor = Color.parseColor("#FF888888")

@@ -26,7 +26,6 @@ import com.joynovel.app.R
 
 import app.ui.binding.BulkUnlockBinding
 
-import ext.resError
 import util.ToastUtils
 
 import group.deny.app.analytics.AnalyticsHolder
@@ -167,7 +166,7 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
             .doOnNext {
                 // The pair holds a code first and text second. Buy failures send code 0 with the
                 // error message.
-                ToastUtils.showToast(requireContext(), requireContext().resError(it.second, it.first))
+                ToastUtils.showToast(requireContext(), ToastUtils.errorMessage(requireContext(), it.second, it.first))
                 mBinding.subscribeLoading.isVisible = false
             }
             .subscribe()

@@ -1,6 +1,7 @@
 package app.framework.common.ui.reading_preference
 
 import android.os.Bundle
+import util.ToastUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,6 @@ import app.framework.common.BaseBindingFragment
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.PrefersListBinding
 import com.joynovel.app.R
-import errors.getErrorMessage
 import group.deny.app.data.worker.WorkScheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import resource.ResourceStatus
@@ -95,7 +95,7 @@ class ReadingPreferenceFragment : BaseBindingFragment<ViewBinding>() {
 
                     is ResourceStatus.Error -> {
                         val errorMessage =
-                            requireContext().getErrorMessage(it.status.message, it.status.code)
+                            ToastUtils.errorMessage(requireContext(), it.status.message, it.status.code)
                         mStateHelper.showError()
                         mStateHelper.setErrorMessage(errorMessage)
 

@@ -206,8 +206,8 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
         dialog = LoadingDialog(requireContext())
         //初始化状态控制器
         stateHelper = DefaultStateHelper((binding!! as MissionListBinding).missionStatus).apply {
-            observeLifecycle(this@RewardsFragment.viewLifecycleOwner)
-            setErrorAction(getString(R.string.error_hint_text_common)) {
+            bindLifecycle(this@RewardsFragment.viewLifecycleOwner)
+            setErrorState(getString(R.string.error_hint_text_common)) {
                 showLoading()
                 missionViewModel.reload()
             }
@@ -355,7 +355,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
                     }
                     is ResourceStatus.Error -> {
                         stateHelper.showError()
-                        stateHelper.showErrorMessage(ToastUtils.errorMessage(requireContext(), status.message, status.code))
+                        stateHelper.setErrorMessage(ToastUtils.errorMessage(requireContext(), status.message, status.code))
                     }
                 }
             }

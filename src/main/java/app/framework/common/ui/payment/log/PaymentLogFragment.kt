@@ -55,8 +55,8 @@ class PaymentLogFragment : BaseBindingFragment<PaymentListBinding>(), ScreenAuto
       // The state views follow viewLifecycleOwner, and retry calls switchClick.
       stateHelper = DefaultStateHelper(binding.pageState).apply {
         bindLifecycle(viewLifecycleOwner)
-        emptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-        retryState(
+        setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+        setErrorState(
           getString(R.string.something_went_wrong),
           this@PaymentLogFragment::switchClick
         )
@@ -143,11 +143,11 @@ class PaymentLogFragment : BaseBindingFragment<PaymentListBinding>(), ScreenAuto
         is ResourceStatus.Error -> {
           val msg = ToastUtils.errorMessage(
             context = requireContext(),
-            default = status.message,
-            status = status.code
+            message = status.message,
+            code = status.code
           )
           // The message is set before showError so the error view displays it.
-          stateHelper.errorState(msg)
+          stateHelper.setErrorMessage(msg)
           stateHelper.showError()
         }
       }

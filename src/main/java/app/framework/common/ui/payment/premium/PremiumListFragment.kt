@@ -14,7 +14,6 @@ import app.ui.binding.PremiumListBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import extensions.showServerErrorMsg
 import util.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -68,17 +67,18 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { resource ->
                 when (val status = resource.status) {
-                    ResourceStatus.Loading -> mStateHelper.m()
+                    ResourceStatus.Loading -> mStateHelper.showLoading()
                     is ResourceStatus.Error -> {
-                        val msg = requireContext().showServerErrorMsg(
+                        val msg = ToastUtils.errorMessage(
+                            requireContext(),
                             status.message,
                             status.code
                         )
                         // With no rows shown, the error goes to the state layout; with rows
                         // already listed, a toast is used so those rows stay visible.
                         if (adapter.data.size == 0) {
-                            mStateHelper.r(msg)
-                            mStateHelper.k()
+                            mStateHelper.setErrorMessage(msg)
+                            mStateHelper.showError()
                         } else {
                             ToastUtils.showToast(context, msg)
                         }
@@ -100,7 +100,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
                         }
                         binding!!.refreshLayout.isRefreshing = false
                         adapter.loadMoreComplete()
-                        mStateHelper.a()
+                        mStateHelper.showContent()
                     }
                     ResourceStatus.Empty -> {
                         //空数据
@@ -109,9 +109,9 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
                             // stay and load-more is switched off below.
                             if (isEmpty()) {
                                 //没有数据，显示空页面
-                                mStateHelper.i()
+                                mStateHelper.showEmpty()
                             } else {
-                                mStateHelper.a()
+                                mStateHelper.showContent()
                             }
                         }
                         binding!!.refreshLayout.isRefreshing = false
@@ -165,14 +165,14 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
 
         // state page
         mStateHelper = DefaultStateHelper(binding!!.statusLayout).apply {
-            n(viewLifecycleOwner)
-            o(
+            bindLifecycle(viewLifecycleOwner)
+            setEmptyState(
                 R.drawable.img_list_empty_state, getString(
                     R.string
                         .there_is_nothing
                 )
             )
-            q(
+            setErrorState(
                 getString(R.string.something_went_wrong)
             ) {
                 getViewModel().disposables.clear()

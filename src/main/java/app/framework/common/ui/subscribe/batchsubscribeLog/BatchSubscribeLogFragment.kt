@@ -1,6 +1,7 @@
 package app.framework.common.ui.subscribe.batchsubscribeLog
 
 import android.os.Bundle
+import util.ToastUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +13,6 @@ import app.framework.common.widgets.DefaultStateHelper
 import com.joynovel.app.R
 import app.ui.binding.SubscribeRecordBinding
 import decoration.SpaceItemDecoration
-import ext.errorMessage
 import io.reactivex.android.schedulers.AndroidSchedulers
 import resource.ResourceStatus
 import util.DensityUtils
@@ -53,9 +53,9 @@ class BatchSubscribeLogFragment : BaseBindingFragment<SubscribeRecordBinding>() 
         binding.recordListView.adapter = adapter
         binding.recordRefresh.setScollUpChild(binding.recordListView)
         mStateHelper = DefaultStateHelper(binding.subPageState)
-        mStateHelper.attachLifecycle(viewLifecycleOwner)
+        mStateHelper.bindLifecycle(viewLifecycleOwner)
 
-        mStateHelper.setErrorListener(getString(R.string.something_went_wrong)) {
+        mStateHelper.setErrorState(getString(R.string.something_went_wrong)) {
             viewModel.loadPage(PAGE_START)
         }
 
@@ -121,7 +121,7 @@ class BatchSubscribeLogFragment : BaseBindingFragment<SubscribeRecordBinding>() 
 
                     is ResourceStatus.Error -> {
                         status.run {
-                            mStateHelper.setErrorMessage(requireContext().errorMessage(message, code))
+                            mStateHelper.setErrorMessage(ToastUtils.errorMessage(requireContext(), message, code))
                             mStateHelper.showError()
                         }
                     }

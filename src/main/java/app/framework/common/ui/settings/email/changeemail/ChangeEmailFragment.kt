@@ -27,7 +27,7 @@ import app.ui.binding.VerifyCodeBinding
 import format.TextFormat
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.jakewharton.rxbinding3.widget.textChanges
-import util.UiUtils
+import util.ToastUtils
 import viewbinding.Binding
 
 import kotlin.math.min
@@ -138,7 +138,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
 		}.subscribe())
 		val viewModel3 = getViewModel()
 		disposables.add(ActivityCenterHelper.asObservable(viewModel3.verifyResult, viewModel3.verifyResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
-			UiUtils.showToast(requireContext(), getString(R.string.email_change_success))
+			ToastUtils.showToast(requireContext(), getString(R.string.email_change_success))
 			requireActivity().finish()
 		}.subscribe())
 		val viewModel4 = getViewModel()
@@ -153,7 +153,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
 					mInputEmailRoot.sendCodeButton.isClickable = true
 					mInputEmailRoot.sendCodeText.text = getString(R.string.email_send_code)
 					val context = requireContext()
-					UiUtils.showToast(requireContext(), UiUtils.errorMessage(context, desc, code))
+					ToastUtils.showToast(requireContext(), ToastUtils.errorMessage(requireContext(), desc, code))
 				}
 				EmailState.VERIFY_CODE -> {
 					mVerifyCodeRoot.continueLoadingProgress.visibility = View.GONE
@@ -163,7 +163,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
 						mVerifyCodeRoot.editEmailCode.setTextPaintColor(resources.getColor(R.color.colorAccent))
 					}
 					val context = requireContext()
-					UiUtils.showToast(requireContext(), UiUtils.errorMessage(context, desc, code))
+					ToastUtils.showToast(requireContext(), ToastUtils.errorMessage(requireContext(), desc, code))
 				}
 				else -> {
 				}

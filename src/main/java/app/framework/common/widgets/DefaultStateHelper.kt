@@ -1,0 +1,56 @@
+package app.framework.common.widgets
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.joynovel.app.R
+
+/**
+ * Switches a page's StatusLayout between content, loading, empty and error, and fills in the
+ * empty and error views. It lets go of the layout when the bound view lifecycle ends.
+ */
+class DefaultStateHelper(layout: StatusLayout) {
+
+    var statusLayout: StatusLayout? = layout
+        private set
+
+    fun bindLifecycle(owner: LifecycleOwner) {
+        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                statusLayout = null
+            }
+        })
+    }
+
+    fun setEmptyState(@DrawableRes icon: Int, text: String) {
+        statusLayout?.run {
+            (getStateView(StatusLayout.State.EMPTY, R.id.state_empty_image) as ImageView).setImageResource(icon)
+            (getStateView(StatusLayout.State.EMPTY, R.id.state_empty_desc) as TextView).text = text
+        }
+    }
+
+    /** [retry] runs when the error view is tapped. */
+    fun setErrorState(text: String, retry: View.OnClickListener) {
+        setErrorMessage(text)
+        statusLayout?.getStateView(StatusLayout.State.ERROR)?.setOnClickListener(retry)
+    }
+
+    fun setErrorMessage(message: String) {
+        (statusLayout?.getStateView(StatusLayout.State.ERROR, R.id.state_error_desc) as TextView?)?.text = message
+    }
+
+    fun showContent() = show(StatusLayout.State.CONTENT)
+
+    fun showLoading() = show(StatusLayout.State.LOADING)
+
+    fun showEmpty() = show(StatusLayout.State.EMPTY)
+
+    fun showError() = show(StatusLayout.State.ERROR)
+
+    private fun show(state: StatusLayout.State) {
+        statusLayout?.state = state
+    }
+}
