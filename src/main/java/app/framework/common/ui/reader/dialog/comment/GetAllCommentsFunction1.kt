@@ -14,7 +14,7 @@ internal class GetAllCommentsFunction1(
                 // A negative cursor on a later page with no items marks the end of the list.
                 it.cursor?.toInt() ?: 0 < 0 -> {
                     if (viewModel.page != 0 && it.items.isEmpty()) {
-                        Resource(ResourceStatus.Complete, null)
+                        Resource(ResourceStatus.Completed, null)
                     } else {
                         Resource(ResourceStatus.Success, it)
                     }
