@@ -1,5 +1,6 @@
 package app.framework.common.ui.ranking
 
+import util.DensityUtils
 import android.os.Bundle
 import android.util.SparseArray
 import android.view.LayoutInflater
@@ -29,17 +30,16 @@ import com.elritix.domain.model.RankingSelect
 import com.elritix.domain.model.RankingTab
 import app.ui.binding.RankingFragmentBinding
 import group.deny.app.analytics.AnalyticsHelper
-import group.deny.goodbook.common.config.dp
 import group.deny.highlight.HighlightBuilder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import model.RankBook
 import app.book.model.RankingTitle
 import org.json.JSONObject
-import overlay.HighlightConfig
-import overlay.HighlightConstraint
-import overlay.HighlightMargin
-import resource.ComponentResource
+import highlight.HighlightConfig
+import highlight.HighlightConstraint
+import highlight.HighlightMargin
+import resource.Resource
 import resource.ResourceStatus
 import util.ToastUtils
 
@@ -201,13 +201,13 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
                                                     when (i) {
                                                         rightList.size - 1 -> setPadding(
                                                             0,
-                                                            dp(10),
+                                                            DensityUtils.dpToPx(10),
                                                             0,
-                                                            dp(20)
+                                                            DensityUtils.dpToPx(20)
                                                         )
                                                         else -> setPadding(
-                                                            0, dp(10),
-                                                            0, dp(10)
+                                                            0, DensityUtils.dpToPx(10),
+                                                            0, DensityUtils.dpToPx(10)
                                                         )
                                                     }
 
@@ -248,7 +248,7 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
                                     // this popup.
                                     constraints.clear()
                                     constraints.addAll(HighlightConstraint.ConstraintFactory.create(HighlightConstraint.ConstraintType.DEFAULT))
-                                    margin = HighlightMargin(0, dp(13), 0, 11)
+                                    margin = HighlightMargin(0, DensityUtils.dpToPx(13), 0, 11)
                                 }
                             }
 
@@ -365,7 +365,7 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
      * Handles tab-list results. On success it restores positions, optionally locates a requested
      * rank, sets the title and loads page 1.
      */
-    private fun setTabData(resource: ComponentResource<List<RankingTab>>) {
+    private fun setTabData(resource: Resource<List<RankingTab>>) {
         when (val status = resource.status) {
             ResourceStatus.Loading -> mStateHelper.showLoading()
             ResourceStatus.Success -> {
@@ -415,7 +415,7 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
             ResourceStatus.EmptyState -> mStateHelper.showEmpty()
             is ResourceStatus.Error -> {
                 mBinding.refresh.isRefreshing = false
-                val errorMsg = ToastUtils.getErrorMessage(requireContext(), status.message, status.code)
+                val errorMsg = ToastUtils.errorMessage(requireContext(), status.message, status.code)
                 // A full error state appears only while the book list is empty. Otherwise a toast
                 // keeps the current books on screen.
                 if (mController.adapter.itemCount == 0) {
@@ -428,7 +428,7 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
         }
     }
 
-    private fun setBookListData(resource: ComponentResource<List<RankBook>>) {
+    private fun setBookListData(resource: Resource<List<RankBook>>) {
         // Cleared for every status so that a finished, failed or empty request lets scrolling
         // trigger the next page.
         loadMoreListener.setIsLoadMore(false)
@@ -474,7 +474,7 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
                 // On page 1 the error shows a toast and the error state. Later pages show a failed
                 // footer. Either way paging stays off until loadRankings(1) turns it back on.
                 if (mViewModel.page == 1) {
-                    val errorMsg = ToastUtils.getErrorMessage(requireContext(), status.message, status.code)
+                    val errorMsg = ToastUtils.errorMessage(requireContext(), status.message, status.code)
                     ToastUtils.showToast(requireContext(), errorMsg)
                     mBookStateHelper.showError()
                 } else {

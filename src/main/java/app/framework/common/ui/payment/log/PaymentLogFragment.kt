@@ -19,7 +19,7 @@ import app.book.model.PurchaseDetail
 import org.json.JSONObject
 import resource.Resource
 import resource.ResourceStatus
-import statusbar.StatusBarHelper
+import utils.StatusBarUtils
 import util.ToastUtils
 
 class PaymentLogFragment : BaseBindingFragment<PaymentListBinding>(), ScreenAutoTracker {
@@ -43,7 +43,7 @@ class PaymentLogFragment : BaseBindingFragment<PaymentListBinding>(), ScreenAuto
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    StatusBarHelper.setLightMode(requireActivity().window, true)
+    StatusBarUtils.setStatusBarMode(requireActivity().window, true)
     binding.run {
       toolbar.title = getString(R.string.account_center_recharge_log_group)
       paymentList.apply {
@@ -55,8 +55,8 @@ class PaymentLogFragment : BaseBindingFragment<PaymentListBinding>(), ScreenAuto
       // The state views follow viewLifecycleOwner, and retry calls switchClick.
       stateHelper = DefaultStateHelper(binding.pageState).apply {
         bindLifecycle(viewLifecycleOwner)
-        emptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-        retryState(
+        setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+        setErrorState(
           getString(R.string.something_went_wrong),
           this@PaymentLogFragment::switchClick
         )
@@ -141,13 +141,13 @@ class PaymentLogFragment : BaseBindingFragment<PaymentListBinding>(), ScreenAuto
           binding.refreshLayout.isRefreshing = false
         }
         is ResourceStatus.Error -> {
-          val msg = ToastUtils.getErrorMessage(
+          val msg = ToastUtils.errorMessage(
             context = requireContext(),
-            default = status.message,
-            status = status.code
+            message = status.message,
+            code = status.code
           )
           // The message is set before showError so the error view displays it.
-          stateHelper.errorState(msg)
+          stateHelper.setErrorMessage(msg)
           stateHelper.showError()
         }
       }

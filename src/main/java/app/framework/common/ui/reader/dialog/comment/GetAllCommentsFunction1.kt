@@ -2,8 +2,8 @@ package app.framework.common.ui.reader.dialog.comment
 
 import cc.Comment
 import app.book.model.BookListResult
-import ra.Resource
-import ra.ResourceStatus
+import resource.Resource
+import resource.ResourceStatus
 
 internal class GetAllCommentsFunction1(
     private val viewModel: CommentsViewModel
@@ -14,7 +14,7 @@ internal class GetAllCommentsFunction1(
                 // A negative cursor on a later page with no items marks the end of the list.
                 it.cursor?.toInt() ?: 0 < 0 -> {
                     if (viewModel.page != 0 && it.items.isEmpty()) {
-                        Resource(ResourceStatus.Complete, null)
+                        Resource(ResourceStatus.Completed, null)
                     } else {
                         Resource(ResourceStatus.Success, it)
                     }

@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader.end.epoxy_model
 
-import a0.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.book.model.CouponData
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.ui.binding.CouponBinding
@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.bumptech.glide.request.RequestOptions
 import com.joynovel.app.R
-import ef.GlideLoader
+import imageloader.GlideLoader
 import i3.Transition
 import q3.CrossFadeFactory
 import java.util.concurrent.TimeUnit
