@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import comment.Comment
 import app.ui.binding.BookDetailBinding
 import effects.GiftAnimator
-import ext.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import group.deny.app.analytics.AnalyticsHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -198,14 +198,14 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
         mBinding.bottomBar.isEnabled = true
 
         stateHelper = DefaultStateHelper(mBinding.listStatus).apply {
-            showEmpty(
+            setEmptyState(
                 R.drawable.img_list_empty_state,
                 getString(R.string.there_is_nothing)
             )
-            showError(getString(R.string.something_went_wrong)) {
+            setErrorState(getString(R.string.something_went_wrong)) {
                 mViewModel.loadBook(bookId)
             }
-            attachTo(viewLifecycleOwner)
+            bindLifecycle(viewLifecycleOwner)
         }
         disposables.add(
             mBinding.bookDetailRead.clicks()

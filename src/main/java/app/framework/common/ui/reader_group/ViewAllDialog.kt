@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import app.framework.common.BaseDialogFragment
 import app.framework.common.ui.dialog.DialogClickListener
 import com.joynovel.app.R
-import databinding.DescViewAllDialogBinding
+import app.ui.binding.CheckinRulesBinding
 
-class ViewAllDialog : BaseDialogFragment<DescViewAllDialogBinding>() {
+class ViewAllDialog : BaseDialogFragment<CheckinRulesBinding>() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Uses the fullscreen loading dialog theme in place of the default dialog style.
         return Dialog(requireContext(), R.style.Theme_AppCompat_Dialog_Loading_Fullscreen)
@@ -19,13 +19,13 @@ class ViewAllDialog : BaseDialogFragment<DescViewAllDialogBinding>() {
     /**
      * No data is loaded; the text is set in onViewCreated.
      */
-    override fun initData() = Unit
+    override fun setupViews() = Unit
 
-    override fun onCreateViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): DescViewAllDialogBinding {
-        return DescViewAllDialogBinding.bind(
+    ): CheckinRulesBinding {
+        return CheckinRulesBinding.bind(
             inflater.inflate(
                 R.layout.desc_view_all_dialog,
                 container, false
@@ -48,8 +48,8 @@ class ViewAllDialog : BaseDialogFragment<DescViewAllDialogBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.desc.text = description
-        binding.checkinRulesClose.setOnClickListener(DialogClickListener(this, 14))
+        mBinding.desc.text = description
+        mBinding.checkinRulesClose.setOnClickListener(DialogClickListener(this, 14))
     }
 
     companion object {

@@ -11,16 +11,16 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.ui.settings.email.EmailBaseFragment
 import app.framework.common.ui.settings.email.EmailState
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.ui.binding.AccountVerifyBinding
 import app.ui.binding.BindEmailBinding2
 import app.ui.binding.PasswordBinding
 import app.ui.binding.VerifyCodeBinding
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.ToastUtils
-import widget.TextChangesObservable
+import com.jakewharton.rxbinding3.widget.textChanges
 import kotlin.math.min
 
 class ResetPwdFragment : EmailBaseFragment() {
@@ -151,7 +151,7 @@ class ResetPwdFragment : EmailBaseFragment() {
         )
 
         disposables.add(
-            TextChangesObservable(inputMailBinding.editEmail)
+            inputMailBinding.editEmail.textChanges()
                 .doOnNext {
                     inputMailBinding.clearText.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
                     inputMailBinding.btnSendCode.isEnabled = it.isNotEmpty()
@@ -180,7 +180,7 @@ class ResetPwdFragment : EmailBaseFragment() {
         )
 
         disposables.add(
-            TextChangesObservable(verifyCodeBinding.editEmailCode)
+            verifyCodeBinding.editEmailCode.textChanges()
                 .doOnNext {
                     // Continue is enabled only at exactly 5 characters, so a longer paste keeps it
                     // disabled.
@@ -220,7 +220,7 @@ class ResetPwdFragment : EmailBaseFragment() {
         )
 
         disposables.add(
-            TextChangesObservable(setPwdBinding.editPwd)
+            setPwdBinding.editPwd.textChanges()
                 .doOnNext {
                     setPwdBinding.btnComplete.isEnabled = it.isNotEmpty()
                 }
@@ -240,7 +240,7 @@ class ResetPwdFragment : EmailBaseFragment() {
                             inputMailBinding.sendStatus.text = getString(R.string.email_send_code)
                             ToastUtils.showToast(
                                 requireContext(),
-                                ToastUtils.getErrorMessage(requireContext(), it.message, it.code)
+                                ToastUtils.errorMessage(requireContext(), it.message, it.code)
                             )
                         }
                         EmailState.VERIFY_CODE -> {
@@ -263,7 +263,7 @@ class ResetPwdFragment : EmailBaseFragment() {
                             }
                             ToastUtils.showToast(
                                 requireContext(),
-                                ToastUtils.getErrorMessage(requireContext(), it.message, it.code)
+                                ToastUtils.errorMessage(requireContext(), it.message, it.code)
                             )
                         }
                         EmailState.SET_PWD -> {
@@ -271,7 +271,7 @@ class ResetPwdFragment : EmailBaseFragment() {
                             setPwdBinding.btnComplete.isClickable = true
                             ToastUtils.showToast(
                                 requireContext(),
-                                ToastUtils.getErrorMessage(requireContext(), it.message, it.code)
+                                ToastUtils.errorMessage(requireContext(), it.message, it.code)
                             )
                         }
                         else -> Unit
