@@ -9,6 +9,9 @@ import org.json.JSONObject
  */
 object AnalyticsHelper {
 
+    val sensorsApi: SensorsDataAPI?
+        get() = SensorsDataAPI.sharedInstance()
+
     @JvmStatic
     fun logEvent(name: String, params: Bundle? = null) {
         val properties = JSONObject()

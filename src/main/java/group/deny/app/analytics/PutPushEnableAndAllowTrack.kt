@@ -3,14 +3,14 @@ package group.deny.app.analytics
 import android.content.Context
 
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.Dispatchers
 
 import org.json.JSONException
 import org.json.JSONObject
 
 suspend fun putPushEnableAndAllowTrack(context: Context) {
   // The ad ID lookup blocks, so it runs in a separate context.
-  val isAllowTrack = withContext(o0_2.b) {
+  val isAllowTrack = withContext(Dispatchers.IO) {
     isAllowTrack(context)
   }
 
@@ -19,7 +19,7 @@ suspend fun putPushEnableAndAllowTrack(context: Context) {
       put("is_allow_track", isAllowTrack)
     }
     // Skipped silently when no AnalyticsHelper instance exists.
-    AnalyticsHelper.instance?.profileSet(allowTrack)
+    AnalyticsHelper.sensorsApi?.profileSet(allowTrack)
   } catch (e: JSONException) {
     e.printStackTrace()
   }
