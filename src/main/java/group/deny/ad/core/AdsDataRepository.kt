@@ -16,7 +16,7 @@ class AdsDataRepository constructor(
      * The callback runs on a raw successful response, before error resolution and mapping.
      */
     override fun getRewardByAd(type: Int, messageType: Int) =
-        dependencies.drawerRepository.service.getRewardByAd(type, messageType)
+        dependencies.drawerRepository.api.getRewardByAd(type, messageType)
             .doOnSuccess {
                 dependencies.callback?.invoke()
             }
@@ -30,13 +30,13 @@ class AdsDataRepository constructor(
     }
 
     override fun fetchAdsConfig(): Single<AdsConfigsResponse> {
-        val service = dependencies.drawerRepository.service
+        val service = dependencies.drawerRepository.api
         // A positive user id selects the user-specific endpoint. Zero or a negative id uses the
         // general one.
         val request = if (dependencies.currentUserId() > 0) {
             service.getUserAdsConfigs(0)
         } else {
-            service.getAdsConfigs()
+            service.getAdsConfig()
         }
         return request
             .map(ConfigsResponseMapper)
@@ -109,6 +109,6 @@ class AdsDataRepository constructor(
 
     fun saveAdsConfigUpdateTime(time: Long) {
         // Written under the same key string that getAdsConfigUpdateTime reads.
-        dependencies.analytics.f(time, "ads_config_update_time:${dependencies.currentUserId()}")
+        dependencies.analytics.putLong(time, "ads_config_update_time:${dependencies.currentUserId()}")
     }
 }

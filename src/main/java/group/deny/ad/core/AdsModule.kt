@@ -1,12 +1,12 @@
 package group.deny.ad.core
 
 import android.content.Context
-import com.facebook.appevents.c_2
 import com.elritix.common.network.ServiceLocator
-import com.elritix.data.drawer.DrawerRepository
+import com.elritix.data.cache.CacheClient
+import com.elritix.data.cache.CacheStore
+import com.elritix.data.network.NetworkClient
 import group.deny.ad.core.database.AdsDatabaseHolder
 import group.deny.ad.core.database.AdsLocalDataSource
-import prefs.AnalyticsProvider
 
 /**
  * Holds the shared services the ads code reads from: network repository, analytics, local ads
@@ -18,10 +18,10 @@ class AdsModule(
 ) {
     var callback: (() -> Unit)? = null
     var userId: Int? = 0
-    val drawerRepository = DrawerRepository(locator)
+    val drawerRepository = NetworkClient(locator)
 
-    val analytics = c_2(
-        AnalyticsProvider(
+    val analytics = CacheStore(
+        CacheClient(
             application
         )
     )

@@ -211,7 +211,7 @@ class LibraryFragment :
         if (isSelectMode && !enable) {
             // Leaving select mode is when edits such as moves and reorders are finished, so a sync
             // is queued only on that change.
-            WorkScheduler.enqueueBookshelfSync()
+            WorkScheduler.enqueueBookshelfPush()
         }
         isSelectMode = enable
         mainViewModel.bottomBarVisible.onNext(!enable)
@@ -615,7 +615,7 @@ class LibraryFragment :
             }
         mDisposables.addAll(bgFolder, folderClose, rv, folderNameClick, etFolderName)
 
-        WorkScheduler.startPeriodicSync()
+        WorkScheduler.enqueueBookshelfPull()
 
         LocalBroadcastManager.getInstance(requireContext().applicationContext)
             .registerReceiver(refreshReceiver, IntentFilter("elritix.intent.action.USER_LOGIN"))

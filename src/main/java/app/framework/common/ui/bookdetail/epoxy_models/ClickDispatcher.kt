@@ -286,7 +286,7 @@ class ClickDispatcher(
                         e.message
                     }
                 }
-                WorkScheduler.schedule(kotlin.collections.l0_2.d())
+                WorkScheduler.enqueueAdCovert(emptyMap())
                 // INVISIBLE hides the agreement while keeping its layout space, unlike GONE.
                 fragment.binding!!.agreementGroup.visibility = View.INVISIBLE
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
