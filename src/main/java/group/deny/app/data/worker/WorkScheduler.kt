@@ -312,7 +312,7 @@ object WorkScheduler {
                 "ignore_cache" to false,
                 "subscribe_only" to subscribeOnly
             )
-            val w = OneTimeWorkRequest.Builder(DownloadBookWorker::class.java)
+            val w = OneTimeWorkRequest.Builder(DownloadChaptersWorkerNovelCat::class.java)
                     .setInputData(data)
                     .addTag(bookId.toString())
                     .build()
