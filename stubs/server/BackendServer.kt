@@ -1,0 +1,348 @@
+// Stand-in for the app's backend: serves the ApiService, CommentService and NetworkApi paths from stubs/server/seed.json.
+package server
+
+import com.squareup.moshi.Moshi
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.UUID
+
+typealias Obj = Map<String, Any?>
+
+object BackendServer {
+    /** The code the reader shows a locked chapter with; 5003 is a session the server no longer knows. */
+    const val NOT_ENOUGH_COINS = 5002
+    const val SESSION_EXPIRED = 5003
+
+    class Fail(val status: Int, val code: Int, desc: String) : Exception(desc)
+
+    class Req(val p: Map<String, String>, val body: Any?, val token: String, val g: List<String>) {
+        @Suppress("UNCHECKED_CAST")
+        val b get() = body as? Obj ?: emptyMap()
+        fun int(k: String) = p[k]?.toIntOrNull() ?: (b[k] as? Number)?.toInt() ?: throw Fail(400, 400, "Missing $k")
+        fun intOr(k: String, d: Int) = p[k]?.toIntOrNull() ?: (b[k] as? Number)?.toInt() ?: d
+        fun str(k: String) = p[k] ?: b[k] as? String
+    }
+
+    class User(val info: MutableMap<String, Any?>) {
+        val bought = mutableSetOf<Int>()
+        val lastRead = mutableMapOf<Int, Int>()
+        val logs = mutableMapOf<Int, Long>()
+        var shelf: Any? = emptyList<Any>()
+        var coin: Int
+            get() = (info["user_coin"] as Number).toInt()
+            set(v) { info["user_coin"] = v }
+    }
+
+    private val json = Moshi.Builder().build().adapter(Any::class.java)
+    private var server: HttpServer? = null
+    private lateinit var seed: Obj
+    private lateinit var books: List<Obj>
+    private val users = mutableMapOf<String, User>()
+    private val tokens = mutableMapOf<String, Pair<User, Long>>()
+    private val comments = mutableListOf<MutableMap<String, Any?>>()
+    private val likes = mutableMapOf<Int, MutableSet<Int>>()
+
+    fun start(port: Int = 0): Int {
+        load()
+        val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        s.createContext("/") { handle(it) }
+        s.start()
+        server = s
+        return s.address.port
+    }
+
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    @JvmStatic
+    fun main(args: Array<String>) {
+        println("Backend stand-in at http://127.0.0.1:${start(args.firstOrNull()?.toInt() ?: 8080)}/")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun load() {
+        val file = generateSequence(File("").absoluteFile) { it.parentFile }
+            .map { File(it, "stubs/server/seed.json") }.first { it.isFile }
+        seed = norm(json.fromJson(file.readText())) as Obj
+        books = (seed["books"] as List<Obj>).map { b ->
+            val ch = chapters(b)
+            b + mapOf(
+                "chapter_count" to ch.size, "last_chapter_id" to ch.last()["chapter_id"],
+                "last_chapter_title" to ch.last()["chapter_title"], "book_words" to ch.sumOf { words(it) },
+                "vip_book_label" to if (ch.any { price(it) > 0 }) 1 else 0
+            )
+        }
+        users.clear()
+        tokens.clear()
+        likes.clear()
+        comments.clear()
+        (seed["comments"] as List<Obj>).mapTo(comments) { it.toMutableMap() }
+    }
+
+    /** Integral numbers as Long, so that they go out without a fraction. */
+    private fun norm(v: Any?): Any? = when (v) {
+        is Map<*, *> -> v.entries.associate { it.key as String to norm(it.value) }
+        is List<*> -> v.map(::norm)
+        is Double -> if (v % 1.0 == 0.0) v.toLong() else v
+        else -> v
+    }
+
+    private fun handle(ex: HttpExchange) {
+        val (status, out) = try {
+            val path = ex.requestURI.path.trimStart('/')
+            val (h, groups) = routes.firstNotNullOfOrNull { (re, h) -> re.matchEntire(path)?.let { h to it.groupValues.drop(1) } }
+                ?: throw Fail(404, 404, "No such endpoint: $path")
+            val raw = ex.requestBody.readBytes().decodeToString().trim()
+            val isJson = raw.startsWith("{") || raw.startsWith("[")
+            val p = params(ex.requestURI.rawQuery) + if (isJson) emptyMap() else params(raw)
+            200 to h(Req(p, if (isJson) norm(json.fromJson(raw)) else null, ex.requestHeaders.getFirst("token").orEmpty(), groups))
+        } catch (f: Fail) {
+            f.status to error(f.code, f.message)
+        } catch (e: Exception) {
+            400 to error(400, e.toString())
+        }
+        val bytes = json.toJson(out).toByteArray()
+        ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        ex.sendResponseHeaders(status, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+
+    private fun error(code: Int, desc: String?) = mapOf("code" to code, "desc" to desc.orEmpty())
+
+    private val ok = error(0, "ok")
+
+    private fun params(s: String?) = s.orEmpty().split('&').filter { '=' in it }.associate {
+        val (k, v) = it.split('=', limit = 2)
+        URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+    }
+
+    private fun now() = System.currentTimeMillis() / 1000
+
+    private fun user(r: Req): User {
+        val (u, issued) = tokens[r.token] ?: throw Fail(401, SESSION_EXPIRED, "Session expired, please sign in again")
+        if (now() - issued > (seed["token_ttl_hours"] as Number).toLong() * 3600) {
+            tokens.remove(r.token)
+            return user(r)
+        }
+        return u
+    }
+
+    private fun Any?.int() = (this as Number).toInt()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun chapters(b: Obj) = b["chapters"] as List<Obj>
+    private fun price(c: Obj) = c["price"].int()
+    private fun words(c: Obj) = (c["content"] as String).split(Regex("\\s+")).size
+    private fun tags(b: Obj) = (b["tags"] as String).split(',')
+
+    private fun book(id: Int) = books.firstOrNull { it["book_id"].int() == id } ?: throw Fail(404, 404, "No such book: $id")
+    private fun bookJson(b: Obj) = b - "chapters"
+
+    private fun statusName(b: Obj) = seedList("statuses").firstOrNull { it["status_id"] == b["book_status"] }?.get("status_name") ?: ""
+
+    @Suppress("UNCHECKED_CAST")
+    private fun seedList(k: String) = seed[k] as List<Obj>
+
+    private fun page(list: List<Any?>, page: Int, size: Int = (seed["page_size"] as Number).toInt()): Obj {
+        val from = (maxOf(page, 1) - 1) * size
+        return mapOf("data" to list.drop(from).take(size), "total" to list.size, "next_offset" to if (from + size < list.size) page + 1 else null)
+    }
+
+    /** Takes the price of the chapters not yet bought from the balance, or refuses without enough coins. */
+    private fun buy(u: User, b: Obj, ids: Collection<Int>) {
+        val due = chapters(b).filter { it["chapter_id"].int() in ids && it["chapter_id"].int() !in u.bought && price(it) > 0 }
+        val cost = due.sumOf { price(it) }
+        if (cost > u.coin) throw Fail(400, NOT_ENOUGH_COINS, "Not enough coins: $cost needed, ${u.coin} left")
+        u.coin -= cost
+        due.mapTo(u.bought) { it["chapter_id"].int() }
+    }
+
+    private fun chapter(r: Req): Obj {
+        val u = user(r)
+        val b = book(r.g[0].toInt())
+        val list = chapters(b)
+        val i = list.indexOfFirst { it["chapter_id"].int() == r.g[1].toInt() }
+        val c = list.getOrNull(i) ?: throw Fail(404, 404, "No such chapter: ${r.g[1]}")
+        val id = c["chapter_id"].int()
+        if (r.intOr("auto_subscribe", 0) == 1) buy(u, b, listOf(id))
+        val open = price(c) == 0 || id in u.bought
+        if (open) u.lastRead[b["book_id"].int()] = id
+        val content = c["content"] as String
+        return mapOf(
+            "book_id" to b["book_id"], "chapter_id" to id, "chapter_title" to c["chapter_title"],
+            "content" to if (open) content else if (r.intOr("is_preview_content", 0) == 1) content.lines().first() else null,
+            "charge_type" to if (price(c) > 0) 1 else 0, "price" to price(c), "subscribed" to (id in u.bought),
+            "prev_chapter_id" to (list.getOrNull(i - 1)?.get("chapter_id") ?: 0),
+            "next_chapter_id" to (list.getOrNull(i + 1)?.get("chapter_id") ?: 0)
+        )
+    }
+
+    private fun sorted(list: List<Obj>, by: String?) =
+        if (by == null) list else list.sortedByDescending { (it[by] as? Number)?.toDouble() ?: 0.0 }
+
+    /** The catalogue filtered as SearchModel asks: keyword, categories, word range, and a tag or sort code in filter/type. */
+    private fun search(r: Req): List<Obj> {
+        val kw = r.str("keyword").orEmpty().lowercase()
+        val cates = r.str("cate1_id")?.split(',')?.mapNotNull { it.trim().toIntOrNull() }.orEmpty()
+        val codes = listOfNotNull(r.str("type"), r.str("filter")).filter { it.isNotEmpty() }
+        val sort = codes.firstOrNull { c -> seedList("sorts").any { it["code"] == c } }
+        val tag = codes.firstOrNull { it != sort }
+        val words = r.intOr("min", 0)..r.intOr("max", Int.MAX_VALUE)
+        return sorted(books.filter { b ->
+            (kw.isEmpty() || listOf("book_name", "author_name", "tags").any { (b[it] as String).lowercase().contains(kw) }) &&
+                (cates.isEmpty() || b["cate1_id"].int() in cates) && b["book_words"].int() in words &&
+                (tag == null || tags(b).any { it.equals(tag, true) })
+        }, sort)
+    }
+
+    private fun searchBook(b: Obj) = bookJson(b) + ("book_score" to b["score"])
+
+    private fun logItem(u: User, bookId: Int): Obj {
+        val b = book(bookId)
+        val list = chapters(b)
+        val i = maxOf(list.indexOfFirst { it["chapter_id"].int() == u.lastRead[bookId] }, 0)
+        @Suppress("UNCHECKED_CAST") val cover = b["book_cover"] as Obj
+        return mapOf(
+            "book_id" to bookId, "book_name" to b["book_name"], "chapter_id" to list[i]["chapter_id"],
+            "chapter_title" to list[i]["chapter_title"], "chapter_code" to i + 1, "position" to 0,
+            "read_time" to u.logs[bookId], "book_cover" to cover["vert"], "cover" to cover, "book_update" to b["update_time"],
+            "last_chapter_code" to list.size, "class_name" to b["class_name"], "subclass_name" to b["subclass_name"]
+        )
+    }
+
+    private fun commentJson(c: Obj, u: User?): Obj {
+        val liked = likes[c["comment_id"].int()].orEmpty()
+        return c - "parent" + mapOf("like_count" to c["like_count"].int() + liked.size, "is_like" to (u?.info?.get("user_id") in liked))
+    }
+
+    private fun commentPage(r: Req): Obj {
+        val u = tokens[r.token]?.first
+        val chapter = r.p["chapter_id"]?.toInt() ?: 0
+        val list = comments.filter { it["book_id"].int() == r.int("book_id") && it["chapter_id"].int() == chapter && it["parent"] == null }
+            .sortedByDescending { it["create_time"].int() }.map { commentJson(it, u) }
+        val limit = r.intOr("limit", 10)
+        return mapOf("list" to list.drop((maxOf(r.intOr("page", 1), 1) - 1) * limit).take(limit), "total" to list.size)
+    }
+
+    private fun comment(id: Int) = comments.firstOrNull { it["comment_id"].int() == id } ?: throw Fail(404, 404, "No such comment: $id")
+
+    @Suppress("UNCHECKED_CAST")
+    private val routes: List<Pair<Regex, (Req) -> Any?>> = listOf<Pair<String, (Req) -> Any?>>(
+        "v1/user\\.auto_register" to { r ->
+            val uuid = r.str("uuid").orEmpty().ifEmpty { throw Fail(400, 400, "Missing uuid") }
+            val first = uuid !in users
+            val u = users.getOrPut(uuid) {
+                User((seed["guest"] as Obj + mapOf("user_id" to users.size + 1, "user_reg_time" to now())).toMutableMap())
+            }
+            val token = UUID.randomUUID().toString()
+            tokens[token] = u to now()
+            mapOf("user" to u.info + ("first_login" to first), "token" to token)
+        },
+        "v1/user\\.info" to { r -> user(r).info },
+        "v1/user\\.surplus" to { r -> mapOf("coin" to user(r).coin, "premium" to 0, "dedicated_premium" to 0) },
+        "v1/book\\.show" to { r -> bookJson(book(r.int("book_id"))) },
+        "v1/book/(\\d+)/simple_chapters" to { r ->
+            val list = chapters(book(r.g[0].toInt())).mapIndexed { i, c ->
+                mapOf(
+                    "chapter_id" to c["chapter_id"], "chapter_title" to c["chapter_title"], "chapter_code" to i + 1,
+                    "vip" to if (price(c) > 0) 1 else 0, "price" to price(c), "word_count" to words(c)
+                )
+            }
+            mapOf("data" to if (r.intOr("sort", 0) == 1) list.reversed() else list)
+        },
+        "v1/chapter2/(\\d+)/(\\d+)" to ::chapter,
+        "v1/chapter\\.batch2" to { r ->
+            buy(user(r), book(r.int("book_id")), (r.b["chapter_ids"] as List<Any?>).map { it.int() })
+            ok
+        },
+        "v1/recommend\\.index2" to { _ ->
+            seedList("store").map { s ->
+                mapOf("ordinary_book_title" to s["title"], "list" to (s["book_ids"] as List<Any?>).map { book(it.int()) }.map { b ->
+                    mapOf(
+                        "type" to 1, "id" to b["book_id"], "name" to b["book_name"], "cover" to b["book_cover"], "score" to b["score"],
+                        "status" to b["book_status"], "book_status_name" to statusName(b), "class_name" to b["class_name"]
+                    )
+                })
+            }
+        },
+        "v1/recommend\\.get" to { r ->
+            val page = r.str("app_page").orEmpty()
+            val ids = (seed["recommend"] as Obj)[page] as? List<Any?> ?: throw Fail(404, 404, "No recommendation for $page")
+            mapOf("name" to page, "data" to ids.take(r.intOr("num", ids.size)).map { bookJson(book(it.int())) })
+        },
+        "v1/recommend\\.tag_group_list" to { _ -> mapOf("data" to seed["genres"]) },
+        "v1/bookRank\\.list" to { _ -> mapOf("tabs" to seed["ranks"]) },
+        "v1/bookRank\\.book_list" to { r ->
+            val tab = seedList("ranks").firstOrNull { it["rank_id"] == r.str("rank_id") } ?: throw Fail(404, 404, "No such ranking")
+            val list = sorted(books, tab["by"] as String).map {
+                bookJson(it) + mapOf("category" to it["class_name"], "sub_category" to it["subclass_name"], "book_tags" to it["tags"], "rank_type" to tab["rank_id"])
+            }
+            page(list, r.intOr("page", 1), r.intOr("limit", 10)) - "next_offset"
+        },
+        "v1/search\\.(book|book_name)" to { r -> page(search(r).map(::searchBook), r.intOr("page", 1)) },
+        "v1/search\\.filter" to { r ->
+            val found = search(r)
+            mapOf(
+                "tags" to found.flatMap(::tags).groupingBy { it }.eachCount().map { (t, n) -> mapOf("tag_name" to t, "book_num" to n) },
+                "status" to seed["statuses"], "sort" to seed["sorts"], "is_vip_book" to seed["is_vip_book"]
+            )
+        },
+        "v1/search\\.hot_words" to { _ -> seed["hot_words"] },
+        "v1/bookshelf\\.sync" to { r -> user(r).also { it.shelf = r.body }.let { mapOf("data" to it.shelf) } },
+        "v1/bookshelf\\.pull" to { r -> mapOf("data" to user(r).shelf) },
+        "v1/readlog\\.batchsave" to { r ->
+            val u = user(r)
+            (r.b["book_ids"] as List<Any?>).forEach { u.logs[book(it.toString().toInt())["book_id"].int()] = now() }
+            ok
+        },
+        "v1/readlog\\.delete" to { r ->
+            val u = user(r)
+            (r.b["book_ids"] as List<Any?>).forEach { u.logs.remove(it.toString().toInt()) }
+            ok
+        },
+        "v1/readlog\\.get" to { r ->
+            val u = user(r)
+            val id = r.int("book_id")
+            if (id in u.logs) logItem(u, id) else throw Fail(404, 404, "No read log for $id")
+        },
+        "v1/readlog\\.pull" to { r ->
+            val u = user(r)
+            val from = r.p["next_offset"]?.toIntOrNull() ?: 0
+            val limit = r.intOr("limit", 20)
+            val list = u.logs.entries.sortedByDescending { it.value }.map { logItem(u, it.key) }
+            mapOf("data" to list.drop(from).take(limit), "total" to list.size, "next_offset" to if (from + limit < list.size) from + limit else null)
+        },
+        "v1/comment\\.(list|list_new)" to ::commentPage,
+        "v1/comment\\.save" to { r ->
+            val u = user(r)
+            val text = r.str("comment_content").orEmpty().trim().ifEmpty { throw Fail(400, 400, "Empty comment") }
+            val parent = r.intOr("comment_id", 0).takeIf { it > 0 }?.let(::comment)
+            parent?.let { it["reply_count"] = (it["reply_count"] as? Number ?: 0).toInt() + 1 }
+            val id = (comments.maxOfOrNull { it["comment_id"].int() } ?: 0) + 1
+            comments += mutableMapOf(
+                "comment_id" to id, "book_id" to r.int("book_id"), "chapter_id" to r.intOr("chapter_id", 0),
+                "user_id" to u.info["user_id"], "user_nick" to u.info["user_nick"], "user_avatar" to u.info["user_avatar"],
+                "comment_content" to text, "like_count" to 0, "create_time" to now(), "parent" to parent?.get("comment_id")
+            )
+            mapOf("comment_id" to id.toString())
+        },
+        "v1/comment\\.like" to { r ->
+            val u = user(r)
+            val set = likes.getOrPut(comment(r.int("comment_id"))["comment_id"].int()) { mutableSetOf() }
+            if (r.str("type") == "cancel") set.remove(u.info["user_id"]) else set.add(u.info["user_id"] as Int)
+            mapOf("result" to ok)
+        },
+        "v1/comment\\.delete" to { r ->
+            val u = user(r)
+            val c = comment(r.int("comment_id"))
+            if (c["user_id"] != u.info["user_id"]) throw Fail(403, 403, "Not your comment")
+            comments.remove(c)
+            mapOf("result" to ok)
+        },
+    ).map { (p, h) -> Regex(p) to h }
+}
