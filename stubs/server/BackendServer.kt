@@ -74,7 +74,8 @@ object BackendServer {
             b + mapOf(
                 "chapter_count" to ch.size, "last_chapter_id" to ch.last()["chapter_id"],
                 "last_chapter_title" to ch.last()["chapter_title"], "book_words" to ch.sumOf { words(it) },
-                "vip_book_label" to if (ch.any { price(it) > 0 }) 1 else 0
+                "vip_book_label" to if (ch.any { price(it) > 0 }) 1 else 0,
+                "book_update_time" to b["update_time"], "author" to mapOf("author_name" to b["author_name"])
             )
         }
         users.clear()

@@ -1,9 +1,11 @@
 package com.elritix.data.network
 
+import api.CommentService
 import api.NetworkApi
 import app.book.model.ApiError
 import com.elritix.common.network.ServiceLocator
 import com.elritix.common.transform.ExceptionTransform
+import com.elritix.data.comment.network.model.CommentPostModel
 import com.elritix.data.network.model.AuthUuidModel
 import com.elritix.data.network.request.HistoryCloudSave
 import com.elritix.data.search.network.model.request.SearchModel
@@ -67,6 +69,12 @@ class BackendCallsTest {
         assertEquals("""{"data":$shelf}""", api.pullBookshelf(0, "").blockingGet().string())
         api.saveReadLogs(HistoryCloudSave(arrayOf("1"))).blockingGet()
         assertEquals(listOf(1 to 103), api.pullReadLogs("0", 10, "").blockingGet().items.map { it.bookId to it.chapterId })
+
+        val comments = locator.createService(CommentService::class.java)
+        val id = comments.postComment(CommentPostModel(2, "Worth every coin", 0, 0, 0)).blockingGet().commentId.toInt()
+        comments.likeComment(id, "give").blockingGet()
+        val page = comments.getNewComments(2, null, 2, 1, 15, null, null, 1, 10, 0).blockingGet()
+        assertEquals(listOf(2, "Worth every coin", 1, true), page.list[0].let { listOf(page.total, it.content, it.likeCount, it.liked) })
 
         locator.token = "stale"
         val expired = mutableListOf<ApiError>()
