@@ -261,6 +261,27 @@ object BackendServer {
             buy(user(r), book(r.int("book_id")), (r.b["chapter_ids"] as List<Any?>).map { it.int() })
             ok
         },
+        "v1/chapter\\.ordered" to { r ->
+            val u = user(r)
+            val priced = chapters(book(r.int("book_id"))).filter { price(it) > 0 }.map { it["chapter_id"].int() }
+            mapOf("book_id" to r.int("book_id"), "chapter_ids" to priced.filter { it in u.bought }, "whole_subscribe" to u.bought.containsAll(priced))
+        },
+        "v1/chapter\\.batch_tips" to { r ->
+            val u = user(r)
+            val ids = (r.b["chapter_ids"] as List<Any?>).map { it.int() }
+            val due = chapters(book(r.int("book_id"))).filter { it["chapter_id"].int() in ids && it["chapter_id"].int() !in u.bought && price(it) > 0 }
+            mapOf("list" to listOf(mapOf("count" to due.size)), "price" to due.sumOf { price(it) }, "balance" to u.coin)
+        },
+        "v1/book\\.batch" to { r -> (r.b["book_ids"] as List<Any?>).map { bookJson(book(it.int())) } },
+        "v1/book\\.hot_list" to { r ->
+            mapOf("name" to "hot_list", "data" to sorted(books - book(r.int("book_id")), "read_number").take(r.intOr("limit", books.size)).map(::bookJson))
+        },
+        "v1/book\\.similar_hot_unread" to { r ->
+            val u = user(r)
+            val b = book(r.int("book_id"))
+            val unread = sorted(books, "read_number").filter { it != b && it["book_id"].int() !in u.logs && it["book_id"].int() !in u.lastRead }
+            mapOf("data" to unread.sortedByDescending { it["cate1_id"] == b["cate1_id"] }.take(r.intOr("limit", 10)).map(::bookJson))
+        },
         "v1/recommend\\.index2" to { _ ->
             seedList("store").map { s ->
                 mapOf("ordinary_book_title" to s["title"], "list" to (s["book_ids"] as List<Any?>).map { book(it.int()) }.map { b ->
@@ -294,6 +315,11 @@ object BackendServer {
             )
         },
         "v1/search\\.hot_words" to { _ -> seed["hot_words"] },
+        "v1/search\\.hot_search" to { _ -> mapOf("words" to seed["hot_words"]) },
+        "v1/search\\.hot_book" to { _ -> seedList("ranks").first().let { mapOf("title" to it["name"], "books" to sorted(books, it["by"] as String).map(::searchBook)) } },
+        "v1/search\\.placeholder_list" to { r ->
+            mapOf("list" to sorted(books, seedList("ranks").first()["by"] as String).take(r.intOr("num", 3)).map { mapOf("book_name" to it["book_name"]) })
+        },
         "v1/bookshelf\\.sync" to { r -> user(r).also { it.shelf = r.body }.let { mapOf("data" to it.shelf) } },
         "v1/bookshelf\\.pull" to { r -> mapOf("data" to user(r).shelf) },
         "v1/readlog\\.batchsave" to { r ->
