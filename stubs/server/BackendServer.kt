@@ -31,6 +31,7 @@ object BackendServer {
         val lastRead = mutableMapOf<Int, Int>()
         val logs = mutableMapOf<Int, Long>()
         var shelf: Any? = emptyList<Any>()
+        var reading = 0
         var coin: Int
             get() = (info["user_coin"] as Number).toInt()
             set(v) { info["user_coin"] = v }
@@ -201,6 +202,18 @@ object BackendServer {
         }, sort)
     }
 
+    private fun section(title: Any?, list: List<Obj>) = mapOf("ordinary_book_title" to title, "list" to list.map { b ->
+        mapOf(
+            "type" to 1, "id" to b["book_id"], "name" to b["book_name"], "cover" to b["book_cover"], "score" to b["score"],
+            "status" to b["book_status"], "book_status_name" to statusName(b), "class_name" to b["class_name"]
+        )
+    })
+
+    /** The Discover channels are the genres; a book is in the channel of its cate1_id. */
+    @Suppress("UNCHECKED_CAST")
+    private fun channels() = seedList("genres").flatMap { it["item"] as List<Obj> }
+    private fun inChannel(r: Req) = books.filter { r.str("channel_id").isNullOrEmpty() || it["cate1_id"].toString() == r.str("channel_id") }
+
     private fun searchBook(b: Obj) = bookJson(b) + ("book_score" to b["score"])
 
     private fun logItem(u: User, bookId: Int): Obj {
@@ -245,6 +258,11 @@ object BackendServer {
             mapOf("user" to u.info + ("first_login" to first), "token" to token)
         },
         "v1/user\\.info" to { r -> user(r).info },
+        "v1/user\\.nick" to { r ->
+            user(r).info["user_nick"] = r.str("nickname").orEmpty().trim().ifEmpty { throw Fail(400, 400, "Empty nickname") }
+            ok
+        },
+        "v1/report\\.reading" to { r -> user(r).let { it.reading += r.int("during"); mapOf("during" to it.reading, "message" to "") } },
         "v1/user\\.surplus" to { r -> mapOf("coin" to user(r).coin, "premium" to 0, "dedicated_premium" to 0) },
         "v1/book\\.show" to { r -> bookJson(book(r.int("book_id"))) },
         "v1/book/(\\d+)/simple_chapters" to { r ->
@@ -283,14 +301,16 @@ object BackendServer {
             mapOf("data" to unread.sortedByDescending { it["cate1_id"] == b["cate1_id"] }.take(r.intOr("limit", 10)).map(::bookJson))
         },
         "v1/recommend\\.index2" to { _ ->
-            seedList("store").map { s ->
-                mapOf("ordinary_book_title" to s["title"], "list" to (s["book_ids"] as List<Any?>).map { book(it.int()) }.map { b ->
-                    mapOf(
-                        "type" to 1, "id" to b["book_id"], "name" to b["book_name"], "cover" to b["book_cover"], "score" to b["score"],
-                        "status" to b["book_status"], "book_status_name" to statusName(b), "class_name" to b["class_name"]
-                    )
-                })
-            }
+            seedList("store").map { s -> section(s["title"], (s["book_ids"] as List<Any?>).map { book(it.int()) }) }
+        },
+        "v1/index\\.channelList" to { _ -> mapOf("channels" to channels().map { mapOf("channel_id" to it["group_id"].toString(), "name" to it["group_name"]) }) },
+        "v1/channel\\.index" to { r ->
+            val c = channels().firstOrNull { it["group_id"].toString() == r.str("channel_id") } ?: throw Fail(404, 404, "No such channel")
+            mapOf("id" to c["group_id"], "name" to c["group_name"], "data" to listOf(section(c["group_name"], inChannel(r))))
+        },
+        "v1/index\\.guessyoulike" to { r -> sorted(inChannel(r), "score").drop(r.intOr("offset", 0)).take(r.intOr("limit", 10)).map(::bookJson) },
+        "v1/index\\.updateBookList" to { r ->
+            mapOf("title" to seedList("sorts").first { it["code"] == "update_time" }["name"], "list" to sorted(inChannel(r), "update_time").drop(r.intOr("offset", 0)).take(r.intOr("limit", 10)).map(::bookJson))
         },
         "v1/recommend\\.get" to { r ->
             val page = r.str("app_page").orEmpty()
