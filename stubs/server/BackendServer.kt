@@ -238,7 +238,7 @@ object BackendServer {
         val u = tokens[r.token]?.first
         val chapter = r.p["chapter_id"]?.toInt() ?: 0
         val list = comments.filter { it["book_id"].int() == r.int("book_id") && it["chapter_id"].int() == chapter && it["parent"] == null }
-            .sortedByDescending { it["create_time"].int() }.map { commentJson(it, u) }
+            .sortedByDescending { it["comment_id"].int() }.map { commentJson(it, u) }
         val limit = r.intOr("limit", 10)
         return mapOf("list" to list.drop((maxOf(r.intOr("page", 1), 1) - 1) * limit).take(limit), "total" to list.size)
     }
@@ -355,7 +355,7 @@ object BackendServer {
         "v1/readlog\\.get" to { r ->
             val u = user(r)
             val id = r.int("book_id")
-            if (id in u.logs) logItem(u, id) else throw Fail(404, 404, "No read log for $id")
+            if (id in u.logs) logItem(u, id) else mapOf("book_id" to id)
         },
         "v1/readlog\\.pull" to { r ->
             val u = user(r)
