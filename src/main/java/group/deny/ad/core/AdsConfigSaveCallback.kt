@@ -17,7 +17,7 @@ internal class AdsConfigSaveCallback(
         // Deletion uses the resolved id, but saveConfigs inserts under currentUserId(). The two
         // differ when oldUserId is given and the user has changed.
         dependencies.adsDatabase.databaseHolder.database.adsDao().deleteConfigs(userId)
-        RxStore.notifyChanged("ads")
+        RxStore.invalidate("ads")
 
         // Rows are inserted one by one, each followed by a notify. Observers can see the emptied
         // table first. adsVipClientStatus is always reset to 0 here.
@@ -48,7 +48,7 @@ internal class AdsConfigSaveCallback(
             statIdList = configs.statIdList,
         )
         dependencies.adsDatabase.databaseHolder.database.adsDao().insertConfig(entity)
-        RxStore.notifyChanged("ads")
+        RxStore.invalidate("ads")
     }
 
 }

@@ -26,7 +26,7 @@ class AdsDataRepository constructor(
     override fun recordPageView(page: String) {
         dependencies.adsDatabase.databaseHolder.database.adsDao()
             .insertPageView(dependencies.currentUserId(), System.currentTimeMillis(), page)
-        RxStore.notifyChanged("ads")
+        RxStore.invalidate("ads")
     }
 
     override fun fetchAdsConfig(): Single<AdsConfigsResponse> {
@@ -81,7 +81,7 @@ class AdsDataRepository constructor(
                 // response are dropped.
                 database.adsDao().deleteConfigs(userId)
                 database.adsDao().insertConfigs(configs)
-                RxStore.notifyChanged("ads")
+                RxStore.invalidate("ads")
             }
             .doOnError {
                 val userId = dependencies.currentUserId()
@@ -91,7 +91,7 @@ class AdsDataRepository constructor(
                 // zero or less. Otherwise they stay. An empty table is left alone.
                 if (configs.isNotEmpty() && configs[0].advertisingShowFrequency <= 0) {
                     dao.deleteConfigs(userId)
-                    RxStore.notifyChanged("ads")
+                    RxStore.invalidate("ads")
                 }
             }
     }

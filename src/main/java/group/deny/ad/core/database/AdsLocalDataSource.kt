@@ -1,3 +1,8 @@
 package group.deny.ad.core.database
 
-class AdsLocalDataSource(val databaseHolder: AdsDatabaseHolder)
+import com.elritix.common.transform.RxStore
+
+class AdsLocalDataSource(val databaseHolder: AdsDatabaseHolder) {
+    /** Reads the configs now and again each time "ads" is invalidated. */
+    fun allConfigFlow(source: () -> List<AdsConfigEntity>) = RxStore.createFlowable("ads", source)
+}
