@@ -1,15 +1,15 @@
 package com.elritix.data.comment
 
-import androidx.appcompat.app.d0_2
 import api.CommentService
 import com.elritix.common.transform.SingleErrorResolver
+import com.elritix.common.transform.network
 import com.elritix.data.comment.network.model.CommentModel
 import com.elritix.data.comment.network.model.CommentPostModel
 import com.elritix.data.comment.network.model.PostCommentResultModel
 import io.reactivex.Single
 import repository.CommentRepository
-import rx.SchedulerProvider
-import store.CommentStore
+import comment.CommentStore
+import io.reactivex.schedulers.Schedulers
 
 class CommentDataRepository(val provider: CommentStore) : CommentRepository {
 
@@ -23,15 +23,15 @@ class CommentDataRepository(val provider: CommentStore) : CommentRepository {
         chapterId: Int,
         bookmarkId: Int,
         commentId: Int
-    ) = d0_2.h(
+    ) = (
         provider.remote.serviceLocator.createService(CommentService::class.java)
             .postComment(CommentPostModel(bookId, content, bookmarkId, chapterId, commentId))
-    )
+    ).network()
         .map(PostCommentResultModel::commentId)
 
     override fun deleteComment(commentId: Int) = provider.remote.serviceLocator.createService(CommentService::class.java)
         .deleteComment(commentId)
-        .subscribeOn(SchedulerProvider.io)
+        .subscribeOn(Schedulers.io())
         .compose(SingleErrorResolver())
         .map { it.result }
 
@@ -41,7 +41,7 @@ class CommentDataRepository(val provider: CommentStore) : CommentRepository {
      */
     override fun submitCommentLike(commentId: Int, isLike: Boolean) = provider.remote.serviceLocator.createService(CommentService::class.java)
         .likeComment(commentId, if (isLike) "give" else "cancel")
-        .subscribeOn(SchedulerProvider.io)
+        .subscribeOn(Schedulers.io())
         .compose(SingleErrorResolver())
         .map { it.result }
 
@@ -54,13 +54,13 @@ class CommentDataRepository(val provider: CommentStore) : CommentRepository {
         pageSize: Int?,
         page: Int?,
         chapterId: Int?
-    ) = d0_2.h(
+    ) = (
         provider.remote.serviceLocator.createService(CommentService::class.java)
             .getComments(bookId, chapterId, 2, 0, pageSize ?: 15, page, 1)
-    )
+    ).network()
         .map { it.list }
         .map { comments -> comments }
-        .subscribeOn(SchedulerProvider.io)
+        .subscribeOn(Schedulers.io())
 
     /**
      * The filter arguments may be null and are forwarded unchanged. Only the list part of the
@@ -74,7 +74,7 @@ class CommentDataRepository(val provider: CommentStore) : CommentRepository {
         filterPopularComment: Int?,
         filterSelfReply: Int?
     ): Single<List<CommentModel>> {
-        return d0_2.h(
+        return (
             provider.remote.serviceLocator.createService(CommentService::class.java)
                 .getNewComments(
                     bookId,
@@ -88,7 +88,7 @@ class CommentDataRepository(val provider: CommentStore) : CommentRepository {
                     pageSize,
                     0
                 )
-        )
+        ).network()
             .map { it.list }
     }
 }

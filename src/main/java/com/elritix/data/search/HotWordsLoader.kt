@@ -12,14 +12,14 @@ internal class HotWordsLoader(
 ) : Function0<List<String>> {
 
     override fun invoke(): List<String> {
-        val section = sectionOverride ?: repository.store.store.currentSection()
-        val pair = repository.store.store.readList("hot_words:$section")
+        val section = sectionOverride ?: repository.provider.cacheClientProvider.currentSection()
+        val pair = repository.provider.cacheClientProvider.readList("hot_words:$section")
         // A save time of 0 means nothing is cached. With a TTL of 600 ms, a list saved 1000 ms ago
         // is refetched.
         if (pair.first == 0L
-            || System.currentTimeMillis() - pair.first > repository.cacheTtl
+            || System.currentTimeMillis() - pair.first > repository.dayMillis
         ) {
-            val request = repository.store.listener.b.getHotWords(section)
+            val request = repository.provider.bookInfoRepositoryProvider.getHotWords(section)
                 .doOnSuccess(HotWordsSaver(repository, section))
             val errorHandler = ExceptionTransform.errorHandler
             request.compose(SingleErrorResolver<Array<String>>())

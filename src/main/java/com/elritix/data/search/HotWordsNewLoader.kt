@@ -12,15 +12,15 @@ internal class HotWordsNewLoader(
 ) : Function0<List<String>> {
 
     override fun invoke(): List<String> {
-        val section = repository.store.store.currentSection()
-        val pair = repository.store.store.readList("hot_words_$section")
+        val section = repository.provider.cacheClientProvider.currentSection()
+        val pair = repository.provider.cacheClientProvider.readList("hot_words_$section")
         // A save time of 0 or an age over cacheTtl starts a background fetch, and the call does
         // not wait for it.
         if (pair.first == 0L
-            || System.currentTimeMillis() - pair.first > repository.cacheTtl
+            || System.currentTimeMillis() - pair.first > repository.dayMillis
         ) {
             // The request takes no section, so the result is saved under the section read above.
-            val request = repository.store.listener.b.getHotSearch()
+            val request = repository.provider.bookInfoRepositoryProvider.getHotSearch()
                 .doOnSuccess(HotWordsNewSaver(repository, section))
             val errorHandler = ExceptionTransform.errorHandler
             request.compose(SingleErrorResolver<SearchHotModel>())

@@ -13,7 +13,7 @@ internal class HotWordsNewSaver(
 ) : Function1<SearchHotModel, Unit> {
 
     override fun invoke(model: SearchHotModel) {
-        repository.store.store.writeList("hot_words_$section", model.words.toList())
+        repository.provider.cacheClientProvider.writeList("hot_words_$section", model.words.toList())
         // Runs after the write, and invalidates the same "hot_words" stream as HotWordsSaver.
         RxStore.invalidate("hot_words")
     }

@@ -11,7 +11,7 @@ internal class HotWordsSaver(
 ) : Function1<Array<String>, Unit> {
 
     override fun invoke(it: Array<String>) {
-        repository.store.store.writeList("hot_words:$section", it.toList())
+        repository.provider.cacheClientProvider.writeList("hot_words:$section", it.toList())
         // Runs after the write, so anything it triggers reads the saved list.
         RxStore.invalidate("hot_words")
     }

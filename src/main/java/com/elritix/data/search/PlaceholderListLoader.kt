@@ -19,8 +19,8 @@ internal class PlaceholderListLoader(
 ) : Function0<PlaceholderList> {
 
     override fun invoke(): PlaceholderList {
-        val section = sectionOverride ?: repository.store.store.currentSection()
-        val cache = repository.store.store
+        val section = sectionOverride ?: repository.provider.cacheClientProvider.currentSection()
+        val cache = repository.provider.cacheClientProvider
         val key = "placeholder_list:$section"
         val json = cache.readString(key)
         // Blank JSON counts as never saved: time 0 forces a fetch, and an empty model is returned
@@ -32,14 +32,14 @@ internal class PlaceholderListLoader(
             val savedTime = MMKV.defaultMMKV().decodeLong(timeKey)
             // A null parse falls back to an empty model but keeps the saved time, so no refetch
             // happens until it expires.
-            val model = PlaceholderListModelJsonAdapter(cache.client.moshi()).fromJson(json)
+            val model = PlaceholderListModelJsonAdapter(cache.serializer).fromJson(json)
             Pair(savedTime, model ?: PlaceholderListModel())
         }
         if (pair.first == 0L
-            || System.currentTimeMillis() - pair.first > repository.cacheTtl
+            || System.currentTimeMillis() - pair.first > repository.dayMillis
         ) {
             // A missing numOverride is sent as 0.
-            val request = repository.store.listener.b.getPlaceholderList(section, numOverride ?: 0)
+            val request = repository.provider.bookInfoRepositoryProvider.getPlaceholderList(section, numOverride ?: 0)
                 .doOnSuccess(PlaceholderListSaver(repository, section))
             val errorHandler = ExceptionTransform.errorHandler
             request.compose(SingleErrorResolver<PlaceholderListModel>())

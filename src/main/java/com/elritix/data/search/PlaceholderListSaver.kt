@@ -14,11 +14,11 @@ internal class PlaceholderListSaver(
 ) : Function1<PlaceholderListModel, Unit> {
 
     override fun invoke(model: PlaceholderListModel) {
-        val cache = repository.store.store
+        val cache = repository.provider.cacheClientProvider
         val key = "placeholder_list:$sectionId"
         // Serialized with the shared Moshi instance, so the loader can parse it with the same
         // adapter.
-        val json = PlaceholderListModelJsonAdapter(cache.client.moshi()).toJson(model)
+        val json = PlaceholderListModelJsonAdapter(cache.serializer).toJson(model)
         MMKV.defaultMMKV().encode(key, json)
         // The save time is kept next to the data to decide when it is stale
         val timeKey = "$key:time"

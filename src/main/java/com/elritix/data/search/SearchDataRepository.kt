@@ -1,7 +1,7 @@
 package com.elritix.data.search
 
-import androidx.appcompat.app.d0_2
 import com.elritix.common.transform.RxStore
+import com.elritix.common.transform.network
 import com.elritix.data.search.network.model.request.SearchByBookNameModel
 import com.elritix.data.search.network.model.request.SearchModel
 import app.converter.AppComponentProvider
@@ -11,29 +11,29 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Serves search, history and hot lists; history goes to the local search-history DAO, everything
- * else to provider.dbProvider.b.
+ * else to provider.bookInfoRepositoryProvider.
  */
-class SearchDataRepository(private val provider: AppComponentProvider) : SearchRepository {
+class SearchDataRepository(internal val provider: AppComponentProvider) : SearchRepository {
 
     /**
      * One day in milliseconds: 86,400,000.
      */
-    private val dayMillis = TimeUnit.MILLISECONDS.convert(1, TimeUnit.DAYS)
+    internal val dayMillis = TimeUnit.MILLISECONDS.convert(1, TimeUnit.DAYS)
 
     override fun authorOtherBook(page: Int, pageSize: Int) =
-        d0_2.h(
-            provider.dbProvider.b
+        (
+            provider.bookInfoRepositoryProvider
                 .authorOtherBook(page, pageSize)
-        )
-            .map(authorOtherBookMapper)
+        ).network()
+            .map(AuthorOtherBookMapper)
 
     override fun deleteHistory(keyword: String) {
-        provider.networkProvider.dbManager.database.searchHistoryDao().deleteByKeyword(keyword)
+        provider.userPlanUseCaseProvider.database.searchHistoryDao().deleteByKeyword(keyword)
     }
 
     override fun searchFilter(page: Int, keyword: String) =
-        d0_2.h(
-            provider.dbProvider.b
+        (
+            provider.bookInfoRepositoryProvider
                 .searchFilter(
                     SearchModel(
                         page,
@@ -41,24 +41,24 @@ class SearchDataRepository(private val provider: AppComponentProvider) : SearchR
                         cate1Id = "7,9,13,25"
                     )
                 )
-        )
-            .map(searchFilterMapper)
+        ).network()
+            .map(SearchFilterMapper1)
 
     override fun saveHistory(keyword: String) {
-        provider.networkProvider.dbManager.database.searchHistoryDao().insert(SearchHistoryTable(keyword))
+        provider.userPlanUseCaseProvider.database.searchHistoryDao().insert(SearchHistoryTable(keyword))
     }
 
     override fun getHistory(limit: Int?) =
-        provider.networkProvider.dbManager.database.searchHistoryDao().queryHistory(limit ?: 5)
+        provider.userPlanUseCaseProvider.database.searchHistoryDao().queryHistory(limit ?: 5)
 
     override fun getHotBook() = run {
-        val userId = provider.cacheProvider.userId()
+        val userId = provider.cacheClientProvider.userId()
 
-        d0_2.h(
-            provider.dbProvider.b
+        (
+            provider.bookInfoRepositoryProvider
                 .getHotBook(userId)
-        )
-            .map(searchHotBookMapper)
+        ).network()
+            .map(SearchHotBookMapper)
     }
 
     override fun searchBook(
@@ -75,13 +75,13 @@ class SearchDataRepository(private val provider: AppComponentProvider) : SearchR
         // With isAuthor true and no classify, the cached user id is sent as cate1Id; otherwise
         // classify passes through, possibly null.
         val cate1Id = if (isAuthor == true && classify.isNullOrEmpty()) {
-            provider.cacheProvider.userId().toString()
+            provider.cacheClientProvider.userId().toString()
         } else {
             classify
         }
 
-        d0_2.h(
-            provider.dbProvider.b
+        (
+            provider.bookInfoRepositoryProvider
                 .search(
                     SearchModel(
                         page,
@@ -93,8 +93,8 @@ class SearchDataRepository(private val provider: AppComponentProvider) : SearchR
                         type = sort
                     )
                 )
-        )
-            .map(searchBookMapper)
+        ).network()
+            .map(SearchBookPageMapper1)
     }
 
     override fun searchFilterByCategory(
@@ -109,7 +109,7 @@ class SearchDataRepository(private val provider: AppComponentProvider) : SearchR
             // Only null falls back to the user id here, since a null value is also NullOrEmpty; an
             // empty string passes through as cate1Id.
             if (completeState.isNullOrEmpty() && completeState == null) {
-                provider.cacheProvider.userId().toString()
+                provider.cacheClientProvider.userId().toString()
             } else {
                 completeState
             }
@@ -118,28 +118,28 @@ class SearchDataRepository(private val provider: AppComponentProvider) : SearchR
             null
         }
 
-        d0_2.h(
-            provider.dbProvider.b
+        (
+            provider.bookInfoRepositoryProvider
                 .searchFilter(SearchModel(page, keyword = "", cate1Id = cate1Id, filter = sort, type = classify))
-        )
-            .map(searchFilterMapper2)
+        ).network()
+            .map(SearchFilterMapper2)
     }
 
     override fun searchBookByName(bookName: String) = run {
-        val userId = provider.cacheProvider.userId()
+        val userId = provider.cacheClientProvider.userId()
 
-        d0_2.h(
-            provider.dbProvider.b
+        (
+            provider.bookInfoRepositoryProvider
                 .searchByBookName(SearchByBookNameModel(0, keyword = bookName, userId = userId))
-        )
-            .map(searchBookByNameMapper)
+        ).network()
+            .map(SearchBookByNamePageMapper)
     }
 
     override fun clearAllHistory() {
-        provider.networkProvider.dbManager.database.searchHistoryDao().deleteAll()
+        provider.userPlanUseCaseProvider.database.searchHistoryDao().deleteAll()
     }
 
     override fun hotWords() = RxStore.createFlowable("hot_words") {
-        provider.dbProvider.b.searchHotWordNew()
+        HotWordsNewLoader(this)()
     }
 }

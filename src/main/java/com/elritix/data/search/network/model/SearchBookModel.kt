@@ -20,5 +20,6 @@ data class SearchBookModel(
     @Json(name = "subclass_name") val subclassName: String = "",
     @Json(name = "book_cover") val cover: ImageModel? = null,
     @Json(name = "book_score") val bookScore: Float = 0f,
-    @Json(name = "total_pv") val totalPv: String = ""
+    @Json(name = "total_pv") val totalPv: String = "",
+    @Json(name = "vip_book_label") val vipBookLabel: Int = 0
 )

@@ -1,0 +1,4 @@
+package app.book.model
+
+/** One page of a list: its items, the total the server counts, and the offset of the next page. */
+data class BookListResult<T>(val items: List<T>, val total: Int, val offset: Int?)
