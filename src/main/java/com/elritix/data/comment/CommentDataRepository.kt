@@ -8,8 +8,8 @@ import com.elritix.data.comment.network.model.CommentPostModel
 import com.elritix.data.comment.network.model.PostCommentResultModel
 import io.reactivex.Single
 import repository.CommentRepository
-import comment.CommentStore
 import io.reactivex.schedulers.Schedulers
+import comment.CommentStore
 
 class CommentDataRepository(val provider: CommentStore) : CommentRepository {
 

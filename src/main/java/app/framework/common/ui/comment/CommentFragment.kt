@@ -1,6 +1,8 @@
 package app.framework.common.ui.comment
 
 import android.annotation.SuppressLint
+import util.DensityUtils
+import com.jakewharton.rxbinding3.view.clicks
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -23,16 +25,15 @@ import app.framework.common.widgets.DefaultStateHelper
 import comment.Comment
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import group.deny.goodbook.common.config.dp
 import group.deny.highlight.HighlightBuilder
 import i3.c_2
 import imageloader.GlideLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.book.model.Book
 import org.json.JSONObject
-import popup.HighlightConfig
-import popup.HighlightConstraint
-import popup.HighlightMargin
+import highlight.HighlightConfig
+import highlight.HighlightConstraint
+import highlight.HighlightMargin
 import resource.ResourceStatus
 import rxview.SwipeRefreshEvents
 import util.ToastUtils
@@ -109,7 +110,7 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
                     // The offline check runs before the login check, so no login flow starts while
                     // there is no network.
                     if (networkInfo == null || !networkInfo.isConnected) {
-                        ToastUtils.show(
+                        ToastUtils.showToast(
                             requireContext(),
                             getString(R.string.no_network)
                         )
@@ -155,9 +156,9 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
         mBinding.rightSelect.text= if (sortType== SORT_TYPE_LIKE) resources.getString(R.string.comment_liked)else resources.getString(R.string.comment_latest)
 
         stateHelper = DefaultStateHelper(mBinding.commentState).apply {
-            observe(viewLifecycleOwner)
-            setEmpty(R.drawable.ic_book_detail_comment_empty, getString(R.string.there_is_nothing))
-            setError(getString(R.string.something_went_wrong)) {
+            bindLifecycle(viewLifecycleOwner)
+            setEmptyState(R.drawable.ic_book_detail_comment_empty, getString(R.string.there_is_nothing))
+            setErrorState(getString(R.string.something_went_wrong)) {
                 // Setting firstPage makes the next successful page replace the rows instead of
                 // appending to them.
                 firstPage= true
@@ -180,7 +181,7 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
 
         mBinding.topPanel.a(CommentAppBarListener(this))
 
-        compositeDisposable.add(ToastUtils.clicks(mBinding.sortRightLl).subscribe {
+        disposables.add(mBinding.sortRightLl.clicks().subscribe {
             mBinding.rightSelectIcon.isSelected = true
             // The popup is built again on every click, so the highlighted entry always matches the
             // current sortType.
@@ -212,10 +213,10 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
                                     // The last entry gets extra bottom padding: 20.dp instead of
                                     // 10.dp.
                                     if (index == list.size - 1) {
-                                        chapterItem.setPadding(0, 10.dp, 0, 20.dp)
+                                        chapterItem.setPadding(0, DensityUtils.dpToPx(10), 0, DensityUtils.dpToPx(20))
                                     }
                                     else {
-                                        chapterItem.setPadding(0, 10.dp, 0, 10.dp)
+                                        chapterItem.setPadding(0, DensityUtils.dpToPx(10), 0, DensityUtils.dpToPx(10))
                                     }
 
                                     chapterItem.text = chapter
@@ -268,7 +269,7 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
                             this@apply.constraints.clear()
                             this@apply.constraints.addAll(HighlightConstraint.ConstraintFactory.create(HighlightConstraint.ConstraintType.BELOW))
                             this@apply.margin = HighlightMargin(
-                                0, 13.dp, 0, 11
+                                0, DensityUtils.dpToPx(13), 0, 11
                             )
                         }
                     }
@@ -281,8 +282,8 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
             }
         })
 
-        compositeDisposable.add(ToastUtils.clicks(mBinding.addComment).subscribe{
-            checkLoginThenDefault {
+        disposables.add(mBinding.addComment.clicks().subscribe{
+            checkLoginThen {
                 CommentDialogFragment.newInstance(bookId.toInt()).show(
                     childFragmentManager,
                     "CommentDialogFragment"
@@ -374,9 +375,9 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
                         stateHelper.showLoading()
                     }
                     val context = requireContext()
-                    ToastUtils.show(
+                    ToastUtils.showToast(
                         this.context,
-                        ToastUtils.errorText(
+                        ToastUtils.errorMessage(
                             context,
                             status.message,
                             status.code
@@ -411,9 +412,9 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
                     }
                 }
                 is ResourceStatus.Error -> {
-                    ToastUtils.show(
+                    ToastUtils.showToast(
                         context,
-                        ToastUtils.errorText(requireContext(), status.message, status.code)
+                        ToastUtils.errorMessage(requireContext(), status.message, status.code)
                     )
                 }
                 else -> {}
@@ -435,15 +436,15 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
             viewModel.updateSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { resource ->
                 when (val status = resource.status) {
                     is ResourceStatus.Success -> {
-                        ToastUtils.show(
+                        ToastUtils.showToast(
                             requireContext(),
                             resource.data?.message
                         )
                     }
                     is ResourceStatus.Error -> {
-                        ToastUtils.show(
+                        ToastUtils.showToast(
                             context,
-                            ToastUtils.errorText(requireContext(), status.message, status.code)
+                            ToastUtils.errorMessage(requireContext(), status.message, status.code)
                         )
                     }
                     else -> {}
@@ -483,9 +484,9 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
 
                 }
                 is ResourceStatus.Error -> {
-                    ToastUtils.show(
+                    ToastUtils.showToast(
                         context,
-                        ToastUtils.errorText(requireContext(), status.message, status.code)
+                        ToastUtils.errorMessage(requireContext(), status.message, status.code)
                     )
                 }
                 else -> {}

@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader
 
+import util.DensityUtils
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -25,11 +26,9 @@ import com.joynovel.app.R
 
 import app.ui.binding.BulkUnlockBinding
 
-import ext.resError
-import ext.toastShort
+import util.ToastUtils
 
 import group.deny.app.analytics.AnalyticsHolder
-import group.deny.goodbook.common.config.dp
 import group.deny.highlight.HighlightImpl
 
 import highlight.HighlightConfig
@@ -103,7 +102,7 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BulkUnlockBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BulkUnlockBinding {
         return BulkUnlockBinding.bind(
             inflater.inflate(
                 R.layout.unlock_bulk_frag, container, false
@@ -148,7 +147,7 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
                     else if (it.isNotEmpty()) bulkUnlockAll.callOnClick()
                     else {
                         subscribeLoading.isVisible = false
-                        requireContext().toastShort(getString(R.string.bulk_unlock_empty_chapters))
+                        ToastUtils.showToast(requireContext(), getString(R.string.bulk_unlock_empty_chapters))
                     }
                 }
             }
@@ -167,7 +166,7 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
             .doOnNext {
                 // The pair holds a code first and text second. Buy failures send code 0 with the
                 // error message.
-                requireContext().toastShort(requireContext().resError(it.second, it.first))
+                ToastUtils.showToast(requireContext(), ToastUtils.errorMessage(requireContext(), it.second, it.first))
                 mBinding.subscribeLoading.isVisible = false
             }
             .subscribe()
@@ -319,7 +318,7 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
                 layoutRes = R.layout.pop_dedicate_premium_tips_top
                 highlightConstraints =
                     HighlightConstraint.allDirection(HighlightConstraint.AlignSelf)
-                outMargin = HighlightMargin(0, dp(-14), dp(2))
+                outMargin = HighlightMargin(0, DensityUtils.dpToPx(-14), DensityUtils.dpToPx(2))
                 this
             }
         }

@@ -1,6 +1,7 @@
 package com.belvenix.app.ui.message
 
 import android.content.Intent
+import util.DensityUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,7 +38,6 @@ import com.joynovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.MessageListBinding
 import group.deny.app.analytics.AnalyticsHelper
-import group.deny.goodbook.common.config.ConfigUtils
 import group.deny.highlight.HighlightBuilder
 import group.deny.highlight.HighlightClickListener
 import helper.CheckInPopupHelper
@@ -173,7 +173,7 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
                 AnalyticsHelper.sensorsApi?.track("message_all_mark", properties)
             }
             setClickMessageListener { entry ->
-                CheckInPopupHelper().show(requireContext(), entry.deepLink)
+                CheckInPopupHelper().open(requireContext(), entry.deepLink)
                 val messageId = entry.id
                 // Only unread entries send a mark-read request, so reopening a read message sends
                 // nothing.
@@ -201,7 +201,7 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
                     val constraints = HighlightConstraint.ConstraintFactory.create(HighlightConstraint.ConstraintType.DEFAULT)
                     config.constraints.clear()
                     config.constraints.addAll(constraints)
-                    config.margin = HighlightMargin(ConfigUtils.dp(-5), ConfigUtils.dp(-32), 0, 9)
+                    config.margin = HighlightMargin(DensityUtils.dpToPx(-5), DensityUtils.dpToPx(-32), 0, 9)
                     config
                 }
                 val impl = highlight.impl
@@ -219,7 +219,7 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
                 }
                 // Same as tapping the item, then the menu is closed.
                 layout.findViewById<View>(R.id.message_menu_more_detail).setOnClickListener {
-                    CheckInPopupHelper().show(requireContext(), entry.deepLink)
+                    CheckInPopupHelper().open(requireContext(), entry.deepLink)
                     val messageId = entry.id
                     if (entry.readStatus == 0) {
                         viewModel.markMessagesRead(intArrayOf(messageId))
@@ -419,8 +419,8 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
                             is ResourceStatus.Error -> {
                                 // A failed page keeps hasMoreData, so the failed row lets loading
                                 // be tried again.
-                                val message = ToastUtils.errorText(requireContext(), status.message, status.code)
-                                ToastUtils.showText(requireContext(), message)
+                                val message = ToastUtils.errorMessage(requireContext(), status.message, status.code)
+                                ToastUtils.showToast(requireContext(), message)
                                 controller.showLoadMoreFailed()
                             }
                             // Marks the end without changing hasMoreData, unlike the Empty case
@@ -439,8 +439,8 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
                         // Skips the toast once the fragment is detached, because requireContext()
                         // would throw without a host.
                         if (isDetached) return@FeedbackUserConsumer
-                        val message = ToastUtils.errorText(requireContext(), it.message, it.code)
-                        ToastUtils.showText(requireContext(), message)
+                        val message = ToastUtils.errorMessage(requireContext(), it.message, it.code)
+                        ToastUtils.showToast(requireContext(), message)
                     })
                     .subscribe(),
             ActivityCenterUtils.wrapObservable(viewModel.deletedIdsSubject, viewModel.deletedIdsSubject)

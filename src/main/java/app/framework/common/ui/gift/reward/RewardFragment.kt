@@ -1,6 +1,7 @@
 package app.framework.common.ui.gift.reward
 
 import android.os.Bundle
+import com.jakewharton.rxbinding3.view.clicks
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,12 +13,12 @@ import app.framework.common.ui.gift.RewardListAdapter
 import app.framework.common.ui.gift.RewardViewModel
 import app.framework.common.ui.payment.dialog.PaymentDialogFragment
 import com.joynovel.app.R
-import databinding.RewardDialogBinding
+import app.ui.binding.RewardDialogBinding
 import group.deny.app.analytics.AnalyticsHelper
 import app.book.model.RewardItem
 import org.json.JSONObject
 import resource.ResourceStatus
-import scheduler.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.ToastUtils
 import viewbinding.LayoutBinding
 
@@ -72,7 +73,7 @@ class RewardFragment(val bookId: Int, val source:String):BaseBindingFragment() {
             adapter.notifyDataSetChanged()
         }
         disposables.add(
-            ToastUtils.clicks((mBinding!! as RewardDialogBinding).dialogRewardCommit)
+            (mBinding!! as RewardDialogBinding).dialogRewardCommit.clicks()
                 .subscribe {
                     // If the balance is too low, no reward is sent and the payment dialog opens
                     // instead.
@@ -90,7 +91,7 @@ class RewardFragment(val bookId: Int, val source:String):BaseBindingFragment() {
         )
         disposables.add(
             ActivityCenterUtils.asObservable(viewModel.rewardSubject, viewModel.rewardSubject)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { state ->
                     if (selectedIndex != 0) {
                         (mBinding!! as RewardDialogBinding).dialogRewardCommit.isEnabled = true
@@ -114,7 +115,7 @@ class RewardFragment(val bookId: Int, val source:String):BaseBindingFragment() {
         )
         disposables.add(
             ActivityCenterUtils.asObservable(viewModel.userInfoSubject, viewModel.userInfoSubject)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // The balance counts both coin and premium. For example, 150 + 60 = 210 covers
                     // the 200 item but not the 500 one.
