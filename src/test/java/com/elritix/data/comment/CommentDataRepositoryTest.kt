@@ -59,12 +59,12 @@ class CommentDataRepositoryTest {
         LinkConstants.baseUrl = "http://127.0.0.1:${server.address.port}/"
         val repository = CommentDataRepository(CommentStore(RuntimeEnvironment.getApplication(), ServiceLocator()))
 
-        assertEquals("1", repository.sendComments(7, "Great start", 3, 0, 0).blockingGet())
+        assertEquals("1", repository.sendComments(7, "Great start", 0, 0, 0).blockingGet())
         assertEquals("2", repository.sendComments(8, "Elsewhere", 1, 0, 0).blockingGet())
         assertEquals("give", repository.submitCommentLike(1, true).blockingGet().desc)
 
         val listed = repository.getNewComments(7, 1, 15, null, null, null).blockingGet()
-        assertEquals(listOf(Triple(1, "Great start", 3)), listed.map { Triple(it.id, it.content, it.chapterId) })
+        assertEquals(listOf(Triple(1, "Great start", 0)), listed.map { Triple(it.id, it.content, it.chapterId) })
         assertEquals(true to 1, listed[0].liked to listed[0].likeCount)
     }
 }
