@@ -9,6 +9,8 @@ interface UserDao {
     fun currentUser(): UserEntity?
     fun observe(): Flowable<List<UserEntity>>
     fun clear()
+    fun insert(user: UserEntity)
+    fun updateBalance(uid: Int, coin: Int, premium: Int, dedicatedPremium: Int)
 }
 
 class UserDaoImpl(private val db: RoomDatabase) : UserDao {
@@ -19,6 +21,19 @@ class UserDaoImpl(private val db: RoomDatabase) : UserDao {
     override fun observe() = db.flowable("UserEntity") { db.rows(current, read = ::user) }
 
     override fun clear() = db.write("UPDATE UserEntity SET token = NULL")
+
+    override fun insert(user: UserEntity) = user.run {
+        db.write(
+            "INSERT OR REPLACE INTO UserEntity (uid, nick, avatar, mobile, email, emailVerify, regTime, vipLevel, vipTime, " +
+                    "vipExpiredTime, coin, premium, dedicatedPremium, checkedIn, vipState, lastLoginType, token, lastLoginTime, " +
+                    "followAuthorNumber, userIdentity) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+            uid, nick, avatar, mobile, email, emailVerify, regTime, vipLevel, vipTime, vipExpiredTime, coin, premium,
+            dedicatedPremium, checkedIn, vipState, lastLoginType, token, lastLoginTime, followAuthorNumber, userIdentity
+        )
+    }
+
+    override fun updateBalance(uid: Int, coin: Int, premium: Int, dedicatedPremium: Int) =
+        db.write("UPDATE UserEntity SET coin = ?, premium = ?, dedicatedPremium = ? WHERE uid = ?", coin, premium, dedicatedPremium, uid)
 
     private fun user(c: android.database.Cursor) = UserEntity(
         c.int("uid"), c.text("nick"), c.text("avatar"), c.text("mobile"), c.text("email"), c.int("emailVerify"),

@@ -9,13 +9,12 @@ import com.elritix.data.cache.CacheStore
 import com.elritix.data.database.DatabaseHolder
 import com.elritix.data.database.DatabaseProvider
 import com.elritix.data.network.NetworkClient
-import com.elritix.data.transform.BalanceRefreshTransformer
-import com.elritix.data.transform.PointsRefreshTransformer
+import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
+import app.book.UserEntity
 import app.book.model.User
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions
 import io.reactivex.subjects.PublishSubject
-import java.util.concurrent.TimeUnit
 
 /**
  * Holds the session state (user, id, token, login flag) together with the cache, database and
@@ -43,59 +42,52 @@ class CoreStore(context: Context, serviceLocator: ServiceLocator) {
         PublishSubject.create<Boolean>()
 
         // Follow the stored user token
-        val disposable = io.reactivex.internal.operators.flowable.p_2(
-            io.reactivex.internal.operators.flowable.f_2(
-                database.databaseHolder.database.userDao().observe(),
-                RxFunctionWrapper(5, listenUpTokenDisposable(this@CoreStore)),
-                Functions.d,
-                Functions.c
-            )
-        ).e()
+        val disposable = database.databaseHolder.database.userDao().observe()
+            .subscribe({ users -> onStoredUser(users.firstOrNull()) }, {})
         // The expired-token callback and the stored-token subscription are kept in the same
         // container, so both live exactly as long as this store.
         disposables.addAll(
-            ExceptionTransform.registerExpiredCallback(
-                listenUpTokenExpired(this@CoreStore)
-            ),
+            ExceptionTransform.registerExpiredCallback { logout() },
             disposable
         )
 
         // The balance flowable is keyed "refresh_balance"; refreshBalance invalidates that same
         // key to run it again.
         disposables.add(
-            BalanceRefreshTransformer(this@CoreStore).a(
-                io.reactivex.internal.operators.flowable.k_2(
-                    RxStore.createFlowable(
-                        "refresh_balance",
-                        listenUpBalanceRefreshSubscribe1(this@CoreStore)
-                    ),
-                    RxAdapterWrapper(8, listenUpBalanceRefreshSubscribe2)
-                ).k(TimeUnit.SECONDS)
-            ).f()
+            RxStore.createFlowable("refresh_balance") { fetch { network.api.getUserSurplus() } }
+                .subscribe({
+                    database.databaseHolder.database.userDao()
+                        .updateBalance(userId, it.coin, it.premium, it.dedicatedPremium)
+                }, {})
         )
         disposables.add(
-            io.reactivex.internal.operators.flowable.f_2(
-                RxStore.createFlowable(
-                    "user_detail_vip_info",
-                    listenVipInfoVipInfo1(this@CoreStore)
-                ),
-                RxDelegateWrapper(3, listenVipInfoVipInfo2(this@CoreStore)),
-                Functions.d,
-                Functions.c
-            ).f()
+            RxStore.createFlowable("user_detail_vip_info") { fetch { network.api.getVipDetail() } }
+                .subscribe({
+                    cache.putString("user_vip_owner:$userId", UserVipOwnerModelJsonAdapter(cache.client.serializer).toJson(it))
+                }, {})
         )
         disposables.add(
-            PointsRefreshTransformer(this@CoreStore).a(
-                io.reactivex.internal.operators.flowable.k_2(
-                    RxStore.createFlowable(
-                        "refresh_points",
-                        listenUpPointsRefreshSubscribe1(this@CoreStore)
-                    ),
-                    RxCallbackWrapper(7, listenUpPointsRefreshSubscribe2)
-                ).k(TimeUnit.SECONDS)
-            ).f()
+            RxStore.createFlowable("refresh_points") { fetch { network.api.getMonthTicketBalance() } }
+                .subscribe({ cache.putLong(it.balance.toLong(), "month_ticket:$userId") }, {})
         )
     }
+
+    /** A signed-in user's answer, or null (nothing emitted) while signed out or on failure. */
+    private fun <T> fetch(request: () -> Single<T>): T? =
+        if (userId > 0) runCatching { request().blockingGet() }.getOrNull() else null
+
+    private fun onStoredUser(entity: UserEntity?) {
+        userId = entity?.uid ?: 0
+        token = entity?.token
+        user = entity?.run {
+            User(uid, nick, avatar, mobile, email, emailVerify == 1, regTime, vipLevel, vipTime, vipExpiredTime, coin,
+                premium, dedicatedPremium, checkedIn, vipState, lastLoginType, followAuthorNumber, userIdentity)
+        }
+        loggedIn = entity != null
+        network.updateToken(token ?: "")
+    }
+
+    fun userId() = userId
 
     /**
      * Clears the in-memory session first, then the token held by the network client and the stored
@@ -114,7 +106,7 @@ class CoreStore(context: Context, serviceLocator: ServiceLocator) {
      * Gives 0 when no user is loaded, so a logged-out state reads the same as an empty balance.
      */
     fun getBalance(): Int {
-        return user?.balance ?: 0
+        return user?.coin ?: 0
     }
 
     /**

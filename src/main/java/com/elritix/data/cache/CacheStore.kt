@@ -9,7 +9,8 @@ import com.elritix.data.network.model.SimpleBookCatalogModelJsonAdapter
 import com.elritix.data.network.model.SimpleChapterModel
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
-import app.converter.ModelMapper
+import util.fromJsonList
+import util.toJsonList
 import org.json.JSONObject
 
 /**
@@ -73,7 +74,7 @@ class CacheStore(
             ?: return null
 
         val adapter = SimpleBookCatalogModelJsonAdapter(client.serializer)
-        return adapter.fromJson(result)?.list
+        return adapter.fromJson(result)?.data
     }
 
     fun saveChapterDetail(bookId: Int, chapter: ChapterDetailModel) {
@@ -153,7 +154,7 @@ class CacheStore(
         val mmkv = MMKV.defaultMMKV()
         // Int::class.javaObjectType is java.lang.Integer, the boxed type the list adapter is built
         // for.
-        val chaptersStr = ModelMapper.toJsonList(client.serializer, Int::class.javaObjectType, chapters.map {
+        val chaptersStr = toJsonList(client.serializer, Int::class.javaObjectType, chapters.map {
             it
         })
 
@@ -167,7 +168,7 @@ class CacheStore(
             if (it.isBlank()) {
                 listOf()
             } else {
-                val list = ModelMapper.fromJsonList(
+                val list = fromJsonList(
                     client.serializer,
                     Int::class.javaObjectType,
                     it
