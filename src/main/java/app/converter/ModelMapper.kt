@@ -121,34 +121,6 @@ class ModelMapper : z2_2, zzcav {
             0L
         )
 
-        /**
-         * The timestamp is taken in whole seconds, e.g. 1700000000123 ms becomes 1700000000.
-         */
-        fun toUserInfo(model: AuthModel, groupId: Int) = model.a.run {
-            UserEntity(
-                a,
-                b,
-                c,
-                d,
-                e,
-                f,
-                g,
-                h,
-                i,
-                j,
-                k,
-                l,
-                m,
-                n,
-                o,
-                groupId,
-                model.b,
-                System.currentTimeMillis() / 1000,
-                p,
-                r
-            )
-        }
-
         fun unwrapState(state: Any?): Any? = (state as? IncompleteStateBox)?.state ?: state
 
         /**

@@ -2,6 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
+import com.elritix.common.transform.network
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 
@@ -37,10 +38,10 @@ class ChannelListSubscriber(
             repository.cacheTtlMillis
         }
         // A fresh cached list is enough; otherwise the list is loaded from the network.
-        if (kotlin.reflect.o_2.i(time) && time + validTime >= System.currentTimeMillis() && model != null) {
+        if (time > 0L && time + validTime >= System.currentTimeMillis() && model != null) {
             emitter.onComplete()
         } else {
-            androidx.appcompat.app.d0_2.h(repository.sources.network.service.getChannelList(section))
+            repository.sources.network.api.getChannelList(section).network()
                 .doOnSuccess { channels ->
                     repository.sources.cache.putString(
                         key,

@@ -14,6 +14,7 @@ import app.book.UserEntity
 import app.book.model.User
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -43,6 +44,7 @@ class CoreStore(context: Context, serviceLocator: ServiceLocator) {
 
         // Follow the stored user token
         val disposable = database.databaseHolder.database.userDao().observe()
+            .subscribeOn(Schedulers.io())
             .subscribe({ users -> onStoredUser(users.firstOrNull()) }, {})
         // The expired-token callback and the stored-token subscription are kept in the same
         // container, so both live exactly as long as this store.
@@ -79,10 +81,7 @@ class CoreStore(context: Context, serviceLocator: ServiceLocator) {
     private fun onStoredUser(entity: UserEntity?) {
         userId = entity?.uid ?: 0
         token = entity?.token
-        user = entity?.run {
-            User(uid, nick, avatar, mobile, email, emailVerify == 1, regTime, vipLevel, vipTime, vipExpiredTime, coin,
-                premium, dedicatedPremium, checkedIn, vipState, lastLoginType, followAuthorNumber, userIdentity)
-        }
+        user = entity?.toUser()
         loggedIn = entity != null
         network.updateToken(token ?: "")
     }

@@ -1,18 +1,20 @@
 package com.elritix.data
 
 import com.squareup.moshi.Types
+import com.elritix.common.transform.network
 import com.elritix.data.network.model.StoreRecommendModel
-import com.elritix.data.network.model.SubRecommendModel
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
 
 class StoreExclusiveRecommendSource(
     val typeId: Int?,
-    val repository: StoreDataRepository,
+    val repository: StoreRecommendRepository,
     val channelId: String,
     val isRefresh: Boolean
-) : ld.g_2<List<StoreRecommendModel>> {
+) : FlowableOnSubscribe<List<StoreRecommendModel>> {
 
-    override fun c(emitter: ld.f_2<List<StoreRecommendModel>>) {
-        val holder = repository.repositoryHolder
+    override fun subscribe(emitter: FlowableEmitter<List<StoreRecommendModel>>) {
+        val holder = repository.sources
         val sectionId = typeId ?: holder.cache.getSection()
         val cache = holder.cache
         val userId = holder.userId().toString()
@@ -40,22 +42,33 @@ class StoreExclusiveRecommendSource(
         val ttl = if (isRefresh) repository.shortCacheMillis else repository.cacheTtlMillis
 
         // Completes without a request only when a non-empty list is cached within ttl.
-        if (kotlin.reflect.o_2.i(cachedTime) && cachedTime + ttl >= System.currentTimeMillis()
+        if (cachedTime > 0L && cachedTime + ttl >= System.currentTimeMillis()
             && !cachedList.isNullOrEmpty()
         ) {
             emitter.onComplete()
         } else {
             // This resolves to the same value as sectionId.
             val requestSection = typeId ?: holder.cache.getSection()
-            val single: ld.s_2<SubRecommendModel> = holder.network.store.exclusiveBookList(channelId, requestSection)
-            val resolved = androidx.appcompat.app.d0_2.h(single)
-            val onSuccess = `StoreDataRepository$getExclusiveRecommend$1$1`(repository, sectionId, channelId, emitter)
-            val withCache = io.reactivex.internal.operators.single.d_2(resolved, LambdaConsumer(1, onSuccess))
-            // Unlike the new-type source, this fallback also receives isRefresh.
-            val onError = `StoreDataRepository$getExclusiveRecommend$1$2`(cachedList, isRefresh, emitter)
-            val withFallback = io.reactivex.internal.operators.single.c_2(withCache, NotifyConsumer(5, onError))
-            val completable = io.reactivex.internal.operators.completable.e_2(withFallback)
-            io.reactivex.internal.operators.completable.f_2(completable).e()
+            holder.network.api.getChannelIndex(channelId, requestSection).network()
+                .doOnSuccess { model ->
+                    val list = model.data
+                    cache.putString(
+                        "$prefix:exclusive_recommend_${sectionId}_${channelId}_$userId",
+                        cache.client.serializer.adapter<List<StoreRecommendModel>>(
+                            Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
+                        ).toJson(list)
+                    )
+                    cache.putLong(System.currentTimeMillis(), "$prefix:exclusive_recommend_time${sectionId}_${channelId}_$userId")
+                    emitter.onNext(list)
+                    emitter.onComplete()
+                }
+                // Unlike the new-type source, this fallback also receives isRefresh.
+                .doOnError { error ->
+                    if (cachedList.isNullOrEmpty() || isRefresh) emitter.onError(error) else emitter.onComplete()
+                }
+                .ignoreElement()
+                .onErrorComplete()
+                .subscribe()
         }
     }
 }

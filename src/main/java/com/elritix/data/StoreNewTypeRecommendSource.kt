@@ -1,18 +1,20 @@
 package com.elritix.data
 
-import app.framework.common.ui.download.manage.ManageFunctionAdapter
 import com.squareup.moshi.Types
+import com.elritix.common.transform.network
 import com.elritix.data.network.model.StoreRecommendModel
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
 
 class StoreNewTypeRecommendSource(
     val typeId: Int?,
-    val repository: StoreDataRepository,
+    val repository: StoreRecommendRepository,
     val isRefresh: Boolean,
     val mode: Int
-) : ld.g_2<List<StoreRecommendModel>> {
+) : FlowableOnSubscribe<List<StoreRecommendModel>> {
 
-    override fun c(emitter: ld.f_2<List<StoreRecommendModel>>) {
-        val holder = repository.repositoryHolder
+    override fun subscribe(emitter: FlowableEmitter<List<StoreRecommendModel>>) {
+        val holder = repository.sources
         val sectionId = typeId ?: holder.cache.getSection()
         val cache = holder.cache
         val userId = holder.userId().toString()
@@ -46,27 +48,36 @@ class StoreNewTypeRecommendSource(
             val user = holder.user
             if (user != null) {
                 // 86400000 ms is 24 hours. When there is no user, mode 1 is sent unchanged.
-                modeValue = if (System.currentTimeMillis() < user.registerTime + 86400000) 1 else 0
+                modeValue = if (System.currentTimeMillis() < user.regTime + 86400000) 1 else 0
             }
         }
 
         // Completes without a request only when a non-empty list is cached within ttl. For
         // example, a list cached at 1000 with ttl 500 stays valid until 1500.
-        if (kotlin.reflect.o_2.i(cachedTime) && cachedTime + ttl >= System.currentTimeMillis()
+        if (cachedTime > 0L && cachedTime + ttl >= System.currentTimeMillis()
             && !cachedList.isNullOrEmpty()
         ) {
             emitter.onComplete()
         } else {
-            val single: ld.s_2<List<StoreRecommendModel>> =
-                holder.network.store.newStoreRecommend(sectionId, modeValue)
-            val resolved = androidx.appcompat.app.d0_2.h(single)
-            val onSuccess = `StoreDataRepository$getNewTypeStoreRecommend$1$1`(repository, sectionId, emitter)
-            val withCache = io.reactivex.internal.operators.single.d_2(resolved, ManageFunctionAdapter(29, onSuccess))
-            val onError = `StoreDataRepository$getNewTypeStoreRecommend$1$2`(cachedList, emitter)
-            // On error the fallback gets the cached list, which may be null or empty.
-            val withFallback = io.reactivex.internal.operators.single.c_2(withCache, CallbackConsumer(4, onError))
-            val completable = io.reactivex.internal.operators.completable.e_2(withFallback)
-            io.reactivex.internal.operators.completable.f_2(completable).e()
+            holder.network.api.getIndexRecommend(sectionId, modeValue).network()
+                .doOnSuccess { list ->
+                    cache.putString(
+                        "$prefix:store_recommend_new_type${sectionId}_$userId",
+                        cache.client.serializer.adapter<List<StoreRecommendModel>>(
+                            Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
+                        ).toJson(list)
+                    )
+                    cache.putLong(System.currentTimeMillis(), "$prefix:store_recommend_new_type_time${sectionId}_$userId")
+                    emitter.onNext(list)
+                    emitter.onComplete()
+                }
+                // On error the fallback gets the cached list, which may be null or empty.
+                .doOnError { error ->
+                    if (cachedList.isNullOrEmpty()) emitter.onError(error) else emitter.onComplete()
+                }
+                .ignoreElement()
+                .onErrorComplete()
+                .subscribe()
         }
     }
 }

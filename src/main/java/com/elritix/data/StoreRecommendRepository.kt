@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.common.transform.network
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.model.SubRecommendModel
@@ -29,12 +30,10 @@ class StoreRecommendRepository(
     val shortCacheMillis = TimeUnit.SECONDS.toMillis(0)
 
     override fun getSubRecommend(page: Int, channelId: Int?): Single<SubRecommendModel> {
-        return androidx.appcompat.app.d0_2.h(
-            sources.network.service.getSubRecommend(
+        return sources.network.api.getItemRecommend(
                 page,
                 channelId ?: sources.cache.getSection()
-            )
-        )
+            ).network()
             .map { it }
     }
 
@@ -45,14 +44,12 @@ class StoreRecommendRepository(
         pageNumber: Int?
     ): Single<List<BookModel>> {
         // The section comes before the id here. A null page number becomes 12.
-        return androidx.appcompat.app.d0_2.h(
-            sources.network.service.getStoreMoreRecommend(
+        return sources.network.api.getGuessYouLike(
                 section ?: sources.cache.getSection(),
                 id,
                 pageNumber ?: 12,
                 channelId
-            )
-        ).map { it }
+            ).network().map { it }
     }
 
     override fun getExclusiveRecommend(
@@ -63,25 +60,23 @@ class StoreRecommendRepository(
         // BUFFER keeps the cached and network emissions until they are consumed. The work runs on
         // the io scheduler.
         return Flowable.create(
-            ExclusiveRecommendSubscriber(section, this, channelId, forceRefresh),
+            StoreExclusiveRecommendSource(section, this, channelId, forceRefresh),
             BackpressureStrategy.BUFFER
         ).subscribeOn(Schedulers.io()).map { it }
     }
 
     override fun getChannelRecommend(channelId: String, section: Int?): Single<SubRecommendModel> {
-        return androidx.appcompat.app.d0_2.h(
-            sources.network.service.getChannelRecommend(
+        return sources.network.api.getChannelIndex(
                 channelId,
                 section ?: sources.cache.getSection()
-            )
-        )
+            ).network()
             .map { it }
 
     }
 
     override fun getNewTypeStoreRecommend(section: Int?, forceRefresh: Boolean, type: Int): Flowable<Any> {
         return Flowable.create(
-            NewTypeRecommendSubscriber(
+            StoreNewTypeRecommendSource(
                 section,
                 this,
                 forceRefresh,
@@ -92,7 +87,7 @@ class StoreRecommendRepository(
     }
 
     override fun getDiscountList(sex: Int, section: Int): Single<StoreRecommendModel> {
-        return androidx.appcompat.app.d0_2.h(sources.network.service.getDiscountList(sex, 10, section))
+        return sources.network.api.getDiscountBooks(sex, 10, section).network()
             .map { it }
     }
 
@@ -103,14 +98,12 @@ class StoreRecommendRepository(
         pageNumber: Int?
     ): Single<UpdateBookListModel> {
         // The argument order and the default of 12 are the same as in getStoreMoreRecommend.
-        return androidx.appcompat.app.d0_2.h(
-            sources.network.service.getChannelMoreRecommend(
+        return sources.network.api.getUpdateBookList(
                 section ?: sources.cache.getSection(),
                 id,
                 pageNumber ?: 12,
                 channelId
-            )
-        ).map { it }
+            ).network().map { it }
     }
 
 

@@ -64,7 +64,7 @@ class AccountCenterViewModel(
     val motionMenuSubject = io.reactivex.subjects.a_2<List<MotionMenu>>()
 
     init {
-        val userInfo = userDataRepository.observeUserInfo()
+        val userInfo = userDataRepository.observeUser()
         disposables.b(
             io.reactivex.internal.operators.flowable.f_2(userInfo, { user: User ->
                 userInfoSubject.onNext(user)

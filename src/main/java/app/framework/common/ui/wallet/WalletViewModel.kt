@@ -49,7 +49,7 @@ class WalletViewModel(userRepository: UserDataRepository) : ViewModel() {
         historySubject = io.reactivex.subjects.a_2()
 
         // Forward user info updates to the subject
-        val userInfo = userRepository.observeUserInfo()
+        val userInfo = userRepository.observeUser()
         val requestUserInfo = { user: User -> userInfoSubject.onNext(user) }
         // Kind 0 makes WalletActionHandler pass each user straight to the lambda.
         disposables.b(f_2(userInfo, WalletActionHandler(requestUserInfo, 0), Functions.d, Functions.c).f())

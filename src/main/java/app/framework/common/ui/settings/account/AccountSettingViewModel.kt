@@ -51,7 +51,7 @@ class AccountSettingViewModel(
                 .subscribe { bindAccountsSubject.onNext(it.accounts) }
         )
         disposables.add(
-            repository.observeUserInfo()
+            repository.observeUser()
                 .subscribe(userInfoSubject::onNext)
         )
     }
