@@ -3,6 +3,8 @@ package dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import app.book.BookShelfEntity
+import com.elritix.data.BookShelf
+import io.reactivex.Flowable
 
 /**
  * The shelf of each user: books (bookId > 0) and folders (bookId 0, tId = folderName). order ranks
@@ -37,9 +39,53 @@ interface BookShelfDao {
     fun getShelfBooks(userId: Int): List<BookShelfEntity>
     fun listItems(userId: Int): List<BookShelfEntity>
     fun listBooks(userId: Int): List<BookShelfEntity>
+    fun getBookShelf(userId: Int): Flowable<List<BookShelf>>
+    fun getBookShelfAll(userId: Int): Flowable<List<BookShelf>>
+    fun getFavoriteBookShelf(userId: Int, groupId: Int): Flowable<List<BookShelf>>
+    fun countBooks(groupId: Int): Flowable<Int>
+    fun refreshBook(userId: Int, bookId: Int)
 }
 
 class BookShelfDaoImpl(private val db: RoomDatabase) : BookShelfDao {
+    /** Shelf books with their author and the user's last reading, newest first. */
+    private val shelfBooks = "SELECT s.bookId, s.vert, s.horz, s.bookName, IFNULL(b.authorName, '') AS authorName, " +
+            "IFNULL(l.readTime, 0) AS readTime, IFNULL(l.chapterPosition, 0) AS progress, s.lastChapterId, " +
+            "s.lastChapterTitle, s.bookUpdate, s.bookUpdateState FROM book_shelf s LEFT JOIN book b ON b.bookId = s.bookId " +
+            "LEFT JOIN library l ON l.bookId = s.bookId AND l.uid = s.userId WHERE s.userId = ? AND s.bookId > 0"
+    private val order = " ORDER BY s.top DESC, s.`order` DESC"
+
+    override fun getBookShelf(userId: Int) =
+        db.flowable("book_shelf", "book", "library") { db.rows(shelfBooks + order, userId, read = ::shelfBook) }
+
+    override fun getBookShelfAll(userId: Int) = db.flowable("book_shelf", "book", "library") {
+        db.rows("$shelfBooks ORDER BY readTime DESC", userId, read = ::shelfBook)
+    }
+
+    override fun getFavoriteBookShelf(userId: Int, groupId: Int) = db.flowable("book_shelf", "book", "library") {
+        db.rows("$shelfBooks AND s.sectionId = ?$order", userId, groupId, read = ::shelfBook)
+    }
+
+    override fun countBooks(groupId: Int) = db.flowable("book_shelf") {
+        db.first("SELECT COUNT(*) FROM book_shelf WHERE sectionId = ? AND bookId > 0", groupId) { it.getInt(0) } ?: 0
+    }
+
+    /** The shelf row takes the book's name, cover and latest chapter as stored in the book table. */
+    override fun refreshBook(userId: Int, bookId: Int) {
+        val book = db.first("SELECT * FROM book WHERE bookId = ?", bookId) { c ->
+            arrayOf<Any?>(c.text("name"), c.textOrNull("vert"), c.textOrNull("horz"), c.int("chapterCount"),
+                c.int("lastChapterId"), c.text("lastChapterTitle"), c.long("bookUpdate"))
+        } ?: return
+        db.write(
+            "UPDATE book_shelf SET bookName = ?, vert = ?, horz = ?, bookChapters = ?, lastChapterId = ?, " +
+                    "lastChapterTitle = ?, bookUpdate = ? WHERE userId = ? AND bookId = ?", *book, userId, bookId
+        )
+    }
+
+    private fun shelfBook(c: Cursor) = BookShelf(
+        c.int("bookId"), c.cover(), c.text("bookName"), c.text("authorName"), c.long("readTime").toString(),
+        c.int("progress"), c.int("lastChapterId"), c.text("lastChapterTitle"), c.long("bookUpdate"), c.bool("bookUpdateState")
+    )
+
     override fun getAll() = db.rows("SELECT * FROM book_shelf", read = ::shelf)
 
     override fun getBookShelfEntities(userId: Int) =

@@ -433,47 +433,6 @@ class ModelMapper : z2_2, zzcav {
             chapter.l
         )
 
-        fun toBookDetailEntity(book: BookEntity): Book = Book(
-            book.a,
-            book.t,
-            book.e,
-            book.b,
-            book.d,
-            book.q,
-            book.g,
-            book.h,
-            book.r,
-            book.m,
-            book.c,
-            book.k,
-            book.l,
-            book.s,
-            book.p,
-            book.i,
-            book.j,
-            book.u,
-            book.n,
-            book.o,
-            "",
-            book.x,
-            book.f?.let { toAuthorEntity(it) },
-            book.w,
-            book.y,
-            book.z,
-            book.A,
-            book.B,
-            book.C,
-            book.D,
-            book.E,
-            book.F,
-            book.G,
-            book.H,
-            book.I,
-            book.J,
-            null,
-            null,
-            null
-        )
 
         /**
          * Only j == 1 maps to true, and every other value maps to false.
@@ -634,43 +593,6 @@ class ModelMapper : z2_2, zzcav {
          * The timestamp is stored in seconds. When D is null its e field falls back to an empty
          * string.
          */
-        fun toBookDomain(model: BookModel) = BookEntity(
-            model.a,
-            model.d,
-            model.k,
-            model.e,
-            model.c,
-            model.w?.let { ImageEntity(it.a, it.b) },
-            model.g,
-            model.h,
-            model.p,
-            model.q,
-            model.l,
-            model.m,
-            model.j,
-            model.s,
-            model.t,
-            model.o,
-            model.f,
-            model.i,
-            model.n,
-            model.b,
-            model.r,
-            System.currentTimeMillis() / 1000,
-            model.v,
-            false,
-            model.x,
-            model.y,
-            model.z,
-            model.A,
-            model.B,
-            model.C,
-            model.D?.e ?: "",
-            model.E,
-            model.F,
-            model.G,
-            model.H
-        )
 
         fun toBookDomainFromEntity(book: Book) = BookEntity(
             book.a,

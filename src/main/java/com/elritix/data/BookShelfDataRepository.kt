@@ -1,20 +1,25 @@
 package com.elritix.data
 
-import app.framework.common.ui.activitycenter.ExceptionTransforms
+import app.book.model.Book
 import com.elritix.common.transform.SingleErrorResolver
+import com.elritix.common.transform.network
 import com.elritix.data.database.DispatchTask
 import com.elritix.data.database.RenameFolderTask
 import com.elritix.data.database.ShelfFolderCreateTask
 import com.elritix.data.database.ShelfSyncTask
 import com.elritix.data.database.UpdateSortOrderTask
+import com.elritix.data.network.model.BaseDataModel
 import com.elritix.data.network.model.CloudBookDataModel
+import com.squareup.moshi.Types
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import mappers.ShelfMapper
-import model.Book
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import shelf.RequestBookShelfListModel
 
 class BookShelfDataRepository(val repository: CoreStore) {
 
@@ -149,9 +154,13 @@ class BookShelfDataRepository(val repository: CoreStore) {
      * Only data is taken from the response. The save runs only if the transformed single succeeds.
      */
     fun pullCloudBookShelfAllWithResponse(groupId: Int, folderName: String): Completable {
-        val cloudBooks = repository.network.api.pullCloudBookShelf(groupId, folderName)
-            .map { response -> response.data }
-        return ExceptionTransforms.transformSingle(cloudBooks)
+        val cloudBooks = repository.network.api.pullBookshelf(groupId, folderName)
+            .map { response ->
+                repository.network.serviceLocator.moshi.adapter<BaseDataModel<CloudBookDataModel>>(
+                    Types.newParameterizedType(BaseDataModel::class.java, CloudBookDataModel::class.java)
+                ).fromJson(response.string())!!.data
+            }
+        return cloudBooks.network()
             .flatMapCompletable { model: CloudBookDataModel ->
                 Completable.fromAction {
                     repository.database.saveCloudBookShelf(repository.userId(), folderName, model)
@@ -169,7 +178,11 @@ class BookShelfDataRepository(val repository: CoreStore) {
         // An empty shelf makes the filter complete without a value, so no push request is sent.
         return Single.just(ShelfMapper.toCloudBooks(bookShelfEntities))
             .filter { it.isNotEmpty() }
-            .flatMapSingle { books -> repository.network.api.pushCloudBookShelf(books, didMigration, folderName) }
+            .flatMapSingle { books ->
+                val json = repository.cache.client.serializer.adapter(RequestBookShelfListModel::class.java)
+                    .toJson(RequestBookShelfListModel(books, didMigration, folderName))
+                repository.network.api.syncBookshelf(json.toRequestBody("application/json".toMediaType()))
+            }
             .compose(SingleErrorResolver())
             .flatMapCompletable { Completable.complete() }
     }

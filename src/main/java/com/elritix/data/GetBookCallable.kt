@@ -1,11 +1,13 @@
 package com.elritix.data
 
-import androidx.appcompat.app.d0_2
+import app.book.model.Book
+import com.elritix.common.transform.network
 import com.elritix.data.network.model.BookModel
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import java.util.concurrent.Callable
-import model.Book
+import util.toBook
+import util.toBookEntity
 
 class GetBookCallable(
     private val repository: BookShelfDataRepository,
@@ -18,18 +20,18 @@ class GetBookCallable(
         val bookDao = store.database.databaseHolder.database.bookDao()
         val cachedBook = bookDao.getBook(bookId)
 
-        // cacheTime is stored in seconds and t is in milliseconds, hence the * 1000. With the
+        // updateTime (the fetch time) is stored in seconds and t is in milliseconds, hence the * 1000. With the
         // 30-minute TTL (1,800,000 ms), a copy cached 31 minutes ago goes to the network.
         val t = System.currentTimeMillis()
         // Go to the network unless a fresh cached copy may be used
         return if (cachedBook == null
-            || t - cachedBook.cacheTime * 1000L > repository.cacheTtlMillis
+            || t - cachedBook.updateTime * 1000L > repository.cacheTtlMillis
             || forceRefresh
-            || cachedBook.updatedAtChapter
+            || cachedBook.isFree
         ) {
-            d0_2.h(store.network.api.getBook(bookId))
+            store.network.api.getBook(bookId).network()
                 .map { model: BookModel ->
-                    val entity = model.toBookEntity()
+                    val entity = toBookEntity(model)
                     // Stored before mapping, so later calls within the TTL are served from the
                     // database.
                     store.database.databaseHolder.database.bookDao().insertBook(entity)

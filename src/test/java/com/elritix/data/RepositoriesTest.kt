@@ -97,4 +97,34 @@ class RepositoriesTest {
         assertEquals(listOf("New"), refreshed.flatMap { (it as DiscoverChannelListModel).channels.map { c -> c.name } })
         assertEquals(refreshed, load(false))
     }
+
+    @Test
+    fun bookDetailIsCachedAndTheShelfSyncsWithTheCloud() {
+        var cloud = ""
+        serve("/v1/book.show") { """{"book_id":7,"book_name":"Dawn","author_name":"Ann","chapter_count":12,"last_chapter_title":"End"}""" }
+        serve("/v1/bookshelf.sync") { ex -> cloud = ex.requestBody.reader().readText(); "{}" }
+        serve("/v1/bookshelf.pull") { """{"data":$cloud}""" }
+        val store = store()
+        val shelf = BookShelfDataRepository(store)
+        fun bookRequests() = requests.count { it.startsWith("/v1/book.show") }
+        fun <T> io(block: () -> T): T = io.reactivex.Single.fromCallable(block).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
+        fun shelfBooks() = io { shelf.getBookShelf().blockingFirst() }
+
+        assertEquals("Dawn", shelf.getBook(7, false).blockingGet().name)
+        // Within 30 minutes the stored book answers; a forced read asks again
+        assertEquals(12, shelf.getBook(7, false).blockingGet().chapterCount)
+        assertEquals(1, bookRequests())
+        shelf.getBook(7, true).blockingGet()
+        assertEquals(2, bookRequests())
+
+        shelf.addToDefaultLibrary(7).blockingAwait()
+        assertEquals(listOf(listOf(7, "Dawn", "Ann", "End")), shelfBooks().map { listOf(it.id, it.name, it.authorName, it.chapterName) })
+
+        io { shelf.pushCloudBookShelfAllWithResponse("").blockingAwait() }
+        assertTrue(cloud, cloud.contains(""""tid":"7""""))
+        io { shelf.clearBookShelf() }
+        assertEquals(emptyList<BookShelf>(), shelfBooks())
+        shelf.pullCloudBookShelfAllWithResponse(0, "").blockingAwait()
+        assertEquals(listOf(7), shelfBooks().map { it.id })
+    }
 }

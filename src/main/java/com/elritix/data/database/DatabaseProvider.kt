@@ -3,6 +3,7 @@ package com.elritix.data.database
 import app.book.BookEntity
 import app.book.BookShelfEntity
 import app.book.SubscribeIdsEntity
+import com.elritix.data.network.model.CloudBookDataModel
 
 /**
  * The local data source: the database with the shelf, library and subscription steps that span
@@ -46,6 +47,14 @@ class DatabaseProvider(val databaseHolder: DatabaseHolder) {
                 createTime = System.currentTimeMillis() / 1000
             )
         )
+    }
+
+    /** The cloud shelf's books join the local shelf in the cloud's order; books already there stay. */
+    fun saveCloudBookShelf(userId: Int, folderName: String, model: CloudBookDataModel) = database.runInTransaction {
+        model.list.sortedBy { it.order }.forEach {
+            val bookId = it.tid.toInt()
+            addBook(database.bookDao().getBook(bookId) ?: BookEntity(bookId = bookId), userId, it.parentTid.ifEmpty { folderName }, it.top)
+        }
     }
 
     fun updateBookState(userId: Int, bookId: Int, state: Int) =

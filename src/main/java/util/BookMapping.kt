@@ -1,0 +1,24 @@
+package util
+
+import app.book.BookEntity
+import app.book.ImageEntity
+import app.book.model.Book
+import app.book.model.Image
+import com.elritix.data.network.model.BookModel
+
+/** The book as stored: updateTime is when it was fetched (seconds), isFree asks for a new fetch. */
+fun toBookEntity(model: BookModel) = model.run {
+    BookEntity(
+        id, name, authorName, sectionId, intro, cover?.let { ImageEntity(it.vert, it.horz) }, chapterCount,
+        lastChapterId, lastChapterTitle, status, subclassName, wordCount, System.currentTimeMillis() / 1000,
+        latestChapterUpdate, bookUpdateTime, bookUpdateState, false, score, bookTag, createTime, copyright,
+        isOriginal, ageClass, authorHomeLink ?: ""
+    )
+}
+
+fun BookEntity.toBook() = Book(
+    bookId, sectionId, 0, name, authorName, "", intro, "", "", bookUpdateTime, chapterCount, lastChapterId,
+    lastChapterTitle, wordCount, status, "", subcategory, false, 0, 0, "", "", cover?.let { Image(it.vert, it.horz) },
+    bookUpdate, updateState, score, bookTag, createTime, copyright, isOriginal, ageClass, authorHomeLink, "", 0, 0, 0,
+    null, null, null
+)
