@@ -479,17 +479,6 @@ class ModelMapper : z2_2, zzcav {
             )
         }
 
-        fun toReadingEntity(entity: BookmarkEntity) = Bookmark(
-            entity.i,
-            entity.a,
-            entity.b,
-            entity.c,
-            entity.d,
-            entity.e,
-            entity.f,
-            entity.g,
-            entity.h
-        )
 
         fun toShelfGroupEntity(entity: ExtendBookShelfEntity) = BookExtension(
             toShelfEntity(entity.a),

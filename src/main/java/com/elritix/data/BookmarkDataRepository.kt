@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import app.book.model.Bookmark
 import converters.BookmarkConverter
 import io.reactivex.Flowable
 

@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.common.transform.network
 import io.reactivex.Single
 import repository.SystemRepository
 import java.util.concurrent.TimeUnit
@@ -33,18 +34,16 @@ class SystemRepositoryImpl(
         distinctId: String,
         subChannel: String?
     ): Single<Any> {
-        return androidx.appcompat.app.d0_2.h(
-            sources.network.service.bindAppId(
+        return sources.network.api.reportAppId(
                 clientId ?: "",
                 "",
                 distinctId,
-                subChannel
-            )
-        ).map { it }
+                subChannel ?: ""
+            ).network().map { it }
     }
 
     override fun checkUpdateNew(): Single<Any> {
-        return androidx.appcompat.app.d0_2.h(sources.network.service.checkUpdateNew())
+        return sources.network.api.getUpdateTips().network()
             .map { it }
     }
 
@@ -121,23 +120,23 @@ class SystemRepositoryImpl(
 
     fun resetVipRewardsTime() {
         // Reward times are kept per user because the key contains the uid. Reset stores 0.
-        sources.cache.putLong(0L, "last_got_vip_rewards_time:${sources.getUid()}")
+        sources.cache.putLong(0L, "last_got_vip_rewards_time:${sources.userId()}")
     }
 
     override fun saveVipRewardsTime() {
         // The time is stored in milliseconds.
         sources.cache.putLong(
-            (System.currentTimeMillis()), "last_got_vip_rewards_time:${sources.getUid()}"
+            (System.currentTimeMillis()), "last_got_vip_rewards_time:${sources.userId()}"
         )
     }
 
     override fun getVipRewardsTime(): Long {
-        return sources.cache.getLong("last_got_vip_rewards_time:${sources.getUid()}")
+        return sources.cache.getLong("last_got_vip_rewards_time:${sources.userId()}")
     }
 
     override fun getSystemWarnCloseTime(): Long {
         // Keyed per user, like the VIP reward time.
-        return sources.cache.getLong("system_warn_close_time:${sources.getUid()}")
+        return sources.cache.getLong("system_warn_close_time:${sources.userId()}")
     }
 
     override fun getLastRemindInAppUpdateTime(): Long {
@@ -162,7 +161,7 @@ class SystemRepositoryImpl(
     }
 
     override fun requestSystemWarn(): Single<Any> {
-        return androidx.appcompat.app.d0_2.h(sources.network.service.requestSystemWarn())
+        return sources.network.api.getSystemWarn().network()
             .map { it }
     }
 }

@@ -3,7 +3,7 @@ package com.elritix.data
 import app.book.model.DailyRewards
 import app.book.model.UserVipOwner
 import app.book.model.VipDailyRewards
-import app.framework.common.ui.activitycenter.ActivityCenterUtils
+import com.elritix.common.transform.network
 import io.reactivex.Single
 import mapper.toUserVipOwner
 import repository.VipRepository
@@ -13,20 +13,20 @@ import repository.VipRepository
  * ActivityCenterUtils.applyExceptionTransform; new calls should be wrapped the same way so errors
  * are handled alike.
  */
-class VipDataRepository(val manager: DataSources) : VipRepository {
+class VipDataRepository(val manager: CoreStore) : VipRepository {
     fun getUserDailyRewards(): Single<DailyRewards> {
-        return ActivityCenterUtils.applyExceptionTransform(manager.network.api.getUserDailyRewards().map {
-            DailyRewards(it.rewards, it.status)
-        })
+        return manager.network.api.pickDailyPremium().map {
+            DailyRewards(it.reward, it.premiumName)
+        }.network()
     }
 
     fun getVIPDailyRewards(): Single<VipDailyRewards> {
-        return ActivityCenterUtils.applyExceptionTransform(manager.network.api.getVIPDailyRewards().map {
-            VipDailyRewards(it.title, it.description, it.received, it.icon)
-        })
+        return manager.network.api.pickDailyPremium2().map {
+            VipDailyRewards(it.reward, it.premiumName, it.hasReceived, it.desc)
+        }.network()
     }
 
     override fun getUserVipOwner(): Single<UserVipOwner> {
-        return ActivityCenterUtils.applyExceptionTransform(manager.network.api.getUserVipOwner().map { it.toUserVipOwner() })
+        return manager.network.api.getVipDetail().map { it.toUserVipOwner() }.network()
     }
 }
