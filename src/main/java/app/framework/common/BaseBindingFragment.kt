@@ -107,7 +107,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
      * given, and block is not run.
      */
     fun checkLoginThen(start: Int? = null, from: String? = null, block: () -> Unit) {
-        if (RepositoryProvider.isVip()) block()
+        if (RepositoryProvider.isVip) block()
         else {
             start?.also {
                 startActivityForResult(
@@ -127,7 +127,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
      * Same flow as checkLoginThen, but gated on a session state above 0.
      */
     fun checkLoginThenFor(start: Int? = null, from: String? = null, block: () -> Unit) {
-        if (RepositoryProvider.getSessionState() > 0) block()
+        if (RepositoryProvider.sessionState > 0) block()
         else {
             start?.also {
                 startActivityForResult(

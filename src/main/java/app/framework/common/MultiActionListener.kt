@@ -177,10 +177,10 @@ class MultiActionListener(
         try {
             val json = JSONObject()
             json.put("\$app_name", target.getString(R.string.sensor_app_name))
-            json.put("is_vip", RepositoryProvider.mainStore.loggedIn)
+            json.put("is_vip", RepositoryProvider.store.loggedIn)
             // is_login is true only for a session state greater than zero.
-            json.put("is_login", RepositoryProvider.getSessionState() > 0)
-            json.put("app_language", RepositoryProvider.getLocaleTag())
+            json.put("is_login", RepositoryProvider.sessionState > 0)
+            json.put("app_language", RepositoryProvider.localeTag)
             json.put("market", "google")
             json.put("channel_fc", "1")
             properties = json

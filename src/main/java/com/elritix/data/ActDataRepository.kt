@@ -22,25 +22,25 @@ class ActDataRepository(val repository: CoreStore) : ActRepository {
     }
 
     /**
-     * Each emitted entity list becomes a new PopupAct list, with both rect fields read back as
-     * pairs.
+     * Each emitted entity list becomes a new PopupAct list, with both rect fields read back from
+     * their comma-separated text.
      */
     override fun rxPopupActs(type: Int): Flowable<List<PopupAct>> {
         return repository.database.databaseHolder.database.popupActDao().getPopupActs(type).map {
             it.map {
                 PopupAct(
-                    it.id,
-                    it.popPosition,
-                    it.title,
-                    it.desc,
-                    it.image,
-                    it.url,
-                    it.startTime,
-                    it.endTime,
-                    it.icon,
-                    it.cancelRectF.pair,
-                    it.confirmRectF.pair,
-                    it.displayTime
+                    id = it.id.toInt(),
+                    popPosition = it.popPosition,
+                    title = it.title,
+                    desc = it.desc,
+                    image = it.image,
+                    url = it.url,
+                    startTime = it.startTime,
+                    endTime = it.endTime,
+                    icon = it.icon,
+                    cancelRectF = it.cancelRectF.split(",").mapNotNull { v -> v.toFloatOrNull() }.toFloatArray(),
+                    confirmRectF = it.confirmRectF.split(",").mapNotNull { v -> v.toFloatOrNull() }.toFloatArray(),
+                    displayTime = it.displayTime
                 )
             }
         }

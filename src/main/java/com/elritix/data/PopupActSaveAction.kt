@@ -13,11 +13,10 @@ class PopupActSaveAction(private val repository: ActDataRepository, private val 
 
     @Throws(IOException::class)
     override fun run() {
-        // Both rects are stored through the same conversion. rxPopupActs reads them back through
-        // .pair.
+        // Both rects are stored as comma-separated text, which rxPopupActs splits again.
         repository.repository.database.databaseHolder.database.popupActDao().insert(
             PopupActEntity(
-                popupAct.id,
+                popupAct.id.toLong(),
                 popupAct.popPosition,
                 popupAct.title,
                 popupAct.desc,
@@ -26,8 +25,8 @@ class PopupActSaveAction(private val repository: ActDataRepository, private val 
                 popupAct.startTime,
                 popupAct.endTime,
                 popupAct.icon,
-                kotlin.collections.p_2.k(popupAct.cancelRectF),
-                kotlin.collections.p_2.k(popupAct.confirmRectF),
+                popupAct.cancelRectF.joinToString(","),
+                popupAct.confirmRectF.joinToString(","),
                 popupAct.displayTime
             )
         )

@@ -29,7 +29,7 @@ class ActionDialogWorker(val context: Context, workerParams: WorkerParameters) :
             }).blockingGet()
             // The session state is set before assignment, so app.actionData is never visible
             // without it.
-            app.actionData = data.also { it.sessionState = RepositoryProvider.getSessionState() }
+            app.actionData = data.also { it.sessionState = RepositoryProvider.sessionState }
             Result.Success()
         } catch (error: Throwable) {
             Result.Failure()

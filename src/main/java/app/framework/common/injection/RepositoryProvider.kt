@@ -84,10 +84,10 @@ object RepositoryProvider {
         }
 
     val userInfo: User?
-        get() = store.userInfo
+        get() = store.user
 
     val sessionState: Int
-        get() = store.state
+        get() = store.userId()
 
     fun inject(context: Context) {
         // Runs once per process; later calls return without rebuilding stores or re-reading
@@ -225,7 +225,7 @@ object RepositoryProvider {
 
     fun bookRepository() = BookDataRepository(store)
 
-    fun chapterRepository() = BookShelfDataRepository(store)
+    fun bookShelfRepository() = BookShelfDataRepository(store)
 
     fun sessionRepository() = ActDataRepository(store)
 

@@ -54,7 +54,7 @@ class CommentEditViewModel(
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only CommentEditViewModel, or a supertype of it, is created. Any other class throws.
             if (modelClass.isAssignableFrom(CommentEditViewModel::class.java)) {
-                return CommentEditViewModel(RepositoryProvider.commentRepository) as T
+                return CommentEditViewModel(RepositoryProvider.commentRepository()) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
         }

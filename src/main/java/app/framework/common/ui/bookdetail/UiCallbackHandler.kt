@@ -267,7 +267,7 @@ class UiCallbackHandler(
 
   override fun onSplashScreenExit(splashScreenViewProvider: SplashScreenViewProvider) {
     val activity = target as SplashActivity
-    val dataSources = RepositoryProvider.actRepository().dataSources
+    val dataSources = RepositoryProvider.sessionRepository().repository
     val cache = dataSources.cache
     val userId = dataSources.userId()
     val prefix = cache.getLanguage()

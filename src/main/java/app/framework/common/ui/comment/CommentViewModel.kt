@@ -96,9 +96,9 @@ class CommentViewModel(
             if (modelClass.isAssignableFrom(CommentViewModel::class.java)) {
                 return CommentViewModel(
                     bookId,
-                    RepositoryProvider.commentRepository,
-                    RepositoryProvider.bookRepository,
-                    RepositoryProvider.bookReportRepository
+                    RepositoryProvider.commentRepository(),
+                    RepositoryProvider.bookRepository(),
+                    RepositoryProvider.bookReportRepository()
                 ) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")

@@ -66,6 +66,6 @@ class NoticeTipsDialog : BaseDialogFragment<NoticeDialogBinding>() {
             currentTime += (604800 - 86400) * 1000 // 1周 - 1天
         }
         // A time is saved under "show_push_notice" on every dismiss, checked or not.
-        RepositoryProvider.taskRepository().dataSource.preferences.putLong(currentTime, "show_push_notice")
+        RepositoryProvider.taskRepository().sources.cache.putLong(currentTime, "show_push_notice")
     }
 }

@@ -59,7 +59,7 @@ class AccountCenterViewModel(
 
     val shareInfoSubject = PublishSubject<Resource<ShareInfo>>()
 
-    var userLevel = RepositoryProvider.getSessionState()
+    var userLevel = RepositoryProvider.sessionState
 
     val motionMenuSubject = io.reactivex.subjects.a_2<List<MotionMenu>>()
 

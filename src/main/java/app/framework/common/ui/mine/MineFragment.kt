@@ -113,7 +113,7 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
         accountCenterViewModel.requestData()
         accountCenterViewModel.getUserCenterMotionMenu()
         // Without a logged-in user the balances are reset.
-        if (RepositoryProvider.userId() <= 0) {
+        if (RepositoryProvider.sessionState <= 0) {
             mBinding.headerView.coinCount.text = "0"
             mBinding.headerView.premiumCount.text = "0"
             mBinding.headerView.dedicatedPremiumCount.text = "0"
@@ -297,7 +297,7 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
     private fun setUpUser(user: User) {
         // User updates that arrive with no logged-in user are dropped, so the zeroed balances from
         // onResume stay on screen.
-        if (RepositoryProvider.userId() <= 0) return
+        if (RepositoryProvider.sessionState <= 0) return
         GlideLoader.with(this)
             .load(user.avatar)
             .apply(y_2.c(R.drawable.ic_user_default).i(R.drawable.ic_user_default).j().g())

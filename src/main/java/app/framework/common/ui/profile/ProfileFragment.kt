@@ -76,7 +76,7 @@ class ProfileFragment : BaseBindingFragment<AccountCenterBinding2>(), ScreenAuto
     private fun handlePickResult(uri: Uri?) {
         // A cancelled pick gives a null uri. Cropping is offered only when session state is not 0,
         // the state in which onResume blanks the profile.
-        if (uri != null && RepositoryProvider.getSessionState() != 0) {
+        if (uri != null && RepositoryProvider.sessionState != 0) {
             // Square crop at 1:1, requested at 120 by 120 pixels, for the avatar.
             val cropIntent = CropImage.activity(uri)
                 .setGuidelines(CropImageView.Guidelines.ON)
@@ -111,7 +111,7 @@ class ProfileFragment : BaseBindingFragment<AccountCenterBinding2>(), ScreenAuto
         // Reloads user info on every return to the screen. With session state 0, the nickname,
         // avatar and id are reset to guest defaults.
         mViewModel.updateUserInfo()
-        if (RepositoryProvider.getSessionState() == 0) {
+        if (RepositoryProvider.sessionState == 0) {
             mBinding.nickName.setText("")
             GlideLoader.with(this)
                 .asDrawable()
@@ -202,7 +202,7 @@ class ProfileFragment : BaseBindingFragment<AccountCenterBinding2>(), ScreenAuto
         // opens instead.
         val copy = mBinding.userIdGroup.clicks()
             .subscribe {
-                if (RepositoryProvider.getSessionState() != 0) {
+                if (RepositoryProvider.sessionState != 0) {
                     val cm =
                         requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val clipData = ClipData.newPlainText(

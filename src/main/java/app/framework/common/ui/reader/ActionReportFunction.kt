@@ -38,7 +38,7 @@ class ActionReportFunction(private val viewModel: ReportingViewModel) : Function
         // Error resources.
         return SingleOnErrorReturn<Resource<ReportResult>>(
             SingleMap<ReportResult, Resource<ReportResult>>(
-                viewModel.bookRepository.reportReadingTime(RepositoryProvider.getSessionState(), date, true),
+                viewModel.bookRepository.reportReadingTime(RepositoryProvider.sessionState, date, true),
                 Function { o -> mapSuccess(function, o) }
             ),
             Function { e -> mapError(e) },

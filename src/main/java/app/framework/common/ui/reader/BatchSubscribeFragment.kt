@@ -170,7 +170,7 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
                 mBinding.subscribeLoading.isVisible = false
             }
             .subscribe()
-        val user = RepositoryProvider.userRepository.asyncUserInfo()
+        val user = RepositoryProvider.userRepository().asyncUserInfo()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // The affordability check in updateDetail reads the cached user info, so it is
@@ -205,7 +205,7 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
                     )
             }
             // 我的金币余额 + 专用卡 >= 所需总金币
-            RepositoryProvider.getUserInfo()?.run {
+            RepositoryProvider.userInfo?.run {
                 val needTotal = unlockDetail.totalDiscountedPrice
                 // The unlock is affordable when the discounted total is at most coin balance plus
                 // dedicated balance plus dedicated cards. For example, 30 + 10 + 5 covers any
@@ -251,7 +251,7 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
     private fun BulkUnlockBinding.onUnlockClick(view: View) {
         // Does nothing until a detail has arrived, and also when no user info is cached.
         detail?.run {
-            val userInfo = RepositoryProvider.getUserInfo()
+            val userInfo = RepositoryProvider.userInfo
             if (userInfo == null) {
                 return@run
             }

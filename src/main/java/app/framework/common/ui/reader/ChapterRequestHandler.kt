@@ -26,7 +26,7 @@ internal class ChapterRequestHandler(
             is ChapterLocked -> {
                 // Unlike preloading, this passes the position as well as the direction.
                 viewModel.handleLock(
-                    viewModel.bookId, chapterId, it, RepositoryProvider.getSessionState(), position, direction
+                    viewModel.bookId, chapterId, it, RepositoryProvider.sessionState, position, direction
                 )
             }
             is ChapterError -> {

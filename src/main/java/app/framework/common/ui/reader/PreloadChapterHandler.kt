@@ -19,7 +19,7 @@ internal class PreloadChapterHandler(
                 // Preloading uses the handleLock overload without a position and passes only the
                 // direction.
                 viewModel.handleLock(
-                    viewModel.bookId, chapterId, it, RepositoryProvider.getSessionState(), direction
+                    viewModel.bookId, chapterId, it, RepositoryProvider.sessionState, direction
                 )
             }
             is ChapterError -> {

@@ -7,7 +7,7 @@ class ChapterMarkTask(val viewModel: BookReaderViewModel, val index: Int, val st
   override fun run() {
     val chapterId = viewModel.d
     val currentTimeMillis = System.currentTimeMillis()
-    val sessionState = RepositoryProvider.getSessionState()
+    val sessionState = RepositoryProvider.sessionState
     val dao = viewModel.n.a.b
     val dbBookMark = jb.e_2(chapterId, index, start, end, chapterTitle, markDesc, currentTimeMillis, sessionState)
     dao.a.a.v().e(dbBookMark)

@@ -13,7 +13,7 @@ import group.deny.ad.admob.AdDelegateFragment
 class RewardsClickHandler(val fragment: RewardsFragment) : SignListener {
     override fun onCheckIn(signItem: CheckInGroup) {
         // A session state above zero counts as logged in; otherwise the login screen opens.
-        if (RepositoryProvider.getSessionState() > 0) {
+        if (RepositoryProvider.sessionState > 0) {
             if (signItem.type == 1) {
                 // For type 1, the loading dialog and pendingAdPage are set only when ads are
                 // enabled but no ad could show; with ads disabled nothing happens.

@@ -242,7 +242,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
             val action = item.action
             val deepLink = item.deepLink
             // A session state of 0 or less sends the user to login instead of running the task.
-            if (RepositoryProvider.getSessionState() > 0) {
+            if (RepositoryProvider.sessionState > 0) {
                 if (item.statusCode == "hang_in_the_air") {
                     //前往 去完成
                     try {

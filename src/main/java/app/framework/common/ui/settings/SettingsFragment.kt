@@ -76,7 +76,7 @@ class SettingsFragment :
         // The divider stays visible while either neighbour is shown: the logout row (signed-in
         // user, id > 0) or the notification prompt.
         mBinding.notificationDivider.isVisible =
-            RepositoryProvider.userId() > 0 || !hasAccess
+            RepositoryProvider.sessionState > 0 || !hasAccess
     }
     override fun onDestroyView() {
         super.onDestroyView()
@@ -98,8 +98,8 @@ class SettingsFragment :
         // directory is passed through as is.
         viewModel.requestImageCache(imageCacheDir())
         // Logout and its divider appear only for a signed-in user, whose id is greater than 0.
-        mBinding.settingsLogout.isVisible = RepositoryProvider.userId() > 0
-        mBinding.logoutDivider.isVisible = RepositoryProvider.userId() > 0
+        mBinding.settingsLogout.isVisible = RepositoryProvider.sessionState > 0
+        mBinding.logoutDivider.isVisible = RepositoryProvider.sessionState > 0
         mBinding.settingsBottomtext.text = getString(R.string.about_copyright, "1.3.2", "e3d30b6f90")
         mBinding.toolbar.setNavigationOnClickListener(DialogClickListener(this, 18))
         mBinding.aboutPrivacy.setOnClickListener(DiscoverClickListener(this, 17))

@@ -51,8 +51,8 @@ class SettingsViewModel(
             if (modelClass.isAssignableFrom(SettingsViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
                 return SettingsViewModel(
-                    RepositoryProvider.taskRepository,
-                    RepositoryProvider.authRepository
+                    RepositoryProvider.taskRepository(),
+                    RepositoryProvider.authRepository()
                 ) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")

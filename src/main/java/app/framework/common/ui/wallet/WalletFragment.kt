@@ -101,7 +101,7 @@ class WalletFragment : BaseBindingFragment<WalletTopUpBinding>(), ScreenAutoTrac
     private fun setUpUser(user: User) {
         // Balances are written only while the session state is positive. Otherwise the texts keep
         // whatever they showed before.
-        if (RepositoryProvider.getSessionState() > 0) {
+        if (RepositoryProvider.sessionState > 0) {
             binding.coinValueText.text = user.coin.toString()
             binding.voucherValueText.text = user.premium.toString()
             binding.gemsValueText.text = user.dedicatedPremium.toString()

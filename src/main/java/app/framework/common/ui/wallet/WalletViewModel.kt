@@ -33,7 +33,7 @@ class WalletViewModel(userRepository: UserDataRepository) : ViewModel() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return if (modelClass.isAssignableFrom(WalletViewModel::class.java)) {
-                WalletViewModel(RepositoryProvider.provideUserDataRepository()) as T
+                WalletViewModel(RepositoryProvider.userRepository()) as T
             } else {
                 throw IllegalArgumentException("No such ViewModel.")
             }

@@ -11,9 +11,9 @@ class GetVipDailyRewardsWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
     override suspend fun doWork(): Result {
         // A session state of zero or below fails at once, before any repository call is made.
-        if (RepositoryProvider.getSessionState() <= 0) return Result.failure()
-        val vipRepository = RepositoryProvider.vipRepository
-        val currentUserVipInfo = RepositoryProvider.getUserRepository().vipOwnerState.value
+        if (RepositoryProvider.sessionState <= 0) return Result.failure()
+        val vipRepository = RepositoryProvider.vipRepository()
+        val currentUserVipInfo = RepositoryProvider.userRepository().vipOwnerState.value
         if (currentUserVipInfo.opening) {
             var outputData: Data? = null
             vipRepository.userDailyRewards

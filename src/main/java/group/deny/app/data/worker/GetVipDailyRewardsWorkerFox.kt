@@ -10,9 +10,9 @@ import app.framework.common.injection.RepositoryProvider
 class GetVipDailyRewardsWorkerFox(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
     override suspend fun doWork(): Result {
-        if (RepositoryProvider.getSessionState() <= 0) return Result.failure()
+        if (RepositoryProvider.sessionState <= 0) return Result.failure()
         var outputData: Data? = null
-        val vipRepository = RepositoryProvider.vipRepository
+        val vipRepository = RepositoryProvider.vipRepository()
         vipRepository.vipDailyRewards
             .doOnSuccess {
                 // The three fields are joined by commas, with no escaping.
@@ -23,7 +23,7 @@ class GetVipDailyRewardsWorkerFox(context: Context, params: WorkerParameters) :
             .blockingGet()
         // The refresh runs whether or not the reward request failed, because blockingGet returns
         // the error rather than throwing it.
-        RepositoryProvider.taskRepository.refresh()
+        RepositoryProvider.taskRepository().refresh()
         outputData?.let {
             return Result.success(it)
         }

@@ -11,7 +11,7 @@ class InitBookshelfWorker(context: Context, params: WorkerParameters) :
     override suspend fun doWork(): Result {
         return coroutineScope {
             // blockingGet returns the terminating error, or null when feed completes.
-            val error = RepositoryProvider.recommendRepository.feed().blockingGet()
+            val error = RepositoryProvider.recommendRepository().feed().blockingGet()
             if (error != null) {
                 Result.failure()
             } else {

@@ -10,7 +10,7 @@ class NewUserRecommendWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
     override suspend fun doWork(): Result {
         return coroutineScope {
-            val error = RepositoryProvider.recommendRepository
+            val error = RepositoryProvider.recommendRepository()
                 .load("open_new_user_books", null, null).ignoreElements().blockingGet()
             if (error != null) {
                 Result.failure()

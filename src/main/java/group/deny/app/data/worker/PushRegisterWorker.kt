@@ -13,7 +13,7 @@ class PushRegisterWorker(context: Context, params: WorkerParameters) :
 
     override suspend fun doWork(): Result {
         return coroutineScope {
-            val coreStore = RepositoryProvider.getUserRepository().coreStore
+            val coreStore = RepositoryProvider.userRepository().coreStore
             val userEntity = coreStore.database.databaseHolder.database.userDao().currentUser()?.toUserEntity()
             // The push token is only registered while a user is signed in.
             if (userEntity != null) {

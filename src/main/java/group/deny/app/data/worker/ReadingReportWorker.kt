@@ -27,7 +27,7 @@ internal class ReadingReportWorker(
         // The day start is sent in whole seconds; blockingGet yields null on success and the error
         // otherwise.
         val report = Completable.fromSingle(
-            RepositoryProvider.bookRepository.reportReading(userId, (todayTime / 1000).toInt(), true)
+            RepositoryProvider.bookRepository().reportReading(userId, (todayTime / 1000).toInt(), true)
         ).blockingGet()
 
         return@coroutineScope if (report == null) {

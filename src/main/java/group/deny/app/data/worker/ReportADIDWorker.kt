@@ -63,7 +63,7 @@ class ReportADIDWorker(
                 ModelBuildListener.adid = AppConfig.adid
             }
         }
-        val disposable = RepositoryProvider.userRepository.reportAdid(AppConfig.adid)
+        val disposable = RepositoryProvider.userRepository().reportAdid(AppConfig.adid)
             .doOnSuccess(reportADID)
         // Null means the report and the callback both completed without error.
         val result = Completable.fromSingle(disposable).blockingGet()

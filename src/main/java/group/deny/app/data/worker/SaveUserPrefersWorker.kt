@@ -19,7 +19,7 @@ internal class SaveUserPrefersWorker(
     override suspend fun doWork(): Result = coroutineScope {
         // Missing input sends an empty array rather than skipping the call.
         val prefers = inputData.getIntArray("extra_prefers") ?: intArrayOf()
-        val disposable = RepositoryProvider.preferenceRepository.saveUserPrefers(
+        val disposable = RepositoryProvider.preferenceRepository().saveUserPrefers(
             prefers
         )
         // A null result means success; any error ends the work as failure, with no retry.

@@ -16,7 +16,7 @@ internal class ShieldChapterWorker(
         // Without a signed-in session there is nothing to sync, so the work counts as done.
         if (RepositoryProvider.sessionState <= 0) return@coroutineScope Result.success()
 
-        val disposable = RepositoryProvider.userRepository.syncShieldChapters()
+        val disposable = RepositoryProvider.userRepository().syncShieldChapters()
         val result = disposable.blockingGet()
         // Null means the sync finished; any other result fails the work without retry.
         return@coroutineScope if (result == null) {

@@ -256,7 +256,7 @@ class ClickDispatcher(
                 // the privacy event.
                 fragment.parentFragmentManager.P()
                 fragment.mainViewModel.privacyEvent.emit()
-                val language = RepositoryProvider.currentLanguage()
+                val language = RepositoryProvider.localeTag
                 val firstLanguage = JSONObject()
                 // profileSetOnce keeps the first language recorded, while profileSet below
                 // overwrites app_language each time this runs.

@@ -51,7 +51,7 @@ class CatalogViewModel(
     val errorSubject = PublishSubject.create<Resource<Boolean>>()
 
     init {
-        RepositoryProvider.subscriptionRepository
+        RepositoryProvider.bookRepository()
 
         val userDisposable = userRepository.observeUser()
             .doOnNext { userSubject.onNext(it) }
@@ -113,8 +113,8 @@ class CatalogViewModel(
                 @Suppress("UNCHECKED_CAST")
                 return CatalogViewModel(
                     bookId,
-                    userRepository = RepositoryProvider.userRepository,
-                    bookRepository = RepositoryProvider.bookRepository
+                    userRepository = RepositoryProvider.userRepository(),
+                    bookRepository = RepositoryProvider.bookRepository()
                 ) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")

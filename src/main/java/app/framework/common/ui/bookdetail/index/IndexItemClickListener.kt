@@ -49,7 +49,7 @@ class IndexItemClickListener(private val owner: BaseBindingFragment<*>, private 
                                 false
                         )
                 //判断大逻辑
-                val user = RepositoryProvider.getUserInfo()
+                val user = RepositoryProvider.userInfo
                 // A priced chapter is locked when premium, coin and dedicated premium together
                 // fall short of the price. With no user all three are 0, so any price above 0
                 // locks. Example: price 50 with balances 20, 10 and 15 gives 45, which is locked.

@@ -27,7 +27,7 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
     val moreResultSubject: PublishSubject<Resource<BookListResult<SearchBook>>> =
         PublishSubject.create()
 
-    val searchRepository = RepositoryProvider.getSearchRepository()
+    val searchRepository = RepositoryProvider.searchRepository()
     /**
      * The first value of each pair is passed to the search. Null leaves that criterion out.
      */

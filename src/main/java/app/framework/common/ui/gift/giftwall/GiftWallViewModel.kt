@@ -61,7 +61,7 @@ class GiftWallViewModel(
             // Only GiftWallViewModel can be built; any other class throws.
             if (modelClass.isAssignableFrom(GiftWallViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
-                return GiftWallViewModel(bookId, RepositoryProvider.provideBookRepository()) as T
+                return GiftWallViewModel(bookId, RepositoryProvider.bookRepository()) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
         }

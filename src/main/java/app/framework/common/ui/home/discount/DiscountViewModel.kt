@@ -62,7 +62,7 @@ class DiscountViewModel(
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return if (modelClass.isAssignableFrom(DiscountViewModel::class.java)) {
-                DiscountViewModel(discountId, RepositoryProvider.getPaymentRepository()) as T
+                DiscountViewModel(discountId, RepositoryProvider.paymentRepository()) as T
             } else {
                 throw IllegalArgumentException("Unknown ViewModel class")
             }

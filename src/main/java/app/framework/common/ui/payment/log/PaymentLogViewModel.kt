@@ -54,7 +54,7 @@ class PaymentLogViewModel(repository: AccountDataRepository) : ViewModel() {
       // IllegalArgumentException.
       if (modelClass.isAssignableFrom(PaymentLogViewModel::class.java)) {
         return PaymentLogViewModel(
-          RepositoryProvider.categoryRepository,
+          RepositoryProvider.categoryRepository(),
         ) as T
       }
       throw IllegalArgumentException("No such ViewModel.")

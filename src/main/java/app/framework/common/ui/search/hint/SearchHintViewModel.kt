@@ -25,8 +25,8 @@ class SearchHintViewModel(
             // Only this ViewModel type can be built; any other class throws.
             if (modelClass.isAssignableFrom(SearchHintViewModel::class.java)) {
                 return SearchHintViewModel(
-                    RepositoryProvider.searchRepository,
-                    RepositoryProvider.recommendRepository
+                    RepositoryProvider.searchRepository(),
+                    RepositoryProvider.recommendRepository()
                 ) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")

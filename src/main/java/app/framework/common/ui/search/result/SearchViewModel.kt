@@ -109,8 +109,8 @@ class SearchViewModel(
             if (modelClass.isAssignableFrom(SearchViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
                 return SearchViewModel(
-                    RepositoryProvider.searchRepository,
-                    RepositoryProvider.recommendRepository
+                    RepositoryProvider.searchRepository(),
+                    RepositoryProvider.recommendRepository()
                 ) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")

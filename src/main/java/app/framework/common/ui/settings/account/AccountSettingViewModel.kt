@@ -124,7 +124,7 @@ class AccountSettingViewModel(
             if (modelClass.isAssignableFrom(AccountSettingViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
                 return AccountSettingViewModel(
-                    RepositoryProvider.userRepository,
+                    RepositoryProvider.userRepository(),
                 ) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")

@@ -47,7 +47,7 @@ class CommentsListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
 
         textView.isSelected = item.isLiked()
 
-        val userId = RepositoryProvider.getSessionState()
+        val userId = RepositoryProvider.sessionState
 
 
         helper

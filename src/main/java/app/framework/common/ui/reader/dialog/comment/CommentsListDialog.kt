@@ -99,7 +99,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
      * and the action is dropped, not replayed after login.
      */
     fun requireLogin(action: () -> Unit) {
-        if (RepositoryProvider.currentUserId() > 0) {
+        if (RepositoryProvider.sessionState > 0) {
             action()
         } else {
             startActivityForResult(
@@ -151,7 +151,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
     override fun onResume() {
         super.onResume()
         //如果他没登陆，所有增加了点击事件的组件都不能授予焦点
-        if (RepositoryProvider.isLoggedIn()) {
+        if (RepositoryProvider.isLoggedIn) {
             // This runs on every resume, so returning from LoginActivity re-evaluates focus. On
             // Android, setting isFocusable to false also clears focusable-in-touch-mode.
             mBinding.etComment.isFocusable = true

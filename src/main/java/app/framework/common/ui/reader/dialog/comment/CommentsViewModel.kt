@@ -112,8 +112,8 @@ class CommentsViewModel(
             return if (modelClass.isAssignableFrom(CommentsViewModel::class.java)) {
                 CommentsViewModel(
                     requestModel = requestModel,
-                    commentRepository = RepositoryProvider.getCommentRepository(),
-                    bookReportRepository = RepositoryProvider.getBookReportRepository()
+                    commentRepository = RepositoryProvider.commentRepository(),
+                    bookReportRepository = RepositoryProvider.bookReportRepository()
                 ) as T
             } else {
                 // This factory builds only CommentsViewModel.

@@ -86,8 +86,8 @@ class BindEmailViewModel(
             @Suppress("UNCHECKED_CAST")
             return if (modelClass.isAssignableFrom(BindEmailViewModel::class.java)) {
                 BindEmailViewModel(
-                    userRepository = RepositoryProvider.provideUserRepository(),
-                    authRepository = RepositoryProvider.provideAuthRepository(),
+                    userRepository = RepositoryProvider.userRepository(),
+                    authRepository = RepositoryProvider.authRepository(),
                 ) as T
             } else {
                 throw IllegalArgumentException("Unknown ViewModel class")
