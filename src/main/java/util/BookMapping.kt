@@ -22,3 +22,12 @@ fun BookEntity.toBook() = Book(
     bookUpdate, updateState, score, bookTag, createTime, copyright, isOriginal, ageClass, authorHomeLink, "", 0, 0, 0,
     null, null, null
 )
+
+fun toBook(model: BookModel) = model.run {
+    Book(
+        id, sectionId, userId, name, authorName, label, intro, shortIntro, tags, updateTime, chapterCount, lastChapterId,
+        lastChapterTitle, wordCount, status, className, subclassName, wholeSubscribe, voteNumber, readNumber, badgeText,
+        evaluation, cover?.let { Image(it.vert, it.horz) }, latestChapterUpdate, bookUpdateState, score, bookTag,
+        createTime, copyright, isOriginal, ageClass, authorHomeLink ?: "", totalPv, vipBookLabel, 0, 0, null, null, null
+    )
+}

@@ -6,12 +6,13 @@ import com.elritix.common.transform.network
 import com.elritix.data.network.model.AuthModel
 import io.reactivex.Flowable
 import io.reactivex.Single
+import repository.UserRepository
 
 /** The signed-in user: read from the server, kept in the user table, followed from there. */
-class UserDataRepository(val coreStore: CoreStore) {
+class UserDataRepository(val coreStore: CoreStore) : UserRepository {
 
     /** Reads the user from the server and stores it under the session's token. */
-    fun fetchUser(): Single<User> = coreStore.network.api.getUserInfo().network().map { model ->
+    override fun fetchUser(): Single<User> = coreStore.network.api.getUserInfo().network().map { model ->
         val stored = coreStore.database.databaseHolder.database.userDao().currentUser()
         val entity = toUserInfo(AuthModel(model, stored?.token ?: coreStore.token.orEmpty()), stored?.lastLoginType ?: 0)
         coreStore.database.databaseHolder.database.userDao().insert(entity)
@@ -19,11 +20,11 @@ class UserDataRepository(val coreStore: CoreStore) {
     }
 
     /** The signed-in user now and after each change; nothing while signed out. */
-    fun observeUser(): Flowable<User> = coreStore.database.databaseHolder.database.userDao().observe()
+    override fun observeUser(): Flowable<User> = coreStore.database.databaseHolder.database.userDao().observe()
         .filter { it.isNotEmpty() }
         .map { it.first().toUser() }
 
-    fun refreshBalance() = coreStore.refreshBalance()
+    override fun refreshBalance() = coreStore.refreshBalance()
 }
 
 /**

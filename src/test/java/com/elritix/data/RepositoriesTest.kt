@@ -127,4 +127,24 @@ class RepositoriesTest {
         shelf.pullCloudBookShelfAllWithResponse(0, "").blockingAwait()
         assertEquals(listOf(7), shelfBooks().map { it.id })
     }
+
+    @Test
+    fun checkInAndTheOperationsShownBesideIt() {
+        var title = "First"
+        serve("/v1/sign.continued_list") { """{"welfare_list":[{"day":1,"premium":"5","status":1},{"day":2,"premium":"8"}],"today_premium":"5"}""" }
+        serve("/v1/sign.continued2") { """{"title":"Signed","books":[{"book_id":3,"book_name":"Sea"}]}""" }
+        serve("/v1/popup.adsense") { """{"list":[{"id":4,"title":"$title","pop_position":19}],"total":1}""" }
+        val benefits = BenefitsDataRepository(store())
+
+        val sign = benefits.getCheckInStatus().blockingGet()
+        assertEquals(listOf(1, 0), sign.welfareList.map { it.status })
+        val dialog = benefits.checkIn(null).blockingGet()
+        assertEquals(listOf("Signed", "Sea"), listOf(dialog.title, dialog.books.single().name))
+        assertTrue(requests.any { it.startsWith("/v1/sign.continued2?section=") })
+
+        assertEquals(listOf("First"), benefits.getActOperations(19).toList().blockingGet().map { it.list.single().title })
+        // The stored operations show first, then the server's newer ones
+        title = "Second"
+        assertEquals(listOf("First", "Second"), benefits.getActOperations(19).toList().blockingGet().map { it.list.single().title })
+    }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.BenefitsDataRepository
 import app.book.model.ApiError
-import hc.BenefitsRepository
+import repository.BenefitsRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import resource.Resource

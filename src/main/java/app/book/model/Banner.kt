@@ -1,0 +1,3 @@
+package app.book.model
+
+data class Banner(val id: Int, val image: String, val actionUrl: String)
