@@ -24,19 +24,19 @@ import repository.AccountRepository
  * Page sizes differ per list: 15 for purchases and the premium log, 16 for cost books and cost
  * details. Changing one changes only that list's rows per page.
  */
-class AccountDataRepository(val manager: DataSources) : AccountRepository {
+class AccountDataRepository(val manager: CoreStore) : AccountRepository {
     override fun listPurchaseDetail(page: Int): Single<List<PurchaseDetail>> {
-        return d0_2.h(manager.network.api.listPurchaseDetail(page, 15))
+        return d0_2.h(manager.network.api.getPurchaseDetails(page, 15))
             .map { it.map(PurchaseDetailModel::toPurchaseDetail) }
     }
 
     override fun listCostBookDetail(bookId: Int, page: Int): Single<List<CostBookDetail>> {
-        return d0_2.h(manager.network.api.listCostBookDetail(bookId, page, 16))
+        return d0_2.h(manager.network.api.getCostDetail(bookId, page, 16))
             .map { it.map(CostDetailModel::toCostBookDetail) }
     }
 
     override fun listCostBooks(page: Int): Single<List<CostBook>> {
-        return d0_2.h(manager.network.api.listCostBooks(page, 16))
+        return d0_2.h(manager.network.api.getCostList(page, 16))
             .map { it.map(CostBookModel::toCostBook) }
     }
 
@@ -46,7 +46,7 @@ class AccountDataRepository(val manager: DataSources) : AccountRepository {
         chapterTotal: Int
     ): Single<List<BatchSubscribeDetail>> {
         // This list takes chapterId and chapterTotal instead of a page number.
-        return d0_2.h(manager.network.api.listBatchSubscribeDetail(bookId, chapterId, chapterTotal))
+        return d0_2.h(manager.network.api.getBatchDetail(bookId, chapterId, chapterTotal))
             .map { it.map(BatchSubscribeDetailModel::toBatchSubscribe) }
     }
 
@@ -54,7 +54,7 @@ class AccountDataRepository(val manager: DataSources) : AccountRepository {
      * Only this list also goes through DataSourcesTransformer(manager) before mapping.
      */
     override fun listPremiumLog(page: Int): Single<List<PremiumDetail>> {
-        return d0_2.h(manager.network.api.listPremiumLog(page, 15))
+        return d0_2.h(manager.network.api.getPremiumList(page, 15))
             .compose(DataSourcesTransformer(manager)).map { it.map(PremiumModel::toPremiumDetail) }
     }
 }

@@ -11,7 +11,7 @@ class BookCacheClearer(
      * Clears this book's cache, then updates its balance for the current user.
      */
     override fun run() {
-        val uid = repository.session.getUid()
+        val uid = repository.session.userId()
         val db = repository.session.database.databaseHolder.database
         db.bookDao().deleteBook(bookId)
         db.balanceDao().updateBalance(bookId, uid)

@@ -104,7 +104,7 @@ class BookDataRepository(
     }
 
     fun getDownloadChapterList(bookId: Int, preChapterId: Int?) =
-        session.network.api.getDownloadChapterList(bookId, preChapterId)
+        session.network.api.getDownloadBatchList(bookId, preChapterId)
             .map { it.toDomain() }
 
     fun getChapterCounts(bookId: Int, maxId: Int): Single<Map<String, Int>> {
@@ -119,14 +119,14 @@ class BookDataRepository(
             .map { it.toDomain() }
 
     fun getReserveChapter(bookId: Int) =
-        session.network.api.getReserveChapters(bookId)
+        session.network.api.getUserFreeChapters(bookId)
             .network()
             .map { it.toDomain() }
 
     fun getSimilarHotUnreadBook(bookId: Int, forms: Int): Single<*> {
         val network = session.network
         session.cache.getSection()
-        return network.api.getSimilarHotUnreadBooks(bookId, forms)
+        return network.api.getSimilarHotUnread(bookId, forms)
             .network()
             .map { it.toDomain() }
     }
@@ -171,7 +171,7 @@ class BookDataRepository(
         bookId.toString()
         val network = session.network
         val request = HistoryCloudSave(bookId.toTypedArray())
-        return network.api.saveCloudHistory(request)
+        return network.api.saveReadLogs(request)
             .doOnSuccess { bookId.clear() }
             .map { it.toDomain() }
     }
@@ -276,16 +276,16 @@ class BookDataRepository(
     }
 
     override fun getBookScore(bookId: Int) =
-        session.network.api.getBookScore(bookId)
+        session.network.api.getUserScore(bookId)
             .map { it.toDomain() }
 
     override fun takeDedicatedCoupon(id: Int, ruleId: Int) =
-        session.network.api.getDedicatedCouponPrize(id, ruleId)
+        session.network.api.getLastPagePremiumPrize(id, ruleId)
             .network()
             .map { it.toDomain() }
 
     override fun pullCloudHistory(count: Int, insertScope: String, deleteScope: String) =
-        session.network.api.pullCloudHistory(insertScope, count, deleteScope)
+        session.network.api.pullReadLogs(insertScope, count, deleteScope)
             .network()
             .map { it.toDomain() }
 
@@ -294,7 +294,7 @@ class BookDataRepository(
             .map { it.toDomain() }
 
     override fun getReportInfo(bookId: Int) =
-        session.network.api.getReportInfo(bookId)
+        session.network.api.getTortBookInfo(bookId)
             .map { it.toDomain() }
 
     /**
@@ -319,7 +319,7 @@ class BookDataRepository(
     ): Single<UsableDiamond> {
         val network = session.network
         val request = ChapterBatchModel(bookId, chapterIdArray)
-        return network.api.getBatchSubscribeInfo(request)
+        return network.api.getBatchTips(request)
             .map { it.toDomain() }
             .unPackaging()
     }
@@ -332,7 +332,7 @@ class BookDataRepository(
     }
 
     override fun isNewBook(bookId: Int) =
-        session.network.api.isNewBook(bookId)
+        session.network.api.checkNewBook(bookId)
             .map { it.results }
 
     /**
@@ -368,7 +368,7 @@ class BookDataRepository(
         if (store.userId() <= 0) {
             return Single.just(BookSubscriptionModel().toDomain())
         }
-        return store.network.api.getSubscription(bookId, true)
+        return store.network.api.getOrderedChapters(bookId, true)
             .network()
             .doOnSuccess { model ->
                 if (model.wholeSubscribe) {
@@ -400,11 +400,11 @@ class BookDataRepository(
     }
 
     override fun postBookScore(bookId: Int, score: Int) =
-        session.network.api.postBookScore(bookId, 0, score)
+        session.network.api.postScore(bookId, 0, score)
             .map { it.toDomain() }
 
     override fun getBookRewardRanking(bookId: Int) =
-        session.network.api.getBookRewardRanking(bookId, 20)
+        session.network.api.getFanRanks(bookId, 20)
             .map { it.toDomain() }
 
     /**
@@ -414,7 +414,7 @@ class BookDataRepository(
     override fun batchSubscribe(bookId: Int, chapterIds: IntArray): Completable {
         val network = session.network
         val request = ChapterBatchModel(bookId, chapterIds, true, 1)
-        return network.api.batchSubscribe(request)
+        return network.api.batchChapters(request)
             .ignoreElement()
             .doOnComplete { session.database.markChaptersSubscribed(bookId, chapterIds, session.userId()) }
             .network()
@@ -425,13 +425,13 @@ class BookDataRepository(
             .subscribeOn(Schedulers.io())
 
     override fun getRewardList(bookId: Int, lastId: Int) =
-        session.network.api.getBookRewardList(bookId, 1, 15, lastId)
+        session.network.api.getRewardHistory(bookId, 1, 15, lastId)
             .map { it.toDomain() }
 
     fun deleteCloudHistory(bookIds: ArrayList<String>): Single<*> {
         val network = session.network
         val request = HistoryCloudDelete(bookIds.toTypedArray())
-        return network.api.deleteCloudHistory(request)
+        return network.api.deleteReadLogs(request)
             .map { it.toDomain() }
     }
 

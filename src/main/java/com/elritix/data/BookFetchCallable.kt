@@ -28,7 +28,7 @@ class BookFetchCallable(
                 // updateTime is in seconds, hence the ×1000. The book is refetched when it is
                 // missing, older than cacheTimeoutMillis, forced, or free.
                 return if (bookCache == null || System.currentTimeMillis() - bookCache.updateTime * 1000L > repository.cacheTimeoutMillis || forceRefresh || bookCache.isFree) {
-                    androidx.appcompat.app.d0_2.h(session.network.service.getBook(bookId))
+                    androidx.appcompat.app.d0_2.h(session.network.api.getBook(bookId))
                         .map { bookModel: BookModel ->
                             repository.saveBook(bookModel)
                         }.onErrorResumeNext { error: Throwable ->
@@ -43,7 +43,7 @@ class BookFetchCallable(
                 val cache = session.cache.getChapterList(id) ?: emptyList<SimpleChapterModel>()
                 // An empty cached catalog counts as missing.
                 return if (forceRefresh || cache.isEmpty()) {
-                    androidx.appcompat.app.d0_2.h(session.network.service.getBookCatalog(id, 0, null))
+                    androidx.appcompat.app.d0_2.h(session.network.api.getSimpleChapters(id, 0, null))
                         .doOnSuccess { catalog: SimpleBookCatalogModel ->
                             repository.saveBookCatalog(id, catalog)
                         }

@@ -26,7 +26,7 @@ class BookPageCallable(
         // pending and orEmpty false, the single fails with NoSuchElementException instead of
         // calling the server.
         return if (pending > 0 || orEmpty) {
-            holder.network.store.readingUpload(pending)
+            holder.network.api.reportReading(pending)
         } else {
             ld.s_2.e<Any>(NoSuchElementException())
         }

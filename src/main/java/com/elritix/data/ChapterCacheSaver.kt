@@ -20,7 +20,7 @@ class ChapterCacheSaver(
         val bookShelfDao = repository.session.database.databaseHolder.database.bookShelfDao()
         // A null sort order is stored as 0.
         val sortOrder2 = sortOrder ?: 0
-        val uid = repository.session.getUid()
+        val uid = repository.session.userId()
         val libraryDao = repository.session.database.databaseHolder.database.libraryDao()
         val entry = libraryDao.find(uid, bookId)
         if (entry == null) {

@@ -30,7 +30,7 @@ class NewGenreSource(
         if (TimeUnit.DAYS.toMillis(1L) + cachedTime >= System.currentTimeMillis() && cachedData != null) {
             emitter.onComplete()
         } else {
-            val single: ld.s_2<NewGenreListModel> = holder.network.store.newGenre(genreId)
+            val single: ld.s_2<NewGenreListModel> = holder.network.api.getTagGroupList(genreId)
             val resolved = androidx.appcompat.app.d0_2.h(single)
             val cacheResult = `RecommendDataRepository$getNewGenre$1$1`(repository, genreId, emitter)
             val withCache = io.reactivex.internal.operators.single.d_2(resolved, CallbackConsumer(3, cacheResult))

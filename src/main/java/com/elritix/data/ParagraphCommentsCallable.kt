@@ -49,7 +49,7 @@ class ParagraphCommentsCallable(
         return if (kotlin.reflect.o_2.i(time) && time + repository.cacheTimeoutMillis >= System.currentTimeMillis() && response != null) {
             Single.just(response)
         } else {
-            d0_2.h(session.network.api.getParagraphComments(bookId, chapterId))
+            d0_2.h(session.network.api.getWhatParagraph(bookId, chapterId))
                 .flatMap(ParagraphCommentsHandler(repository, bookId, chapterId))
         }
     }

@@ -54,7 +54,7 @@ class PurchaseDataRepository(
     ) =
         io.reactivex.internal.operators.single.i_2(
             androidx.appcompat.app.d0_2.h(
-                coreStore.network.api.getPaymentChannelsPayList(
+                coreStore.network.api.getChannelPayList(
                     mapOf(Pair("not_in_channel", notInChannel.toString()), Pair("source", source))
                 )
             ),
@@ -63,7 +63,7 @@ class PurchaseDataRepository(
 
     fun getPaymentRetain() =
         io.reactivex.internal.operators.single.i_2(
-            androidx.appcompat.app.d0_2.h(coreStore.network.api.getPaymentRetain()),
+            androidx.appcompat.app.d0_2.h(coreStore.network.api.getRetainPayment()),
             RxFunctionWrapper(11, getPaymentRetainMapper)
         )
 

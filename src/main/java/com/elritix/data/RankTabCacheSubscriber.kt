@@ -41,7 +41,7 @@ class RankTabCacheSubscriber(
             io.reactivex.internal.operators.completable.e_2(
                 io.reactivex.internal.operators.single.c_2(
                     io.reactivex.internal.operators.single.d_2(
-                        androidx.appcompat.app.d0_2.h(repository.holder.network.api.listRankingTab(localTab)),
+                        androidx.appcompat.app.d0_2.h(repository.holder.network.api.getRankingTabs(localTab)),
                         SingleMapper(0, `RankDataRepository$listRankingTabWithCache$1$1`(repository, localTab, emitter))
                     ),
                     ConsumerMapper(4, `RankDataRepository$listRankingTabWithCache$1$2`(model, emitter))

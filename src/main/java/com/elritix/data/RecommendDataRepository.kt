@@ -11,7 +11,7 @@ import io.reactivex.internal.operators.maybe.MaybeFlatMapSingle
 import java.util.concurrent.TimeUnit
 
 class RecommendDataRepository(
-    val repositoryHolder: DataSources
+    val repositoryHolder: CoreStore
 ) : RecommendRepository {
     /**
      * 1800000 ms is 30 minutes.
@@ -31,7 +31,7 @@ class RecommendDataRepository(
         val network = holder.network
         // A null sectionId falls back to the cached section.
         val id = sectionId ?: holder.cache.getSection()
-        val single: ld.s_2<RecommendModel> = network.store.recommend(section, id, page)
+        val single: ld.s_2<RecommendModel> = network.api.getRecommend(section, id, page)
         val resolved = androidx.appcompat.app.d0_2.h(single)
         val mapper = `RecommendDataRepository$getRecommend$1`.INSTANCE
         return io.reactivex.internal.operators.single.i_2(resolved, InvokeWrapper(13, mapper))
@@ -43,7 +43,7 @@ class RecommendDataRepository(
     ): io.reactivex.internal.operators.single.i_2<*, *> {
         val holder = repositoryHolder
         val section = sectionId ?: holder.cache.getSection()
-        val single: ld.s_2<StoreRecommendModel> = holder.network.store.bookMoreStore(id, section)
+        val single: ld.s_2<StoreRecommendModel> = holder.network.api.getMoreRecommend(id, section)
         val resolved = androidx.appcompat.app.d0_2.h(single)
         val mapper = `RecommendDataRepository$getBookStoreMore$1`.INSTANCE
         return io.reactivex.internal.operators.single.i_2(resolved, MapWrapper(10, mapper))
@@ -66,7 +66,7 @@ class RecommendDataRepository(
     ): io.reactivex.internal.operators.single.i_2<*, *> {
         val network = repositoryHolder.network
         // sectionId is sent as given, with no fallback to the cached section.
-        val single = network.store.endPageBook("book_end", tab, page, subType, sectionId)
+        val single = network.api.getRecommendWithContent("book_end", tab, page, subType, sectionId)
         val toPage = `RecommendDataRepository$getEndPageBooks$1`.INSTANCE
         val mapped = io.reactivex.internal.operators.single.i_2(single, HandlerWrapper(9, toPage))
         // This wraps the already mapped single, so it also sees errors thrown by the first
@@ -90,7 +90,7 @@ class RecommendDataRepository(
 
     override fun getBookHotList(page: Int, sectionId: Int?): io.reactivex.internal.operators.single.i_2<*, *> {
         // sectionId is passed through without falling back to the cached section.
-        val single: ld.s_2<RecommendModel> = repositoryHolder.network.store.bookHotList(page, sectionId)
+        val single: ld.s_2<RecommendModel> = repositoryHolder.network.api.getHotList(page, sectionId)
         val resolved = androidx.appcompat.app.d0_2.h(single)
         val mapper = `RecommendDataRepository$getBookHotList$1`.INSTANCE
         return io.reactivex.internal.operators.single.i_2(resolved, FunctionWrapper(9, mapper))
@@ -103,7 +103,7 @@ class RecommendDataRepository(
     fun initBookLibrary(): io.reactivex.internal.operators.completable.e_2<*> {
         val holder = repositoryHolder
         val section = holder.cache.getSection()
-        val single = holder.network.store.recommend("init_bookshelf", section, null)
+        val single = holder.network.api.getRecommend("init_bookshelf", section, null)
         val filter = `RecommendDataRepository$initBookLibrary$1`.INSTANCE
         val filtered = io.reactivex.internal.operators.maybe.d_2(single, FunctionAdapter(10, filter))
         val mapper = `RecommendDataRepository$initBookLibrary$2`.INSTANCE

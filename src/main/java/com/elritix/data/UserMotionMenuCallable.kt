@@ -40,7 +40,7 @@ class UserMotionMenuCallable(
         // A missing or null cached list forces a network fetch, even when the saved time still
         // counts as fresh.
         return if (isExpired || cacheModel.second == null) {
-            androidx.appcompat.app.d0_2.h(session.network.api.getUserCenterMotionMenu())
+            androidx.appcompat.app.d0_2.h(session.network.api.getMotionMenu())
                 .map(UserCenterMotionMenuMapper(repository))
                 .doOnError(UserCenterMotionMenuFallback)
                 .onErrorResumeNext(UserCenterMotionMenuResume(cacheModel.second, expiryEnabled))
