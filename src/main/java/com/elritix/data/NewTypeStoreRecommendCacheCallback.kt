@@ -2,14 +2,14 @@ package com.elritix.data
 
 import com.squareup.moshi.Types
 import com.elritix.data.network.model.StoreRecommendModel
-import reactive.Emitter
+import io.reactivex.Emitter
 
 /**
  * Caches the list as JSON with a save time, per section and user, then emits it unchanged and
  * completes.
  */
 internal class NewTypeStoreRecommendCacheCallback(
-    private val repository: RepositoryContext,
+    private val repository: StoreRecommendRepository,
     private val section: Int,
     private val emitter: Emitter<List<StoreRecommendModel>>
 ) : (List<StoreRecommendModel>) -> Unit {
@@ -19,16 +19,16 @@ internal class NewTypeStoreRecommendCacheCallback(
 
             val time = System.currentTimeMillis()
             val userId = userId().toString()
-            val prefix = cacheStore.keyPrefix()
-            val recommendString = cacheStore.provider.moshi()
+            val prefix = cache.getLanguage()
+            val recommendString = cache.client.serializer
                 .adapter<List<StoreRecommendModel>>(
                     Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
                 )
                 .toJson(list)
             // With prefix "p", section 3 and user 42, the key is
             // "p:store_recommend_new_type_time3_42".
-            cacheStore.putLong(time, "$prefix:store_recommend_new_type_time${section}_$userId")
-            cacheStore.putString("$prefix:store_recommend_new_type${section}_$userId", recommendString)
+            cache.putLong(time, "$prefix:store_recommend_new_type_time${section}_$userId")
+            cache.putString("$prefix:store_recommend_new_type${section}_$userId", recommendString)
 
             emitter.onNext(list)
             emitter.onComplete()

@@ -50,18 +50,7 @@ class StoreExclusiveRecommendSource(
             // This resolves to the same value as sectionId.
             val requestSection = typeId ?: holder.cache.getSection()
             holder.network.api.getChannelIndex(channelId, requestSection).network()
-                .doOnSuccess { model ->
-                    val list = model.data
-                    cache.putString(
-                        "$prefix:exclusive_recommend_${sectionId}_${channelId}_$userId",
-                        cache.client.serializer.adapter<List<StoreRecommendModel>>(
-                            Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
-                        ).toJson(list)
-                    )
-                    cache.putLong(System.currentTimeMillis(), "$prefix:exclusive_recommend_time${sectionId}_${channelId}_$userId")
-                    emitter.onNext(list)
-                    emitter.onComplete()
-                }
+                .doOnSuccess(ExclusiveRecommendCacheCallback(repository, sectionId, channelId, emitter))
                 // Unlike the new-type source, this fallback also receives isRefresh.
                 .doOnError { error ->
                     if (cachedList.isNullOrEmpty() || isRefresh) emitter.onError(error) else emitter.onComplete()

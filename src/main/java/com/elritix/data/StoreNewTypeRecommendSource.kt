@@ -60,17 +60,7 @@ class StoreNewTypeRecommendSource(
             emitter.onComplete()
         } else {
             holder.network.api.getIndexRecommend(sectionId, modeValue).network()
-                .doOnSuccess { list ->
-                    cache.putString(
-                        "$prefix:store_recommend_new_type${sectionId}_$userId",
-                        cache.client.serializer.adapter<List<StoreRecommendModel>>(
-                            Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
-                        ).toJson(list)
-                    )
-                    cache.putLong(System.currentTimeMillis(), "$prefix:store_recommend_new_type_time${sectionId}_$userId")
-                    emitter.onNext(list)
-                    emitter.onComplete()
-                }
+                .doOnSuccess(NewTypeStoreRecommendCacheCallback(repository, sectionId, emitter))
                 // On error the fallback gets the cached list, which may be null or empty.
                 .doOnError { error ->
                     if (cachedList.isNullOrEmpty()) emitter.onError(error) else emitter.onComplete()

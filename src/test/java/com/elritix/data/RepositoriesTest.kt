@@ -2,6 +2,7 @@ package com.elritix.data
 
 import com.elritix.common.network.ServiceLocator
 import com.elritix.data.network.model.DiscoverChannelListModel
+import com.elritix.data.network.model.StoreRecommendModel
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -75,6 +76,7 @@ class RepositoriesTest {
     fun storeChannelListIsCachedWithItsTime() {
         var name = "Hot"
         serve("/v1/index.channelList") { """{"channels":[{"channel_id":"1","name":"$name"}]}""" }
+        serve("/v1/channel.index") { """{"id":9,"data":[{"ordinary_book_title":"Top picks"}]}""" }
         val store = store()
         val repository = StoreRecommendRepository(store)
         fun load(force: Boolean) = repository.getChannelList(force).toList().blockingGet()
@@ -96,6 +98,13 @@ class RepositoriesTest {
         assertEquals(2, listRequests())
         assertEquals(listOf("New"), refreshed.flatMap { (it as DiscoverChannelListModel).channels.map { c -> c.name } })
         assertEquals(refreshed, load(false))
+
+        // A channel's page is kept the same way: the second read is answered from the store
+        fun channel() = repository.getExclusiveRecommend("c1", 1, false).toList().blockingGet()
+        val page = channel()
+        assertEquals("Top picks", (page.single() as List<*>).filterIsInstance<StoreRecommendModel>().single().ordinaryBookTitle)
+        assertEquals(page, channel())
+        assertEquals(1, requests.count { it.startsWith("/v1/channel.index") })
     }
 
     @Test

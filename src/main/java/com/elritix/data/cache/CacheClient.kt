@@ -4,6 +4,7 @@ import android.content.Context
 import base.BaseClient
 import cloud.CloudBookModel
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.tencent.mmkv.MMKV
 import com.elritix.data.network.adapter.CloudBookModelJsonAdapter
 import com.elritix.data.network.adapter.RequestBookShelfListModelJsonAdapter
@@ -28,6 +29,8 @@ class CacheClient(context: Context) : BaseClient(context) {
         val shareModels = Moshi.Builder()
         shareModels.add(CloudBookModel::class.java, adapter)
         shareModels.add(RequestBookShelfListModel::class.java, adapterRequest)
+        // Other models are read by reflection, as the network's Moshi does.
+        shareModels.add(KotlinJsonAdapterFactory())
         shareModels.build()
     }
 
