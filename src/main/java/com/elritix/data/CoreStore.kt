@@ -70,7 +70,11 @@ class CoreStore(context: Context, serviceLocator: ServiceLocator) {
         )
         disposables.add(
             RxStore.createFlowable("refresh_points") { fetch { network.api.getMonthTicketBalance() } }
-                .subscribe({ cache.putLong(it.balance.toLong(), "month_ticket:$userId") }, {})
+                .subscribe({ points ->
+                    val dao = database.databaseHolder.database.userDao()
+                    // The points are the user's monthly tickets (premium); the coins stay as stored.
+                    dao.currentUser()?.let { dao.updateBalance(it.uid, it.coin, points.balance, it.dedicatedPremium) }
+                }, {})
         )
     }
 
