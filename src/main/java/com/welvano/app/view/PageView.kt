@@ -26,18 +26,18 @@ import com.welvano.app.drawable.ShieldDrawable
 import com.welvano.app.drawable.StarReadDrawable
 import com.welvano.app.extra.ExtraView
 import com.welvano.app.model.PageItem
-import extra.ExtraViewFactory
-import layout.PageLayout
+import sa.ExtraViewFactory
+import hd.PageLayout
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import page.PageContent.Paragraph
-import page.TextLine
-import render.AnimatorRender
-import render.NoneAnimatorRender
+import textmodel.PageContent.Paragraph
+import textmodel.TextLine
+import ua.AnimatorRender
+import ua.NoneAnimatorRender
 
 /**
  * 实现翻页的View
@@ -233,7 +233,7 @@ class PageView(private val drawContext: PageLayout, context: Context, pageItem: 
             }
         }
 
-    fun applyCommentDrawable(drawable: CommentBaseDrawable) {
+    fun updateCommentBgDrawable(drawable: CommentBaseDrawable?) {
         if (mCommentBgDrawable != drawable) {
             mCommentBgDrawable = drawable
         }
@@ -259,7 +259,7 @@ class PageView(private val drawContext: PageLayout, context: Context, pageItem: 
         }
     }
 
-    fun refreshPage() {
+    fun invalidateIfSized() {
         if (mViewWidth > 0 && mViewHeight > 0) {
             invalidate()
         }
@@ -295,6 +295,7 @@ class PageView(private val drawContext: PageLayout, context: Context, pageItem: 
 
     /** 段落评论图标的范围：段落id， 范围 **/
     private val commentRects = LinkedHashMap<Int, Rect>()
+    val drawCache: MutableMap<Int, Rect> get() = commentRects
 
     private val textWidth by lazy { drawContext.width - drawContext.config.getMarginStart2() - drawContext.config.getMarginEnd2() }
 
@@ -745,7 +746,8 @@ class PageView(private val drawContext: PageLayout, context: Context, pageItem: 
             }
         }
 
-    private var extraView: ExtraView? = null
+    var extraView: ExtraView? = null
+        private set
 
     private var extraViewDispatch = false
 

@@ -26,10 +26,10 @@ import com.welvano.app.model.CoverItem
 import com.welvano.app.model.EndChapterItem
 import com.welvano.app.model.EndItem
 import com.welvano.app.model.PageItem
-import g2.ChapterPaymentState
+import billing.ChapterPaymentState
 import group.deny.reader.config.OptionConfig
 import hd.PageLayout
-import jd.PageContent
+import textmodel.PageContent
 import o.LruPageCache
 import sa.ExtraViewFactory
 import ta.ChapterItem
@@ -64,7 +64,7 @@ class ReaderView(context: Context, attrs: AttributeSet?) :
     private var clipRect: Rect?
     var currentPageView: PageView? = null
     var mCallback: ReaderCallback? = null
-    private var menuAreaClickListener: MenuAreaClickListener? = null
+    var menuAreaClickListener: MenuAreaClickListener? = null
     var pageScrollX = 0f; var pageScrollY = 0f
     var mCurrentChapterItem: ChapterItem? = null
     var mPreChapterItem: ChapterItem? = null
@@ -265,7 +265,7 @@ class ReaderView(context: Context, attrs: AttributeSet?) :
 
                 val anotherPageViewForNext = tempCurPageItem?.let { createPageView(it) }
                 if (anotherPageViewForNext != null && !nextChapterPages.contains(anotherPageViewForNext)) {
-                    anotherPageViewForNext.drawPendingExtraView()
+                    anotherPageViewForNext.preloadExtraView()
                     nextChapterPages.add(anotherPageViewForNext)
                 }
                 nextChapterPages.toString()
@@ -326,7 +326,7 @@ class ReaderView(context: Context, attrs: AttributeSet?) :
             }
             val preChapterExtraPageView = tempPreFirstPageItem?.let { createPageView(it) }
             if (preChapterExtraPageView != null && !preChapterPages.contains(preChapterExtraPageView)) {
-                preChapterExtraPageView.drawPendingExtraView()
+                preChapterExtraPageView.preloadExtraView()
                 preChapterPages.add(preChapterExtraPageView)
             }
             currentPageView = preChapterPages.removeAt(0)
@@ -1064,7 +1064,7 @@ class ReaderView(context: Context, attrs: AttributeSet?) :
             if (childView is PageView) {
                 // Only the current page dispatches to its extra view. Every kept page gets the
                 // stored battery level.
-                childView.extraViewDispatch = childView == currentPageView
+                childView.setExtraViewDispatch(childView == currentPageView)
                 childView.setBatteryLevel(batteryLevel.toInt())
             }
             // Only the current and first next pages stay visible, and any others have their extra

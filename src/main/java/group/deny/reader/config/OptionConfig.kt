@@ -1,6 +1,7 @@
 package group.deny.reader.config
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 
@@ -62,6 +63,18 @@ class OptionConfig(private var theme: ThemeConfig) {
     fun getPrimaryTextSize() = theme.getTextSize()
     fun getThemeFontName() = theme.getFontName()
     fun getThemeIndent() = theme.getIndent()
+    fun getThemeTextSize() = theme.getTextColor()
+    fun getTextColor2() = theme.getTextColor()
+    fun hasCustomColor() = theme.getTextColor() != Color.BLACK
+    fun isNightMode() = theme.isNight()
+    fun getTextSize2() = if (primaryFontSize > 0) primaryFontSize else theme.getTextSize()
+    fun getMarginStart2() = marginStart
+    fun getMarginEnd2() = marginEnd
+    fun getMarginTop2() = marginTop
+    fun getMarginTopExtra2() = marginTopExtra
+    fun getMarginBottom2() = marginBottom
+    fun getHeaderMarginTop2() = headerMarginTop
+    fun getIndent2() = indent
 
     ////// ********** Getters[END] ********** //////
 

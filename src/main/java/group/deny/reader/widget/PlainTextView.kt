@@ -9,7 +9,7 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
-import group.deny.reader.R
+import com.joynovel.app.R
 import kotlin.math.absoluteValue
 import kotlin.math.max
 import kotlin.math.min

@@ -1,0 +1,5 @@
+package com.welvano.app.drawable
+
+import android.graphics.drawable.ColorDrawable
+
+class ChapterEndCommentListDrawable : ColorDrawable()

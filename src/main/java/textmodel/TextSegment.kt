@@ -1,0 +1,8 @@
+package textmodel
+
+/**
+ * A word (or a CJK character) of [text] from [start]; [indent] opens a paragraph, [endsLine] closes it.
+ */
+class TextSegment(val text: String, val start: Int, val length: Int, val indent: Boolean, val endsLine: Boolean) {
+    var width = 0f
+}
