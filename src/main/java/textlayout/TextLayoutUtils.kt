@@ -39,7 +39,13 @@ object TextLayoutUtils {
     }
 
     fun measureSegments(segments: List<TextSegment>, paint: Paint) {
-        segments.forEach { it.width = paint.measureText(it.text, it.start, it.start + it.length) }
+        segments.forEach {
+            val end = it.start + it.length
+            var wordEnd = end
+            while (wordEnd > it.start && it.text[wordEnd - 1] == ' ') wordEnd--
+            it.width = paint.measureText(it.text, it.start, end)
+            it.spaceWidth = if (wordEnd == end) 0f else paint.measureText(it.text, wordEnd, end)
+        }
     }
 
     /**
@@ -52,9 +58,8 @@ object TextLayoutUtils {
         var paragraph = 0
         for (segment in segments) {
             val width = segment.width + if (segment.indent) indentWidth else 0f
-            val trimmed = width - trailingSpaceWidth(segment)
-            if (line.isNotEmpty() && x + trimmed > layoutWidth) {
-                lines.add(TextLine(line, paragraph, false, x - trailingSpaceWidth(line.last())))
+            if (line.isNotEmpty() && x + width - segment.spaceWidth > layoutWidth) {
+                lines.add(TextLine(line, paragraph, false, x - line.last().spaceWidth))
                 line = ArrayList()
                 x = 0f
             }
@@ -68,11 +73,6 @@ object TextLayoutUtils {
         }
         if (line.isNotEmpty()) lines.add(TextLine(line, paragraph, true, x))
         return lines
-    }
-
-    private fun trailingSpaceWidth(segment: TextSegment): Float {
-        val spaces = (segment.length downTo 1).takeWhile { segment.text[segment.start + it - 1] == ' ' }.size
-        return if (segment.length == 0) 0f else segment.width * spaces / segment.length
     }
 
     /**
