@@ -28,8 +28,8 @@ class ReaderViewTest {
     private val context = RuntimeEnvironment.getApplication()
     private val text = (1..40).joinToString("\n") { p -> (1..25).joinToString(" ") { w -> "word$p-$w" } }
 
-    private fun layout(fontSize: Int) = PageLayout(OptionConfig(ThemeConfig(Color.WHITE, Color.BLACK)).apply {
-        primaryFontSize = fontSize
+    private fun layout() = PageLayout(OptionConfig(ThemeConfig(Color.WHITE, Color.BLACK)).apply {
+        primaryFontSize = 32
         lineSpaceExtra = 6
     }).apply {
         layoutWidth = 720
@@ -41,7 +41,7 @@ class ReaderViewTest {
 
     @Test
     fun chapterTextIsLaidOutIntoPagesThatFitAndAreDrawn() {
-        val layout = layout(32)
+        val layout = layout()
         val chapter = chapter(1, layout)
         val pages = chapter.pages.map { it as PageContent.Paragraph }
         val laidOut = pages.flatMap { it.lines }.flatMap { it.segments }
@@ -53,9 +53,13 @@ class ReaderViewTest {
             page.lines.forEach { assertTrue(it.segments.size == 1 || it.contentWidth <= layout.textWidth()) }
         }
         assertEquals(listOf(0) + List(pages.size - 1) { 1 }, pages.map { it.kind })
-        assertTrue(chapter(1, layout(48)).pages.size > pages.size)
 
-        val view = PageView(layout, context, chapter.pageAt(1)!!).apply { mViewWidth = 720; mViewHeight = 1280 }
+        val reader = ReaderView(context, null).apply { mLayout = layout }
+        reader.layout(0, 0, 720, 1280)
+        layout.config.addObserver(reader)
+        reader.setCurrentChapter(chapter, -1)
+        reader.jumpToPage(1)
+        val view = reader.currentPageView!!
         view.measure(0, 0)
         view.layout(0, 0, 720, 1280)
         val bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)
@@ -63,12 +67,16 @@ class ReaderViewTest {
         val top = layout.textTop().toInt()
         val dark = (top until top + pages[1].height.toInt()).sumOf { y -> (0 until 720).count { x -> bitmap.getPixel(x, y) == Color.BLACK } }
         assertTrue(dark > 1000)
+
+        layout.config.primaryFontSize = 48
+        layout.config.notifyChanges()
+        assertTrue(reader.currentPageView!!.currentPageItem.pageCount > pages.size)
     }
 
     @Test
     fun turningPastTheLastPageLoadsTheNextChapter() {
         val reader = ReaderView(context, null)
-        reader.mLayout = layout(32)
+        reader.mLayout = layout()
         reader.layout(0, 0, 720, 1280)
         val first = chapter(1, reader.mLayout)
         val next = chapter(2, reader.mLayout)
