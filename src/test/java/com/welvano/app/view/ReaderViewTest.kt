@@ -104,16 +104,29 @@ class ReaderViewTest {
         })
         reader.setCurrentChapter(first, -1)
 
-        fun tapRight() {
-            val t = SystemClock.uptimeMillis()
-            reader.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 700f, 600f, 0))
-            reader.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 700f, 600f, 0))
+        reader.setAnimatorRender(1)
+        val t = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float) = reader.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, x, 600f, 0))
+        fun settle() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             reader.computeScroll()
             reader.computeScroll()
         }
+        fun tapRight() {
+            send(MotionEvent.ACTION_DOWN, 700f)
+            send(MotionEvent.ACTION_UP, 700f)
+            settle()
+        }
         val pageCount = first.currentPageItem()!!.pageCount
-        repeat(pageCount - 1) { tapRight() }
+        send(MotionEvent.ACTION_DOWN, 600f)
+        send(MotionEvent.ACTION_MOVE, 500f)
+        send(MotionEvent.ACTION_MOVE, 200f)
+        reader.draw(Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)))
+        assertEquals(400, reader.currentPageView!!.scrollX)
+        send(MotionEvent.ACTION_UP, 200f)
+        settle()
+        assertEquals(1, reader.currentPageView!!.currentPageItem.pageIndex)
+        repeat(pageCount - 2) { tapRight() }
         assertEquals(pageCount - 1, reader.currentPageView!!.currentPageItem.pageIndex)
         assertTrue(events.isEmpty())
 
