@@ -61,7 +61,7 @@ class ReaderView(context: Context, attrs: AttributeSet?) :
     private val gestureHelper = ReaderGestureHelper(context, ReaderGestureCallback(this))
 
     lateinit var mLayout: PageLayout
-    private var clipRect: Rect?
+    var clipRect: Rect?
     var currentPageView: PageView? = null
     var mCallback: ReaderCallback? = null
     var menuAreaClickListener: MenuAreaClickListener? = null
