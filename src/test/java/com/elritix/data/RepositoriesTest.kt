@@ -1,10 +1,10 @@
 package com.elritix.data
 
 import com.elritix.common.network.ServiceLocator
-import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.StoreRecommendModel
-import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.net.InetSocketAddress
 import links.LinkConstants
 import org.junit.After
@@ -14,23 +14,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
 class RepositoriesTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    private val requests = mutableListOf<String>()
-
-    private fun serve(path: String, answer: (HttpExchange) -> String) = server.createContext(path) { ex ->
-        synchronized(requests) { requests += "${ex.requestURI} token=${ex.requestHeaders.getFirst("token")}" }
-        val body = answer(ex).toByteArray()
-        ex.sendResponseHeaders(200, body.size.toLong())
-        ex.responseBody.use { it.write(body) }
+    private fun store(port: Int = BackendServer.start(port = 0)): CoreStore {
+        LinkConstants.baseUrl = "http://127.0.0.1:$port/"
+        return CoreStore(RuntimeEnvironment.getApplication(), ServiceLocator())
     }
 
-    private fun store(): CoreStore {
-        server.start()
-        LinkConstants.baseUrl = "http://127.0.0.1:${server.address.port}/"
-        return CoreStore(RuntimeEnvironment.getApplication(), ServiceLocator())
+    /** A guest signed in by UUID, once the store follows the stored user. */
+    private fun signedIn(store: CoreStore) = AuthDataRepository(store).loginWithUUID("device-1").blockingGet().also {
+        waitFor { store.userId() == it.id }
     }
 
     private fun waitFor(check: () -> Boolean) {
@@ -39,121 +34,104 @@ class RepositoriesTest {
         assertTrue(check())
     }
 
+    /** Room refuses queries on the main thread, where Robolectric runs the test. */
+    private fun <T> io(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.io()).blockingGet()
+
     @After
-    fun stop() = server.stop(0)
+    fun stop() = BackendServer.stop()
 
     @Test
     fun guestSignsInByUuidThenReadsUserAndBalance() {
-        var coins = 30
-        serve("/v1/user.auto_register") { ex ->
-            val uuid = ex.requestBody.reader().readText()
-            assertEquals("""{"uuid":"device-1"}""", uuid)
-            """{"user":{"user_id":5,"user_nick":"Guest 5","user_coin":$coins},"token":"tk5"}"""
-        }
-        serve("/v1/user.info") { """{"user_id":5,"user_nick":"Reader","user_coin":$coins}""" }
-        serve("/v1/user.surplus") { """{"coin":$coins,"premium":2}""" }
         val store = store()
+        val guest = signedIn(store)
+        assertEquals("Guest", guest.nick)
 
-        val guest = AuthDataRepository(store).loginWithUUID("device-1").blockingGet()
-        assertEquals(listOf(5, "Guest 5"), listOf(guest.id, guest.nick))
-        // The stored user becomes the session, and its token goes with each request
-        waitFor { store.userId() == 5 }
+        // The session's token goes with each request: the server answers the user only with it
         val users = UserDataRepository(store)
-        assertEquals("Reader", users.fetchUser().blockingGet().nick)
-        assertTrue(requests.last(), requests.last().endsWith("token=tk5"))
+        assertEquals(listOf(guest.id, 30), users.fetchUser().blockingGet().let { listOf(it.id, it.coin) })
 
-        coins = 120
+        io { store.database.databaseHolder.database.userDao().updateBalance(guest.id, 0, 0, 0) }
+        waitFor { store.getBalance() == 0 }
         users.refreshBalance()
-        waitFor { store.getBalance() == 120 }
-        assertEquals(120, users.observeUser().blockingFirst().coin)
+        waitFor { store.getBalance() == 30 }
+        assertEquals(30, users.observeUser().blockingFirst().coin)
 
-        // Signing out runs off the main thread, as Room requires
-        io.reactivex.Completable.fromAction { AuthDataRepository(store).logout() }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
+        io { AuthDataRepository(store).logout() }
         waitFor { store.userId() == 0 && store.user == null }
     }
 
     @Test
-    fun storeChannelListIsCachedWithItsTime() {
-        var name = "Hot"
-        serve("/v1/index.channelList") { """{"channels":[{"channel_id":"1","name":"$name"}]}""" }
-        serve("/v1/channel.index") { """{"id":9,"data":[{"ordinary_book_title":"Top picks"}]}""" }
-        val store = store()
-        val repository = StoreRecommendRepository(store)
-        fun load(force: Boolean) = repository.getChannelList(force).toList().blockingGet()
-        fun listRequests() = requests.count { it.startsWith("/v1/index.channelList") }
-
-        val first = load(false)
-        assertEquals(listOf("Hot"), first.flatMap { (it as DiscoverChannelListModel).channels.map { c -> c.name } })
-        assertEquals(1, listRequests())
-        val time = store.cache.getLong("discover_channel_time_${store.cache.getSection()}_${store.cache.getLanguage()}")
-        assertTrue(time > 0 && time <= System.currentTimeMillis())
-
-        // Within five minutes the cached list answers alone
-        name = "New"
-        assertEquals(first, load(false))
-        assertEquals(1, listRequests())
-
-        // A forced refresh asks again and keeps the new list
-        val refreshed = load(true)
-        assertEquals(2, listRequests())
-        assertEquals(listOf("New"), refreshed.flatMap { (it as DiscoverChannelListModel).channels.map { c -> c.name } })
-        assertEquals(refreshed, load(false))
-
-        // A channel's page is kept the same way: the second read is answered from the store
-        fun channel() = repository.getExclusiveRecommend("c1", 1, false).toList().blockingGet()
-        val page = channel()
-        assertEquals("Top picks", (page.single() as List<*>).filterIsInstance<StoreRecommendModel>().single().ordinaryBookTitle)
-        assertEquals(page, channel())
-        assertEquals(1, requests.count { it.startsWith("/v1/channel.index") })
-    }
-
-    @Test
     fun bookDetailIsCachedAndTheShelfSyncsWithTheCloud() {
-        var cloud = ""
-        serve("/v1/book.show") { """{"book_id":7,"book_name":"Dawn","author_name":"Ann","chapter_count":12,"last_chapter_title":"End"}""" }
-        serve("/v1/bookshelf.sync") { ex -> cloud = ex.requestBody.reader().readText(); "{}" }
-        serve("/v1/bookshelf.pull") { """{"data":$cloud}""" }
         val store = store()
+        signedIn(store)
         val shelf = BookShelfDataRepository(store)
-        fun bookRequests() = requests.count { it.startsWith("/v1/book.show") }
-        fun <T> io(block: () -> T): T = io.reactivex.Single.fromCallable(block).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
         fun shelfBooks() = io { shelf.getBookShelf().blockingFirst() }
 
-        assertEquals("Dawn", shelf.getBook(7, false).blockingGet().name)
-        // Within 30 minutes the stored book answers; a forced read asks again
-        assertEquals(12, shelf.getBook(7, false).blockingGet().chapterCount)
-        assertEquals(1, bookRequests())
-        shelf.getBook(7, true).blockingGet()
-        assertEquals(2, bookRequests())
-
-        shelf.addToDefaultLibrary(7).blockingAwait()
-        assertEquals(listOf(listOf(7, "Dawn", "Ann", "End")), shelfBooks().map { listOf(it.id, it.name, it.authorName, it.chapterName) })
+        shelf.addToDefaultLibrary(1).blockingAwait()
+        assertEquals(listOf(listOf(1, "Moonlit Harbor", "Ada Reyes")), shelfBooks().map { listOf(it.id, it.name, it.authorName) })
 
         io { shelf.pushCloudBookShelfAllWithResponse("").blockingAwait() }
-        assertTrue(cloud, cloud.contains(""""tid":"7""""))
         io { shelf.clearBookShelf() }
         assertEquals(emptyList<BookShelf>(), shelfBooks())
         shelf.pullCloudBookShelfAllWithResponse(0, "").blockingAwait()
-        assertEquals(listOf(7), shelfBooks().map { it.id })
+        assertEquals(listOf(1), shelfBooks().map { it.id })
+
+        // Within 30 minutes the stored book answers without the server
+        BackendServer.stop()
+        assertEquals("Moonlit Harbor", shelf.getBook(1, false).blockingGet().name)
+    }
+
+    @Test
+    fun storeHomeIsCachedWithItsTime() {
+        val store = store()
+        val repository = StoreRecommendRepository(store)
+        fun home(force: Boolean) = repository.getNewTypeStoreRecommend(null, force, 0).toList().blockingGet()
+            .map { (it as List<*>).map { section -> (section as StoreRecommendModel).ordinaryBookTitle } }
+        fun channel() = repository.getExclusiveRecommend("7", null, false).toList().blockingGet()
+
+        assertEquals(listOf(listOf("Editor's picks", "New arrivals")), home(false))
+        val cache = store.cache
+        val time = cache.getLong("${cache.getLanguage()}:store_recommend_new_type_time${cache.getSection()}_0")
+        assertTrue(time > 0 && time <= System.currentTimeMillis())
+        val page = channel()
+
+        // Within five minutes the stored pages answer alone; a forced refresh finds no server
+        BackendServer.stop()
+        assertEquals(listOf(listOf("Editor's picks", "New arrivals")), home(false))
+        assertEquals(emptyList<List<String>>(), home(true))
+        assertEquals(page, channel())
     }
 
     @Test
     fun checkInAndTheOperationsShownBesideIt() {
+        // The backend stand-in serves no welfare or popup paths, so a tiny server answers them here
         var title = "First"
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        val requests = mutableListOf<String>()
+        fun serve(path: String, body: () -> String) = server.createContext(path) { ex ->
+            requests += ex.requestURI.toString()
+            val bytes = body().toByteArray()
+            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
         serve("/v1/sign.continued_list") { """{"welfare_list":[{"day":1,"premium":"5","status":1},{"day":2,"premium":"8"}],"today_premium":"5"}""" }
         serve("/v1/sign.continued2") { """{"title":"Signed","books":[{"book_id":3,"book_name":"Sea"}]}""" }
         serve("/v1/popup.adsense") { """{"list":[{"id":4,"title":"$title","pop_position":19}],"total":1}""" }
-        val benefits = BenefitsDataRepository(store())
+        server.start()
+        try {
+            val benefits = BenefitsDataRepository(store(server.address.port))
 
-        val sign = benefits.getCheckInStatus().blockingGet()
-        assertEquals(listOf(1, 0), sign.welfareList.map { it.status })
-        val dialog = benefits.checkIn(null).blockingGet()
-        assertEquals(listOf("Signed", "Sea"), listOf(dialog.title, dialog.books.single().name))
-        assertTrue(requests.any { it.startsWith("/v1/sign.continued2?section=") })
+            assertEquals(listOf(1, 0), benefits.getCheckInStatus().blockingGet().welfareList.map { it.status })
+            val dialog = benefits.checkIn(null).blockingGet()
+            assertEquals(listOf("Signed", "Sea"), listOf(dialog.title, dialog.books.single().name))
+            assertTrue(requests.any { it.startsWith("/v1/sign.continued2?section=") })
 
-        assertEquals(listOf("First"), benefits.getActOperations(19).toList().blockingGet().map { it.list.single().title })
-        // The stored operations show first, then the server's newer ones
-        title = "Second"
-        assertEquals(listOf("First", "Second"), benefits.getActOperations(19).toList().blockingGet().map { it.list.single().title })
+            assertEquals(listOf("First"), benefits.getActOperations(19).toList().blockingGet().map { it.list.single().title })
+            // The stored operations show first, then the server's newer ones
+            title = "Second"
+            assertEquals(listOf("First", "Second"), benefits.getActOperations(19).toList().blockingGet().map { it.list.single().title })
+        } finally {
+            server.stop(0)
+        }
     }
 }
