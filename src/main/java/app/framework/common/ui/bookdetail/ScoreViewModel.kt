@@ -7,7 +7,7 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.rewards.MissionPageCombiner
 import com.elritix.data.BookDataRepository
 import app.book.model.BookScore
-import hc.BookRepository
+import repository.BookRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import resource.Resource

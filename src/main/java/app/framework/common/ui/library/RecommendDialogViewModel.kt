@@ -7,7 +7,7 @@ import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
 import app.book.model.Book
-import hc.BookRepository
+import repository.BookRepository
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.schedulers.Schedulers

@@ -13,8 +13,8 @@ import io.reactivex.subjects.BehaviorSubject
 
 import app.book.model.UserProfile
 
-import repositories.ActionRepository
-import repositories.AuthRepository
+import repository.ActionRepository
+import repository.AuthRepository
 
 import resource.Resource
 

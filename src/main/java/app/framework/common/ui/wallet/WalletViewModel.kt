@@ -8,7 +8,7 @@ import app.framework.common.ui.bookdetail.BalanceFlatMapper
 import app.framework.common.ui.reader_group.ObjectFunctionConsumer
 import com.elritix.data.UserDataRepository
 import app.book.model.User
-import domain.UserRepository
+import repository.UserRepository
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.flowable.f_2
 import io.reactivex.internal.operators.observable.ObservableFlatMapCompletableCompletable

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.log.PageState
 import com.elritix.data.BookDataRepository
-import domain.BookRepository
+import repository.BookRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.a
 import app.book.model.BookReward

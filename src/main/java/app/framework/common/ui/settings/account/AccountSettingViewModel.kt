@@ -16,7 +16,7 @@ import io.reactivex.subjects.PublishSubject
 import app.book.model.AccountInfo
 import app.book.model.User
 
-import repositories.UserRepository
+import repository.UserRepository
 
 import resource.Resource
 import resource.ResourceStatus
