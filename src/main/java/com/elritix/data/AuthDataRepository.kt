@@ -4,9 +4,10 @@ import app.book.model.User
 import com.elritix.common.transform.network
 import com.elritix.data.network.model.AuthUuidModel
 import io.reactivex.Single
+import repository.AuthRepository
 
 /** Signing in and out; a signed-in user is stored with its token and becomes the session. */
-class AuthDataRepository(val coreStore: CoreStore) {
+class AuthDataRepository(val coreStore: CoreStore) : AuthRepository {
 
     /** A guest account for this device, registered (or found again) by its UUID. */
     fun loginWithUUID(uuid: String): Single<User> =
@@ -16,5 +17,5 @@ class AuthDataRepository(val coreStore: CoreStore) {
             entity.toUser()
         }
 
-    fun logout() = coreStore.logout()
+    override fun logout() = coreStore.logout()
 }

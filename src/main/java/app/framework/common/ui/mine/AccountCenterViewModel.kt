@@ -22,7 +22,7 @@ import app.book.model.ActOperationList
 import app.book.model.MotionMenu
 import app.book.model.ShareInfo
 import app.book.model.User
-import repository.ActionRepository
+import repository.SystemRepository
 import repository.BenefitsRepository
 import repository.ProfileRepository
 import repository.UserRepository
@@ -43,7 +43,7 @@ class AccountCenterViewModel(
 
     val benefitsRepository: BenefitsRepository = benefitsDataRepository
 
-    val actionRepository: ActionRepository = systemRepository
+    val actionRepository: SystemRepository = systemRepository
 
     val profileRepository: ProfileRepository = profileDataRepository
 

@@ -13,7 +13,7 @@ import io.reactivex.subjects.BehaviorSubject
 
 import app.book.model.UserProfile
 
-import repository.ActionRepository
+import repository.SystemRepository
 import repository.AuthRepository
 
 import resource.Resource
@@ -24,9 +24,9 @@ class SettingsViewModel(
 ) : ViewModel() {
 
     /**
-     * Held as the ActionRepository interface; the concrete type is needed only by the constructor.
+     * Held as the SystemRepository interface; the concrete type is needed only by the constructor.
      */
-    private val repository: ActionRepository = systemRepository
+    private val repository: SystemRepository = systemRepository
     private val authRepository: AuthRepository = authDataRepository
 
     /**

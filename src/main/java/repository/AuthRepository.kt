@@ -1,0 +1,5 @@
+package repository
+
+interface AuthRepository {
+    fun logout()
+}
