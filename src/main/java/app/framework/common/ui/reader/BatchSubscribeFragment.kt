@@ -170,7 +170,7 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
                 mBinding.subscribeLoading.isVisible = false
             }
             .subscribe()
-        val user = RepositoryProvider.userRepository().asyncUserInfo()
+        val user = RepositoryProvider.userRepository().fetchUser()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // The affordability check in updateDetail reads the cached user info, so it is

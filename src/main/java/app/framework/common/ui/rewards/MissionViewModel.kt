@@ -133,7 +133,7 @@ class MissionViewModel(
     }
 
     private fun addUserAction() {
-        val userInfoStream = userRepository.getUserInfoStream()
+        val userInfoStream = userRepository.observeUser()
             .doOnNext(userUpdates::onNext)
             .subscribe()
         disposables.add(userInfoStream)
