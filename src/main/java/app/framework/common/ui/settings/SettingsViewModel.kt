@@ -13,8 +13,8 @@ import io.reactivex.subjects.BehaviorSubject
 
 import app.book.model.UserProfile
 
-import repositories.ActionRepository
-import repositories.AuthRepository
+import repository.SystemRepository
+import repository.AuthRepository
 
 import resource.Resource
 
@@ -24,9 +24,9 @@ class SettingsViewModel(
 ) : ViewModel() {
 
     /**
-     * Held as the ActionRepository interface; the concrete type is needed only by the constructor.
+     * Held as the SystemRepository interface; the concrete type is needed only by the constructor.
      */
-    private val repository: ActionRepository = systemRepository
+    private val repository: SystemRepository = systemRepository
     private val authRepository: AuthRepository = authDataRepository
 
     /**
@@ -51,8 +51,8 @@ class SettingsViewModel(
             if (modelClass.isAssignableFrom(SettingsViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
                 return SettingsViewModel(
-                    RepositoryProvider.taskRepository,
-                    RepositoryProvider.authRepository
+                    RepositoryProvider.taskRepository(),
+                    RepositoryProvider.authRepository()
                 ) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")

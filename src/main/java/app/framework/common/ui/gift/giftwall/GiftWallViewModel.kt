@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.log.PageState
 import com.elritix.data.BookDataRepository
-import domain.BookRepository
+import repository.BookRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.a
 import app.book.model.BookReward
@@ -61,7 +61,7 @@ class GiftWallViewModel(
             // Only GiftWallViewModel can be built; any other class throws.
             if (modelClass.isAssignableFrom(GiftWallViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
-                return GiftWallViewModel(bookId, RepositoryProvider.provideBookRepository()) as T
+                return GiftWallViewModel(bookId, RepositoryProvider.bookRepository()) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
         }

@@ -16,7 +16,7 @@ import io.reactivex.subjects.PublishSubject
 import app.book.model.AccountInfo
 import app.book.model.User
 
-import repositories.UserRepository
+import repository.UserRepository
 
 import resource.Resource
 import resource.ResourceStatus
@@ -51,7 +51,7 @@ class AccountSettingViewModel(
                 .subscribe { bindAccountsSubject.onNext(it.accounts) }
         )
         disposables.add(
-            repository.observeUserInfo()
+            repository.observeUser()
                 .subscribe(userInfoSubject::onNext)
         )
     }
@@ -124,7 +124,7 @@ class AccountSettingViewModel(
             if (modelClass.isAssignableFrom(AccountSettingViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
                 return AccountSettingViewModel(
-                    RepositoryProvider.userRepository,
+                    RepositoryProvider.userRepository(),
                 ) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
