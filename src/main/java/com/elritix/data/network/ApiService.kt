@@ -78,6 +78,7 @@ import com.elritix.data.network.request.HistoryCloudDelete
 import com.elritix.data.network.request.HistoryCloudSave
 import com.elritix.data.network.request.SnsModel
 import com.elritix.data.network.request.WelfareReceiveModel
+import group.deny.ad.core.network.AdRewardModel
 import group.deny.ad.core.network.AdsConfigModel
 
 import ld.a_2
@@ -228,6 +229,9 @@ interface ApiService {
 
     @GET("v1/ads.config")
     fun getAdsConfig(): s_2<AdsConfigModel>
+
+    @GET("v1/ads.reward")
+    fun getRewardByAd(@Query("type") type: Int, @Query("message_type") messageType: Int): s_2<AdRewardModel>
 
     @GET("v1/user.info")
     fun getUserInfo(): s_2<UserModel>

@@ -30,14 +30,8 @@ class AdsDataRepository constructor(
     }
 
     override fun fetchAdsConfig(): Single<AdsConfigsResponse> {
-        val service = dependencies.drawerRepository.api
-        // A positive user id selects the user-specific endpoint. Zero or a negative id uses the
-        // general one.
-        val request = if (dependencies.currentUserId() > 0) {
-            service.getUserAdsConfigs(0)
-        } else {
-            service.getAdsConfig()
-        }
+        // The user's token in the request headers selects a signed-in user's configs.
+        val request = dependencies.drawerRepository.api.getAdsConfig()
         return request
             .map(ConfigsResponseMapper)
             .doOnSuccess { response ->
