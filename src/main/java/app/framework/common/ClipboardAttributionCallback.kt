@@ -35,7 +35,7 @@ class ClipboardAttributionCallback : AttributionCallback {
             .buildUpon()
             .appendQueryParameter("ddl_type", "ddl_type_self_attribution")
             .build()
-        SdkManager.deepLinkUri.i(deepLink)
+        SdkManager.deepLink.onNext(deepLink)
     }
 
 }

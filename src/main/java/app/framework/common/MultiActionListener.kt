@@ -39,9 +39,9 @@ import java.net.URLDecoder
 class MultiActionListener(
     @JvmField val target: Any, @JvmField val type: Int
 ) : DeepLinkListener,
-    BaseQuickAdapter.OnItemClickListener,
+    com.chad.library.adapter.base.listener.OnItemClickListener,
     FlowLayout.OnKeywordClickListener,
-    BaseQuickAdapter.OnItemChildClickListener,
+    com.chad.library.adapter.base.listener.OnItemChildClickListener,
     LoginClient.c_2,
     ResultCallback.Listener,
     SensorsDataDynamicSuperProperties {

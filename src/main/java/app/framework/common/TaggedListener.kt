@@ -21,7 +21,7 @@ import com.joynovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.ui.binding.RewardDialogBinding
 import functions.Combiner
-import group.deny.app.analytics.AnalyticsHolder
+import group.deny.app.analytics.AnalyticsHelper
 import app.book.model.BookExtension2
 import persistence.AdLoader
 import persistence.AdSource
@@ -33,8 +33,8 @@ import elritix.io.component.widget.FlowLayout
  * Shared listener; [kind] picks the behaviour where one interface serves several targets.
  */
 class TaggedListener(val target: Any, val kind: Int) :
-    BaseQuickAdapter.OnItemChildClickListener,
-    BaseQuickAdapter.RequestLoadMoreListener,
+    com.chad.library.adapter.base.listener.OnItemChildClickListener,
+    com.chad.library.adapter.base.listener.OnLoadMoreListener,
     BaseQuickAdapter.OnItemLongClickListener,
     RecommendBannerView.BannerListener,
     Combiner,
@@ -76,7 +76,7 @@ class TaggedListener(val target: Any, val kind: Int) :
         fragment.requestCode = -1
     }
 
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Kind 1 handles the feedback image list. Every other kind treats target as the reward
         // picker.
         when (kind) {
@@ -121,7 +121,7 @@ class TaggedListener(val target: Any, val kind: Int) :
         }
     }
 
-    override fun onLoadMoreRequested() {
+    override fun onLoadMore() {
         val fragment = target as GiftWallFragment
         val ad = GiftWallFragment.INITIAL_CODE
         // The offset is the number of items already loaded; with 20 shown, loadMore(20) is
@@ -159,8 +159,8 @@ class TaggedListener(val target: Any, val kind: Int) :
         if (item.itemId == R.id.login_skip) {
             // skip
             fragment.requireActivity().supportFragmentManager.popBackStack()
-            AnalyticsHolder.mFbLogger.a(null, "mine_login_skip")
-            AnalyticsHolder.mAnalytics.trackLoginSkip()
+            AnalyticsHelper.mFbLogger.a(null, "mine_login_skip")
+            AnalyticsHelper.mAnalytics.trackLoginSkip()
         }
         SensorsDataAutoTrackHelper.trackMenuItem(item)
         return true

@@ -33,10 +33,10 @@ class DelegatingListener(@JvmField val target: Any) :
     ViewCommand,
     AppLinkData.CompletionHandler,
     ActivityResultCallback<Uri?>,
-    BaseQuickAdapter.OnItemClickListener,
+    com.chad.library.adapter.base.listener.OnItemClickListener,
     TriFunction<Any?, Any?, Any?, Any?>,
     FlowLayout.OnItemClickListener,
-    BaseQuickAdapter.RequestLoadMoreListener,
+    com.chad.library.adapter.base.listener.OnLoadMoreListener,
     SuccessContinuation<Any, Void> {
 
     override fun onChildStarted(view: View): Boolean {
@@ -109,7 +109,7 @@ class DelegatingListener(@JvmField val target: Any) :
                     ).build()
                 // In-memory config and the "channel" preferences get the same channel and empty
                 // media source, and the repository gets them too, before the link is passed on.
-                AppConfig.organicInstall = false
+                AppConfig.isOrganic = false
                 AppConfig.channel = "11000"
                 AppConfig.mediaSource = ""
                 // Mode 0 is MODE_PRIVATE; apply writes asynchronously.
@@ -118,7 +118,7 @@ class DelegatingListener(@JvmField val target: Any) :
                     .apply()
                 RepositoryProvider.setChannel(AppConfig.channel)
                 RepositoryProvider.setMediaSource(AppConfig.mediaSource)
-                SdkManager.deepLink.i(uri)
+                SdkManager.deepLink.onNext(uri)
             }
         }
     }
@@ -147,7 +147,7 @@ class DelegatingListener(@JvmField val target: Any) :
         dialog.disposable.dispose()
     }
 
-    override fun onLoadMoreRequested() {
+    override fun onLoadMore() {
         val fragment = target as ChapterSubscribeFragment
         val data = fragment.mAdapter.data
         // loadMore gets the number of items already in the adapter.

@@ -19,7 +19,7 @@ suspend fun putPushEnableAndAllowTrack(context: Context) {
       put("is_allow_track", isAllowTrack)
     }
     // Skipped silently when no AnalyticsHelper instance exists.
-    AnalyticsHelper.instance?.profileSet(allowTrack)
+    AnalyticsHelper.sensorsApi?.profileSet(allowTrack)
   } catch (e: JSONException) {
     e.printStackTrace()
   }

@@ -14,14 +14,14 @@ import elritix.io.component.widget.FlowLayout
  * Callback shared by several components; each interface method casts [target] to the type it serves.
  */
 class ActivityCenterMultiListener(val target: Any) :
-    BaseQuickAdapter.RequestLoadMoreListener,
+    com.chad.library.adapter.base.listener.OnLoadMoreListener,
     ViewPager2.g_2,
     FlowLayout.OnItemClickListener,
     f5.a_2.a_3,
     t_2.a_2,
     e7.a_2 {
 
-    override fun onLoadMoreRequested() {
+    override fun onLoadMore() {
         with(target as ActivityCenterFragment) {
             // Load-more continues from the fragment's nextCursor.
             viewModel.value.fetchActivities(nextCursor)

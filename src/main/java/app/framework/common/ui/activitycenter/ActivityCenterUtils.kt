@@ -2,13 +2,9 @@ package app.framework.common.ui.activitycenter
 
 import com.squareup.moshi.JsonReader
 import com.elritix.common.transform.SingleErrorResolver
-import io.reactivex.internal.operators.observable.n_2
-import io.reactivex.internal.operators.single.i_2
-import io.reactivex.subjects.a_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.io.IOException
-import java.util.Arrays
-import java.util.ServiceConfigurationError
-import kotlinx.coroutines.x_2
 
 /**
  * Example: lerp(5f, 2f, 3f, 1f) = (5 - 2) * 3 + 1 = 10.
@@ -24,24 +20,22 @@ fun lerp(value: Float, start: Float, scale: Float, offset: Float): Float {
 fun scaleInt(value: Int, numerator: Int, denominator: Int, offset: Int) =
     value * numerator / denominator + offset
 
-fun <T> wrapObservable(source: a_2<T>, subject: a_2<T>) = n_2(subject)
+fun <T : Any> wrapObservable(source: Observable<T>, subject: Observable<T>): Observable<T> = subject.hide()
 
 @Throws(IOException::class)
 fun skipIntValue(reader: JsonReader, name: String, value: Int): Int? {
-    reader.e()
+    reader.skipValue()
     return value
 }
 
-/** Returns the built-in dispatcher factories. */
-fun loadDispatcherFactories(): Iterator<x_2> {
-    // Any failure while building the factory is rethrown as ServiceConfigurationError, the same
-    // type ServiceLoader throws.
-    try {
-        return Arrays.asList<x_2>(kotlinx.coroutines.android.b_2()).iterator()
-    } catch (e: Throwable) {
-        throw ServiceConfigurationError(e.message, e)
-    }
-}
+fun <T> resolveSingleErrors(single: Single<T>): Single<T> =
+    single.compose(SingleErrorResolver())
 
-fun <T> resolveSingleErrors(single: i_2<T>) =
-    single.c(SingleErrorResolver())
+/** The stream of a view model's subject, as the screens observe it. */
+object ActivityCenterUtils {
+    fun <T : Any> wrapObservable(source: Observable<T>, same: Observable<T>) = source.hide()
+    fun <T : Any> asObservable(source: Observable<T>, same: Observable<T>) = source.hide()
+    fun <T : Any> wrap(source: Observable<T>, same: Observable<T>) = source.hide()
+    fun <T : Any> emptyExecute(source: Observable<T>, same: Observable<T>) = source.hide()
+    fun <T> composeErrors(single: Single<T>) = resolveSingleErrors(single)
+}

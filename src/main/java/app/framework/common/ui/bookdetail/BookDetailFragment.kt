@@ -23,7 +23,7 @@ import comment.Comment
 import app.ui.binding.BookDetailBinding
 import effects.GiftAnimator
 import com.jakewharton.rxbinding3.view.clicks
-import group.deny.app.analytics.AnalyticsHolder
+import group.deny.app.analytics.AnalyticsHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import loading.LoadingDialog
@@ -415,12 +415,12 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
         // Gift outcomes come back through onCount, onImage and onError on this fragment.
         dialog.listener = this
         dialog.show(childFragmentManager, null)
-        AnalyticsHolder.mFbLogger.a(
+        AnalyticsHelper.mFbLogger.a(
             bundleOf(
                 "position" to "detail",
             ), "send_gift_click"
         )
-        AnalyticsHolder.mAnalytics.sendGiftClick("detail")
+        AnalyticsHelper.mAnalytics.sendGiftClick("detail")
     }
 
     override fun onPause() {

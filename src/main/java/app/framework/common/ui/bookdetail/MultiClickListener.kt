@@ -41,7 +41,7 @@ import app.framework.common.ui.web.ExternalWebFragment
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-import group.deny.app.analytics.AnalyticsHolder
+import group.deny.app.analytics.AnalyticsHelper
 import group.deny.snsauth.AuthType
 
 import links.LinkConstants
@@ -141,8 +141,8 @@ class MultiClickListener(
                             fragment.toggleFolderView(false, false, false)
                         }
                     }
-                    AnalyticsHolder.mFbLogger.a(null, "lib_edit_click")
-                    AnalyticsHolder.mAnalytics.trackLibraryEdit()
+                    AnalyticsHelper.mFbLogger.a(null, "lib_edit_click")
+                    AnalyticsHelper.mAnalytics.trackLibraryEdit()
                 }
                 // On an empty shelf, or one already in edit mode, this tracking call is the only
                 // thing that happens.

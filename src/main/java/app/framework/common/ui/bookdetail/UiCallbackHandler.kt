@@ -43,7 +43,7 @@ import d9.ConnectorEventLogger
 import d9.HandlerSource
 import d9.TimedEventLogger
 
-import group.deny.app.analytics.EventTracker
+import group.deny.app.analytics.AnalyticsHelper
 import group.deny.app.analytics.SensorsTracker
 import group.deny.app.util.InputUtil
 
@@ -80,8 +80,8 @@ class UiCallbackHandler(
     val target: Any,
     val kind: Int
 ) : Toolbar.OnMenuItemClickListener,
-    BaseQuickAdapter.RequestLoadMoreListener,
-    BaseQuickAdapter.OnItemClickListener,
+    com.chad.library.adapter.base.listener.OnLoadMoreListener,
+    com.chad.library.adapter.base.listener.OnItemClickListener,
     BannerView.OnBannerClickListener,
     ActivityResultCallback<ActivityResult>,
     FlowLayout.OnChildClickListener,
@@ -147,7 +147,7 @@ class UiCallbackHandler(
     context.startActivity(intent)
   }
 
-  override fun onLoadMoreRequested() {
+  override fun onLoadMore() {
     when (kind) {
       1 -> {
         val fragment = target as CommentFragment
@@ -185,8 +185,8 @@ class UiCallbackHandler(
             val onError = CallbackConsumer(3) { error: Any? -> model.onReportInfoFailed(error) }
             val disposable = io.reactivex.internal.operators.single.c_2(withSuccess, onError).i()
             model.disposables.b(disposable)
-            EventTracker.mFbLogger.a(bundleOf(Pair("position", "title")), "detail_report_click")
-            EventTracker.mAnalytics.logReportClick("title")
+            AnalyticsHelper.mFbLogger.a(bundleOf(Pair("position", "title")), "detail_report_click")
+            AnalyticsHelper.mAnalytics.logReportClick("title")
           }
           R.id.book_detail_share -> {
             val model = fragment.bookDetailViewModel
@@ -201,7 +201,7 @@ class UiCallbackHandler(
             val onError = DialogConsumer(4) { error: Any? -> model.onShareInfoFailed(error) }
             val disposable = io.reactivex.internal.operators.single.c_2(withSuccess, onError).i()
             model.disposables.b(disposable)
-            EventTracker.trackShareClick("detail")
+            AnalyticsHelper.shareClick("detail")
           }
           else -> {}
         }
@@ -232,7 +232,7 @@ class UiCallbackHandler(
     val opened = navigator.navigate(context, operation.url, "library")
     if (opened) {
       val eventId = operation.id.toString()
-      EventTracker.mFbLogger.a(
+      AnalyticsHelper.mFbLogger.a(
           bundleOf(Pair("position", "18"), Pair("event_id", eventId)),
           "event_banner_click"
       )

@@ -41,7 +41,7 @@ import com.joynovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import imageloader.GlideLoader
 import group.deny.app.analytics.AnalyticsHelper
-import group.deny.app.analytics.AnalyticsHolder
+import group.deny.app.analytics.AnalyticsHelper
 import readerdialog.ReaderChapterDialog
 import validation.isValidEmail
 import util.ToastUtils
@@ -65,11 +65,11 @@ class SwitchClickListener(
                 target.startActivity(
                     RewardsActivity.lotteryIntent(target.requireContext()),
                 )
-                AnalyticsHolder.fbLogger.a(
+                AnalyticsHelper.mFbLogger.a(
                     bundleOf("position" to " menu"),
                     "earn_reward_click",
                 )
-                AnalyticsHolder.analytics.logClick()
+                AnalyticsHelper.mAnalytics.logClick()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             1 -> { // BookGenreListItem
@@ -320,7 +320,7 @@ class SwitchClickListener(
                 target.actionInfo?.also { actionInfo ->
                     val page = target.page
                     val eventId = actionInfo.id.toString()
-                    AnalyticsHolder.fbLogger.a(
+                    AnalyticsHelper.mFbLogger.a(
                         bundleOf("position" to page, "event_id" to eventId),
                         "event_dialog_click",
                     )

@@ -43,7 +43,7 @@ import com.elritix.domain.model.ActOperation
 import databinding.LibraryFragBinding
 import app.book.model.ActOperationList
 import domain.LibraryBook
-import group.deny.app.analytics.AppAnalytics
+import group.deny.app.analytics.AnalyticsHelper
 import group.deny.app.data.worker.WorkScheduler
 import group.deny.app.util.KeyboardUtils
 import group.deny.highlight.HighlightBuilder
@@ -268,8 +268,8 @@ class LibraryFragment :
      */
     override fun onItemDragged(from: Int, to: Int, folderName: String) {
         mViewModel.sortBooks(folderName, from, to)
-        AppAnalytics.mFbLogger.logEvent("lib_drag_sort", null)
-        AppAnalytics.mAnalytics.libDragSort()
+        AnalyticsHelper.mFbLogger.logEvent("lib_drag_sort", null)
+        AnalyticsHelper.mAnalytics.libDragSort()
     }
 
     inner class ActOperationBannerItem(act: ActOperation) : BannerView.Item<ActOperation> {

@@ -32,7 +32,7 @@ import app.framework.common.ui.settings.SettingsActivity
 import app.framework.common.ui.share.ShareDialogFragment
 import app.framework.common.ui.wallet.WalletActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.jakewharton.rxbinding3.view.clicks
 import com.joynovel.app.R

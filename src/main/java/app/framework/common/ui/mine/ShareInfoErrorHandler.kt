@@ -10,7 +10,7 @@ internal class ShareInfoErrorHandler(private val viewModel: AccountCenterViewMod
     override fun invoke(throwable: Throwable) {
         val subject = viewModel.shareInfoSubject
         val code = d0_2.d(throwable, "it", throwable)
-        val desc = MissionPageCombiner.errorDesc(throwable, "desc")
+        val desc = MissionPageCombiner.describeError(throwable, "desc")
         subject.onNext(Resource(ResourceStatus.Error(code, desc), null))
     }
 }

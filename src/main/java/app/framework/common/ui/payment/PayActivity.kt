@@ -7,7 +7,7 @@ import androidx.appcompat.app.d0_2
 import androidx.core.os.bundleOf
 import app.framework.common.BaseActivity
 import com.appsflyer.AppsFlyerLib
-import group.deny.app.analytics.AnalyticsHolder
+import group.deny.app.analytics.AnalyticsHelper
 
 /**
  * Opens the payment screen. The extras put here use the same keys that onCreate reads back.
@@ -69,7 +69,7 @@ class PayActivity : BaseActivity() {
         }, "PaymentFragment")
         transaction.g()
         // Logged on every onCreate, including when the activity is recreated.
-        AppsFlyerLib.getInstance().logEvent(AnalyticsHolder.mContext, "view_pay", null)
+        AppsFlyerLib.getInstance().logEvent(AnalyticsHelper.mContext, "view_pay", null)
     }
 
 }

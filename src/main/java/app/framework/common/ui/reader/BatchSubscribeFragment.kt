@@ -28,7 +28,7 @@ import app.ui.binding.BulkUnlockBinding
 
 import util.ToastUtils
 
-import group.deny.app.analytics.AnalyticsHolder
+import group.deny.app.analytics.AnalyticsHelper
 import group.deny.highlight.HighlightImpl
 
 import highlight.HighlightConfig
@@ -286,11 +286,11 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
                     100 -> 100
                     else -> -1
                 }
-                AnalyticsHolder.mFbLogger.logEvent(
+                AnalyticsHelper.mFbLogger.logEvent(
                     "unlock_bulk",
                     bundleOf("count" to count)
                 )
-                AnalyticsHolder.mAnalytics.batchUnlockClick(count)
+                AnalyticsHelper.mAnalytics.batchUnlockClick(count)
             } else {
                 // 专用卡与金币余额不足，走充值流程
                 startActivity(
@@ -299,11 +299,11 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
                         this@BatchSubscribeFragment.bookId.toString(), "reader"
                     )
                 )
-                AnalyticsHolder.mFbLogger.logEvent(
+                AnalyticsHelper.mFbLogger.logEvent(
                     "view_pay",
                     bundleOf("position" to "unlock")
                 )
-                AnalyticsHolder.mAnalytics.pay("unlock")
+                AnalyticsHelper.mAnalytics.pay("unlock")
             }
         }
     }

@@ -27,7 +27,7 @@ import com.joynovel.app.R
 import com.elritix.domain.model.ActOperation
 import app.book.model.u6_2
 import group.deny.ad.admob.AdDelegateFragment
-import group.deny.app.analytics.AnalyticsHolder
+import group.deny.app.analytics.AnalyticsHelper
 import group.deny.app.analytics.AnalyticsHelper
 import helper.CheckInPopupHelper
 import java.io.File
@@ -39,9 +39,9 @@ class DispatchingListener(
     val kind: Int
 ) : pd.g_2,
     g0.f_2,
-    BaseQuickAdapter.OnItemChildClickListener,
+    com.chad.library.adapter.base.listener.OnItemChildClickListener,
     BannerView.g_2,
-    BaseQuickAdapter.RequestLoadMoreListener,
+    com.chad.library.adapter.base.listener.OnLoadMoreListener,
     e5.t_2.a_2 {
   override fun accept(value: Any?): Unit {
     when (kind) {
@@ -139,8 +139,8 @@ class DispatchingListener(
         val request = ef.a_2.c(fragment).j().W(fragment.getViewModel().n.k() as File)
         request.N((fragment.getBinding()!! as m5_2).avatar)
         fragment.uploadDialog.value.dismiss()
-        AnalyticsHolder.mFbLogger.b("profile_update_avatar")
-        AnalyticsHolder.mAnalytics.h()
+        AnalyticsHelper.mFbLogger.b("profile_update_avatar")
+        AnalyticsHelper.mAnalytics.h()
 
       }
     }
@@ -189,7 +189,7 @@ class DispatchingListener(
     return s0_2.j(view, builder.build()) == null
   }
 
-  override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+  override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     when (kind) {
       1 -> {
         val fragment = target as UserFeedBackFragment
@@ -233,7 +233,7 @@ class DispatchingListener(
     }
   }
 
-  override fun onLoadMoreRequested() {
+  override fun onLoadMore() {
     val fragment = target as PaymentLogFragment
     val j = PaymentLogFragment.INITIAL_PAGE
     val data = fragment.I().data
@@ -250,12 +250,12 @@ class DispatchingListener(
     val isHandled = helper.open(requireContext, operation.url, "mine")
     if (isHandled) {
       val eventId = operation.id.toString()
-      AnalyticsHolder.mFbLogger.a(bundleOf(
+      AnalyticsHelper.mFbLogger.a(bundleOf(
           Pair("position", "19"),
           Pair("event_id", eventId)), "event_banner_click")
-      AnalyticsHolder.mFbLogger.a(
+      AnalyticsHelper.mFbLogger.a(
           bundleOf(Pair("position", "mine")), "banner_click")
-      AnalyticsHolder.mAnalytics.g("mine")
+      AnalyticsHelper.mAnalytics.g("mine")
       AnalyticsHelper.b(operation.id.toString(), operation.popPosition.toString(), operation.eventId,
           operation.groupId.toString())
     }

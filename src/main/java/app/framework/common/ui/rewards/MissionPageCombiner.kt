@@ -40,7 +40,7 @@ class MissionPageCombiner : c_2<WelfareSign, Benefits, MissionPage>, f_2<Any> {
         fun appendNumber(s: String, i: Int): String = StringBuilder(s).append(i).toString()
 
         @JvmStatic
-        fun errorDesc(e: Throwable, name: String): String {
+        fun describeError(e: Throwable, name: String): String {
             val desc: String = ErrorMapper.map(e).desc
             return desc
         }

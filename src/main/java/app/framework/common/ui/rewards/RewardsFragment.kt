@@ -33,7 +33,7 @@ import group.deny.ad.admob.AdDelegateLazy
 import group.deny.ad.admob.AdLoadingCallback
 import group.deny.ad.admob.LoadingState
 import group.deny.app.analytics.AnalyticsHelper
-import group.deny.app.analytics.AnalyticsHolder
+import group.deny.app.analytics.AnalyticsHelper
 import group.deny.app.data.worker.WorkScheduler
 import group.deny.app.util.ShareUtils
 import io.reactivex.disposables.CompositeDisposable
@@ -262,7 +262,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
                             checkInPopupHelper.open(requireContext(), item.url, "lottery")
                         } else if ("share" == action) {
                             missionViewModel.shareMission()
-                            AnalyticsHolder.logEvent("")
+                            AnalyticsHelper.logEvent("")
                         } else {
                             // Any other action is sent as an intent action limited to this app's
                             // package.
@@ -406,11 +406,11 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
                         // count is exactly 3.
                         val checkedDays = controller.checkedDays
                         //签到一次
-                        AnalyticsHolder.mFbLogger.logEvent("fb_mobile_level_achieved")
-                        AnalyticsHolder.mAnalytics.logCheckIn()
+                        AnalyticsHelper.mFbLogger.logEvent("fb_mobile_level_achieved")
+                        AnalyticsHelper.mAnalytics.logCheckIn()
 
                         if (checkedDays == 3) {
-                            AppsFlyerLib.getInstance().logEvent(AnalyticsHolder.mContext, "checkin_for_3days", emptyMap())
+                            AppsFlyerLib.getInstance().logEvent(AnalyticsHelper.mContext, "checkin_for_3days", emptyMap())
                         }
                         val days = controller.checkedDays
                         val properties = JSONObject()

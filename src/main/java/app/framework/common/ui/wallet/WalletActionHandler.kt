@@ -69,8 +69,8 @@ class WalletActionHandler(
     ActivityResultCallback<Any?>,
     d9.a_2,
     i_2<Any?, Any?>,
-    BaseQuickAdapter.RequestLoadMoreListener,
-    BaseQuickAdapter.OnItemChildClickListener,
+    com.chad.library.adapter.base.listener.OnLoadMoreListener,
+    com.chad.library.adapter.base.listener.OnItemChildClickListener,
     b4.h_2.a_2,
     f5.a_2.a_3<Any?>,
     Toolbar.OnMenuItemClickListener,
@@ -403,14 +403,14 @@ class WalletActionHandler(
         }
     }
 
-    override fun onLoadMoreRequested() {
+    override fun onLoadMore() {
         val fragment = target as UserFeedBackFragment
         val userFeedBackViewModel = fragment.viewModel as UserFeedBackViewModel
         // The number of items already shown is passed as the offset for the next page.
         userFeedBackViewModel.requestFeedbacks(fragment.adapter.data.size)
     }
 
-    override fun onItemChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             1 -> {
                 val fragment = target as CommentFragment

@@ -33,11 +33,11 @@ import kotlin.Pair
  * screen object, or the cast throws ClassCastException.
  */
 class EpoxyClickListener(val target: Any?, val kind: Int) :
-    BaseQuickAdapter.OnItemClickListener,
+    com.chad.library.adapter.base.listener.OnItemClickListener,
     pd.h_2,
     Toolbar.OnMenuItemClickListener,
     FlowLayout.OnChildClickListener,
-    BaseQuickAdapter.RequestLoadMoreListener,
+    com.chad.library.adapter.base.listener.OnLoadMoreListener,
     FeatureManager.Callback {
     override fun onCompleted(enabled: Boolean) {
         FacebookException.a(target as String, enabled)
@@ -59,8 +59,8 @@ class EpoxyClickListener(val target: Any?, val kind: Int) :
 
     @Suppress("UNCHECKED_CAST")
     override fun onItemClick(
-        adapter: BaseQuickAdapter<*, *>?,
-        view: View?,
+        adapter: BaseQuickAdapter<*, *>,
+        view: View,
         i: Int
     ) {
         // kind 0 goes to the pager item and 4 to the mine menu. Every other value is treated as
@@ -114,7 +114,7 @@ class EpoxyClickListener(val target: Any?, val kind: Int) :
      * The count of loaded rows is the offset of the next page, so 20 rows already shown request
      * page data from offset 20.
      */
-    override fun onLoadMoreRequested() {
+    override fun onLoadMore() {
         target as BatchSubscribeLogFragment
         val size = target.getAdapter().data.size
         val value = target.viewModel.value

@@ -1,7 +1,7 @@
 package app.framework.common.ui.bookdetail.topfans
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.joynovel.app.R
 import app.book.model.RankBook

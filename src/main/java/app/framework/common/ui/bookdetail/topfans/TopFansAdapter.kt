@@ -2,7 +2,7 @@ package app.framework.common.ui.bookdetail.topfans
 
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.joynovel.app.R
 import app.book.model.BookReward
 import imageloader.GlideLoader

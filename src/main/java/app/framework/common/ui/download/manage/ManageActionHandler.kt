@@ -30,7 +30,7 @@ import elritix.io.component.widget.FlowLayout
 
 // Shared callback object; each callback casts target to the type it serves, and type picks the menu handling.
 class ManageActionHandler(val target: Any, val type: Int) : Toolbar.OnMenuItemClickListener,
-    FlowLayout.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, v_2<Any>,
+    FlowLayout.OnItemClickListener, com.chad.library.adapter.base.listener.OnLoadMoreListener, v_2<Any>,
     f5.a_2.a_3<Any>, e9.b_2, e7.a_2<Any?, Any?>, ActivityResultCallback<ActivityResult> {
     /**
      * Sets the outcome of p0 on the target: l() when p() holds, otherwise k(), which must be
@@ -81,7 +81,7 @@ class ManageActionHandler(val target: Any, val type: Int) : Toolbar.OnMenuItemCl
         p0.onSuccess((target as ActionTypeSixViewModel).actionInfo.data)
     }
 
-    override fun onLoadMoreRequested() {
+    override fun onLoadMore() {
         // The number of items already loaded is passed to loadMore.
         val fragment = target as PremiumListFragment
         fragment.viewModel.loadMore(fragment.adapter.data.size)

@@ -33,8 +33,8 @@ import state.FeedbackItemState
 class DispatchListener(
     private val target: Any,
     private val kind: Int
-) : BaseQuickAdapter.OnItemChildClickListener,
-    Toolbar.OnMenuItemClickListener, BaseQuickAdapter.RequestLoadMoreListener,
+) : com.chad.library.adapter.base.listener.OnItemChildClickListener,
+    Toolbar.OnMenuItemClickListener, com.chad.library.adapter.base.listener.OnLoadMoreListener,
     ActivityResultCallback<ActivityResult>,
     AFe1ySDK, t_2.a_2<Any?, Any?>, e7.a_2<Any?, Any?>, e7.f_2<Any?, Any?>,
     pd.i_2<Any?, Any?> {
@@ -87,7 +87,7 @@ class DispatchListener(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             else -> {
                 val fragment = target as FeedBackDetailFragment
@@ -129,7 +129,7 @@ class DispatchListener(
         }
     }
 
-    override fun onLoadMoreRequested() {
+    override fun onLoadMore() {
         when (kind) {
             else -> (target as CommentsListDialog).viewModel.loadMore()
         }

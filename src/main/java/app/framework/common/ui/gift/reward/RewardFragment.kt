@@ -108,7 +108,7 @@ class RewardFragment(val bookId: Int, val source:String):BaseBindingFragment() {
                         properties.put("source_page", source)
                         properties.put("gift_value", price)
                         properties.put("gift_value", price)
-                        AnalyticsHelper.sensorsDataApi?.track("send_gift", properties)
+                        AnalyticsHelper.sensorsApi?.track("send_gift", properties)
                     }
                 }
                 .subscribe()

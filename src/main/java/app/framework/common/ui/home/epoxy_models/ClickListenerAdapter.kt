@@ -35,8 +35,8 @@ class ClickListenerAdapter(val target: Any, val type: Int) :
     FlowLayout.OnFlowItemClickListener,
     ResultSource<Any?>,
     NavigationBarView.c_2,
-    BaseQuickAdapter.OnItemClickListener,
-    BaseQuickAdapter.OnItemChildClickListener,
+    com.chad.library.adapter.base.listener.OnItemClickListener,
+    com.chad.library.adapter.base.listener.OnItemChildClickListener,
     EventCallback,
     TaskContinuation<Any?, Any>,
     SuccessListener<Any?> {
@@ -55,11 +55,11 @@ class ClickListenerAdapter(val target: Any, val type: Int) :
         }
     }
 
-    override fun onItemChildClick(adapter: BaseQuickAdapter<Any?, *>?, view: View?, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         CommentsListDialog.onItemChildClick(target as CommentsListDialog, adapter, view, position)
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<Any?, *>?, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Type 4 means a MineFragment menu click. Every other type expects a WelvaNoFragment
         // bookmark click.
         when (type) {

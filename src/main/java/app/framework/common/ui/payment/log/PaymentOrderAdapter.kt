@@ -1,7 +1,7 @@
 package app.framework.common.ui.payment.log
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.joynovel.app.R
 import app.book.model.PurchaseDetail
 import java.text.SimpleDateFormat

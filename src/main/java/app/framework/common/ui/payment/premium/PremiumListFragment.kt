@@ -156,7 +156,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
         adapter.bindToRecyclerView(binding!!.list)
         // Runs after bindToRecyclerView, since it checks the bound list.
         adapter.disableLoadMoreIfNotFullPage()
-        adapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
+        adapter.setOnLoadMoreListener(com.chad.library.adapter.base.listener.OnLoadMoreListener {
             getViewModel().requestPremiumList(0)
         }, binding!!.list)
 

@@ -9,7 +9,7 @@ import billing.ChapterPaymentState
 import com.elritix.domain.model.ActOperation
 import app.ui.binding.PaymentBinding
 import group.deny.app.analytics.AnalyticsHelper
-import group.deny.app.analytics.AnalyticsHolder
+import group.deny.app.analytics.AnalyticsHelper
 import model.PaymentChannel
 import helper.CheckInPopupHelper
 import kotlin.jvm.internal.Ref
@@ -55,7 +55,7 @@ class ReaderPaymentClickHandler(
                         val eventId = data.id.toString()
                         // Both analytics events are sent only when the helper handled the URL, and
                         // both use the banner's id.
-                        AnalyticsHolder.mFbLogger.a(
+                        AnalyticsHelper.mFbLogger.a(
                             bundleOf("position" to "29", "event_id" to eventId),
                             "event_banner_click"
                         )

@@ -8,7 +8,7 @@ import androidx.activity.s_2
 import app.bookstore.model.SearchBook
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.joynovel.app.R
 
 import imageloader.GlideLoader

@@ -7,7 +7,7 @@ import androidx.activity.s_2
 import app.book.model.Book
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.joynovel.app.R
 
 import imageloader.GlideLoader

@@ -1,6 +1,6 @@
 package app.framework.common.ui.payment.premium.adapter
 
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chad.library.adapter.base.MultipleItemRvAdapter
 import app.book.model.BookItem
 import premium.PremiumBookProvider

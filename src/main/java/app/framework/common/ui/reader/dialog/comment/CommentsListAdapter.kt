@@ -10,7 +10,7 @@ import app.framework.common.injection.RepositoryProvider
 import cc.Comment
 import com.bumptech.glide.request.e_2
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.joynovel.app.R
 import de.hdodenhof.circleimageview.CircleImageView
 import imageloader.GlideLoader

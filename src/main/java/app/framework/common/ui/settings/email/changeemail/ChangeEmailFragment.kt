@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.d0_2
 import androidx.lifecycle.ViewModelProvider
 
-import app.framework.common.ui.activitycenter.ActivityCenterHelper
+import app.framework.common.ui.activitycenter.ActivityCenterUtils
 import app.framework.common.ui.activitycenter.SwitchOnClickListener
 import app.framework.common.ui.dialog.DialogClickListener
 import app.framework.common.ui.settings.email.EmailBaseFragment
@@ -101,7 +101,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
 		this.mVerifyCodeRoot.resendButton.setOnClickListener(SwitchOnClickListener(this, 24))
 		getViewModel().emailState.observe(viewLifecycleOwner, EmailStateObserver(this))
 		val viewModel = getViewModel()
-		disposables.add(ActivityCenterHelper.asObservable(viewModel.user, viewModel.user).observeOn(AndroidSchedulers.mainThread()).doOnNext {
+		disposables.add(ActivityCenterUtils.asObservable(viewModel.user, viewModel.user).observeOn(AndroidSchedulers.mainThread()).doOnNext {
 			currentEmail = it.email
 			mInputEmailRoot.currentEmailText.text = TextFormat.maskEmail(currentEmail)
 		}.subscribe())
@@ -116,7 +116,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
 				email.isNotEmpty() && mInputEmailRoot.editCurrentEmail.text.toString().isNotEmpty()
 		}.subscribe())
 		val viewModel2 = getViewModel()
-		disposables.add(ActivityCenterHelper.asObservable(viewModel2.sendCodeResult, viewModel2.sendCodeResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
+		disposables.add(ActivityCenterUtils.asObservable(viewModel2.sendCodeResult, viewModel2.sendCodeResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
 			mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
 			mInputEmailRoot.sendCodeButton.isClickable = true
 			mInputEmailRoot.sendCodeText.text = getString(R.string.email_send_code)
@@ -137,7 +137,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
 			}
 		}.subscribe())
 		val viewModel3 = getViewModel()
-		disposables.add(ActivityCenterHelper.asObservable(viewModel3.verifyResult, viewModel3.verifyResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
+		disposables.add(ActivityCenterUtils.asObservable(viewModel3.verifyResult, viewModel3.verifyResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
 			ToastUtils.showToast(requireContext(), getString(R.string.email_change_success))
 			requireActivity().finish()
 		}.subscribe())

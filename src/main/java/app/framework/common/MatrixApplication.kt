@@ -1,0 +1,35 @@
+package app.framework.common
+
+import android.app.Application
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.framework.common.injection.RepositoryProvider
+import group.deny.app.analytics.AnalyticsHelper
+import group.deny.app.data.worker.WorkScheduler
+import group.deny.goodbook.common.config.AppConfig
+import lc.ActionData
+import java.util.UUID
+
+/** The application: sets up the repositories and work; SDKs wait for the privacy agreement (SdkManager). */
+class MatrixApplication : Application() {
+    /** The user-action dialogs ActionDialogWorker fetched last. */
+    var actionData: ActionData? = null
+
+    override fun onCreate() {
+        super.onCreate()
+        AnalyticsHelper.mContext = this
+        val prefs = getSharedPreferences("app", 0)
+        AppConfig.ib = prefs.getString("ib", null) ?: UUID.randomUUID().toString().also {
+            prefs.edit().putString("ib", it).apply()
+        }
+        AppConfig.dataDir = filesDir.path
+        AppConfig.rootDir = (getExternalFilesDir(null) ?: filesDir).path
+        RepositoryProvider.inject(this)
+        getSharedPreferences("channel", 0).run {
+            getString("fc", null)?.let { AppConfig.channel = it; RepositoryProvider.setChannel(it) }
+            getString("media_source", null)?.let { AppConfig.mediaSource = it; RepositoryProvider.setMediaSource(it) }
+        }
+        WorkScheduler.workManager = WorkManager.getInstance(this) as WorkManagerImpl
+        RepositoryProvider.registerAdmobManager(this)
+    }
+}

@@ -1,0 +1,33 @@
+package app.framework.common
+
+import android.app.Application
+import android.net.Uri
+import com.appsflyer.AppsFlyerLib
+import com.elritix.common.network.RequestHeaders
+import group.deny.app.analytics.AnalyticsHelper
+import io.reactivex.subjects.BehaviorSubject
+import org.json.JSONObject
+
+/** The outside SDKs, started once the privacy agreement is accepted, and the deep links they hand in. */
+object SdkManager {
+    /** The latest deep link from attribution, kept for the screen that opens it. */
+    val deepLink: BehaviorSubject<Uri> = BehaviorSubject.create()
+
+    fun initialize(app: MatrixApplication) {
+        AppsFlyerLib.getInstance().run {
+            registerConversionListener(app, AppsFlyerAttributionListener(app))
+            subscribeForDeepLink(MultiActionListener(app, 0))
+        }
+    }
+
+    fun handleDeepLink(url: String, mediaSource: String, isDeferred: Boolean, app: Application) {
+        if (url.isNotEmpty()) openDeepLink(Uri.parse(url), mediaSource)
+    }
+
+    fun openDeepLink(uri: Uri, mediaSource: String) = deepLink.onNext(uri)
+
+    fun recordMediaSource(mediaSource: String) {
+        RequestHeaders.mediaSource = mediaSource
+        AnalyticsHelper.sensorsApi?.profileSet(JSONObject().put("media_source", mediaSource))
+    }
+}
