@@ -168,7 +168,7 @@ class HomeFragment : BaseBindingFragment<HomePageBinding>(),
         )
       }
       setOnBannerVisibleChangeListener { bannerType, bannerId, bannerPosition, forceSend, eventId, groupId ->
-        sensorsAnalyticsViewModel.bannerDisplayEvent(
+        sensorsAnalyticsViewModel.trackActOperation(
           bannerType, bannerId, bannerPosition, forceSend, eventId, groupId
         )
       }

@@ -271,7 +271,7 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
             }
         }
         mController.setBookItemVisibleChangeListener { bookId: String, b: Boolean, position: Int ->
-            saViewModel.reportBookClick(b, "ranking", SensorData(bookId, position, position, null, null, mRankingTabAdapter.data[mLeftPos].rankTypeId.toString(), mPopLists[mLeftPos]?.get(rightPos)?.rankId.toString(), mPopLists[mLeftPos]?.get(rightPos)?.dataType.toString()))
+            saViewModel.bookDisplayEvent(b, "ranking", SensorData(bookId, position, position, null, null, mRankingTabAdapter.data[mLeftPos].rankTypeId.toString(), mPopLists[mLeftPos]?.get(rightPos)?.rankId.toString(), mPopLists[mLeftPos]?.get(rightPos)?.dataType.toString()))
         }
 
         // Registered before the list gets its adapter. The runnable later removes it again.

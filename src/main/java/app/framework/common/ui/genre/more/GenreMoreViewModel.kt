@@ -45,7 +45,7 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
     init {
         requestGenreList()
         disposables.add(
-            searchRepository.getSearchFilter(0, false, null, groupId = groupId)
+            searchRepository.searchFilterByCategory(0, false, null, groupId, null)
                 .map { Resource(ResourceStatus.Success, it) }
                 .onErrorReturn(ResultMapper(0) as Function<Throwable, Resource<SearchFilter>>)
                 .doOnSuccess { filterSubject.onNext(it) }
@@ -62,7 +62,7 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
         offset = 0
         genreListSubject.onNext(Resource(ResourceStatus.Loading, null))
         disposables.add(
-            searchRepository.searchBooks(
+            searchRepository.searchBook(
                 "",
                 offset,
                 groupId,

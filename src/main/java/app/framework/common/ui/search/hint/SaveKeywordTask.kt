@@ -10,6 +10,6 @@ class SaveKeywordTask(
    * Saves the keyword through the view model's repository when the task runs.
    */
   override fun run() {
-    viewModel.repository.saveKeyword(keyword)
+    viewModel.mRepository.saveHistory(keyword)
   }
 }

@@ -66,7 +66,7 @@ class SearchHintFragment : BaseBindingFragment<SearchPageBinding>(), ScreenAutoT
                                 itemLoc = position,
                                 exId = recommendId
                             )
-                            saViewModel.trackBookExposure(true, "search_explore", sensorData)
+                            saViewModel.bookDisplayEvent(true, "search_explore", sensorData)
                             startActivity(
                                 BookDetailActivity.intentFor(
                                     requireActivity(),
@@ -135,7 +135,7 @@ class SearchHintFragment : BaseBindingFragment<SearchPageBinding>(), ScreenAutoT
             xcyy.widget.dialog.AlertDialog.Builder(requireActivity())
                 .setMessage(getString(R.string.search_delete_all_confirm))
                 .setPositiveButton(getString(R.string.common_ok)) { _, _ ->
-                    mViewModel.mRepository.clearSearchHistories()
+                    mViewModel.mRepository.clearAllHistory()
                 }
                 .setNegativeButton(R.string.common_cancel, null)
                 .show()
@@ -182,7 +182,7 @@ class SearchHintFragment : BaseBindingFragment<SearchPageBinding>(), ScreenAutoT
                         item.historyClear.setOnClickListener {
                             // This only asks the repository to delete; the row stays until the
                             // history stream emits again.
-                            mViewModel.mRepository.deleteSearchHistory(word)
+                            mViewModel.mRepository.deleteHistory(word)
                         }
                         mBinding.historyContainer.addView(item.root)
                     }
@@ -231,7 +231,7 @@ class SearchHintFragment : BaseBindingFragment<SearchPageBinding>(), ScreenAutoT
                         itemLoc = index,
                         exId = recommendId
                     )
-                    saViewModel.trackBookExposure(true, "search_explore", sensorData)
+                    saViewModel.bookDisplayEvent(true, "search_explore", sensorData)
                     saViewModel.trackModuleExposure(recommendId, 0, "search_explore", true)
                 }
             }

@@ -41,12 +41,14 @@ class SearchHintViewModel(
         refresh()
     }
 
+    fun recordHistory(keyword: String) = mRepository.saveHistory(keyword)
+
     override fun onCleared() {
         disposables.e()
     }
 
     fun refresh() {
-        val history = mRepository.searchHistories(5)
+        val history = mRepository.getHistory(5)
             .toObservable()
             .subscribe(
                 {
@@ -57,7 +59,7 @@ class SearchHintViewModel(
             )
         // Errors are ignored and onError is never forwarded, so the subjects never terminate and
         // the screen keeps its last data.
-        val hot = mRepository.hotKeywords()
+        val hot = mRepository.hotWords()
             .subscribe(
                 {
                     hotSubject.onNext(it)
@@ -66,7 +68,7 @@ class SearchHintViewModel(
                 }
             )
 
-        val recommend = mRepository.searchHotBook()
+        val recommend = mRepository.getHotBook()
             .toObservable()
             .subscribe(
                 {

@@ -330,7 +330,7 @@ class SearchResultFragment : BaseBindingFragment<SearchResultBinding>(), ScreenA
                             // both position arguments.
                             if (recommendBooks.isNotEmpty()) {
                                 recommendBooks.forEachIndexed { index, searchBook ->
-                                    sensorsViewModel.reportBookExposure(
+                                    sensorsViewModel.bookDisplayEvent(
                                         true, "search",
                                         SensorData(
                                             searchBook.id.toString(),
@@ -340,7 +340,7 @@ class SearchResultFragment : BaseBindingFragment<SearchResultBinding>(), ScreenA
                                         )
                                     )
                                 }
-                                sensorsViewModel.reportPositionExposure(
+                                sensorsViewModel.trackModuleExposure(
                                     "$totalCount", 0,
                                     "search", true
                                 )

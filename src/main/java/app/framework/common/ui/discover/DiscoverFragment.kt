@@ -1,0 +1,89 @@
+package app.framework.common.ui.discover
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import app.framework.common.BaseBindingFragment
+import app.framework.common.ui.bookdetail.MultiClickListener
+import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
+import app.framework.common.ui.exclusive.ExclusiveFragment
+import app.framework.common.ui.home.HomeFragment
+import app.framework.common.ui.message.NotificationActivity
+import app.framework.common.ui.search.SearchActivity
+import app.framework.common.widgets.DefaultStateHelper
+import app.ui.binding.MainBinding
+import com.joynovel.app.R
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import resource.ResourceStatus
+
+/**
+ * The Discover tab: a search bar, the language, rewards and message buttons, and a pager of the
+ * store home and the channel pages under a row of titles.
+ */
+class DiscoverFragment : BaseBindingFragment<MainBinding>() {
+
+    val viewModel: DiscoverViewModel by lazy {
+        ViewModelProvider(this, DiscoverViewModel.Factory(getString(R.string.discover_tab_home)))[DiscoverViewModel::class.java]
+    }
+
+    private lateinit var stateHelper: DefaultStateHelper
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        MainBinding.bind(inflater.inflate(R.layout.discover_frag, container, false))
+
+    override fun getPageName() = "discover"
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        stateHelper = DefaultStateHelper(mBinding.mainContainerStatus).apply {
+            setErrorState(getString(R.string.something_went_wrong)) { viewModel.requestChannels(true) }
+        }
+        mBinding.bgSearch.setOnClickListener(MultiClickListener(this, 2))
+        mBinding.imgMainLanguage.setOnClickListener(ClickDispatcher(this, 4))
+        mBinding.imgMainSign.setOnClickListener(SwitchClickListener(this, 0))
+        mBinding.imgMainMessage.setOnClickListener {
+            checkLoginThenFor(from = "discover") { NotificationActivity.start(requireContext(), 2) }
+        }
+        mBinding.mainTypePager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) = mBinding.mainTypeTab.onPageSelected(position)
+        })
+        addDisposables(
+            viewModel.tabsSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
+                when (it.status) {
+                    is ResourceStatus.Loading -> if (mBinding.mainTypePager.adapter == null) stateHelper.showLoading()
+                    is ResourceStatus.Error -> if (mBinding.mainTypePager.adapter == null) stateHelper.showError()
+                    else -> showTabs()
+                }
+            }
+        )
+        viewModel.requestChannels(false)
+    }
+
+    private fun showTabs() {
+        stateHelper.showContent()
+        val tabs = viewModel.tabs
+        mBinding.mainTypePager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() = tabs.size
+            override fun createFragment(position: Int): Fragment =
+                tabs[position].channelId?.let { ExclusiveFragment.newInstance(it) } ?: HomeFragment()
+        }
+        mBinding.mainTypeTab.setAdapter(DiscoverTitleAdapter(this))
+        mBinding.mainTypeTab.onPageSelected(mBinding.mainTypePager.currentItem)
+    }
+
+    companion object {
+        /** The search bar opens the search page. */
+        @JvmStatic
+        fun handleClick(fragment: DiscoverFragment, v: View?) {
+            fragment.startActivity(Intent(fragment.requireContext(), SearchActivity::class.java))
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.framework.common.ui.discover
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.StoreRecommendRepository
+import com.elritix.data.network.model.DiscoverChannelListModel
+import group.deny.goodbook.common.config.ErrorMapper
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import resource.Resource
+import resource.ResourceStatus
+
+/**
+ * The Discover tabs: the store home first, then one tab per channel the server lists.
+ */
+class DiscoverViewModel(private val repository: StoreRecommendRepository, homeTitle: String) : ViewModel() {
+
+    data class DiscoverTab(val title: String, val channelId: String?)
+
+    private val home = DiscoverTab(homeTitle, null)
+    var tabs: List<DiscoverTab> = listOf(home)
+        private set
+    val tabsSubject = BehaviorSubject.create<Resource<List<DiscoverTab>>>()
+    private val disposables = CompositeDisposable()
+
+    fun requestChannels(force: Boolean) {
+        tabsSubject.onNext(Resource(ResourceStatus.Loading))
+        disposables.add(
+            repository.getChannelList(force)
+                .map { model -> listOf(home) + (model as DiscoverChannelListModel).channels.map { DiscoverTab(it.name, it.channelId) } }
+                .subscribe(
+                    {
+                        tabs = it
+                        tabsSubject.onNext(Resource(ResourceStatus.Success, it))
+                    },
+                    {
+                        val error = ErrorMapper.fromThrowable(it)
+                        tabsSubject.onNext(Resource(ResourceStatus.Error(error.code, error.desc)))
+                    }
+                )
+        )
+    }
+
+    override fun onCleared() = disposables.dispose()
+
+    class Factory(private val homeTitle: String) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            DiscoverViewModel(RepositoryProvider.paymentRepository(), homeTitle) as T
+    }
+}
