@@ -20,10 +20,10 @@ class DiscountViewModel(
 ) : ViewModel() {
     private val repository: DiscountDataSource = repository
 
-    private val compositeDisposable = io.reactivex.disposables.a_2()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
-    val discountListSubject = io.reactivex.subjects.a_2<Resource<BookRecommend>>()
-    val moreDiscountListSubject = io.reactivex.subjects.a_2<Resource<BookRecommend>>()
+    val discountListSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<BookRecommend>>()
+    val moreDiscountListSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<BookRecommend>>()
 
     /**
      * Page to request next; 0 means the first page.
@@ -51,11 +51,11 @@ class DiscountViewModel(
             }
             .subscribe()
 
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     override fun onCleared() {
-        compositeDisposable.e()
+        compositeDisposable.dispose()
     }
 
     class Factory(private val discountId: Int) : ViewModelProvider.Factory {

@@ -13,11 +13,11 @@ class SearchHintViewModel(
     recommendRepository: RecommendDataRepository
 ) : ViewModel() {
     val mRepository: SearchRepository = repository
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    val historySubject = io.reactivex.subjects.a_2<List<String>>()
-    val hotSubject = io.reactivex.subjects.a_2<List<String>>()
-    val recommendSubject = io.reactivex.subjects.a_2<SearchHotBook>()
+    val historySubject = io.reactivex.subjects.BehaviorSubject.create<List<String>>()
+    val hotSubject = io.reactivex.subjects.BehaviorSubject.create<List<String>>()
+    val recommendSubject = io.reactivex.subjects.BehaviorSubject.create<SearchHotBook>()
 
     class ViewModelFactory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
@@ -44,7 +44,7 @@ class SearchHintViewModel(
     fun recordHistory(keyword: String) = mRepository.saveHistory(keyword)
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun refresh() {
@@ -84,8 +84,8 @@ class SearchHintViewModel(
 
         // Every refresh adds three more subscriptions to disposables, so they accumulate for the
         // model's lifetime.
-        disposables.b(history)
-        disposables.b(hot)
-        disposables.b(recommend)
+        disposables.add(history)
+        disposables.add(hot)
+        disposables.add(recommend)
     }
 }

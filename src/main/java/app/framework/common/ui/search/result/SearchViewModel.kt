@@ -41,12 +41,12 @@ class SearchViewModel(
     val suggestionSubject = PublishSubject.create<Pair<String, List<SearchBook>>>()
     val recommendSubject = PublishSubject.create<Resource<BookListResult<SearchBook>>>()
     val detailSubject = PublishSubject.create<Resource<SearchFilter>>()
-    val stateSubject = io.reactivex.subjects.a_2<Recommend>()
+    val stateSubject = io.reactivex.subjects.BehaviorSubject.create<Recommend>()
     val keywordSubject = PublishSubject.create<String>()
     private var lastKeyword: String = ""
 
     init {
-        io.reactivex.subjects.a_2<Any>()
+        io.reactivex.subjects.BehaviorSubject.create<Any>()
         recommendRepository
             .getRecommend(
                 "search_hint",
@@ -58,7 +58,7 @@ class SearchViewModel(
 
         // Trimmed keywords are sampled, so only the newest keyword seen in each one-second window
         // is searched, at most one request per second.
-        disposables.b(
+        disposables.add(
             keywordSubject
                 .map { it.trim() }
                 // emit at most one keyword per second
@@ -70,7 +70,7 @@ class SearchViewModel(
 
     override fun onCleared() {
         //取消所有注册的观察者
-        disposables.e()
+        disposables.dispose()
     }
 
     fun requestSearchResult(keyword: String) {
@@ -99,7 +99,7 @@ class SearchViewModel(
             //调用订阅者的subscribe方法，表示后面的方法调用了，发起之前的链式调用
             .subscribe()
         //持有该订阅者实例，方便取消，断开
-        disposables.b(searchBook)
+        disposables.add(searchBook)
     }
 
     class ViewModelFactory : ViewModelProvider.Factory {
