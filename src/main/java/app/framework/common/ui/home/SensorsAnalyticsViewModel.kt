@@ -1,53 +1,56 @@
 package app.framework.common.ui.home
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import org.json.JSONObject
+import app.book.model.Book
+import group.deny.app.analytics.AnalyticsHelper
 
-/** Sends the screens' exposure and click events to SensorsData; nothing shows. */
+/**
+ * Reports what the user sees (books, modules, operation banners) to SensorsData.
+ */
 class SensorsAnalyticsViewModel : ViewModel() {
-    private fun send(event: String, vararg pairs: Pair<String, Any?>) =
-        SensorsDataAPI.sharedInstance().track(event, JSONObject().apply { pairs.forEach { put(it.first, it.second) } })
 
-    private fun SensorData?.pairs() = arrayOf(
-        "book_id" to this?.bookId, "rank_num" to this?.rankNum, "item_loc" to this?.itemLoc, "ex_id" to this?.exId,
-        "pos_id" to this?.posId, "rank_type" to this?.rankType, "rank_id" to this?.rankId, "data_type" to this?.dataType
-    )
+    private fun book(event: String, page: String, data: SensorData, vararg extra: Pair<String, Any?>) =
+        AnalyticsHelper.logEvent(
+            event,
+            bundleOf(
+                "book_id" to data.bookId, "rank_num" to data.rankNum, "item_loc" to data.itemLoc,
+                "ex_id" to data.exId, "pos_id" to data.posId, "tab_id" to data.tabId,
+                "rank_id" to data.rankId, "data_type" to data.dataType, "page" to page, *extra
+            )
+        )
 
-    fun reportBookClick(book: Any?, page: String, data: SensorData?) = send("book_click", "page" to page, *data.pairs())
-
-    fun trackBookExposure(visible: Boolean, page: String, data: SensorData?) {
-        if (visible) send("book_exposure", "page" to page, *data.pairs())
+    /** Sent when a book comes into view (visible = true) or leaves it. */
+    fun bookDisplayEvent(visible: Boolean, page: String, data: SensorData) {
+        if (visible) book("book_exposure", page, data)
     }
 
-    fun reportBookExposure(visible: Boolean, page: String, data: SensorData?) = trackBookExposure(visible, page, data)
-
-    fun bookDisplayEvent(visible: Boolean, page: String, data: SensorData?) = trackBookExposure(visible, page, data)
-
-    fun bookFullDisplayEvent(recommendId: Any?, data: SensorData?, page: String, force: Boolean) =
-        send("book_full_exposure", "page" to page, "recommend_id" to recommendId, *data.pairs())
-
-    fun trackModuleExposure(posId: Any?, index: Int, page: String, visible: Boolean) {
-        if (visible) send("module_exposure", "pos_id" to posId, "index" to index, "page" to page)
+    fun bookFullDisplayEvent(recommendId: String, data: SensorData, page: String, forceSend: Boolean) {
+        if (forceSend) book("book_full_exposure", page, data, "recommend_id" to recommendId)
     }
 
-    fun reportPositionExposure(posId: String, index: Int, page: String, visible: Boolean) =
-        trackModuleExposure(posId, index, page, visible)
+    fun postBookExposure(data: SensorData, page: String) = book("book_full_exposure", page, data)
 
-    fun postBookExposure(book: Any?, page: String) = send("book_detail_exposure", "book" to book?.toString(), "page" to page)
+    fun postBookDetailEvent(book: Book, page: String) =
+        AnalyticsHelper.logEvent("book_detail", bundleOf("book_id" to book.id.toString(), "page" to page))
 
-    fun postBookDetailEvent(book: Any?, page: String) = send("book_detail", "book" to book?.toString(), "page" to page)
-
-    fun bannerDisplayEvent(type: Any?, id: Any?, position: Any?, force: Boolean, eventId: Any?, groupId: Any?) =
-        send("banner_exposure", "type" to type, "id" to id, "position" to position, "event_id" to eventId, "group_id" to groupId)
-
-    fun trackActOperation(type: String, id: String, position: String, visible: Boolean, eventId: Any?, groupId: String) {
-        if (visible) send("operation_exposure", "event_type" to type, "event_id" to id, "position" to position, "event" to eventId, "group_id" to groupId)
+    fun trackModuleExposure(moduleId: String?, position: Int, page: String, visible: Boolean) {
+        if (visible) AnalyticsHelper.logEvent("module_exposure", bundleOf("module_id" to moduleId, "position" to position, "page" to page))
     }
 
-    fun trackFoldChange(open: Boolean, id: String, type: String, bookId: String?, hasImage: Boolean, shown: Boolean) =
-        send("message_fold", "open" to open, "message_id" to id, "type" to type, "book_id" to bookId, "has_image" to hasImage, "shown" to shown)
+    fun trackActOperation(type: String, id: String, position: String, forceSend: Boolean, eventId: String, groupId: String) {
+        if (forceSend) AnalyticsHelper.trackExposure(id, type, position, eventId, groupId)
+    }
+
+    fun trackFoldChange(visible: Boolean, messageId: String, type: String, bookId: String?, hasImage: Boolean, shown: Boolean) {
+        if (visible && !shown) {
+            AnalyticsHelper.logEvent(
+                "message_exposure",
+                bundleOf("message_id" to messageId, "type" to type, "book_id" to bookId, "has_image" to hasImage)
+            )
+        }
+    }
 
     class Factory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
