@@ -1,6 +1,6 @@
 package dd
 
-import ed.BuyResult
+import ed.AdEvent
 import ed.PaymentResult
 import ed.PurchaseRecord
 
@@ -9,8 +9,8 @@ interface PaymentListener {
      * The product list may be null and its element type is unchecked.
      */
     fun onProductsLoaded(products: List<*>?)
-    fun onOrderCreated(result: BuyResult)
+    fun onOrderCreated(result: PaymentResult)
     fun onRecordsUpdated(records: List<PurchaseRecord>)
-    fun onPaymentResult(event: PaymentResult)
+    fun onPaymentResult(event: AdEvent)
     fun onPaymentCancelled()
 }

@@ -1,8 +1,15 @@
 package group.deny.platform_google.payment
 
 import androidx.fragment.app.Fragment
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ConsumeResponseListener
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.google.android.gms.internal.play_billing.zzm
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
 import dd.PaymentListener
 import ed.AdEvent
 import ed.PaymentResult
@@ -10,24 +17,16 @@ import ed.PurchaseRecord
 import group.deny.platform_api.payment.model.ActionStatus
 import io.reactivex.internal.operators.observable.ObservableCreate
 import io.reactivex.subjects.PublishSubject
-import app.analytics.upload.b_2
-import app.analytics.upload.c_2
-import app.analytics.upload.e_2
-import app.analytics.upload.f_2
-import app.analytics.upload.g_2
-import app.analytics.upload.h_2
-import app.analytics.upload.j_2
-import app.analytics.upload.n_2
 
 /**
  * Google Play implementation of PaymentGateway. Every outcome is delivered through the optional
  * listener, so nothing is reported while it is null.
  */
 class GooglePaymentManager internal constructor(
-    client: c_2
-) : PaymentGateway, h_2 {
+    client: BillingClient
+) : PaymentGateway, PurchasesUpdatedListener, ConsumeResponseListener {
 
-    val billingClient: b_2 = client
+    val billingClient: BillingClient = client
 
     private val refreshEvents = PublishSubject.create<Any>()
 
@@ -35,18 +34,18 @@ class GooglePaymentManager internal constructor(
     var listener: PaymentListener? = null
 
     // 商品详情缓存；以及 purchaseToken 与 productId 的对应关系，用于确认购买后回调时获取 productId
-    val productDetailsCache = mutableMapOf<String, j_2>()
+    val productDetailsCache = mutableMapOf<String, ProductDetails>()
     /**
      * Filled by acknowledgePurchase and read, but not removed, by the acknowledge callback c.
      */
     val purchaseTokenToProductIdMap = mutableMapOf<String, String>()
 
-    override fun onPurchasesUpdated(billingResult: f_2, purchases: List<Purchase>) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         purchases.toString()
         // Result code mapping: 0 inspects the purchases, 1 gives USER_CANCEL, 7 gives
         // PRODUCT_OWNED, and anything else gives UNKNOWN_ERROR with message "gp_<code>" (code 3
         // gives "gp_3"). outTradeNo is the first purchase's d()[0], or "" when the list is empty.
-        when (billingResult.a) {
+        when (billingResult.responseCode) {
             0 -> {
                 // A success code with no purchases is reported as a cancellation.
                 if (purchases.isNullOrEmpty()) {
@@ -58,20 +57,18 @@ class GooglePaymentManager internal constructor(
                 for (purchase in purchases) {
                     // A missing "acknowledged" key defaults to true. So only a purchase explicitly
                     // marked unacknowledged, with b() == 1, counts as a new success.
-                    if (purchase.b() == 1
-                        && !purchase.c.optBoolean("acknowledged", true)
-                    ) {
+                    if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged) {
                         // 购买成功，通知监听器携带 productId 与 purchaseToken
                         val purchaseRecord = PurchaseRecord(
                             isSubscribed = true,
-                            orderId = purchase.d()[0] as String,
-                            outTradeNo = purchase.c(),
-                            receipt = purchase.a()?.a as String? ?: ""
+                            orderId = purchase.products[0],
+                            outTradeNo = purchase.purchaseToken,
+                            receipt = purchase.accountIdentifiers?.obfuscatedAccountId ?: ""
                         )
                         listener?.onOrderCreated(
                             PaymentResult(
                                 status = ActionStatus.SUCCESS,
-                                outTradeNo = purchase.d()[0] as String,
+                                outTradeNo = purchase.products[0],
                                 purchaseRecord = purchaseRecord
                             )
                         )
@@ -91,7 +88,7 @@ class GooglePaymentManager internal constructor(
                     listener?.onOrderCreated(
                         PaymentResult(
                             status = ActionStatus.USER_CANCEL,
-                            outTradeNo = purchases[0].d()[0] as String
+                            outTradeNo = purchases[0].products[0]
                         )
                     )
                 } else {
@@ -110,8 +107,8 @@ class GooglePaymentManager internal constructor(
                     listener?.onOrderCreated(
                         PaymentResult(
                             status = ActionStatus.UNKNOWN_ERROR,
-                            outTradeNo = purchases[0].d()[0] as String,
-                            message = "gp_${billingResult.a}"
+                            outTradeNo = purchases[0].products[0],
+                            message = "gp_${billingResult.responseCode}"
                         )
                     )
                 } else {
@@ -119,7 +116,7 @@ class GooglePaymentManager internal constructor(
                         PaymentResult(
                             status = ActionStatus.UNKNOWN_ERROR,
                             outTradeNo = "",
-                            message = "gp_${billingResult.a}"
+                            message = "gp_${billingResult.responseCode}"
                         )
                     )
                 }
@@ -130,7 +127,7 @@ class GooglePaymentManager internal constructor(
                     listener?.onOrderCreated(
                         PaymentResult(
                             status = ActionStatus.PRODUCT_OWNED,
-                            outTradeNo = purchases[0].d()[0] as String
+                            outTradeNo = purchases[0].products[0]
                         )
                     )
                 } else {
@@ -148,8 +145,8 @@ class GooglePaymentManager internal constructor(
                     listener?.onOrderCreated(
                         PaymentResult(
                             status = ActionStatus.UNKNOWN_ERROR,
-                            outTradeNo = purchases[0].d()[0] as String,
-                            message = "gp_${billingResult.a}"
+                            outTradeNo = purchases[0].products[0],
+                            message = "gp_${billingResult.responseCode}"
                         )
                     )
                 } else {
@@ -157,7 +154,7 @@ class GooglePaymentManager internal constructor(
                         PaymentResult(
                             status = ActionStatus.UNKNOWN_ERROR,
                             outTradeNo = "",
-                            message = "gp_${billingResult.a}"
+                            message = "gp_${billingResult.responseCode}"
                         )
                     )
                 }
@@ -171,14 +168,12 @@ class GooglePaymentManager internal constructor(
         val queryParams = LoadMoreScrollListener("subs", this, false)
 
         // 调用 Google Play 接口查询购买记录
-        val client = billingClient as c_2
-        // billingClient is the val assigned from the c_2 constructor argument, so this cast cannot
-        // fail. force is always false for subscriptions.
-        client.k("subs", queryParams)
+        // force is always false for subscriptions.
+        billingClient.queryPurchasesAsync("subs", queryParams)
     }
 
-    override fun c(billingResult: f_2, purchaseToken: String) {
-        when (billingResult.a) {
+    override fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String) {
+        when (billingResult.responseCode) {
             0 -> {
                 // A token not registered by acknowledgePurchase produces no listener call, on
                 // success or on failure.
@@ -207,11 +202,7 @@ class GooglePaymentManager internal constructor(
         // 存储以便后续回调
         purchaseTokenToProductIdMap[purchaseToken] = productId
 
-        g_2.a_2()
-        val params = g_2()
-        params.a = purchaseToken
-
-        billingClient.a(params, this)
+        billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build(), this)
     }
 
     override fun onBillingServiceDisconnected() {}
@@ -230,32 +221,21 @@ class GooglePaymentManager internal constructor(
         // PurchaseFlowLauncher launches the flow or reports gp_no_SKU when they arrive.
         val cachedDetails = productDetailsCache[productId]
         if (cachedDetails != null) {
-            val productParams = e_2.b_2.a_2()
-            productParams.a = cachedDetails
-            if (cachedDetails.a() != null) {
-                productParams.b = cachedDetails.a().d
-            }
-            zzm.zzc(productParams.a, "ProductDetails is required for constructing ProductDetailsParams.")
-            zzm.zzc(productParams.b, "offerToken is required for constructing ProductDetailsParams.")
-
-            val flowParams = e_2.a_2()
-            flowParams.b = ArrayList(listOf(e_2.b_2(productParams)))
-            flowParams.a = orderId
-
-            billingClient.b(fragment.requireActivity(), flowParams.a())
+            val productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                .setProductDetails(cachedDetails).build()
+            val flowParams = BillingFlowParams.newBuilder()
+                .setProductDetailsParamsList(listOf(productParams))
+                .setObfuscatedAccountId(orderId).build()
+            billingClient.launchBillingFlow(fragment.requireActivity(), flowParams)
         } else {
-            val productInfoBuilder = n_2.b_2.a_2()
-            productInfoBuilder.a = productId
             // Only 2 selects subscriptions; every other value, including unknown ones, is queried
             // as in-app.
-            productInfoBuilder.b = if (productType == 2) "subs" else "inapp"
-            val productInfo = productInfoBuilder.a()
+            val productInfo = QueryProductDetailsParams.Product.newBuilder().setProductId(productId)
+                .setProductType(if (productType == 2) "subs" else "inapp").build()
+            val queryParams = QueryProductDetailsParams.newBuilder().setProductList(listOf(productInfo)).build()
 
-            val queryParams = n_2.a_2()
-            queryParams.a(listOf(productInfo))
-
-            billingClient.c(
-                n_2(queryParams), PurchaseFlowLauncher(orderId, this, fragment, productId)
+            billingClient.queryProductDetailsAsync(
+                queryParams, PurchaseFlowLauncher(orderId, this, fragment, productId)
             )
         }
     }
@@ -264,10 +244,8 @@ class GooglePaymentManager internal constructor(
 
     override fun queryInAppPurchases(force: Boolean) {
         val queryParams = LoadMoreScrollListener("inapp", this, force)
-        // The cast always succeeds, as in queryActiveSubscriptions. force is passed through
-        // unchanged for in-app queries.
-        val client = billingClient as c_2
-        client.k("inapp", queryParams)
+        // force is passed through unchanged for in-app queries.
+        billingClient.queryPurchasesAsync("inapp", queryParams)
     }
 
 

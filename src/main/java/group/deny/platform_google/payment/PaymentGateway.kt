@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment
 import com.android.billingclient.api.Purchase
 import dd.PaymentListener
 import io.reactivex.internal.operators.observable.ObservableCreate
-import app.analytics.upload.f_2
+import com.android.billingclient.api.BillingResult
 
 /**
  * Outcomes go to the listener given through setListener. In GooglePaymentManager, no listener
  * means results are dropped.
  */
 interface PaymentGateway {
-    fun onPurchasesUpdated(billingResult: f_2, purchases: List<Purchase>)
+    fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?)
     fun onBillingServiceDisconnected()
     /**
      * In GooglePaymentManager, productType 2 selects subscriptions and any other value selects

@@ -1,16 +1,15 @@
 package group.deny.platform_google.payment
 
 import androidx.fragment.app.Fragment
-import com.google.android.gms.internal.play_billing.zzm
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
 import ed.PaymentResult
 import group.deny.platform_api.payment.model.ActionStatus
-import app.analytics.upload.e_2
-import app.analytics.upload.f_2
-import app.analytics.upload.j_2
-import app.analytics.upload.k_2
 
 /**
- * 实现 [k_2]，用于接收商品详情查询结果，
+ * 实现 [ProductDetailsResponseListener]，用于接收商品详情查询结果，
  * 并在结果成功后启动支付流程。
  *
  * @param orderId       用于透传至支付流程的订单号
@@ -23,40 +22,33 @@ internal class PurchaseFlowLauncher(
     private val owner: GooglePaymentManager,
     private val fragment: Fragment,
     private val skuId: String
-) : k_2 {
+) : ProductDetailsResponseListener {
 
     /**
      * Runs when the product details query ends. A nonzero result code or an empty list reports
      * UNKNOWN_ERROR with message "gp_no_SKU", using the requested sku id as outTradeNo.
      */
-    override fun b(
-        billingResult: f_2,
-        productDetailsList: ArrayList<*>
+    override fun onProductDetailsResponse(
+        billingResult: BillingResult,
+        productDetailsList: List<ProductDetails>
     ) {
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             // 取结果中的第一个商品详情
-            val details = productDetailsList.firstOrNull() as j_2?
+            val details = productDetailsList.firstOrNull()
             if (details != null) {
                 // 构造 ProductDetailsParams
-                val productParams = e_2.b_2.a_2()
-                productParams.a = details
-                // The offerToken is assigned only when details.a() is non-null. The check below
-                // then rejects a missing one.
-                if (details.a() != null) {
-                    productParams.b = details.a().d
-                }
-                zzm.zzc(productParams.a, "ProductDetails is required for constructing ProductDetailsParams.")
-                zzm.zzc(productParams.b, "offerToken is required for constructing ProductDetailsParams.")
+                val productParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                    .setProductDetails(details).build()
 
                 // 构造支付参数，并传入 orderId
-                val flowParams = e_2.a_2()
                 // The flow carries exactly one product, the first one returned. orderId is passed
                 // through unchanged.
-                flowParams.b = ArrayList(listOf(e_2.b_2(productParams)))
-                flowParams.a = orderId
+                val flowParams = BillingFlowParams.newBuilder()
+                    .setProductDetailsParamsList(listOf(productParams))
+                    .setObfuscatedAccountId(orderId).build()
 
                 // 启动 Google Play 支付界面
-                owner.billingClient.b(fragment.requireActivity(), flowParams.a())
+                owner.billingClient.launchBillingFlow(fragment.requireActivity(), flowParams)
             } else {
                 // 没有可用的商品详情
                 owner.listener?.onOrderCreated(
