@@ -31,14 +31,14 @@ class EpoxyCarouselNoSnapBuilder(
         this.models.add(model)
         // Bit 8 marks models as assigned, the same bit that models() sets.
         carouselNoSnapModel.assignedAttributes.set(8)
-        // Epoxy's onMutation check runs before the field changes, so an edit to a model that can
+        // checkMutation (Epoxy's onMutation) runs before the field changes, so an edit to a model that can
         // no longer change fails before anything is written.
-        carouselNoSnapModel.onMutation()
+        carouselNoSnapModel.checkMutation()
         carouselNoSnapModel.models = this.models
     }
 
     override fun hasFixedSize(hasFixedSize: Boolean): CarouselNoSnapModelBuilder {
-        carouselNoSnapModel.onMutation()
+        carouselNoSnapModel.checkMutation()
         carouselNoSnapModel.hasFixedSize = hasFixedSize
         return carouselNoSnapModel
     }
@@ -54,20 +54,20 @@ class EpoxyCarouselNoSnapBuilder(
         carouselNoSnapModel.assignedAttributes.set(4)
         carouselNoSnapModel.assignedAttributes.clear(3)
         carouselNoSnapModel.numViewsToShowOnScreen = 0.0f
-        carouselNoSnapModel.onMutation()
+        carouselNoSnapModel.checkMutation()
         carouselNoSnapModel.initialPrefetchItemCount = initialPrefetchItemCount
         return carouselNoSnapModel
     }
 
     override fun itemDecoration(itemDecoration: RecyclerView.ItemDecoration?): CarouselNoSnapModelBuilder {
-        carouselNoSnapModel.onMutation()
+        carouselNoSnapModel.checkMutation()
         carouselNoSnapModel.itemDecoration = itemDecoration
         return carouselNoSnapModel
     }
 
     override fun models(models: List<EpoxyModel<*>>): CarouselNoSnapModelBuilder {
         carouselNoSnapModel.assignedAttributes.set(8)
-        carouselNoSnapModel.onMutation()
+        carouselNoSnapModel.checkMutation()
         // The given list is stored as passed; a later add() sets models back to this builder's own
         // list.
         carouselNoSnapModel.models = models
@@ -80,28 +80,28 @@ class EpoxyCarouselNoSnapBuilder(
         carouselNoSnapModel.assignedAttributes.set(3)
         carouselNoSnapModel.assignedAttributes.clear(4)
         carouselNoSnapModel.initialPrefetchItemCount = 0
-        carouselNoSnapModel.onMutation()
+        carouselNoSnapModel.checkMutation()
         carouselNoSnapModel.numViewsToShowOnScreen = numViewsToShowOnScreen
         return carouselNoSnapModel
     }
 
     override fun onBind(listener: OnModelBoundListener<CarouselNoSnapModel, CarouselNoSnap>?): CarouselNoSnapModelBuilder {
-        carouselNoSnapModel.onMutation()
+        carouselNoSnapModel.checkMutation()
         return carouselNoSnapModel
     }
 
     override fun onUnbind(listener: OnModelUnboundListener<CarouselNoSnapModel, CarouselNoSnap>?): CarouselNoSnapModelBuilder {
-        carouselNoSnapModel.onMutation()
+        carouselNoSnapModel.checkMutation()
         return carouselNoSnapModel
     }
 
     override fun onVisibilityChanged(listener: OnModelVisibilityChangedListener<CarouselNoSnapModel, CarouselNoSnap>?): CarouselNoSnapModelBuilder {
-        carouselNoSnapModel.onMutation()
+        carouselNoSnapModel.checkMutation()
         return carouselNoSnapModel
     }
 
     override fun onVisibilityStateChanged(listener: OnModelVisibilityStateChangedListener<CarouselNoSnapModel, CarouselNoSnap>?): CarouselNoSnapModelBuilder {
-        carouselNoSnapModel.onMutation()
+        carouselNoSnapModel.checkMutation()
         return carouselNoSnapModel
     }
 
@@ -113,7 +113,7 @@ class EpoxyCarouselNoSnapBuilder(
         carouselNoSnapModel.paddingRes = 0
         carouselNoSnapModel.assignedAttributes.clear(6)
         carouselNoSnapModel.paddingDp = -1
-        carouselNoSnapModel.onMutation()
+        carouselNoSnapModel.checkMutation()
         return carouselNoSnapModel
     }
 
@@ -123,7 +123,7 @@ class EpoxyCarouselNoSnapBuilder(
         carouselNoSnapModel.assignedAttributes.clear(5)
         carouselNoSnapModel.paddingRes = 0
         carouselNoSnapModel.assignedAttributes.clear(7)
-        carouselNoSnapModel.onMutation()
+        carouselNoSnapModel.checkMutation()
         carouselNoSnapModel.paddingDp = paddingDp
         return carouselNoSnapModel
     }
@@ -134,13 +134,13 @@ class EpoxyCarouselNoSnapBuilder(
         carouselNoSnapModel.assignedAttributes.clear(6)
         carouselNoSnapModel.paddingDp = -1
         carouselNoSnapModel.assignedAttributes.clear(7)
-        carouselNoSnapModel.onMutation()
+        carouselNoSnapModel.checkMutation()
         carouselNoSnapModel.paddingRes = paddingRes
         return carouselNoSnapModel
     }
 
     override fun scrollTo0(reversedLayout: Boolean): CarouselNoSnapModelBuilder {
-        carouselNoSnapModel.onMutation()
+        carouselNoSnapModel.checkMutation()
         // The reversedLayout argument is stored as scrollTo0.
         carouselNoSnapModel.scrollTo0 = reversedLayout
         return carouselNoSnapModel

@@ -3,7 +3,7 @@ package app.framework.common.ui.home.model_helpers
 import android.view.View
 import androidx.annotation.IdRes
 import com.airbnb.epoxy.EpoxyHolder
-import de.b_2
+import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 abstract class KotlinEpoxyHolder : EpoxyHolder() {
@@ -11,7 +11,7 @@ abstract class KotlinEpoxyHolder : EpoxyHolder() {
     protected lateinit var view: View
 
     /** Looks up the view with the given [id] below [view] on first access. */
-    fun <V : View> bind(@IdRes id: Int): b_2<KotlinEpoxyHolder, V> {
+    fun <V : View> bind(@IdRes id: Int): ReadOnlyProperty<KotlinEpoxyHolder, V> {
         // The lookup runs on first read and throws if id is not found below view.
         return Lazy { holder, property ->
             holder.view.findViewById<V>(id)
@@ -27,7 +27,7 @@ abstract class KotlinEpoxyHolder : EpoxyHolder() {
     }
 
     class Lazy<V>(private val initializer: (KotlinEpoxyHolder, KProperty<*>) -> V) :
-        b_2<KotlinEpoxyHolder, V> {
+        ReadOnlyProperty<KotlinEpoxyHolder, V> {
 
         object EMPTY
 

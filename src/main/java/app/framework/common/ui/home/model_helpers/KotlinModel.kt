@@ -4,7 +4,7 @@ import android.view.View
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import com.airbnb.epoxy.EpoxyModel
-import de.b_2
+import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 abstract class KotlinModel(@LayoutRes layoutRes: Int) : EpoxyModel<View>() {
@@ -31,8 +31,8 @@ abstract class KotlinModel(@LayoutRes layoutRes: Int) : EpoxyModel<View>() {
     }
 
     /** Looks up the view with the given [id] in this model's current view on each access. */
-    fun <V : View> bind(@IdRes id: Int): b_2<KotlinModel, V> {
-        return object : b_2<KotlinModel, V> {
+    fun <V : View> bind(@IdRes id: Int): ReadOnlyProperty<KotlinModel, V> {
+        return object : ReadOnlyProperty<KotlinModel, V> {
 
             /**
              * Nothing is cached: each read searches the current view, and a view of the wrong type
