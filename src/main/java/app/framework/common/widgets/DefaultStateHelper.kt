@@ -42,6 +42,8 @@ class DefaultStateHelper(layout: StatusLayout) {
         (statusLayout?.getStateView(StatusLayout.State.ERROR, R.id.state_error_desc) as TextView?)?.text = message
     }
 
+    fun isContentShown() = statusLayout?.state == StatusLayout.State.CONTENT
+
     fun showContent() = show(StatusLayout.State.CONTENT)
 
     fun showLoading() = show(StatusLayout.State.LOADING)

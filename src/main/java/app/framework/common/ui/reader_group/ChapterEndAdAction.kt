@@ -9,6 +9,6 @@ class ChapterEndAdAction(
         // The chapter index is updated before the ad is shown and the page refreshed.
         fragment.chapterIndex = fragment.readerViewModel.getNetworkData().chapterId
         AdDelegateFragment.showAd(fragment.adDelegate, "chapter_end")
-        fragment.binding.readerPageView.refresh()
+        fragment.mBinding.readerPageView.refreshCurrentPage()
     }
 }

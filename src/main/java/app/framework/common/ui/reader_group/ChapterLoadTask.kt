@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader_group
 
+import app.framework.common.ui.reader.BookReaderViewModel
 import pd.a_2
 
 class ChapterLoadTask(val bookViewModel: BookReaderViewModel, val position: Int): a_2 {

@@ -11,7 +11,7 @@ class LimitTipsConfigFactory(
     override fun invoke(): HighlightConfig {
         return HighlightConfig().apply {
             // The limit-time view is highlighted, with the given view as its tips.
-            highlightView = fragment.binding.limitTime
+            highlightView = fragment.mBinding.limitTime
             tipsView = view
             val list = HighlightConstraint.ConstraintFactory.plus(HighlightConstraint.ConstraintType)
             // Cleared first so the config holds only the constraints from this list.

@@ -8,19 +8,19 @@ class ReaderScrollListener(val fragment: WelvaNoFragment) : AbsListView.OnScroll
       return
     }
     val first = firstVisibleItem + 1
-    fragment.k0 = first
+    fragment.catalogFirst = first
     val last = firstVisibleItem + visibleItemCount
-    fragment.l0 = last
-    fragment.m0 = totalItemCount
-    if (fragment.n0 || first == 1 || last == totalItemCount) {
-      fragment.n0 = false
-      WelvaNoFragment.Q(fragment, WelvaNoFragment.M(fragment))
+    fragment.catalogLast = last
+    fragment.catalogTotal = totalItemCount
+    if (fragment.catalogPointerPending || first == 1 || last == totalItemCount) {
+      fragment.catalogPointerPending = false
+      fragment.updateCatalogPointer()
     }
   }
 
   override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {
     if (scrollState == 0) {
-      WelvaNoFragment.Q(fragment, WelvaNoFragment.M(fragment))
+      fragment.updateCatalogPointer()
     }
   }
 }

@@ -12,9 +12,9 @@ class RemoveBookmarkAction(
         val model = fragment.readerViewModel
         // The position must be valid in the adapter data and the bookmark must carry an id, or
         // this throws.
-        val bookmarkId = fragment.bookmarkAdapter.data[position].bookmarkId!!
+        val bookmarkId = fragment.bookmarkAdapter.data[position].id!!
         // Removal runs on the io scheduler with no completion or error handling here.
-        val disposable = Completable.fromAction(ViewModelRunnable(model, bookmarkId, 1))
+        val disposable = Completable.fromAction(ViewModelRunnable(model, bookmarkId))
             .subscribeOn(Schedulers.io())
             .subscribe()
         model.disposables.add(disposable)

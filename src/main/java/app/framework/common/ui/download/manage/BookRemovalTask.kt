@@ -5,13 +5,9 @@ class BookRemovalTask(
     val viewModel: DownloadManageViewModel
 ) : pd.a_2 {
     override fun run() {
-        // Deletes each book and its download log. An empty set does nothing.
+        // Deletes each book's download and its downloaded chapter ids. An empty set does nothing.
         for (bookId in bookIdsToRemove) {
-            with(viewModel.repository) {
-                // Number is narrowed to Int here.
-                deleteBook(bookId.toInt())
-                deleteCatDownBookLog(bookId.toInt())
-            }
+            viewModel.repository.deleteDownload(bookId.toInt())
         }
     }
 }

@@ -13,17 +13,16 @@ class DownloadCancelClickListener(val fragment: ChapterDownloadManageFragment) :
     override fun onSimpleItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, i: Int) {
         if (view?.id == R.id.download_item_cancel) {
             // Status 2 is passed to the download worker; other items are cancelled through the view model.
-            if (fragment.adapter.data[i].preDownloadStatus == 2) {
+            if (fragment.adapter.data[i].downloadState == 2) {
                 DownloadChaptersWorkerNovelCat.status = 2
             } else {
                 val model = fragment.viewModel
                 val bookId = fragment.adapter.data[i].bookId
-                // Runs DownloadBookAction for this book with 0. The subscription is kept in the
+                // Stops this book's download. The subscription is kept in the
                 // model's disposables.
-                val disposable = io.reactivex.internal.operators.completable.d_2(
-                    DownloadBookAction(model, bookId, 0)
-                ).g(td.a_2.c).e()
-                model.disposables.b(disposable)
+                val disposable = io.reactivex.Completable.fromAction(ViewModelRunnable(model, bookId, 0))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
+                model.disposables.add(disposable)
             }
         }
     }

@@ -12,7 +12,7 @@ class DownloadItemClickListener(
 ) : OnItemClickListener() {
     override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         // While the edit bar is visible, a tap toggles selection instead of opening the book.
-        if (fragment.binding.manageEditLl.visibility == View.VISIBLE) {
+        if (fragment.mBinding.selectGroup.visibility == View.VISIBLE) {
             fragment.adapter.run {
                 val bookId = getItem(i)!!.bookId
                 // selectedKey holds book ids and selectedPot holds positions. Both change
@@ -30,7 +30,7 @@ class DownloadItemClickListener(
             }
         } else {
             // Outside edit mode only items with status 0 open the reader. Other taps do nothing.
-            if (fragment.adapter.data[i].preDownloadStatus == 0) {
+            if (fragment.adapter.data[i].downloadState == 0) {
                 ReaderActivity.openReaderActivity(
                     fragment.requireContext(),
                     fragment.adapter.data[i].bookId

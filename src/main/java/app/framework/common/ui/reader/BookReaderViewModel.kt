@@ -1,0 +1,322 @@
+package app.framework.common.ui.reader
+
+import androidx.collection.LruCache
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.book.model.BookChapter
+import app.book.model.BookFreeInfo
+import app.book.model.Bookmark
+import app.book.model.ChapterDetail2
+import app.book.model.ChapterSubscribeInfo
+import app.book.model.ReadLog
+import app.book.model.ReportChapter
+import app.framework.common.injection.RepositoryProvider
+import chapter.ChapterLocked
+import chapter.ChapterState
+import com.elritix.data.BookDataRepository
+import com.elritix.domain.model.ChapterDetail
+import com.elritix.data.BookmarkDataRepository
+import com.elritix.data.ChapterDetailCallable
+import group.deny.app.reader.ReaderChapter
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import resource.Resource
+import resource.ResourceStatus
+import java.util.concurrent.TimeUnit
+
+/** The reader's book, chapters, catalog, bookmarks and unlock state, loaded through the repositories. */
+class BookReaderViewModel : ViewModel() {
+
+    sealed class ReaderEvent {
+        object ShowExpireDialog : ReaderEvent()
+        data class AddBook(val added: Boolean) : ReaderEvent()
+    }
+
+    /** A LiveData fired without a value. */
+    class Trigger : MutableLiveData<Unit>() {
+        fun call() = postValue(Unit)
+    }
+
+    /** A shown chapter with what the page engine needs around it. */
+    data class ChapterPage(
+        val chapter: ReaderChapter,
+        val nextChapterId: Int?,
+        val lockInfo: ChapterLockInfo?,
+        val position: Int,
+        val direction: Int,
+    )
+
+    data class RecommendBook(val bookId: String)
+
+    /** Where the reader is: book, chapter and position in it. */
+    data class ReadProgress(val bookId: Int, val readChapterId: Int, val position: Int, val chapterDetail: ChapterDetail?) {
+        val chapterId get() = readChapterId
+    }
+
+    val repository: BookDataRepository = RepositoryProvider.bookRepository()
+    val bookRepositoryCompat: BookDataRepository get() = repository
+    val chapterRepositoryCompat: BookDataRepository get() = repository
+    val bookmarkRepository = BookmarkDataRepository(repository.session)
+    val disposables = CompositeDisposable()
+
+    var bookId = 0
+
+    /** The id of the chapter shown (0 before the first one). */
+    var fontSize = 0
+    var lineSpacing = 0
+    var countdownSeconds = 0L
+    var canUnlock = false
+    var autoSubscribe = false
+    var inBookcase = false
+    var catalogItemSize = 0
+    var paymentConfirmed = false
+    var cachedChapterIds: Set<String> = emptySet()
+    var subscribeIds: Set<Int> = emptySet()
+    val shieldBookIds = mutableSetOf<Int>()
+    val rootShieldBookIds = mutableSetOf<Int>()
+    val chapterCache = LruCache<String, ChapterState>(20)
+    val commentCounts = mutableMapOf<Int, MutableMap<String, Int>>()
+    private var lastPage: ChapterPage? = null
+    private var recommendBook: RecommendBook? = null
+
+    val bookIdSubject = PublishSubject.create<Pair<Int, Boolean>>()
+
+    val _currentChapter = MutableLiveData<ResourceStatus>()
+    val _prevChapter = MutableLiveData<ResourceStatus>()
+    val _nextChapter = MutableLiveData<ResourceStatus>()
+    val _page = MutableLiveData<ChapterPage>()
+    val _event = MutableLiveData<Resource<ReaderEvent>>()
+    val _chapters = MutableLiveData<Resource<List<BookChapter>>>()
+    val _bookmarkList = MutableLiveData<Resource<List<Bookmark>>>()
+    val _subscribeInfo = MutableLiveData<ChapterSubscribeInfo>()
+    val _autoSubscribe = MutableLiveData<Boolean>()
+    val _lastReadLog = Trigger()
+    val _bookExtensionEmpty = MutableLiveData<Boolean>()
+    val _subscribeIds = MutableLiveData<Set<Int>>()
+    val _reportChapter = MutableLiveData<Resource<ReportChapter>>()
+    val _bookFreeInfo = MutableLiveData<BookFreeInfo>()
+    val _infoMessageResource = MutableLiveData<String>()
+    val _paragraphCommentCounts = MutableLiveData<Map<String, Int>>()
+    val _countdown = MutableLiveData<Long>()
+
+    init {
+        disposables.add(bookIdSubject.subscribe { (id, _) ->
+            bookId = id
+            prepare()
+        })
+    }
+
+    /** Loads the book, then the chapter to read first (the one set, the last read, or the first). */
+    fun prepare() {
+        disposables.add(
+            repository.getBookAndExtension(bookId)
+                .map { (book, extension) -> PrepareBookCombiner(this)(app.book.model.BookAndExtension(book, extension), autoSubscribe, canUnlock) }
+                .flatMap { PrepareChapterSource(this)(it) }
+                .doOnSuccess { PrepareStateHandler(this)(it) }
+                .subscribeOn(Schedulers.io())
+                .subscribe({ ChapterRequestHandler(this, it.id.toInt(), 0, 0)(it) }, { PrepareErrorHandler(this)(it) })
+        )
+        getBook()
+        loadCatalog(false)
+        loadBookmarks()
+        loadSubscribeIds()
+        loadRecommendBook()
+    }
+
+    fun refresh() = prepare()
+
+    fun getBook() {
+        disposables.add(
+            repository.getBookAndExtension(bookId)
+                .subscribeOn(Schedulers.io())
+                .subscribe({ (book, extension) -> BookLoadedHandler(this)(app.book.model.BookAndExtension(book, extension)) }, {})
+        )
+    }
+
+    private fun chapter(chapterId: Int): Single<ChapterState> {
+        chapterCache.get(chapterId.toString())?.let { return Single.just(it) }
+        @Suppress("UNCHECKED_CAST")
+        return Single.defer {
+            ChapterDetailCallable(repository, bookId, chapterId, true, true, false, false, 1).call() as Single<ChapterDetail2>
+        }.map { ChapterLoadMapper(this, chapterId)(it) }
+    }
+
+    /** Loads the chapter with the given id at the given position; direction tells which way the reader moved. */
+    fun loadChapter(position: Int, chapterId: Int, forward: Boolean) {
+        _currentChapter.postValue(ResourceStatus.Loading)
+        disposables.add(
+            chapter(chapterId).subscribeOn(Schedulers.io())
+                .subscribe({ ChapterRequestHandler(this, chapterId, position, if (forward) 1 else 0)(it) }, { CurrentChapterErrorHandler(this)(it) })
+        )
+    }
+
+    /** Loads the chapter the reader is on again, at the start. */
+    fun loadChapter(position: Int) = loadChapter(position, fontSize, false)
+
+    fun openChapter(position: Int, chapterId: Int, forward: Boolean) = loadChapter(position, chapterId, forward)
+
+    fun navigateTo(position: Int, chapterId: Int, forward: Boolean) = loadChapter(position, chapterId, forward)
+
+    fun preloadChapter(chapterId: Int, direction: Int) {
+        disposables.add(
+            chapter(chapterId).subscribeOn(Schedulers.io())
+                .subscribe({ PreloadChapterHandler(this, chapterId, direction)(it) }, {
+                    if (direction > 0) NextChapterErrorHandler(this)(it) else PrevChapterErrorHandler(this)(it)
+                })
+        )
+    }
+
+    /** A locked chapter: shown when bought or free, else its preview with the price. */
+    fun handleLock(bookId: Int, chapterId: Int, locked: ChapterLocked, sessionState: Int, position: Int, direction: Int) {
+        val detail = locked.chapterDetail
+        val paid = !locked.isPremium || subscribeIds.contains(chapterId) || cachedChapterIds.contains(chapterId.toString())
+        if (!paid && sessionState > 0 && autoSubscribe && canUnlock) {
+            disposables.add(
+                repository.subscribeChapter(bookId, chapterId).subscribeOn(Schedulers.io())
+                    .subscribe({ chapterCache.remove(chapterId.toString()); loadChapter(position, chapterId, direction > 0) },
+                        { SubscribeInfoErrorHandler(this)(it) })
+            )
+            return
+        }
+        val lockInfo = if (paid) null else ChapterLockInfo(chapterId, 0, "", detail.price, 0, detail.price, locked.lockType, null, null)
+        val chapter = ReaderChapter(detail.id, detail.name, detail.content, detail.prevChapter == null, lineSpacing)
+        fontSize = detail.id
+        showChapter(chapter, detail.nextChapter?.id, lockInfo, position, direction)
+    }
+
+    fun handleLock(bookId: Int, chapterId: Int, locked: ChapterLocked, sessionState: Int, direction: Int) =
+        handleLock(bookId, chapterId, locked, sessionState, 0, direction)
+
+    fun showChapter(chapter: ReaderChapter, nextChapterId: Int?, lockInfo: ChapterLockInfo?, position: Int, direction: Int) {
+        val page = ChapterPage(chapter, nextChapterId, lockInfo, position, direction)
+        lastPage = page
+        _page.postValue(page)
+        _currentChapter.postValue(ResourceStatus.Success)
+        saveProgress(chapter.id, position)
+    }
+
+    fun getNetworkData(): ReadProgress =
+        ReadProgress(bookId, fontSize, lastPage?.position ?: 0, (chapterCache.get(fontSize.toString()) as? ChapterLocked)?.chapterDetail)
+
+    fun getReadProgress(): ReadProgress = getNetworkData()
+
+    fun saveProgress(chapterId: Int, position: Int) {
+        disposables.add(Completable.fromAction { repository.updateReadProgress(bookId, chapterId, position, 0) }
+            .subscribeOn(Schedulers.io()).subscribe({}, {}))
+    }
+
+    fun updateSubscribeState(autoSubscribe: Boolean, canUnlock: Boolean) {
+        this.autoSubscribe = autoSubscribe
+        this.canUnlock = canUnlock
+        _autoSubscribe.postValue(autoSubscribe)
+    }
+
+    fun setAutoSubscribe(enabled: Boolean) {
+        autoSubscribe = enabled
+        AutoSubscribeCallback(this)(enabled)
+    }
+
+    fun setPaymentConfirmed(confirmed: Boolean) {
+        paymentConfirmed = confirmed
+        if (confirmed) {
+            chapterCache.evictAll()
+            loadSubscribeIds()
+            loadChapter(lastPage?.position ?: 0, fontSize, false)
+        }
+    }
+
+    /** A read log newer than the bookmark time is offered to the user. */
+    fun syncReadLog(updateTime: Long, bookmarkTime: Long) {
+        if (updateTime <= bookmarkTime) return
+        disposables.add(
+            repository.getReadLog(bookId)
+                .filter { ReadLogChapterFilter(fontSize)(it) }
+                .subscribeOn(Schedulers.io())
+                .subscribe({ ReadLogHandler(this)(it) }, {})
+        )
+    }
+
+    fun startCountdown() {
+        if (countdownSeconds <= 0) return
+        disposables.add(Flowable.interval(1, TimeUnit.SECONDS).subscribe { TimerTickHandler(this)(it) })
+    }
+
+    fun updateCountdown() {
+        countdownSeconds--
+        _countdown.postValue(countdownSeconds.coerceAtLeast(0))
+    }
+
+    fun loadCatalog(desc: Boolean) {
+        disposables.add(CatalogLoader(this)(desc).subscribeOn(Schedulers.io()).subscribe { CatalogResultHandler(this)(it) })
+    }
+
+    fun loadSubscribeIds() {
+        disposables.add(
+            repository.getSubscriptionChapterIds(bookId).subscribeOn(Schedulers.io())
+                .subscribe({ subscribeIds = it.ids.toSet(); _subscribeIds.postValue(subscribeIds) }, {})
+        )
+        disposables.add(repository.getCachedChapterIds(bookId).subscribe({ CachedChapterIdsHandler(this)(it.map(Int::toString).toSet()) }, {}))
+    }
+
+    fun loadBookmarks() {
+        disposables.add(
+            bookmarkRepository.rxBookmarks(bookId, fontSize).subscribeOn(Schedulers.io())
+                .subscribe({ _bookmarkList.postValue(if (it.isEmpty()) Resource(ResourceStatus.EmptyState, it) else Resource(ResourceStatus.Success, it)) },
+                    { BookmarkErrorHandler(this)(it) })
+        )
+    }
+
+    fun addBookmark(chapterId: Int, position: Int) {
+        disposables.add(Completable.fromAction { bookmarkRepository.saveBookmark(bookId, chapterId, position) }
+            .subscribeOn(Schedulers.io()).subscribe({}, {}))
+    }
+
+    fun removeBookmark(id: Int) = bookmarkRepository.deleteBookmark(id)
+
+    fun addToBookshelf() {
+        disposables.add(
+            RepositoryProvider.chapterRepository().addToDefaultLibrary(bookId).subscribeOn(Schedulers.io())
+                .subscribe({
+                    inBookcase = true
+                    _event.postValue(Resource(ResourceStatus.Success, ReaderEvent.AddBook(true)))
+                }, { AddToBookshelfErrorHandler(this)(it) })
+        )
+    }
+
+    fun loadParagraphComments(chapterId: Int) {
+        disposables.add(
+            repository.getChapterCounts(bookId, chapterId).subscribe({
+                commentCounts[chapterId] = it.toMutableMap()
+                LoadParagraphCommentsHandler(this, chapterId)(it)
+            }, {})
+        )
+    }
+
+    fun addCommentCount(chapterId: Int, paragraphIndex: Int) {
+        val counts = commentCounts.getOrPut(chapterId) { mutableMapOf() }
+        val key = paragraphIndex.toString()
+        counts[key] = (counts[key] ?: 0) + 1
+        _paragraphCommentCounts.postValue(counts.toMap())
+    }
+
+    fun loadBookFreeInfo() {
+        disposables.add(repository.getBookFreeInfo(bookId).subscribe({ _bookFreeInfo.postValue(it) }, {}))
+    }
+
+    fun getRecommendBook(): RecommendBook? = recommendBook
+
+    /** The book offered at the end of this one: the first similar book the reader hasn't read. */
+    fun loadRecommendBook() {
+        disposables.add(repository.getSimilarHotUnreadBook(bookId, 1).subscribeOn(Schedulers.io()).subscribe({ result ->
+            (result as? List<*>)?.firstOrNull()?.let { recommendBook = RecommendBook((it as app.book.model.Book).id.toString()) }
+        }, {}))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+    }
+}

@@ -1,0 +1,305 @@
+package app.framework.common.ui.reader_group
+
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.viewModels
+import app.book.model.BookChapter
+import app.book.model.Bookmark
+import app.framework.common.BaseBindingFragment
+import app.framework.common.ui.reader.BookReaderViewModel
+import app.framework.common.ui.reader.IssueReportDialog
+import app.framework.common.ui.reader.IssueViewModel
+import app.framework.common.ui.reader.ReaderMoreDialog
+import app.framework.common.ui.reader.ReaderSettingView
+import app.framework.common.ui.reader.TextFontType
+import app.framework.common.widgets.DefaultStateHelper
+import app.ui.binding.ReaderPageBinding
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.joynovel.app.R
+import com.welvano.app.model.AdChapterItem
+import com.welvano.app.view.ReaderCallback
+import group.deny.ad.admob.AdDelegateFragment
+import group.deny.reader.config.OptionConfig
+import group.deny.reader.config.ThemeConfig
+import hd.PageLayout
+import resource.ResourceStatus
+
+/** The reader page: a chapter in the page engine, its menus, catalog and bookmark drawer. */
+class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingView.MenuEventListener,
+    ReaderSettingView.SettingChangeListener, ReaderCallback {
+
+    companion object {
+        fun getBinding(fragment: WelvaNoFragment) = fragment.mBinding
+
+        fun handleMenuItemClick(fragment: WelvaNoFragment, item: MenuItem?) {
+            when (item?.itemId) {
+                R.id.reader_menu_bookmark -> fragment.addBookmark()
+                R.id.reader_menu_more -> fragment.showMoreDialog()
+            }
+        }
+
+        /** A long press on a bookmark removes it. */
+        fun onMessageLongClick(fragment: WelvaNoFragment, position: Int) = RemoveBookmarkAction(fragment, position)()
+    }
+
+    val readerViewModel: BookReaderViewModel by viewModels()
+    val issueViewModel: IssueViewModel by viewModels()
+    val adDelegate = AdDelegateFragment()
+    lateinit var stateHelper: DefaultStateHelper
+    val mStateHelper get() = stateHelper
+    val mAdapter = CatalogAdapter()
+    val bookmarkAdapter = BookmarkAdapter()
+    val mBookmarkAdapter get() = bookmarkAdapter
+
+    val bookId get() = requireArguments().getInt("book_id")
+    var chapterIndex = 0
+    var chapterEndMode = 0
+    var hasPaymentPending = false
+    var showParagraphComments = true
+    private var barsVisible = false
+    var catalogFirst = 0
+    var catalogLast = 0
+    var catalogTotal = 0
+    var catalogPointerPending = true
+
+    override fun getPageName() = "reader"
+
+    fun getReaderViewModel() = readerViewModel
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        ReaderPageBinding.bind(inflater.inflate(R.layout.reader_page, container, false))
+
+    override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        stateHelper = DefaultStateHelper(mBinding.readerStatus)
+        val reader = mBinding.readerPageView
+        reader.mLayout = PageLayout(OptionConfig(ThemeConfig(0xFFF1E8D7.toInt(), 0xFF22162E.toInt())))
+        reader.setCallback(this)
+        reader.menuAreaClickListener = ReaderClickListener(this)
+        mBinding.readerSettingView.setMenuEventListener(this)
+        mBinding.readerSettingView.setSettingChangeListener(this)
+        mBinding.toolbar.inflateMenu(R.menu.reader_menu)
+        mBinding.toolbar.setOnMenuItemClickListener { handleMenuItemClick(this, it); true }
+        mBinding.toolbar.setNavigationOnClickListener { if (!onBackPressed()) requireActivity().finish() }
+        mBinding.readerCatalog.adapter = mAdapter
+        mBinding.readerCatalog.setOnScrollListener(ReaderScrollListener(this))
+        mBinding.bookmarksList.adapter = bookmarkAdapter
+        bookmarkAdapter.setOnItemLongClickListener { _, _, position -> onMessageLongClick(this, position); true }
+        mBinding.readerAddToLibrary.setOnClickListener { readerViewModel.addToBookshelf() }
+        mBinding.tableContent.setOnClickListener { onCatalogClick() }
+        setBottomBarVisible(false)
+
+        readerViewModel._currentChapter.observe(viewLifecycleOwner) {
+            when (it) {
+                is ResourceStatus.Loading -> stateHelper.showLoading()
+                is ResourceStatus.Error -> {
+                    stateHelper.setErrorState(it.message) { readerViewModel.loadChapter(0, readerViewModel.fontSize, false) }
+                    stateHelper.showError()
+                }
+                else -> stateHelper.showContent()
+            }
+        }
+        readerViewModel._page.observe(viewLifecycleOwner) { showPage(it) }
+        readerViewModel._chapters.observe(viewLifecycleOwner) { resource ->
+            mAdapter.chapters = resource.data.orEmpty()
+            mAdapter.notifyDataSetChanged()
+            mBinding.chaptersTotalDes.text = getString(R.string.reader_chapters_total, mAdapter.chapters.size)
+        }
+        readerViewModel._bookmarkList.observe(viewLifecycleOwner) { bookmarkAdapter.setList(it.data.orEmpty()) }
+        readerViewModel._event.observe(viewLifecycleOwner) {
+            when (val event = it.data) {
+                is BookReaderViewModel.ReaderEvent.AddBook -> mBinding.readerAddToLibrary.visibility = View.GONE
+                BookReaderViewModel.ReaderEvent.ShowExpireDialog ->
+                    AlertDialog.Builder(requireContext()).setMessage(R.string.reader_free_expired)
+                        .setPositiveButton(android.R.string.ok, null).show()
+                null -> {}
+            }
+        }
+        readerViewModel._lastReadLog.observe(viewLifecycleOwner) { stateHelper.showContent() }
+        readerViewModel._countdown.observe(viewLifecycleOwner) { mBinding.limitTime.text = it.toString() }
+
+        readerViewModel.fontSize = requireArguments().getInt("chapter_id")
+        readerViewModel.bookIdSubject.onNext(Pair(bookId, true))
+    }
+
+    private fun showPage(page: BookReaderViewModel.ChapterPage) {
+        val chapter = page.chapter
+        chapterIndex = chapter.id
+        val item = AdChapterItem(chapter.id, chapter.title, "", chapter.content, 0, page.nextChapterId ?: 0)
+        val reader = mBinding.readerPageView
+        item.typeset(reader.mLayout, false)
+        item.paginate(reader.mLayout)
+        reader.setCurrentChapter(item, page.position.toLong())
+        mBinding.readerCatalogCurrentChapter.text = chapter.title
+        mBinding.readerBookName.text = chapter.title
+        if (showParagraphComments) readerViewModel.loadParagraphComments(chapter.id)
+    }
+
+    fun addBookmark() {
+        val page = readerViewModel.getNetworkData()
+        readerViewModel.addBookmark(page.chapterId, page.position)
+    }
+
+    fun showMoreDialog() {
+        ReaderMoreDialog.newInstance(readerViewModel.autoSubscribe, showParagraphComments).apply {
+            onConfirm = { readerViewModel.setAutoSubscribe(it) }
+            callback = { showParagraphComments = it }
+            onAction = { app.framework.common.ui.bookdetail.BookDetailActivity.start(requireContext(), bookId) }
+            onReport = { showIssueDialog("", -1) }
+        }.show(childFragmentManager, "ReaderMoreDialog")
+    }
+
+    fun showIssueDialog(selection: String, paragraph: Int) {
+        IssueReportDialog().apply {
+            submitListener = ShowIssueDialogAction(this@WelvaNoFragment, selection, paragraph)
+        }.show(childFragmentManager, "IssueReportDialog")
+    }
+
+    fun updateChapterEndAd() {
+        mBinding.adContainerParent.visibility = if (readerViewModel.getNetworkData().chapterId > 0) View.VISIBLE else View.GONE
+    }
+
+    fun shouldConfirmExit() = !readerViewModel.inBookcase
+
+    /** Back first closes the drawer or the menus, then offers to add the book to the library. */
+    fun onBackPressed(): Boolean {
+        if (mBinding.readerDrawer.isDrawerOpen(mBinding.drawerViewContent)) {
+            mBinding.readerDrawer.closeDrawers()
+            return true
+        }
+        if (barsVisible) {
+            setBottomBarVisible(false)
+            return true
+        }
+        if (shouldConfirmExit()) {
+            AlertDialog.Builder(requireContext()).setMessage(R.string.reader_add_to_library_hint)
+                .setPositiveButton(android.R.string.ok) { _, _ -> readerViewModel.addToBookshelf(); requireActivity().finish() }
+                .setNegativeButton(android.R.string.cancel) { _, _ -> requireActivity().finish() }
+                .setOnCancelListener(WelvaNoCancelListener(this))
+                .show()
+            return true
+        }
+        return false
+    }
+
+    fun setBottomBarVisible(hidden: Boolean) {
+        barsVisible = !hidden
+        val visibility = if (hidden) View.GONE else View.VISIBLE
+        mBinding.topPanel.visibility = visibility
+        mBinding.readerBottomPanel.visibility = visibility
+        if (hidden) mBinding.readerSettingView.visibility = View.GONE
+    }
+
+    fun toggleReaderBars() = setBottomBarVisible(barsVisible)
+
+    fun toggleTopBar() {
+        mBinding.topPanel.visibility = if (mBinding.topPanel.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+    }
+
+    /** Marks the catalog row of the chapter being read. */
+    fun updateCatalogPointer() {
+        val index = mAdapter.chapters.indexOfFirst { it.id == chapterIndex }
+        mBinding.readerCatalogPositionPointer.visibility =
+            if (index >= 0 && index in mBinding.readerCatalog.firstVisiblePosition..mBinding.readerCatalog.lastVisiblePosition) View.GONE else View.VISIBLE
+    }
+
+    override fun onCatalogClick() {
+        setBottomBarVisible(true)
+        mBinding.readerDrawer.openDrawer(mBinding.drawerViewContent)
+    }
+
+    override fun onModeClick() {
+        val night = mBinding.readerSettingView.tag != true
+        mBinding.readerSettingView.tag = night
+        mBinding.readerSettingView.setNightTheme(night)
+    }
+
+    override fun onSettingsClick() {
+        mBinding.readerSettingView.visibility = View.VISIBLE
+    }
+
+    override fun onNextChapter() = onNextChapterEdge()
+
+    override fun onPreviousChapter() = onPreviousChapterEdge()
+
+    override fun onCommentClick() {
+        ShowCommentDialogAction(this, -1, "")()
+    }
+
+    override fun onChapterChanged(chapterIndex: Int) {
+        mAdapter.chapters.getOrNull(chapterIndex)?.let { readerViewModel.loadChapter(0, it.id, true) }
+    }
+
+    override fun onBrightnessChanged(brightness: Int) {
+        requireActivity().window.attributes = requireActivity().window.attributes.apply {
+            screenBrightness = if (brightness < 0) -1f else brightness / 100f
+        }
+    }
+
+    override fun onJustifyChanged(justify: Boolean) = repage()
+    override fun onFontTypeChanged(type: TextFontType) = repage()
+
+    override fun onFontSizeChanged(size: Int) {
+        mBinding.readerPageView.mLayout.config.primaryFontSize = size
+        repage()
+    }
+
+    override fun onThemeChanged(themeId: String) = repage()
+
+    override fun onAnimationChanged(index: Int, dynamicStyle: Boolean) {
+        mBinding.readerPageView.setAnimatorRender(index)
+    }
+
+    override fun onLineSpacingChanged(lineIndex: Int) {
+        mBinding.readerPageView.mLayout.config.lineSpaceExtra = lineIndex * 4
+        repage()
+    }
+
+    override fun onHyphenChanged(hyphen: Boolean) = repage()
+
+    private fun repage() = mBinding.readerPageView.mLayout.config.notifyChanges()
+
+    override fun onNextChapterEdge() {
+        val next = readerViewModel._page.value?.nextChapterId ?: return
+        if (next > 0) readerViewModel.loadChapter(0, next, true)
+    }
+
+    override fun onPreviousChapterEdge() {
+        val index = mAdapter.chapters.indexOfFirst { it.id == chapterIndex }
+        mAdapter.chapters.getOrNull(index - 1)?.let { readerViewModel.loadChapter(0, it.id, false) }
+    }
+
+    override fun onPageTurned(direction: Int) {
+        if (barsVisible) setBottomBarVisible(true)
+    }
+
+    override fun canScrollNext() = readerViewModel._page.value?.lockInfo == null
+
+    override fun canScrollPrevious() = true
+
+    /** Called by ReaderClickListener: a tap on the middle of the page shows or hides the menus. */
+    fun q0() = toggleReaderBars()
+
+    class CatalogAdapter : android.widget.BaseAdapter() {
+        var chapters: List<BookChapter> = emptyList()
+        override fun getCount() = chapters.size
+        override fun getItem(position: Int) = chapters[position]
+        override fun getItemId(position: Int) = chapters[position].id.toLong()
+        override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+            val view = convertView ?: LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false)
+            (view as android.widget.TextView).text = chapters[position].title
+            return view
+        }
+    }
+
+    class BookmarkAdapter : BaseQuickAdapter<Bookmark, BaseViewHolder>(android.R.layout.simple_list_item_2) {
+        override fun convert(holder: BaseViewHolder, item: Bookmark) {
+            holder.setText(android.R.id.text1, item.chapterTitle)
+            holder.setText(android.R.id.text2, item.markDesc)
+        }
+    }
+}
