@@ -121,34 +121,6 @@ class ModelMapper : z2_2, zzcav {
             0L
         )
 
-        /**
-         * The timestamp is taken in whole seconds, e.g. 1700000000123 ms becomes 1700000000.
-         */
-        fun toUserInfo(model: AuthModel, groupId: Int) = model.a.run {
-            UserEntity(
-                a,
-                b,
-                c,
-                d,
-                e,
-                f,
-                g,
-                h,
-                i,
-                j,
-                k,
-                l,
-                m,
-                n,
-                o,
-                groupId,
-                model.b,
-                System.currentTimeMillis() / 1000,
-                p,
-                r
-            )
-        }
-
         fun unwrapState(state: Any?): Any? = (state as? IncompleteStateBox)?.state ?: state
 
         /**
@@ -205,16 +177,6 @@ class ModelMapper : z2_2, zzcav {
                 throw ArrayIndexOutOfBoundsException("size=$size offset=$offset byteCount=$byteCount")
             }
         }
-
-        /**
-         * Returns null when the JSON is the literal null. Malformed JSON or elements that don't
-         * match cls make Moshi throw.
-         */
-        fun fromJsonList(moshi: Moshi, cls: Class<*>, json: String): List<*>? =
-            moshi.adapter<List<*>>(Types.newParameterizedType(List::class.java, cls)).fromJson(json) as List<*>?
-
-        fun toJsonList(moshi: Moshi, cls: Class<*>, json: List<*>): String =
-            moshi.adapter<List<*>>(Types.newParameterizedType(List::class.java, cls)).toJson(json)
 
         /**
          * The predicate is applied in order and stops at the first match. Returns -1 for an empty
@@ -471,47 +433,6 @@ class ModelMapper : z2_2, zzcav {
             chapter.l
         )
 
-        fun toBookDetailEntity(book: BookEntity): Book = Book(
-            book.a,
-            book.t,
-            book.e,
-            book.b,
-            book.d,
-            book.q,
-            book.g,
-            book.h,
-            book.r,
-            book.m,
-            book.c,
-            book.k,
-            book.l,
-            book.s,
-            book.p,
-            book.i,
-            book.j,
-            book.u,
-            book.n,
-            book.o,
-            "",
-            book.x,
-            book.f?.let { toAuthorEntity(it) },
-            book.w,
-            book.y,
-            book.z,
-            book.A,
-            book.B,
-            book.C,
-            book.D,
-            book.E,
-            book.F,
-            book.G,
-            book.H,
-            book.I,
-            book.J,
-            null,
-            null,
-            null
-        )
 
         /**
          * Only j == 1 maps to true, and every other value maps to false.
@@ -558,17 +479,6 @@ class ModelMapper : z2_2, zzcav {
             )
         }
 
-        fun toReadingEntity(entity: BookmarkEntity) = Bookmark(
-            entity.i,
-            entity.a,
-            entity.b,
-            entity.c,
-            entity.d,
-            entity.e,
-            entity.f,
-            entity.g,
-            entity.h
-        )
 
         fun toShelfGroupEntity(entity: ExtendBookShelfEntity) = BookExtension(
             toShelfEntity(entity.a),
@@ -672,43 +582,6 @@ class ModelMapper : z2_2, zzcav {
          * The timestamp is stored in seconds. When D is null its e field falls back to an empty
          * string.
          */
-        fun toBookDomain(model: BookModel) = BookEntity(
-            model.a,
-            model.d,
-            model.k,
-            model.e,
-            model.c,
-            model.w?.let { ImageEntity(it.a, it.b) },
-            model.g,
-            model.h,
-            model.p,
-            model.q,
-            model.l,
-            model.m,
-            model.j,
-            model.s,
-            model.t,
-            model.o,
-            model.f,
-            model.i,
-            model.n,
-            model.b,
-            model.r,
-            System.currentTimeMillis() / 1000,
-            model.v,
-            false,
-            model.x,
-            model.y,
-            model.z,
-            model.A,
-            model.B,
-            model.C,
-            model.D?.e ?: "",
-            model.E,
-            model.F,
-            model.G,
-            model.H
-        )
 
         fun toBookDomainFromEntity(book: Book) = BookEntity(
             book.a,
