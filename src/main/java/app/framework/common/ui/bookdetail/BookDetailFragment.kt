@@ -403,6 +403,8 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
         }
     }
 
+    fun reportBook(type: String) = mReportBookViewModel.reportBook(bookId.toIntOrNull() ?: 0, type)
+
     fun openGiftDialog() {
         val dialog = GiftsPackVoteFragmentDialog()
         val bundle = Bundle()

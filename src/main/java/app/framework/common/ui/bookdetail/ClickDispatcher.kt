@@ -48,7 +48,7 @@ class ClickDispatcher(
         when (kind) {
             0 -> {
                 val dialog = target as BookReportDialog
-                dialog.A(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             1 -> {

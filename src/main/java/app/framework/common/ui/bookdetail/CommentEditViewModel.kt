@@ -2,30 +2,26 @@ package app.framework.common.ui.bookdetail
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.framework.common.BalanceMapper
 import app.framework.common.injection.RepositoryProvider
-import bc.CommentRepository
-import cc.CommentSubmitResult
-import com.elritix.data.comment.CommentDataRepository
 import group.deny.goodbook.common.config.ErrorMapper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
+import repository.CommentRepository
 import resource.Resource
 import resource.ResourceStatus
 
 class CommentEditViewModel(
-    repository: CommentDataRepository,
+    val repository: CommentRepository,
 ) : ViewModel() {
-    val repository: CommentRepository = repository
     val disposables = CompositeDisposable()
     /**
      * PublishSubject does not replay, so an observer subscribed after a result is emitted misses
-     * it.
+     * it. A success carries the new comment's id.
      */
-    val submitResult = PublishSubject<Resource<CommentSubmitResult>>()
+    val submitResult = PublishSubject.create<Resource<String>>()
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
@@ -34,27 +30,22 @@ class CommentEditViewModel(
      * is added to disposables, so onCleared cancels an unfinished submit.
      */
     fun submitComment(replyCommentId: Int, content: String, bookId: Int, chapterId: Int, pos: Int) {
-        val upstream = repository.sendComments(bookId, content, chapterId, replyCommentId, pos)
-        val consumer1: (CommentSubmitResult) -> Unit = {
-            submitResult.onNext(Resource(ResourceStatus.Success, it))
-        }
-        val mapOnSuccess = BalanceMapper(4, consumer1)
-        val doOnSubscribe = io.reactivex.internal.operators.single.d_2(upstream, mapOnSuccess)
-        val onError: (Throwable) -> Unit = {
-            submitResult.onNext(
-                Resource(ResourceStatus.Error(ErrorMapper.fromThrowable(it).code, ErrorMapper.fromThrowable(it).desc), null)
-            )
-        }
-        val doOnError = FunctionConsumer(6, onError)
-        val disposable = io.reactivex.internal.operators.single.c_2(doOnSubscribe, doOnError).i()
-        disposables.b(disposable)
+        disposables.add(
+            repository.sendComments(bookId, content, chapterId, replyCommentId, pos)
+                .map { Resource(ResourceStatus.Success, it) }
+                .onErrorReturn {
+                    Resource(ResourceStatus.Error(ErrorMapper.fromThrowable(it).code, ErrorMapper.fromThrowable(it).desc), null)
+                }
+                .subscribe { it -> submitResult.onNext(it) }
+        )
     }
 
     class Factory : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only CommentEditViewModel, or a supertype of it, is created. Any other class throws.
             if (modelClass.isAssignableFrom(CommentEditViewModel::class.java)) {
-                return CommentEditViewModel(RepositoryProvider.commentRepository) as T
+                @Suppress("UNCHECKED_CAST")
+                return CommentEditViewModel(RepositoryProvider.commentRepository()) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
         }

@@ -87,7 +87,7 @@ class SwitchClickListener(
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             3 -> (target as BookIndexFragment).apply {
-                viewModel.refresh(true)
+                viewModel.observerBook(true)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             4 -> (target as AppUpdateDialog).apply {

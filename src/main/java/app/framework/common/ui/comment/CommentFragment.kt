@@ -427,7 +427,7 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
                 val comment = pair.second
                 // The pair holds the same Comment instance that is in adapter.data, so setting the
                 // flag changes the displayed row directly.
-                comment.proofread = true
+                comment.isVoting = true
                 adapter.notifyItemChanged(position)
 
             }.subscribe())

@@ -89,16 +89,16 @@ class ClickDispatcher(
                 val dialog = target as CommentReportDialog
                 // RadioGroup reports -1 when nothing is checked. The hint toast then shows and the
                 // dialog stays open so a reason can still be picked.
-                if (dialog.mBinding.reasonGroup.checkedRadioButtonId <= 0) {
+                if (dialog.mBinding.typeGroup.checkedRadioButtonId <= 0) {
                     ToastUtils.showToast(dialog.requireContext(), dialog.getString(R.string.report_issue_empty_hint))
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 } else {
                     // Without a report listener the dialog still dismisses, and nothing is
                     // reported.
-                    val onReport = dialog.onReportListener
+                    val onReport = dialog.onReport
                     if (onReport != null) {
                         val reasons = dialog.reasonMap
-                        val reason = reasons[dialog.mBinding.reasonGroup.checkedRadioButtonId]
+                        val reason = reasons[dialog.mBinding.typeGroup.checkedRadioButtonId]
                         // Unmapped selections are reported with the fallback code 100
                         onReport.invoke(reason ?: 100)
                     }
@@ -136,7 +136,7 @@ class ClickDispatcher(
             }
             ClickDispatcher_GiftWallFragment -> {
                 val fragment = target as GiftWallFragment
-                fragment.getViewModel().loadGifts(0)
+                fragment.viewModel().loadRewardList(0)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             ClickDispatcher_FeedBackActivity -> {

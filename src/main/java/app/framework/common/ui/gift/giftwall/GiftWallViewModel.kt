@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.log.PageState
 import com.elritix.data.BookDataRepository
-import domain.BookRepository
+import repository.BookRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.a
+import io.reactivex.subjects.BehaviorSubject
 import app.book.model.BookReward
 
 /**
@@ -21,8 +21,8 @@ class GiftWallViewModel(
 
     val repository: BookRepository = repository
     val disposables = CompositeDisposable()
-    val pageStateSubject = a<PageState>()
-    val rewardListSubject = a<List<BookReward>>()
+    val pageStateSubject = BehaviorSubject.create<PageState>()
+    val rewardListSubject = BehaviorSubject.create<List<BookReward>>()
 
     init {
         loadRewardList(0)
@@ -38,7 +38,7 @@ class GiftWallViewModel(
 
     fun loadRewardList(page: Int) {
         disposables.add(
-            repository.getBookRewardList(bookId, page)
+            repository.getRewardList(bookId, page)
                 .filter { it ->
                     if (it.isEmpty()) {
                         pageStateSubject.onNext(PageState.EMPTY)
@@ -61,7 +61,7 @@ class GiftWallViewModel(
             // Only GiftWallViewModel can be built; any other class throws.
             if (modelClass.isAssignableFrom(GiftWallViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")
-                return GiftWallViewModel(bookId, RepositoryProvider.provideBookRepository()) as T
+                return GiftWallViewModel(bookId, RepositoryProvider.bookRepository()) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
         }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.a2_2
 import app.framework.common.injection.RepositoryProvider
-import cc.Comment
+import comment.Comment
 import com.bumptech.glide.request.e_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -31,7 +31,7 @@ import group.deny.app.analytics.SensorsAnalytics
 import util.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import model.Comment
+import comment.Comment
 import model.SendCommentResult
 import resource.Resource
 import resource.ResourceStatus
@@ -403,7 +403,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
             .throttleFirst(1000L, TimeUnit.MICROSECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { (position, comment) ->
-                comment.liked = true
+                comment.isVoting = true
                 // The flag is set locally before any server result, so the like shows at once.
                 mAdapter.notifyItemChanged(position)
             }
@@ -504,7 +504,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
         // A logged-out user is sent to login and the report dialog is not opened.
         requireLogin {
             val dialog = CommentReportDialog()
-            dialog.onReasonSelected = { reason ->
+            dialog.onReport = { reason ->
                 val viewModel = mViewModel
                 val disposable = viewModel.reportRepository.reportComment(commentId, reason)
                     .map { Resource(ResourceStatus.Success, it) }

@@ -10,7 +10,7 @@ import app.book.model.ApiError
 import app.book.model.BookListResult
 import app.book.model.ReportChapter
 
-import model.Comment
+import comment.Comment
 
 import com.elritix.data.BookReportDataRepository
 import com.elritix.data.comment.CommentDataRepository
@@ -64,7 +64,7 @@ class CommentsViewModel(
         disposables.add(
             voteSubject.hide().throttleFirst(400L, TimeUnit.MILLISECONDS).doOnNext { (status, comment) ->
                 disposables.add(
-                    commentRepository.reviewCommentVoteUpOrDown(comment.content.id, status).map {
+                    commentRepository.reviewCommentVoteUpOrDown(comment.id, status).map {
                         Resource(ResourceStatus.Success, Pair(status, comment))
                     }.onErrorReturn {
                         // Errors become an Error resource, so a failed vote never terminates the

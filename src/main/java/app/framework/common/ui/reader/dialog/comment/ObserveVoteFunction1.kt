@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader.dialog.comment
 
-import cc.Comment
+import comment.Comment
 
 internal class ObserveVoteFunction1(
     private val viewModel: CommentsViewModel

@@ -2,7 +2,7 @@ package app.framework.common.ui.reader.dialog.comment
 
 import androidx.appcompat.app.d0_2
 import app.framework.common.ui.rewards.MissionPageCombiner
-import cc.Comment
+import comment.Comment
 import resource.Resource
 import resource.ResourceStatus
 

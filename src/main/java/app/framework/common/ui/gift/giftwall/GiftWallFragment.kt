@@ -1,0 +1,83 @@
+package app.framework.common.ui.gift.giftwall
+
+import android.os.Bundle
+import android.text.format.DateUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.book.model.BookReward
+import app.framework.common.BaseBindingFragment
+import app.framework.common.TaggedListener
+import app.framework.common.ui.bookdetail.ClickDispatcher
+import app.framework.common.ui.payment.log.PageState
+import app.framework.common.widgets.DefaultStateHelper
+import app.ui.binding.GiftListBinding
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.joynovel.app.R
+import imageloader.GlideLoader
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+/** The gifts sent to a book (argument book_id), newest first, a page at a time. */
+class GiftWallFragment : BaseBindingFragment<GiftListBinding>() {
+
+    companion object {
+        const val INITIAL_CODE = 0
+    }
+
+    private val viewModel by lazy {
+        ViewModelProvider(this, GiftWallViewModel.ViewModelFactory(arguments?.getString("book_id")?.toIntOrNull() ?: 0))[GiftWallViewModel::class.java]
+    }
+    private val adapter = GiftWallAdapter()
+
+    fun viewModel() = viewModel
+
+    fun giftAdapter(): BaseQuickAdapter<BookReward, BaseViewHolder> = adapter
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        GiftListBinding.bind(inflater.inflate(R.layout.gift_wall_frag, container, false))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mBinding.toolbar.setNavigationOnClickListener(ClickDispatcher(this, 4))
+        mBinding.giftListRv.layoutManager = LinearLayoutManager(requireContext())
+        mBinding.giftListRv.adapter = adapter
+        adapter.setOnLoadMoreListener(TaggedListener(this, INITIAL_CODE), mBinding.giftListRv)
+        mBinding.giftListRefresh.setOnRefreshListener {
+            adapter.setNewData(null)
+            viewModel.loadRewardList(0)
+        }
+        val stateHelper = DefaultStateHelper(mBinding.giftListState).apply {
+            setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setErrorState(getString(R.string.something_went_wrong), app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher(this@GiftWallFragment, 6))
+        }
+        if (adapter.data.isEmpty()) stateHelper.showLoading()
+        disposables.add(viewModel.rewardListSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
+            adapter.addData(it)
+        })
+        disposables.add(viewModel.pageStateSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
+            mBinding.giftListRefresh.isRefreshing = false
+            val empty = adapter.data.isEmpty()
+            when (it) {
+                PageState.EMPTY -> if (empty) stateHelper.showEmpty() else adapter.loadMoreEnd()
+                PageState.ERROR -> if (empty) stateHelper.showError() else adapter.loadMoreFail()
+                else -> {
+                    stateHelper.showContent()
+                    adapter.loadMoreComplete()
+                }
+            }
+        })
+    }
+
+    private class GiftWallAdapter : BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.item_gift_wall) {
+        override fun convert(helper: BaseViewHolder, item: BookReward) {
+            GlideLoader.with(mContext).load(item.avatarUrl).into(helper.getView<ImageView>(R.id.gift_user_head))
+            helper.setText(R.id.gift_user_name, item.name)
+                .setText(R.id.gift_desc, item.prizeDesc)
+                .setText(R.id.gift_time, DateUtils.getRelativeTimeSpanString(item.costTime * 1000L))
+        }
+    }
+}
