@@ -59,12 +59,12 @@ class AccountCenterViewModel(
 
     val shareInfoSubject = PublishSubject<Resource<ShareInfo>>()
 
-    var userLevel = RepositoryProvider.getSessionState()
+    var userLevel = RepositoryProvider.sessionState
 
     val motionMenuSubject = io.reactivex.subjects.a_2<List<MotionMenu>>()
 
     init {
-        val userInfo = userDataRepository.observeUserInfo()
+        val userInfo = userDataRepository.observeUser()
         disposables.b(
             io.reactivex.internal.operators.flowable.f_2(userInfo, { user: User ->
                 userInfoSubject.onNext(user)

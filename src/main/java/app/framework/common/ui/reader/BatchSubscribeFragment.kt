@@ -28,7 +28,7 @@ import app.ui.binding.BulkUnlockBinding
 
 import util.ToastUtils
 
-import group.deny.app.analytics.AnalyticsHolder
+import group.deny.app.analytics.AnalyticsHelper
 import group.deny.highlight.HighlightImpl
 
 import highlight.HighlightConfig
@@ -170,7 +170,7 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
                 mBinding.subscribeLoading.isVisible = false
             }
             .subscribe()
-        val user = RepositoryProvider.userRepository.asyncUserInfo()
+        val user = RepositoryProvider.userRepository().asyncUserInfo()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // The affordability check in updateDetail reads the cached user info, so it is
@@ -205,7 +205,7 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
                     )
             }
             // 我的金币余额 + 专用卡 >= 所需总金币
-            RepositoryProvider.getUserInfo()?.run {
+            RepositoryProvider.userInfo?.run {
                 val needTotal = unlockDetail.totalDiscountedPrice
                 // The unlock is affordable when the discounted total is at most coin balance plus
                 // dedicated balance plus dedicated cards. For example, 30 + 10 + 5 covers any
@@ -251,7 +251,7 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
     private fun BulkUnlockBinding.onUnlockClick(view: View) {
         // Does nothing until a detail has arrived, and also when no user info is cached.
         detail?.run {
-            val userInfo = RepositoryProvider.getUserInfo()
+            val userInfo = RepositoryProvider.userInfo
             if (userInfo == null) {
                 return@run
             }
@@ -286,11 +286,11 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
                     100 -> 100
                     else -> -1
                 }
-                AnalyticsHolder.mFbLogger.logEvent(
+                AnalyticsHelper.mFbLogger.logEvent(
                     "unlock_bulk",
                     bundleOf("count" to count)
                 )
-                AnalyticsHolder.mAnalytics.batchUnlockClick(count)
+                AnalyticsHelper.mAnalytics.batchUnlockClick(count)
             } else {
                 // 专用卡与金币余额不足，走充值流程
                 startActivity(
@@ -299,11 +299,11 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
                         this@BatchSubscribeFragment.bookId.toString(), "reader"
                     )
                 )
-                AnalyticsHolder.mFbLogger.logEvent(
+                AnalyticsHelper.mFbLogger.logEvent(
                     "view_pay",
                     bundleOf("position" to "unlock")
                 )
-                AnalyticsHolder.mAnalytics.pay("unlock")
+                AnalyticsHelper.mAnalytics.pay("unlock")
             }
         }
     }

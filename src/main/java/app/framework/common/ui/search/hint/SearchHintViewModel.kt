@@ -13,11 +13,11 @@ class SearchHintViewModel(
     recommendRepository: RecommendDataRepository
 ) : ViewModel() {
     val mRepository: SearchRepository = repository
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    val historySubject = io.reactivex.subjects.a_2<List<String>>()
-    val hotSubject = io.reactivex.subjects.a_2<List<String>>()
-    val recommendSubject = io.reactivex.subjects.a_2<SearchHotBook>()
+    val historySubject = io.reactivex.subjects.BehaviorSubject.create<List<String>>()
+    val hotSubject = io.reactivex.subjects.BehaviorSubject.create<List<String>>()
+    val recommendSubject = io.reactivex.subjects.BehaviorSubject.create<SearchHotBook>()
 
     class ViewModelFactory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
@@ -25,8 +25,8 @@ class SearchHintViewModel(
             // Only this ViewModel type can be built; any other class throws.
             if (modelClass.isAssignableFrom(SearchHintViewModel::class.java)) {
                 return SearchHintViewModel(
-                    RepositoryProvider.searchRepository,
-                    RepositoryProvider.recommendRepository
+                    RepositoryProvider.searchRepository(),
+                    RepositoryProvider.recommendRepository()
                 ) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
@@ -41,12 +41,14 @@ class SearchHintViewModel(
         refresh()
     }
 
+    fun recordHistory(keyword: String) = mRepository.saveHistory(keyword)
+
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun refresh() {
-        val history = mRepository.searchHistories(5)
+        val history = mRepository.getHistory(5)
             .toObservable()
             .subscribe(
                 {
@@ -57,7 +59,7 @@ class SearchHintViewModel(
             )
         // Errors are ignored and onError is never forwarded, so the subjects never terminate and
         // the screen keeps its last data.
-        val hot = mRepository.hotKeywords()
+        val hot = mRepository.hotWords()
             .subscribe(
                 {
                     hotSubject.onNext(it)
@@ -66,7 +68,7 @@ class SearchHintViewModel(
                 }
             )
 
-        val recommend = mRepository.searchHotBook()
+        val recommend = mRepository.getHotBook()
             .toObservable()
             .subscribe(
                 {
@@ -82,8 +84,8 @@ class SearchHintViewModel(
 
         // Every refresh adds three more subscriptions to disposables, so they accumulate for the
         // model's lifetime.
-        disposables.b(history)
-        disposables.b(hot)
-        disposables.b(recommend)
+        disposables.add(history)
+        disposables.add(hot)
+        disposables.add(recommend)
     }
 }
