@@ -30,7 +30,7 @@ class ActivityCenterMultiListener(val target: Any) :
 
 
     override fun onItemClick(flowLayout: FlowLayout, v: View, resId: Int) {
-        SearchFilterLayout.onTagClick(target as SearchFilterLayout, v)
+        (target as SearchFilterLayout).onTagClick(v)
     }
 
 

@@ -51,7 +51,7 @@ class ClickListenerAdapter(val target: Any, val type: Int) :
         // sort click.
         when (type) {
             1 -> FilterLayout.onTagClick(target as FilterLayout, view)
-            else -> SearchFilterLayout.onSortClick(target as SearchFilterLayout, view)
+            else -> (target as SearchFilterLayout).onSortClick(view!!)
         }
     }
 

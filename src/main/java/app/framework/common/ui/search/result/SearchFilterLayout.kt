@@ -154,7 +154,7 @@ class SearchFilterLayout @JvmOverloads constructor(
     targetGroup?.forEach { (it as TextView).isSelected = it.text == mFilterAll || it.text == mFilterDefault }
   }
 
-  private fun onTagClick(view: View) {
+  fun onTagClick(view: View) {
     // Tapping the selected item returns the group to All rather than leaving nothing selected.
     if (view.isSelected) {
       resetGroup(1, false)
@@ -189,7 +189,7 @@ class SearchFilterLayout @JvmOverloads constructor(
     }
   }
 
-  private fun onSortClick(view: View) {
+  fun onSortClick(view: View) {
     if (view.isSelected) {
       resetGroup(3, false)
       pendingSort = null
