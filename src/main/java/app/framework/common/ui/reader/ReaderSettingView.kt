@@ -45,7 +45,7 @@ class ReaderSettingView : FrameLayout {
     private val brightnessSystem: TextView
     private val brightnessSeekBar: SeekBar
     private val fontLabel: TextView
-    private val fontProgress: SegmentSeekBar
+    val fontProgress: SegmentSeekBar
     private val fontSmall: ImageView
     private val fontBig: ImageView
     private val fontStyleGroup: RadioGroup
@@ -122,42 +122,42 @@ class ReaderSettingView : FrameLayout {
 
     init {
         val view = View.inflate(context, R.layout.reader_setting_layout, this)
-        displayRoot = view.findViewById(R.id.reader_setting_display_root)
-        currentView = view.findViewById(R.id.reader_setting_current)
+        displayRoot = view.findViewById<View>(R.id.reader_setting_display_root)!!
+        currentView = view.findViewById<View>(R.id.reader_setting_current)!!
         //settings
-        justifySwitch = view.findViewById(R.id.reader_setting_justify)
-        hyphenSwitch = view.findViewById(R.id.reader_setting_hyphen)
-        brightnessSeekBar = view.findViewById(R.id.reader_setting_brightness_progress)
-        brightnessSystem = view.findViewById(R.id.reader_setting_brightness_system)
-        lineGroup = view.findViewById(R.id.reader_setting_line)
-        animationGroup = view.findViewById(R.id.reader_setting_animation)
-        themeGroup = view.findViewById(R.id.reader_setting_theme)
+        justifySwitch = view.findViewById<SwitchCompat>(R.id.reader_setting_justify)!!
+        hyphenSwitch = view.findViewById<SwitchCompat>(R.id.reader_setting_hyphen)!!
+        brightnessSeekBar = view.findViewById<SeekBar>(R.id.reader_setting_brightness_progress)!!
+        brightnessSystem = view.findViewById<TextView>(R.id.reader_setting_brightness_system)!!
+        lineGroup = view.findViewById<RadioGroupLayout>(R.id.reader_setting_line)!!
+        animationGroup = view.findViewById<RadioGroupLayout>(R.id.reader_setting_animation)!!
+        themeGroup = view.findViewById<RadioGroupLayout>(R.id.reader_setting_theme)!!
         val defaultLineSpacingRadio =
-            view.findViewById<AppCompatRadioButton>(R.id.reader_setting_line_default)
-        fontProgress = view.findViewById(R.id.reader_setting_font_progress)
-        fontBig = view.findViewById(R.id.reader_setting_font_big)
-        fontSmall = view.findViewById(R.id.reader_setting_font_small)
-        fontStyleGroup = view.findViewById(R.id.reader_setting_font_style_layout)
-        brightnessLabel = view.findViewById(R.id.reader_setting_brightness_label)
-        themeLabel = view.findViewById(R.id.reader_setting_theme_label)
-        fontLabel = view.findViewById(R.id.reader_setting_font_label)
-        fontStyleLabel = view.findViewById(R.id.reader_setting_font_style)
-        lineLabel = view.findViewById(R.id.reader_setting_line_label)
-        animationLabel = view.findViewById(R.id.reader_setting_animation_label)
-        fontSystem = view.findViewById(R.id.reader_setting_font_system)
-        fontLato = view.findViewById(R.id.reader_setting_font_lato)
-        fontLibre = view.findViewById(R.id.reader_setting_font_libre)
+            view.findViewById<AppCompatRadioButton>(R.id.reader_setting_line_default)!!
+        fontProgress = view.findViewById<SegmentSeekBar>(R.id.reader_setting_font_progress)!!
+        fontBig = view.findViewById<ImageView>(R.id.reader_setting_font_big)!!
+        fontSmall = view.findViewById<ImageView>(R.id.reader_setting_font_small)!!
+        fontStyleGroup = view.findViewById<RadioGroup>(R.id.reader_setting_font_style_layout)!!
+        brightnessLabel = view.findViewById<TextView>(R.id.reader_setting_brightness_label)!!
+        themeLabel = view.findViewById<TextView>(R.id.reader_setting_theme_label)!!
+        fontLabel = view.findViewById<TextView>(R.id.reader_setting_font_label)!!
+        fontStyleLabel = view.findViewById<TextView>(R.id.reader_setting_font_style)!!
+        lineLabel = view.findViewById<TextView>(R.id.reader_setting_line_label)!!
+        animationLabel = view.findViewById<TextView>(R.id.reader_setting_animation_label)!!
+        fontSystem = view.findViewById<TextView>(R.id.reader_setting_font_system)!!
+        fontLato = view.findViewById<TextView>(R.id.reader_setting_font_lato)!!
+        fontLibre = view.findViewById<TextView>(R.id.reader_setting_font_libre)!!
         //menu
-        previousButton = view.findViewById(R.id.reader_setting_previous)
-        nextButton = view.findViewById(R.id.reader_setting_next)
-        progressSeekBar = view.findViewById(R.id.reader_setting_progress)
-        progressText = view.findViewById(R.id.reader_setting_progress_text)
-        catalogText = view.findViewById(R.id.reader_setting_catalog)
-        modeText = view.findViewById(R.id.reader_setting_mode)
-        settingsText = view.findViewById(R.id.reader_settings_display)
-        sendCommentsText = view.findViewById(R.id.reader_setting_send_comments)
-        autoUnlockText = view.findViewById(R.id.reader_auto_unlock_text)
-        paragraphCommentsText = view.findViewById(R.id.reader_paragraph_comments_text)
+        previousButton = view.findViewById<View>(R.id.reader_setting_previous)!!
+        nextButton = view.findViewById<View>(R.id.reader_setting_next)!!
+        progressSeekBar = view.findViewById<SeekBar>(R.id.reader_setting_progress)!!
+        progressText = view.findViewById<TextView>(R.id.reader_setting_progress_text)!!
+        catalogText = view.findViewById<TextView>(R.id.reader_setting_catalog)!!
+        modeText = view.findViewById<TextView>(R.id.reader_setting_mode)!!
+        settingsText = view.findViewById<TextView>(R.id.reader_settings_display)!!
+        sendCommentsText = view.findViewById<TextView>(R.id.reader_setting_send_comments)!!
+        autoUnlockText = view.findViewById<TextView>(R.id.reader_auto_unlock_text)!!
+        paragraphCommentsText = view.findViewById<TextView>(R.id.reader_paragraph_comments_text)!!
         // Labels longer than 8 characters drop to 9sp so they still fit the button; shorter ones
         // keep 14sp.
         if (defaultLineSpacingRadio.text.length > 8) {
@@ -276,11 +276,11 @@ class ReaderSettingView : FrameLayout {
 
         // Sends the neighbouring step without moving the bar itself.
         fontBig.setOnClickListener {
-            readerEventListener?.onFontSizeChanged(fontProgress.getProgress() + 1)
+            readerEventListener?.onFontSizeChanged(fontProgress.progress + 1)
         }
         // Sends the neighbouring step without moving the bar itself.
         fontSmall.setOnClickListener {
-            readerEventListener?.onFontSizeChanged(fontProgress.getProgress() - 1)
+            readerEventListener?.onFontSizeChanged(fontProgress.progress - 1)
         }
 
     }
@@ -417,7 +417,7 @@ class ReaderSettingView : FrameLayout {
      */
     fun setTextSize(textSize: Int) {
         fontProgress.progress =
-            fontSizes.indexOfFirst { DensityUtils.dp2px(it).toInt() >= textSize }
+            fontSizes.indexOfFirst { DensityUtils.dpToPx(it) >= textSize }
                 .takeIf { it != -1 }?.plus(1) ?: 1
     }
 

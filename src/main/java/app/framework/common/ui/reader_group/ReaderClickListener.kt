@@ -3,7 +3,7 @@ package app.framework.common.ui.reader_group
 import com.welvano.app.view.ReaderView
 
 class ReaderClickListener(val fragment: WelvaNoFragment) :
-    ReaderView.b_2 {
+    ReaderView.MenuAreaClickListener {
   override fun onClick() {
     val companion = WelvaNoFragment.Companion
     fragment.q0()

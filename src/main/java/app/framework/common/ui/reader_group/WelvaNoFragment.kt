@@ -244,7 +244,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
     override fun onFontTypeChanged(type: TextFontType) = repage()
 
     override fun onFontSizeChanged(size: Int) {
-        mBinding.readerPageView.mLayout.config.primaryFontSize = size
+        mBinding.readerPageView.mLayout.config.primaryFontSize = util.DensityUtils.dpToPx(12 + 2 * size)
         repage()
     }
 

@@ -37,10 +37,10 @@ class ChapterDownloadManageFragment : BaseBindingFragment<DownloadListBinding>()
         adapter.addChildClickViewIds(R.id.download_item_cancel)
         adapter.setOnItemClickListener(DownloadItemClickListener(this))
         adapter.setOnItemChildClickListener(DownloadCancelClickListener(this))
-        adapter.selectedFlow.subject.subscribe { mBinding.selectAll.isChecked = it > 0 && it == adapter.data.size }
+        adapter.selectedFlow.subject.subscribe { mBinding.selectAllCheckbox.isChecked = it > 0 && it == adapter.data.size }
             .also { disposables.add(it) }
-        mBinding.selectAllGroup.setOnClickListener { adapter.selectAll(!mBinding.selectAll.isChecked) }
-        mBinding.taskDelete.setOnClickListener {
+        mBinding.selectAllGroup.setOnClickListener { adapter.selectAll(!mBinding.selectAllCheckbox.isChecked) }
+        mBinding.taskDeleteGroup.setOnClickListener {
             if (adapter.selectedKey.isNotEmpty()) viewModel.deleteBooks(adapter.selectedKey.toSet())
         }
         disposables.add(viewModel.downloadEditLiveEvent.subscribe { view.post { setEditMode(false) } })
