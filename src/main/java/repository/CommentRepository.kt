@@ -1,6 +1,8 @@
 package repository
 
 import app.book.model.ApiError
+import app.book.model.BookListResult
+import comment.Comment
 import com.elritix.data.comment.network.model.CommentModel
 import io.reactivex.Single
 
@@ -20,5 +22,5 @@ interface CommentRepository {
         filterSelfSend: Int?,
         filterPopularComment: Int?,
         filterSelfReply: Int?
-    ): Single<List<CommentModel>>
+    ): Single<BookListResult<Comment>>
 }

@@ -10,6 +10,8 @@ import io.reactivex.Single
 import repository.CommentRepository
 import io.reactivex.schedulers.Schedulers
 import comment.CommentStore
+import comment.Comment
+import app.book.model.BookListResult
 
 class CommentDataRepository(val provider: CommentStore) : CommentRepository {
 
@@ -73,7 +75,7 @@ class CommentDataRepository(val provider: CommentStore) : CommentRepository {
         filterSelfSend: Int?,
         filterPopularComment: Int?,
         filterSelfReply: Int?
-    ): Single<List<CommentModel>> {
+    ): Single<BookListResult<Comment>> {
         return (
             provider.remote.serviceLocator.createService(CommentService::class.java)
                 .getNewComments(
@@ -89,6 +91,10 @@ class CommentDataRepository(val provider: CommentStore) : CommentRepository {
                     0
                 )
         ).network()
-            .map { it.list }
+            .map { page -> BookListResult(page.list.map { it.toComment() }, page.total, null) }
     }
+
+    private fun CommentModel.toComment() = Comment(
+        id, bookId, chapterId, userId, userNick, userAvatar, content, likeCount, if (liked) 1 else 0, replyCount, createTime
+    )
 }

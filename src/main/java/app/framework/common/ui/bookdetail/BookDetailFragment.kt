@@ -53,7 +53,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
     }
     private var recommend: Recommend? = null
     private var bookInfo: Book? = null
-    private lateinit var stateHelper: DefaultStateHelper
+    lateinit var mStateHelper: DefaultStateHelper
     private val totalComments by lazy {
         arrayListOf<Comment>()
     }
@@ -77,7 +77,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
      * The factory captures bookId on first access, so this must not be touched before onAttach has
      * read the arguments; toInt() throws if bookId is empty or not numeric.
      */
-    private val mViewModel by lazy {
+    val bookDetailViewModel by lazy {
         ViewModelProvider(
             this, BookDetailViewModel.Factory(bookId.toInt())
         )[BookDetailViewModel::class.java]
@@ -169,7 +169,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
                 // This reloads only while a refresh is pending. Otherwise the book item becoming
                 // visible does nothing.
                 if (isPendingRefresh) {
-                    mViewModel.loadBook(bookId)
+                    bookDetailViewModel.loadBook(bookId)
                 }
             }
             setOnBookItemFullVisibleChangeListener {
@@ -186,55 +186,55 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
         // An item counts as partially seen once 75% of it is on screen.
         epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
         // This keeps up to 20 off-screen item views so that scrolling back does not rebind them.
-        mBinding.bookDetailList.setItemViewCacheSize(20)
+        mBinding.bookList.setItemViewCacheSize(20)
         // The four spans are shared out per item by the controller's spanSizeLookup, so full-width
         // rows take all 4 spans.
         val gridLayoutManager = GridLayoutManager(requireContext(), 4)
         gridLayoutManager.spanSizeLookup = controller.spanSizeLookup
-        mBinding.bookDetailList.layoutManager = gridLayoutManager
-        mBinding.bookDetailList.adapter = controller.adapter
-        mBinding.bookDetailList.addItemDecoration(BookDetailItemDecoration())
-        mBinding.bookDetailList.addOnScrollListener(BookDetailScrollListener(this, gridLayoutManager))
-        mBinding.bottomBar.isEnabled = true
+        mBinding.bookList.layoutManager = gridLayoutManager
+        mBinding.bookList.adapter = controller.adapter
+        mBinding.bookList.addItemDecoration(BookDetailItemDecoration())
+        mBinding.bookList.addOnScrollListener(BookDetailScrollListener(this, gridLayoutManager))
+        mBinding.bottomCard.isEnabled = true
 
-        stateHelper = DefaultStateHelper(mBinding.listStatus).apply {
+        mStateHelper = DefaultStateHelper(mBinding.listStatus).apply {
             setEmptyState(
                 R.drawable.img_list_empty_state,
                 getString(R.string.there_is_nothing)
             )
             setErrorState(getString(R.string.something_went_wrong)) {
-                mViewModel.loadBook(bookId)
+                bookDetailViewModel.loadBook(bookId)
             }
             bindLifecycle(viewLifecycleOwner)
         }
         disposables.add(
-            mBinding.bookDetailRead.clicks()
+            mBinding.readButton.clicks()
                 .subscribe {
-                    mViewModel.read()
+                    bookDetailViewModel.read()
                 }
         )
         disposables.add(
-            mBinding.clAddLibrary.clicks()
+            mBinding.addLibraryLayout.clicks()
                 .subscribe {
-                    mViewModel.addBookFav(bookId)
+                    bookDetailViewModel.addBookFav(bookId)
                 }
         )
         disposables.add(
-            mBinding.sendGift.clicks()
+            mBinding.sendGiftLayout.clicks()
                 .subscribe {
                     openGiftDialog()
                 }
         )
         disposables.add(
-            mViewModel.libraryFull.hide()
+            bookDetailViewModel.libraryFull.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Adding to the library is blocked while the library is reported full.
-                    mBinding.clAddLibrary.isEnabled = !it
+                    mBinding.addLibraryLayout.isEnabled = !it
                 }.subscribe()
         )
         disposables.add(
-            mViewModel.book.hide()
+            bookDetailViewModel.book.hide()
                 .observeOn(AndroidSchedulers.mainThread()).subscribe {
                     // This is kept for the download-result path, which reads coverUrl.
                     bookInfo = it
@@ -242,44 +242,42 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
                     saViewModel.postBookDetailEvent(it, sourcePage)
                     // Content is shown only once a book arrives. Until then the state helper keeps
                     // whatever state it was in.
-                    stateHelper.showContent()
+                    mStateHelper.showContent()
                 }
         )
         disposables.add(
-            mViewModel.comments.hide()
+            bookDetailViewModel.comments.hide()
                 .observeOn(AndroidSchedulers.mainThread()).subscribe {
                     // The list is replaced as a whole rather than appended to, and the controller
                     // keeps receiving this same list instance.
                     totalComments.clear()
-                    totalComments.addAll(it.data)
+                    totalComments.addAll(it.items)
                     controller.setComments(totalComments)
                 }
         )
         disposables.add(
-            mViewModel.recommend.hide()
+            bookDetailViewModel.recommend.hide()
                 .observeOn(AndroidSchedulers.mainThread()).subscribe {
                     recommend = it
                     controller.setRecommend(it)
                 }
         )
         disposables.add(
-            mViewModel.bookFav.hide()
+            bookDetailViewModel.bookFav.hide()
                 .observeOn(AndroidSchedulers.mainThread()).subscribe {
                     controller.setInLibrary(it)
                 }
         )
         disposables.add(
-            mViewModel.bookError.hide()
+            bookDetailViewModel.bookError.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // A load error swaps to the error state, and its retry reloads the same book.
-                    stateHelper.showError(getString(R.string.something_went_wrong)) {
-                        mViewModel.loadBook(bookId)
-                    }
+                    mStateHelper.showError()
                 }
         )
         disposables.add(
-            mViewModel.otherBooks.hide()
+            bookDetailViewModel.otherBooks.hide()
                 .observeOn(AndroidSchedulers.mainThread()).subscribe {
                     controller.setOtherBooks(it)
                 }
@@ -299,50 +297,50 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
                 }
         )
         disposables.add(
-            mViewModel.voteResult.hide()
+            bookDetailViewModel.voteResult.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     controller.setSubmittedRepairAction(it)
                 }.subscribe()
         )
         disposables.add(
-            mViewModel.clickVoteProofread.hide()
+            bookDetailViewModel.clickVoteProofread.hide()
                 .h(1000L, TimeUnit.MICROSECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
-                    mViewModel.vote(it.first, it.second)
+                    bookDetailViewModel.vote(it.first, it.second)
                 }.subscribe()
         )
         disposables.add(
-            mViewModel.shareInfo.hide()
+            bookDetailViewModel.shareInfo.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     controller.setShareInfo(it)
                 }.subscribe()
         )
         disposables.add(
-            mViewModel.rewardInfo.hide()
+            bookDetailViewModel.rewardInfo.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     controller.setRewardInfo(it)
                 }.subscribe()
         )
         disposables.add(
-            mViewModel.deleteMessage.hide()
+            bookDetailViewModel.deleteMessage.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     controller.deleteMessage(it)
                 }.subscribe()
         )
         disposables.add(
-            mViewModel.extension.hide()
+            bookDetailViewModel.extension.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     controller.setExtension(it)
                 }.subscribe()
         )
         disposables.add(
-            mViewModel.deleteResult.hide()
+            bookDetailViewModel.deleteResult.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { }
                 .subscribe()
@@ -368,7 +366,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
                 }.subscribe()
         )
         disposables.add(
-            mViewModel.items.hide()
+            bookDetailViewModel.items.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     controller.setItems(it)
@@ -381,20 +379,20 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
             // Only RESULT_OK results act. Any other result code, or an unlisted request code, is
             // ignored.
             requestCode == 665 && resultCode == Activity.RESULT_OK -> {
-                mViewModel.loadBook(bookId)
+                bookDetailViewModel.loadBook(bookId)
             }
             requestCode == 777 && resultCode == Activity.RESULT_OK -> {
-                mViewModel.refreshRewardInfo()
+                bookDetailViewModel.refreshRewardInfo()
             }
             requestCode == 776 && resultCode == Activity.RESULT_OK -> {
-                mViewModel.refreshBookFav()
+                bookDetailViewModel.refreshBookFav()
             }
             // This reloads the book and then opens chapter download for it.
             requestCode == 666 && resultCode == Activity.RESULT_OK -> {
-                mViewModel.loadBook(bookId)
+                bookDetailViewModel.loadBook(bookId)
                 // This reloads the book first, but bookInfo is only set when the book emits, so
                 // coverUrl may still be null or stale here.
-                ChapterDownloadActivity.start(requireContext(), bookId.toInt(), bookInfo?.coverUrl)
+                openChapterDownload()
             }
             // The gift dialog is reopened once the launched activity returns OK.
             requestCode == 667 && resultCode == Activity.RESULT_OK -> {
@@ -402,6 +400,8 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
             }
         }
     }
+
+    fun openChapterDownload() = ChapterDownloadActivity.start(requireContext(), bookId.toInt(), bookInfo?.cover?.vert)
 
     fun reportBook(type: String) = mReportBookViewModel.reportBook(bookId.toIntOrNull() ?: 0, type)
 
@@ -427,14 +427,14 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
 
     override fun onPause() {
         super.onPause()
-        epoxyVisibilityTracker.detach(mBinding.bookDetailList)
+        epoxyVisibilityTracker.detach(mBinding.bookList)
     }
 
     override fun onResume() {
         super.onResume()
         // Tracking is attached only between onResume and onPause, so exposures are counted only
         // while the fragment is resumed.
-        epoxyVisibilityTracker.attach(mBinding.bookDetailList)
+        epoxyVisibilityTracker.attach(mBinding.bookList)
         // The score is fetched again on every resume, so changes made in other screens show up on
         // return.
         mScoreViewModel.searchScore(bookId.toIntOrNull() ?: 0)
@@ -453,7 +453,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
         // The animation plays with the sent total, then the reward info is refreshed so the new
         // totals appear.
         GiftAnimator.playDrawable(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, total, this)
-        mViewModel.refreshRewardInfo()
+        bookDetailViewModel.refreshRewardInfo()
     }
 
     override fun onImage(url: String?) {

@@ -177,7 +177,7 @@ class UiCallbackHandler(
             fragment.checkLoginThenFor(666) { fragment.openChapterDownload() }
           R.id.book_detail_report -> {
             val model = fragment.bookDetailViewModel
-            val single = model.bookRepository.fetchReportInfo(model.bookId)
+            val single = model.bookRepository.getReportInfo(model.bookId)
             // The click is logged at once, whatever the outcome of the request. The subscription
             // is kept in the view model's disposables.
             val onSuccess = FunctionConsumer(4) { info: Any? -> model.onReportInfoLoaded(info) }
@@ -195,7 +195,7 @@ class UiCallbackHandler(
             val loading = Resource(ResourceStatus.Loading, null)
             model.shareInfo.onNext(loading)
             val bookId = model.bookId
-            val single = model.shareRepository.fetchShareInfo(1, bookId)
+            val single = model.shareRepository.getShareInfo(1, bookId)
             val onSuccess = SharedConsumer(3) { info: Any? -> model.onShareInfoLoaded(info) }
             val withSuccess = io.reactivex.internal.operators.single.d_2(single, onSuccess)
             val onError = DialogConsumer(4) { error: Any? -> model.onShareInfoFailed(error) }

@@ -2,14 +2,17 @@ package app.framework.common.ui.comment
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.book.model.Book
+import app.book.model.BookListResult
+import app.book.model.ReportChapter
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.activitycenter.ActOperationConsumer
-import app.framework.common.ui.bookdetail.BookDetailFilterHandler
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookReportDataRepository
 import com.elritix.data.comment.CommentDataRepository
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.n_2
+import comment.Comment
+import group.deny.goodbook.common.config.ErrorMapper
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import resource.Resource
@@ -24,19 +27,17 @@ class CommentViewModel(
     /**
      * All subscriptions are collected here and disposed together in onCleared.
      */
-    private val disposables: io.reactivex.disposables.a_2 = io.reactivex.disposables.a_2()
-    val commentsSubject:
-            io.reactivex.subjects.a_2<Resource<app.book.model.BookListResult<cc.Comment>>> = io.reactivex.subjects.a_2()
-    val bookSubject: io.reactivex.subjects.a_2<app.book.model.Book> = io.reactivex.subjects.a_2()
-    val voteClickSubject = PublishSubject<Pair<Int, cc.Comment>>()
-    val voteSubject = PublishSubject<Resource<Pair<Int, cc.Comment>>>()
-    val updateSubject =
-        io.reactivex.subjects.a_2<Resource<app.book.model.ReportChapter>>()
-    val triggerReportSubject =
-        PublishSubject<Resource<Triple<Int, Int, app.book.model.ApiError>>>()
+    private val disposables = CompositeDisposable()
+    val commentsSubject = BehaviorSubject.create<Resource<BookListResult<Comment>>>()
+    val bookSubject = BehaviorSubject.create<Book>()
+    val voteClickSubject = PublishSubject.create<Pair<Int, Comment>>()
+    val voteSubject = PublishSubject.create<Resource<Pair<Int, Comment>>>()
+    val updateSubject = PublishSubject.create<Resource<ReportChapter>>()
+    /** A deleted comment as (position, comment id). */
+    val triggerSubject = PublishSubject.create<Resource<Pair<Int, Int>>>()
 
     /**
-     * Read by getAllComments; set page and sortType before calling it.
+     * Read by loadComments; set page and sortType before calling it.
      */
     var page: Int = 0
     /**
@@ -45,48 +46,73 @@ class CommentViewModel(
     var sortType: Int = 1
 
     init {
-        val single = bookRepository
-            .getChapterBatchInfo(bookId, false)
-        val observerBook: (app.book.model.Book) -> Unit = { book -> bookSubject.onNext(book) }
-        val handler = BookDetailFilterHandler(9, observerBook)
-
-        disposables.b(io.reactivex.internal.operators.single.d_2(single, handler).i())
+        disposables.add(bookRepository.getBook(bookId, false).subscribe({ book -> book?.let { bookSubject.onNext(it) } }, {}))
         // Loads the first page at construction, using page 0 and sortType 1.
-        getAllComments()
-
-        // repeated vote clicks are throttled before being handled
-        val timed = n_2(voteClickSubject).h(400L, TimeUnit.MICROSECONDS)
-        // Each click that passes the throttle reaches voteSubject as a success Resource.
-        val clickVote: (Pair<Int, cc.Comment>) -> Unit = { click -> voteSubject.onNext(Resource(ResourceStatus.Success, click)) }
-        val consumer = ActOperationConsumer(7, clickVote)
-        disposables.b(io.reactivex.internal.operators.observable.e_2(timed, consumer, Functions.d, Functions.c).e())
-
+        loadComments()
+        // Repeated vote clicks are throttled; each one that passes likes or unlikes its comment.
+        disposables.add(voteClickSubject.throttleFirst(400L, TimeUnit.MILLISECONDS).subscribe { click -> vote(click) })
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
      * Every call adds a new subscription; results arrive on commentsSubject, not as a return
-     * value.
+     * value. A page with no comments is Empty, so paging stops.
      */
-    fun getAllComments() {
-        val single = repository
-            .getNewComments(bookId, page, sortType, 1, null, null)
-        val toResource: (app.book.model.BookListResult<cc.Comment>) -> Resource<app.book.model.BookListResult<cc.Comment>> =
-            { result -> Resource(ResourceStatus.Success, result) }
-        @Suppress("UNCHECKED_CAST")
-        val mapper = RxFunctionWrapper(0, toResource as (Any?) -> Any?)
-        val mapped = io.reactivex.internal.operators.single.i_2(single, mapper)
-        // The mapped result passes through ErrorResourceMapper(0) before reaching commentsSubject.
-        val recovered = io.reactivex.internal.operators.single.j_2(mapped, ErrorResourceMapper(0), null)
-        val emit: (Resource<app.book.model.BookListResult<cc.Comment>>) -> Unit = { result -> commentsSubject.onNext(result) }
-        @Suppress("UNCHECKED_CAST")
-        val consumer = CallbackConsumer(2, emit as (Any?) -> Unit)
-        val disposable = io.reactivex.internal.operators.single.d_2(recovered, consumer).i()
-        disposables.b(disposable)
+    fun loadComments() {
+        disposables.add(
+            repository.getNewComments(bookId, page, sortType, 1, null, null)
+                .map { Resource(if (it.items.isEmpty()) ResourceStatus.Empty else ResourceStatus.Success, it) }
+                .onErrorReturn { error(it) }
+                .subscribe { result -> commentsSubject.onNext(result) }
+        )
     }
+
+    fun loadMore() {
+        page++
+        loadComments()
+    }
+
+    fun reportComment(commentId: Int, type: Int) {
+        disposables.add(
+            reportRepository.reportComment(commentId, type)
+                .map { Resource(ResourceStatus.Success, it) }
+                .onErrorReturn { error(it) }
+                .subscribe { result -> updateSubject.onNext(result) }
+        )
+    }
+
+    fun deleteComment(position: Int, commentId: Int) {
+        disposables.add(
+            repository.deleteComment(commentId)
+                .map { Resource(ResourceStatus.Success, position to commentId) }
+                .onErrorReturn { error(it) }
+                .subscribe { result -> triggerSubject.onNext(result) }
+        )
+    }
+
+    private fun vote(click: Pair<Int, Comment>) {
+        val comment = click.second
+        disposables.add(
+            repository.submitCommentLike(comment.id, !comment.isLiked())
+                .map {
+                    comment.likeCount += if (comment.isLiked()) -1 else 1
+                    comment.likeStatus = if (comment.isLiked()) 0 else 1
+                    comment.isVoting = false
+                    Resource(ResourceStatus.Success, click)
+                }
+                .onErrorReturn {
+                    comment.isVoting = false
+                    error(it)
+                }
+                .subscribe { result -> voteSubject.onNext(result) }
+        )
+    }
+
+    private fun <T> error(e: Throwable): Resource<T> =
+        ErrorMapper.fromThrowable(e).let { Resource(ResourceStatus.Error(it.code, it.desc)) }
 
     class CommentViewModelFactory(private val bookId: Int) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
