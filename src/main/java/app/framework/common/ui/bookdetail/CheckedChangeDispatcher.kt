@@ -35,7 +35,7 @@ class CheckedChangeDispatcher(
                     R.id.dialog_library_more_recent_reading -> dialog.onSortChanged.invoke(11)
                     R.id.dialog_library_more_time_updated -> dialog.onSortChanged.invoke(12)
                 }
-                dialog.A(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId)
             }
             else -> {

@@ -62,7 +62,7 @@ class ClickDispatcher(
                 // already run. The dialog is dismissed only when it is true and otherwise stays
                 // open.
                 if (dialog.showAgain.value!!) {
-                    dialog.A(false, false)
+                    dialog.dismiss()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -125,7 +125,7 @@ class ClickDispatcher(
             12 -> {
                 val dialog = target as ReaderMoreDialog
                 dialog.onAction?.invoke()
-                dialog.A(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             13 -> {
@@ -145,7 +145,7 @@ class ClickDispatcher(
                 // Type 0 dismisses the dialog. Any other type calls onConfirm and leaves dismissal
                 // to that callback.
                 if (dialog.type == 0) {
-                    dialog.A(true, false)
+                    dialog.dismissAllowingStateLoss()
                 } else {
                     dialog.onConfirm?.invoke()
                 }
@@ -186,7 +186,7 @@ class ClickDispatcher(
                     val listener: UnbindConfirmDialog.Listener? = dialog.listener
                     listener?.onConfirm()
                 }
-                dialog.A(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             20 -> {
@@ -229,7 +229,7 @@ class ClickDispatcher(
                 val stateHelper = fragment.stateHelper ?: throw UninitializedPropertyAccessException("mStateHelper")
                 stateHelper.reset()
                 val viewModel = fragment.getViewModel()
-                viewModel.disposables.e()
+                viewModel.disposables.clear()
                 viewModel.loadMessageList(false)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }

@@ -177,14 +177,12 @@ class UiCallbackHandler(
             fragment.checkLoginThenFor(666) { fragment.openChapterDownload() }
           R.id.book_detail_report -> {
             val model = fragment.bookDetailViewModel
-            val single = model.bookRepository.getReportInfo(model.bookId)
             // The click is logged at once, whatever the outcome of the request. The subscription
             // is kept in the view model's disposables.
-            val onSuccess = FunctionConsumer(4) { info: Any? -> model.onReportInfoLoaded(info) }
-            val withSuccess = io.reactivex.internal.operators.single.d_2(single, onSuccess)
-            val onError = CallbackConsumer(3) { error: Any? -> model.onReportInfoFailed(error) }
-            val disposable = io.reactivex.internal.operators.single.c_2(withSuccess, onError).i()
-            model.disposables.b(disposable)
+            model.disposables.add(
+                model.bookRepository.getReportInfo(model.bookId)
+                    .subscribe({ model.onReportInfoLoaded(it) }, { model.onReportInfoFailed(it) })
+            )
             AnalyticsHelper.mFbLogger.a(bundleOf(Pair("position", "title")), "detail_report_click")
             AnalyticsHelper.mAnalytics.logReportClick("title")
           }
@@ -195,12 +193,10 @@ class UiCallbackHandler(
             val loading = Resource(ResourceStatus.Loading, null)
             model.shareInfo.onNext(loading)
             val bookId = model.bookId
-            val single = model.shareRepository.getShareInfo(1, bookId)
-            val onSuccess = SharedConsumer(3) { info: Any? -> model.onShareInfoLoaded(info) }
-            val withSuccess = io.reactivex.internal.operators.single.d_2(single, onSuccess)
-            val onError = DialogConsumer(4) { error: Any? -> model.onShareInfoFailed(error) }
-            val disposable = io.reactivex.internal.operators.single.c_2(withSuccess, onError).i()
-            model.disposables.b(disposable)
+            model.disposables.add(
+                model.shareRepository.getShareInfo(1, bookId)
+                    .subscribe({ model.onShareInfoLoaded(it) }, { model.onShareInfoFailed(it) })
+            )
             AnalyticsHelper.shareClick("detail")
           }
           else -> {}

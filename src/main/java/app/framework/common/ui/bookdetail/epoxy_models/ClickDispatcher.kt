@@ -108,7 +108,7 @@ class ClickDispatcher(
             }
             ClickDispatcher_DiscoverFragment -> {
                 val fragment = target as DiscoverFragment
-                LanguageSelectDialog().D(fragment.childFragmentManager, "LanguageSelectDialog")
+                LanguageSelectDialog().show(fragment.childFragmentManager, "LanguageSelectDialog")
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             ClickDispatcher_SubmitFeedBackFragment -> {

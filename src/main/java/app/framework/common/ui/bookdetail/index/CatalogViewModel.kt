@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.BookDataRepository
 import com.elritix.data.UserDataRepository
+import group.deny.goodbook.common.config.ErrorMapper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -63,7 +64,7 @@ class CatalogViewModel(
 
         // onErrorReturnItem sits after doOnNext, so on failure the stream ends with an empty set
         // that never reaches cachedChapterIdsSubject.
-        val cachedChapterIdsDisposable = bookRepository.observeCachedChapterIds(bookId)
+        val cachedChapterIdsDisposable = bookRepository.getCachedChapterIds(bookId)
             .doOnNext { cachedChapterIdsSubject.onNext(it) }
             .onErrorReturnItem(emptySet())
             .subscribe()
@@ -90,8 +91,8 @@ class CatalogViewModel(
                         catalogSubject.onNext(catalog)
                     }
                     .doOnError {
-                        val code = ErrorParser.code(it)
-                        val desc = ErrorParser.desc(it)
+                        val code = ErrorMapper.fromThrowable(it).code
+                        val desc = ErrorMapper.fromThrowable(it).desc
                         // Only catalog failures are forwarded here, with null data.
                         errorSubject.onNext(Resource(ResourceStatus.Error(code, desc), null))
                     }

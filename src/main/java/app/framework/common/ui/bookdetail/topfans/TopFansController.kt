@@ -11,7 +11,7 @@ class TopFansController : TypedEpoxyController<List<BookReward>?>() {
      */
     override fun buildModels(topFansList: List<BookReward>?) {
 
-        val listTop = mutableListOf<BookReward>()
+        val listTop = arrayListOf<BookReward>()
         val listOther = mutableListOf<BookReward>()
 
         topFansList?.let {

@@ -19,7 +19,7 @@ abstract class ViewBindingEpoxyModelWithHolder<T : a_2> : EpoxyModelWithHolder<V
         @Suppress("UNCHECKED_CAST")
         val typedBinding = holder.viewBinding as T
         // Subclasses receive the binding already cast to T, so they need no casts of their own.
-        bind(typedBinding)
+        typedBinding.bind()
     }
 
     /*
@@ -27,5 +27,5 @@ abstract class ViewBindingEpoxyModelWithHolder<T : a_2> : EpoxyModelWithHolder<V
      * subclass of this class. It will be called with the typed binding object
      * that's used by this model.
      */
-    abstract fun bind(binding: T)
+    abstract fun T.bind()
 }

@@ -40,16 +40,16 @@ abstract class EndBookRecommendItem : ViewBindingEpoxyModelWithHolder<RecommendB
             if (book.chapters[0].content.isNotEmpty()) {
                 val content = book.chapters[0].content
                 chapterContent.apply {
-                    text = content
+                    setText(content)
                     // Map the book's language id to the text view's language code
-                    lang = when (book.languageId) {
+                    setLang(when (book.languageId) {
                         1, 2 -> "zh"
                         7 -> "en"
                         9 -> "es"
                         17 -> "th"
                         21 -> "ru"
                         else -> ""
-                    }
+                    })
                 }
             }
         } else {
