@@ -81,17 +81,16 @@ class SwitchClickListener(
                target as TagBookListFragment
                 val filterView = target.filterLayout.value
                 // A null parent means the filter view has not been attached yet, so it is added to
-                // the activity's content frame. Otherwise it is shown again with its saved offsets
-                // and width restored.
+                // the activity's content frame. Otherwise it is shown again with its applied choices.
                 if (filterView.parent == null) {
                     (target.requireActivity().window.decorView as ViewGroup).findViewById<FrameLayout>(android.R.id.content)
                         .addView(filterView)
                 } else {
                     filterView.apply {
                         visibility = View.VISIBLE
-                        offsetX = savedOffsetX
-                        offsetY = savedOffsetY
-                        offsetWidth = savedOffsetWidth
+                        selectedFirst = appliedFirst
+                        selectedSecond = appliedSecond
+                        selectedThird = appliedThird
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -3,7 +3,6 @@ package app.framework.common.ui.genre.more
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.genre.GenreResultMapper
 import app.bookstore.model.SearchBook
 import app.bookstore.model.SearchFilter
 import io.reactivex.disposables.CompositeDisposable
@@ -83,7 +82,7 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
                     }
                 }
                 .onErrorReturn(
-                    GenreResultMapper(1) as Function<Throwable, Resource<BookListResult<SearchBook>>>
+                    ResultMapper(1) as Function<Throwable, Resource<BookListResult<SearchBook>>>
                 )
                 .doOnSuccess {
                     genreListSubject.onNext(it)
@@ -92,6 +91,17 @@ class GenreMoreViewModel(val groupId: String) : ViewModel() {
                     offset = it.data?.offset ?: 0
                 }
                 .subscribe()
+        )
+    }
+
+    /** Loads the page after [offset]; MoreResultConsumer publishes it and moves the cursor. */
+    fun load() {
+        @Suppress("UNCHECKED_CAST")
+        disposables.add(
+            searchRepository.searchBook("", offset, groupId, null, null, null, selectedGenre?.first, selectedSort?.first)
+                .map(MoreResultMapper::invoke)
+                .onErrorReturn(ResultMapper(0) as Function<Throwable, Resource<BookListResult<SearchBook>>>)
+                .subscribe(MoreResultConsumer(this)::invoke)
         )
     }
 
