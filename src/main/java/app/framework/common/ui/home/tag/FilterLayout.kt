@@ -9,6 +9,7 @@ import androidx.core.view.forEach
 import app.bookstore.model.SearchFilter
 import app.framework.common.TaggedListener
 import app.framework.common.ui.bookdetail.ClickDispatcher
+import app.framework.common.ui.home.epoxy_models.ClickListenerAdapter
 import app.ui.binding.FilterBinding
 import app.ui.binding.FilterSearchItemBinding
 import com.joynovel.app.R
@@ -32,9 +33,7 @@ class FilterLayout(context: Context) : FrameLayout(context) {
 
     init {
         binding.filterTag.setOnItemClickListener(TaggedListener(this, 0))
-        binding.filterStatus.setOnItemClickListener(object : FlowLayout.OnItemClickListener {
-            override fun onItemClick(layout: FlowLayout, view: View, position: Int) = onTagClick(this@FilterLayout, view)
-        })
+        binding.filterStatus.setOnItemClickListener(ClickListenerAdapter(this, 1))
         binding.filterSort.setOnItemClickListener(object : FlowLayout.OnItemClickListener {
             override fun onItemClick(layout: FlowLayout, view: View, position: Int) =
                 select(binding.filterSort, view) { selectedThird = it }
