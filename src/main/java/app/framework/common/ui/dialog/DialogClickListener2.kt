@@ -89,7 +89,7 @@ class DialogClickListener2(val target: Any, val type: Int) : View.OnClickListene
                 AppMarketUtils.openMarket(requireContext(), requireContext().packageName, "com.android.vending")
                 dismiss()
             }
-            8 -> (target as PaymentChannelItem).apply { listener(data().id) }
+            8 -> (target as PaymentChannelItem).apply { listener(data().channelName) }
             9 -> (target as BookRankingNewItem).apply {
                 listener?.invoke(book, index)
             }

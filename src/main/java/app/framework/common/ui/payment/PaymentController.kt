@@ -17,7 +17,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GroupModel_
 import com.joynovel.app.R
 import app.book.model.ActOperationList
-import model.PaymentChannel
+import app.book.model.PaymentChannel
 
 /**
  * Builds the payment screen. Full-width rows use defaultSpanSize (2) and SKU cells use spanSize1
@@ -27,7 +27,7 @@ class PaymentController : EpoxyController() {
     private val defaultSpanSize = EpoxyModel.SpanSizeOverrideCallback { _, _, _ -> 2 }
     private val spanSize1 = EpoxyModel.SpanSizeOverrideCallback { _, _, _ -> 1 }
     private var act: ActOperationList? = null
-    private var skus: List<PaymentSku>? = null
+    private var skus: List<PaymentProduct>? = null
     private var paymentChannels: List<PaymentChannel>? = null
     private var currentSelectedChannel: String? = null
     /**
@@ -44,7 +44,7 @@ class PaymentController : EpoxyController() {
         requestModelBuild()
     }
 
-    fun setProducts(channels: List<PaymentChannel>, list: List<PaymentSku>) {
+    fun setProducts(channels: List<PaymentChannel>, list: List<PaymentProduct>) {
         skus = list
         paymentChannels = channels
         requestModelBuild()
@@ -64,7 +64,7 @@ class PaymentController : EpoxyController() {
      * the banner, 15 for a channel.
      */
     private fun onItemClicked(position: Int, model: Any? = null, type: String? = null) {
-        epoxyOnItemClickListener?.onClick(position, model, type)
+        epoxyOnItemClickListener?.onClick(position, model, type, null)
     }
 
     fun setOnEpoxyItemClickedListener(listener: EpoxyOnItemClickListener?) {
@@ -123,14 +123,14 @@ class PaymentController : EpoxyController() {
             if ((paymentChannels?.size ?: 0) >= 2) {
                 paymentChannels?.let { channels ->
                     add(
-                        PaymentChannelTitleItem_().id().isSingle(channels.size == 1)
+                        PaymentChannelTitleItem_().isSingle(channels.size == 1)
                             .spanSizeOverride(defaultSpanSize)
                     )
                     add(GroupModel_().apply {
                         id("paymentChannelsList")
                         layout(R.layout.nested_scroll_host_group)
-                        spanSizeOverride(defaultSpanSize)
-                        val collector = PaymentSkuModelCollector(0).apply {
+                        spanSizeOverride(this@PaymentController.defaultSpanSize)
+                        val collector = PaymentSkuModelCollector().apply {
                             carouselModel.id()
                             carouselModel.paddingDp(0)
                             // Leading inset on the first channel, smaller gaps between channels, trailing inset on the last
@@ -142,7 +142,7 @@ class PaymentController : EpoxyController() {
                                     state: RecyclerView.State
                                 ) {
                                     super.getItemOffsets(outRect, view, parent, state)
-                                    val i = RecyclerView.N(view)
+                                    val i = parent.getChildAdapterPosition(view)
                                     // With three channels the left offsets are 24, 14 and 14 dp,
                                     // and only the third gets a 20 dp right offset.
                                     if (i == 0) {
@@ -164,10 +164,10 @@ class PaymentController : EpoxyController() {
                                     data(channel)
                                     // Selected only when the name matches. A null current channel
                                     // selects none.
-                                    select(currentSelectedChannel == channel.channelName)
+                                    select(this@PaymentController.currentSelectedChannel == channel.channelName)
                                     isSingle(channels.size == 1)
                                     itemClickListener { s: String ->
-                                        onItemClicked(15, s, null)
+                                        this@PaymentController.onItemClicked(15, s, null)
                                     }
                                 })
                             }

@@ -11,7 +11,7 @@ class BalanceTipConfigFunction(private val fragment: WalletFragment) : Function0
 
     override fun invoke(): HighlightConfig {
         return HighlightConfig().apply {
-            anchorView = fragment.binding.ivWalletHelp
+            anchorView = fragment.mBinding.ivWalletHelp
             layoutRes = R.layout.pop_wallet_balance_tips_top
             val list = HighlightConstraint.AboveAnchor.plus(HighlightConstraint.AlignAnchor)
             // The list is cleared first so that only above-anchor and align-anchor placement

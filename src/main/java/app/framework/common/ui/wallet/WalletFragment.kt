@@ -48,14 +48,14 @@ class WalletFragment : BaseBindingFragment<WalletTopUpBinding>(), ScreenAutoTrac
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
+        mBinding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         // Only the first click in each 300 ms window gets through, so a quick double tap opens the
         // popup or screen once.
-        binding.ivWalletHelp.clicks()
+        mBinding.ivWalletHelp.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe(BalanceTipFunction(this))
                 .also { disposables3.add(it) }
-        binding.btnTopUp.clicks()
+        mBinding.btnTopUp.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
                     checkLoginThenFor {
@@ -63,7 +63,7 @@ class WalletFragment : BaseBindingFragment<WalletTopUpBinding>(), ScreenAutoTrac
                     }
                 }
                 .also { disposables3.add(it) }
-        binding.llTopupHistory.clicks()
+        mBinding.llTopupHistory.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
                     checkLoginThenFor {
@@ -72,7 +72,7 @@ class WalletFragment : BaseBindingFragment<WalletTopUpBinding>(), ScreenAutoTrac
                     }
                 }
                 .also { disposables3.add(it) }
-        binding.llVouchersHistory.clicks()
+        mBinding.llVouchersHistory.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
                     checkLoginThenFor {
@@ -81,7 +81,7 @@ class WalletFragment : BaseBindingFragment<WalletTopUpBinding>(), ScreenAutoTrac
                     }
                 }
                 .also { disposables3.add(it) }
-        binding.llMyUnlock.clicks()
+        mBinding.llMyUnlock.clicks()
                 .throttleFirst(300, TimeUnit.MILLISECONDS)
                 .subscribe {
                     checkLoginThenFor {
@@ -101,10 +101,10 @@ class WalletFragment : BaseBindingFragment<WalletTopUpBinding>(), ScreenAutoTrac
     private fun setUpUser(user: User) {
         // Balances are written only while the session state is positive. Otherwise the texts keep
         // whatever they showed before.
-        if (RepositoryProvider.getSessionState() > 0) {
-            binding.coinValueText.text = user.coin.toString()
-            binding.voucherValueText.text = user.premium.toString()
-            binding.gemsValueText.text = user.dedicatedPremium.toString()
+        if (RepositoryProvider.sessionState > 0) {
+            mBinding.tvCoinValue.text = user.coin.toString()
+            mBinding.tvVoucherValue.text = user.premium.toString()
+            mBinding.tvGemsValue.text = user.dedicatedPremium.toString()
         }
     }
 

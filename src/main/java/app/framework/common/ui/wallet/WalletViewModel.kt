@@ -3,16 +3,11 @@ package app.framework.common.ui.wallet
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.BalanceMapper
-import app.framework.common.ui.bookdetail.BalanceFlatMapper
-import app.framework.common.ui.reader_group.ObjectFunctionConsumer
 import com.elritix.data.UserDataRepository
 import app.book.model.User
 import domain.UserRepository
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.flowable.f_2
-import io.reactivex.internal.operators.observable.ObservableFlatMapCompletableCompletable
-import io.reactivex.internal.operators.observable.h_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
@@ -21,11 +16,11 @@ import java.util.concurrent.TimeUnit
  * disposables and released in onCleared.
  */
 class WalletViewModel(userRepository: UserDataRepository) : ViewModel() {
-    val disposables: io.reactivex.disposables.a_2
-    val historySubject: io.reactivex.subjects.a_2<List<User>>
-    val repository: UserRepository
-    val userInfoSubject: io.reactivex.subjects.a_2<User>
-    val balanceActionSubject: PublishSubject<Int>
+    val disposables = CompositeDisposable()
+    val historySubject: BehaviorSubject<List<User>> = BehaviorSubject.create()
+    val repository: UserRepository = userRepository
+    val userInfoSubject: BehaviorSubject<User> = BehaviorSubject.create()
+    val balanceActionSubject: PublishSubject<Int> = PublishSubject.create()
 
     class WalletViewModelFactory : ViewModelProvider.Factory {
 
@@ -33,7 +28,7 @@ class WalletViewModel(userRepository: UserDataRepository) : ViewModel() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return if (modelClass.isAssignableFrom(WalletViewModel::class.java)) {
-                WalletViewModel(RepositoryProvider.provideUserDataRepository()) as T
+                WalletViewModel(RepositoryProvider.userRepository()) as T
             } else {
                 throw IllegalArgumentException("No such ViewModel.")
             }
@@ -42,32 +37,21 @@ class WalletViewModel(userRepository: UserDataRepository) : ViewModel() {
 
 
     init {
-        repository = userRepository
-        disposables = io.reactivex.disposables.a_2()
-        userInfoSubject = io.reactivex.subjects.a_2()
-        balanceActionSubject = PublishSubject()
-        historySubject = io.reactivex.subjects.a_2()
-
         // Forward user info updates to the subject
-        val userInfo = userRepository.observeUserInfo()
-        val requestUserInfo = { user: User -> userInfoSubject.onNext(user) }
-        // Kind 0 makes WalletActionHandler pass each user straight to the lambda.
-        disposables.b(f_2(userInfo, WalletActionHandler(requestUserInfo, 0), Functions.d, Functions.c).f())
+        disposables.add(userRepository.observeUserInfo().subscribe(WalletViewModelUserInfoConsumer(this)))
 
-        // Balance actions are throttled to one per 300 ms before refreshing
-        val mapAction = { action: Int -> action }
-        val timed = h_2(balanceActionSubject, BalanceMapper(20, mapAction)).h(300L, TimeUnit.MILLISECONDS)
-        val refreshBalance = { _: Int -> repository.refreshBalance() }
-        // Each action that passes the 300 ms step triggers one refreshBalance call.
-        disposables.b(ObservableFlatMapCompletableCompletable(timed, BalanceFlatMapper(11, refreshBalance)).e())
+        // Balance actions pass only while signed in, at most one per 300 ms, each refreshing once.
+        disposables.add(
+            balanceActionSubject.filter(WalletViewModelBalanceActionPredicate(this))
+                .throttleFirst(300L, TimeUnit.MILLISECONDS)
+                .flatMapCompletable(WalletViewModelBalanceActionMapper(this)).subscribe()
+        )
 
-        val historyUsers = userRepository.observeHistoryUsers()
-        val observeHistory = { users: List<User> -> historySubject.onNext(users) }
-        disposables.b(f_2(historyUsers, ObjectFunctionConsumer(observeHistory, 16), Functions.d, Functions.c).f())
+        disposables.add(userRepository.observeHistoryUsers().subscribe(WalletViewModelHistoryUserConsumer(this)))
     }
 
     public override fun onCleared() {
         // Disposes all three subscriptions so none of them outlive the ViewModel.
-        this.disposables.e()
+        this.disposables.clear()
     }
 }

@@ -6,6 +6,6 @@ class WalletViewModelBalanceActionPredicate(private val viewModel: WalletViewMod
 
     override fun invoke(it: Int): Boolean {
         // The input value is ignored. A refresh passes only while the session state is positive.
-        return RepositoryProvider.getSessionState() > 0
+        return RepositoryProvider.sessionState > 0
     }
 }

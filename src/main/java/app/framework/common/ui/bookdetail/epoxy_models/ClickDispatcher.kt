@@ -207,7 +207,7 @@ class ClickDispatcher(
             }
             ClickDispatcher_PaymentSkuItem -> {
                 val item = target as PaymentSkuItem
-                item.skuClickListener?.invoke(item.product)
+                item.listener?.invoke(item.product)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             ClickDispatcher_ProfileFragment -> {

@@ -175,7 +175,7 @@ class EpoxyClickListener(val target: Any?, val kind: Int) :
             if (item!!.itemId == R.id.gp_menu_restore) {
                 // The restoring flag is set before the restore call starts.
                 target.isRestoring = true
-                target.getViewModel().restorePurchases()
+                target.viewModel.restorePurchases()
             }
             SensorsDataAutoTrackHelper.trackMenuItem(item)
             return true

@@ -51,13 +51,13 @@ class PaymentSkuItem @JvmOverloads constructor(
         // purchaseProduct.price is in hundredths of the currency unit, so 1999 becomes 19.99
         // before it is passed with the currency code.
         val price = y0_2.v(purchaseProduct.price / 100.0f, purchaseProduct.currencyCode)
-        binding.tvSkuName.text = purchaseProduct.title
+        binding.tvSkuTitle.text = purchaseProduct.title
         val vouchers = purchaseProduct.vouchers
         // A blank vouchers value hides the row, but its text is still set below.
         binding.tvSkuVouchers.visibility = if (!vouchers.isBlank()) View.VISIBLE else View.GONE
         binding.tvSkuVouchers.text = context.getString(R.string.purchase_sku_caption_short, vouchers)
         // Prefer the store's own price text when it is available
-        binding.tvSkuPrice.text = skuDetail?.price ?: price
+        binding.itemProductLocalPrice.text = skuDetail?.oneTimePurchaseOfferDetails?.formattedPrice ?: price
 
         val badge = binding.itemProductBadge
         val badgeText = purchaseProduct.badgeText

@@ -34,8 +34,8 @@ class RetainViewModel : ViewModel() {
      * a key that includes the user id.
      */
     fun requestAction() {
-        val store = repository.store
-        val lastRetainTime = store.cache.getLong("last_retain_time_" + store.userId())
+        val store = repository.coreStore
+        val lastRetainTime = store.cache.getLong("last_retain_time_" + store.userId)
         val lastTimeIsToday = DateUtils.isToday(lastRetainTime)
         if (lastTimeIsToday) {
             return
@@ -60,8 +60,8 @@ class RetainViewModel : ViewModel() {
     fun takeRetainInfo(): RetainInfo? {
         return retainInfo?.let {
             val currentTime = System.currentTimeMillis()
-            val store = repository.store
-            store.cache.putLong(currentTime, "last_retain_time_" + store.userId())
+            val store = repository.coreStore
+            store.cache.putLong(currentTime, "last_retain_time_" + store.userId)
             if (shouldShow) {
                 retainInfo = null
                 shouldShow = false

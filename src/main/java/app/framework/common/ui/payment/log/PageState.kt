@@ -1,0 +1,3 @@
+package app.framework.common.ui.payment.log
+
+enum class PageState { EMPTY, COMPLETE, ERROR }
