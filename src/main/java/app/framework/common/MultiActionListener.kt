@@ -39,9 +39,9 @@ import java.net.URLDecoder
 class MultiActionListener(
     @JvmField val target: Any, @JvmField val type: Int
 ) : DeepLinkListener,
-    BaseQuickAdapter.OnItemClickListener,
+    com.chad.library.adapter.base.listener.OnItemClickListener,
     FlowLayout.OnKeywordClickListener,
-    BaseQuickAdapter.OnItemChildClickListener,
+    com.chad.library.adapter.base.listener.OnItemChildClickListener,
     LoginClient.c_2,
     ResultCallback.Listener,
     SensorsDataDynamicSuperProperties {
@@ -177,10 +177,10 @@ class MultiActionListener(
         try {
             val json = JSONObject()
             json.put("\$app_name", target.getString(R.string.sensor_app_name))
-            json.put("is_vip", RepositoryProvider.mainStore.loggedIn)
+            json.put("is_vip", RepositoryProvider.store.loggedIn)
             // is_login is true only for a session state greater than zero.
-            json.put("is_login", RepositoryProvider.getSessionState() > 0)
-            json.put("app_language", RepositoryProvider.getLocaleTag())
+            json.put("is_login", RepositoryProvider.sessionState > 0)
+            json.put("app_language", RepositoryProvider.localeTag)
             json.put("market", "google")
             json.put("channel_fc", "1")
             properties = json

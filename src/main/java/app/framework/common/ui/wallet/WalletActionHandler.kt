@@ -43,8 +43,8 @@ class WalletActionHandler(
 ) : g_2<Any?>,
     ActivityResultCallback<Any?>,
     i_2<Any?, Any?>,
-    BaseQuickAdapter.RequestLoadMoreListener,
-    BaseQuickAdapter.OnItemChildClickListener,
+    com.chad.library.adapter.base.listener.OnLoadMoreListener,
+    com.chad.library.adapter.base.listener.OnItemChildClickListener,
     Toolbar.OnMenuItemClickListener {
 
     override fun accept(obj: Any?) {
@@ -138,14 +138,14 @@ class WalletActionHandler(
         }
     }
 
-    override fun onLoadMoreRequested() {
+    override fun onLoadMore() {
         val fragment = target as UserFeedBackFragment
         val userFeedBackViewModel = fragment.viewModel as UserFeedBackViewModel
         // The number of items already shown is passed as the offset for the next page.
         userFeedBackViewModel.requestFeedbacks(fragment.adapter.data.size)
     }
 
-    override fun onItemChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             1 -> {
                 val fragment = target as CommentFragment

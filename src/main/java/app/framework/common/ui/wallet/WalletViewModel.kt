@@ -38,7 +38,7 @@ class WalletViewModel(userRepository: UserDataRepository) : ViewModel() {
 
     init {
         // Forward user info updates to the subject
-        disposables.add(userRepository.observeUserInfo().subscribe(WalletViewModelUserInfoConsumer(this)))
+        disposables.add(userRepository.observeUser().subscribe(WalletViewModelUserInfoConsumer(this)))
 
         // Balance actions pass only while signed in, at most one per 300 ms, each refreshing once.
         disposables.add(
