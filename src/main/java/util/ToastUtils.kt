@@ -5,6 +5,8 @@ import android.widget.Toast
 import com.joynovel.app.R
 
 object ToastUtils {
+    /** The store's payment platform. */
+    const val paymentPlatform = "google"
 
     @JvmStatic
     fun showToast(context: Context?, message: String?) {

@@ -58,7 +58,7 @@ class PayActivity : BaseActivity() {
         val page = sourcePage
         val eventId = intent.getStringExtra("event_id")
         val eventType = intent.getStringExtra("event_type")
-        transaction.e(android.R.id.content, PaymentFragment().apply {
+        transaction.replace(android.R.id.content, PaymentFragment().apply {
             arguments = bundleOf(
                 "auto_back" to autoBack,
                 "source" to source,
@@ -67,7 +67,7 @@ class PayActivity : BaseActivity() {
                 "event_type" to eventType
             )
         }, "PaymentFragment")
-        transaction.g()
+        transaction.commit()
         // Logged on every onCreate, including when the activity is recreated.
         AppsFlyerLib.getInstance().logEvent(AnalyticsHelper.mContext, "view_pay", null)
     }

@@ -7,8 +7,7 @@ class WalletViewModelBalanceActionMapper(private val viewModel: WalletViewModel)
     override fun invoke(it: Int): Completable {
         // The result is discarded and errors turn into completion, so a failed refresh signals no
         // error.
-        return viewModel.repository.refreshBalance()
-                .ignoreElement()
+        return Completable.fromAction { viewModel.repository.refreshBalance() }
                 .onErrorComplete()
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.v_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseBindingFragment
@@ -39,12 +38,12 @@ class PaymentLogFragment : BaseBindingFragment<PaymentListBinding>(), ScreenAuto
 
   override fun getScreenUrl(): String = "recharge_history"
 
-  override fun getTrackProperties(): JSONObject = v_2.h("\$title", "recharge_history")
+  override fun getTrackProperties(): JSONObject = JSONObject().put("\$title", "recharge_history")
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     StatusBarUtils.setStatusBarMode(requireActivity().window, true)
-    binding.run {
+    mBinding.run {
       toolbar.title = getString(R.string.account_center_recharge_log_group)
       paymentList.apply {
         setHasFixedSize(true)
@@ -53,22 +52,18 @@ class PaymentLogFragment : BaseBindingFragment<PaymentListBinding>(), ScreenAuto
       }
       refreshLayout.isRefreshing = false
       // The state views follow viewLifecycleOwner, and retry calls switchClick.
-      stateHelper = DefaultStateHelper(binding.pageState).apply {
+      stateHelper = DefaultStateHelper(mBinding.pageState).apply {
         bindLifecycle(viewLifecycleOwner)
         setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
         setErrorState(
           getString(R.string.something_went_wrong),
-          this@PaymentLogFragment::switchClick
-        )
+        ) { switchClick() }
       }
       toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
       //加载更多
-      orderAdapter.bindToRecyclerView(paymentList)
-      // The adapter is bound to paymentList first because the full-page check measures the
-      // RecyclerView it is attached to.
-      orderAdapter.disableLoadMoreIfNotFullPage()
-      orderAdapter.setEnableLoadMore(true)
-      orderAdapter.setOnLoadMoreListener(this@PaymentLogFragment::onLoadMore, paymentList)
+      orderAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
+      orderAdapter.loadMoreModule.isEnableLoadMore = true
+      orderAdapter.loadMoreModule.setOnLoadMoreListener { onLoadMore() }
       refreshLayout.setScollUpChild(paymentList)
       refreshLayout.setOnRefreshListener { onRefresh() }
     }
@@ -87,15 +82,17 @@ class PaymentLogFragment : BaseBindingFragment<PaymentListBinding>(), ScreenAuto
     get() = adapter
 
   private fun switchClick() {
-
+    stateHelper.showLoading()
+    viewModel.requestPaymentList(0)
   }
 
   private fun onRefresh() {
-
+    viewModel.requestPaymentList(0)
   }
 
+  // The server pages by offset: the rows already shown.
   private fun onLoadMore() {
-
+    viewModel.requestPaymentList(orderAdapter.data.size)
   }
 
   private fun paymentSubscriber(): Consumer<Resource<List<PurchaseDetail>>> {
@@ -105,14 +102,14 @@ class PaymentLogFragment : BaseBindingFragment<PaymentListBinding>(), ScreenAuto
         ResourceStatus.Loading -> {
           // Loading shows the loader only during pull-to-refresh, so a load-more request leaves
           // the list on screen.
-          if (binding.refreshLayout.isRefreshing) {
+          if (mBinding.refreshLayout.isRefreshing) {
             stateHelper.showLoading()
           }
         }
         ResourceStatus.Success -> {
           // A Success with null data is treated as the end of the list.
           it.data?.let { paymentList ->
-            orderAdapter.loadMoreComplete()
+            orderAdapter.loadMoreModule.loadMoreComplete()
             when {
               paymentList.isEmpty() -> {
                 // An empty page with no rows yet shows the empty state. If earlier pages exist,
@@ -121,24 +118,24 @@ class PaymentLogFragment : BaseBindingFragment<PaymentListBinding>(), ScreenAuto
                   stateHelper.showEmpty()
                 } else {
                   stateHelper.showContent()
-                  orderAdapter.loadMoreEnd()
+                  orderAdapter.loadMoreModule.loadMoreEnd()
                 }
               }
               else -> {
                 stateHelper.showContent()
                 // During a refresh, the page replaces all rows. Otherwise it is appended as the
                 // next page.
-                if (binding.refreshLayout.isRefreshing) {
-                  orderAdapter.setNewData(paymentList)
+                if (mBinding.refreshLayout.isRefreshing) {
+                  orderAdapter.setList(paymentList)
                 } else {
                   orderAdapter.addData(paymentList)
                 }
               }
             }
             Unit
-          } ?: orderAdapter.loadMoreEnd()
+          } ?: orderAdapter.loadMoreModule.loadMoreEnd()
           // The refresh indicator is cleared on every Success but not on Error.
-          binding.refreshLayout.isRefreshing = false
+          mBinding.refreshLayout.isRefreshing = false
         }
         is ResourceStatus.Error -> {
           val msg = ToastUtils.errorMessage(
@@ -150,6 +147,7 @@ class PaymentLogFragment : BaseBindingFragment<PaymentListBinding>(), ScreenAuto
           stateHelper.setErrorMessage(msg)
           stateHelper.showError()
         }
+        else -> Unit
       }
     }
   }

@@ -1,6 +1,7 @@
 package app.framework.common.ui.payment.log
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.joynovel.app.R
 import app.book.model.PurchaseDetail
@@ -8,7 +9,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class PaymentOrderAdapter : BaseQuickAdapter<PurchaseDetail, BaseViewHolder>(R.layout.item_payment_log, mutableListOf()) {
+class PaymentOrderAdapter : BaseQuickAdapter<PurchaseDetail, BaseViewHolder>(R.layout.item_payment_log, mutableListOf()), LoadMoreModule {
 
     override fun convert(helper: BaseViewHolder, item: PurchaseDetail) {
         val coins = item.orderCoin
@@ -17,8 +18,9 @@ class PaymentOrderAdapter : BaseQuickAdapter<PurchaseDetail, BaseViewHolder>(R.l
         val isCoinsOrder = coins != 0
         val vouchers = item.orderPremium
         val isVouchersOrder = vouchers != 0
-        helper.setGone(R.id.item_payment_coin, isCoinsOrder)
-                .setGone(R.id.payment_vouchers, isVouchersOrder)
+        // BRVAH 3's setGone hides when true.
+        helper.setGone(R.id.item_payment_coin, !isCoinsOrder)
+                .setGone(R.id.payment_vouchers, !isVouchersOrder)
                 .setText(R.id.product_name, item.productName)
                 .setText(R.id.item_payment_coin, coins.toString())
                 .setText(R.id.item_payment_vouchers, vouchers.toString())
@@ -35,7 +37,7 @@ class PaymentOrderAdapter : BaseQuickAdapter<PurchaseDetail, BaseViewHolder>(R.l
         // orderModify is in seconds. It is multiplied by 1000L as a Long so large values do not
         // overflow Int; for example, 1600000000 becomes 1600000000000 ms.
         helper.setText(R.id.item_payment_time, SimpleDateFormat(
-                mContext.getString(R.string.datetime_format_seconds),
+                context.getString(R.string.datetime_format_seconds),
                 Locale.getDefault()).format(Date(item.orderModify * 1000L))
         )
     }
