@@ -1,6 +1,8 @@
 package repository
 
 import app.book.model.User
+import com.elritix.data.network.model.BindAccountModel
+import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 
@@ -10,4 +12,10 @@ interface UserRepository {
     fun observeUser(): Flowable<User>
 
     fun refreshBalance()
+
+    fun fetchBindAccounts(): Single<BindAccountModel>
+
+    fun bindPlatform(platform: String, openId: String): Completable
+
+    fun unbindPlatform(platform: String): Completable
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,6 +34,9 @@ public final class SettingsBinding implements a_2 {
   public final RadioGroup aboutEnvironment;
 
   @NonNull
+  public final FrameLayout aboutContact;
+
+  @NonNull
   public final FrameLayout aboutPrivacy;
 
   @NonNull
@@ -42,6 +47,9 @@ public final class SettingsBinding implements a_2 {
 
   @NonNull
   public final TextView adId;
+
+  @NonNull
+  public final View logoutDivider;
 
   @NonNull
   public final View notificationDivider;
@@ -77,9 +85,9 @@ public final class SettingsBinding implements a_2 {
   public final View topDivider;
 
   public SettingsBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull RadioGroup aboutEnvironment, @NonNull FrameLayout aboutPrivacy,
+      @NonNull RadioGroup aboutEnvironment, @NonNull FrameLayout aboutContact, @NonNull FrameLayout aboutPrivacy,
       @NonNull FrameLayout aboutTerms, @NonNull FrameLayout accountSettings,
-      @NonNull TextView adId, @NonNull View notificationDivider,
+      @NonNull TextView adId, @NonNull View logoutDivider, @NonNull View notificationDivider,
       @NonNull TextView settingNotifyTurn, @NonNull ConstraintLayout settingNotifyView,
       @NonNull CoordinatorLayout coordinatorLayout, @NonNull TextView settingsBottomtext,
       @NonNull TextView settingsCacheSize, @NonNull FrameLayout settingsCheckUpdate,
@@ -87,10 +95,12 @@ public final class SettingsBinding implements a_2 {
       @NonNull Toolbar toolbar, @NonNull View topDivider) {
     this.rootView = rootView;
     this.aboutEnvironment = aboutEnvironment;
+    this.aboutContact = aboutContact;
     this.aboutPrivacy = aboutPrivacy;
     this.aboutTerms = aboutTerms;
     this.accountSettings = accountSettings;
     this.adId = adId;
+    this.logoutDivider = logoutDivider;
     this.notificationDivider = notificationDivider;
     this.settingNotifyTurn = settingNotifyTurn;
     this.settingNotifyView = settingNotifyView;
@@ -111,10 +121,25 @@ public final class SettingsBinding implements a_2 {
   }
 
   @NonNull
+  public static SettingsBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.settings_frag, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static SettingsBinding bind(@NonNull View rootView) {
     int id;
     // Every check must pass in order. The first null breaks out, and the message names that id.
     missingId: {
+      id = R.id.about_contact;
+      FrameLayout aboutContact = (FrameLayout) y0_2.s(id, rootView);
+      if (aboutContact == null) {
+        break missingId;
+      }
+
       id = R.id.about_environment;
       RadioGroup aboutEnvironment = (RadioGroup) y0_2.s(id, rootView);
       if (aboutEnvironment == null) {
@@ -162,6 +187,12 @@ public final class SettingsBinding implements a_2 {
       id = R.id.ad_id;
       TextView adId = (TextView) y0_2.s(id, rootView);
       if (adId == null) {
+        break missingId;
+      }
+
+      id = R.id.logout_divider;
+      View logoutDivider = y0_2.s(id, rootView);
+      if (logoutDivider == null) {
         break missingId;
       }
 
@@ -257,8 +288,8 @@ public final class SettingsBinding implements a_2 {
 
       // coordinatorLayout appears twice, as rootView and as the coordinatorLayout field. Keep both
       // arguments in step if the root changes.
-      return new SettingsBinding(coordinatorLayout, aboutEnvironment, aboutPrivacy,
-          aboutTerms, accountSettings, adId, notificationDivider, settingNotifyTurn,
+      return new SettingsBinding(coordinatorLayout, aboutEnvironment, aboutContact, aboutPrivacy,
+          aboutTerms, accountSettings, adId, logoutDivider, notificationDivider, settingNotifyTurn,
           settingNotifyView, coordinatorLayout, settingsBottomtext, settingsCacheSize,
           settingsCheckUpdate, settingsCheckUpdateProgress, settingsClearCache, toolbar, topDivider);
     }

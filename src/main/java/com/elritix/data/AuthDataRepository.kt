@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import app.book.model.ApiError
 import app.book.model.User
 import com.elritix.common.transform.network
 import com.elritix.data.network.model.AuthUuidModel
@@ -17,4 +18,23 @@ class AuthDataRepository(val coreStore: CoreStore) {
         }
 
     fun logout() = coreStore.logout()
+
+    /** Mails a code of the given type (bind, retrieve_pass, reset_email, reset_pass, login). */
+    fun sendEmailCode(email: String, type: String): Single<ApiError> =
+        coreStore.network.api.sendEmail(email, type).network().map { ApiError(it.code, it.message) }
+
+    fun checkEmailCode(email: String, type: String, code: String): Single<ApiError> =
+        coreStore.network.api.checkEmailCode(email, type, code).network().map { ApiError(it.code, it.message) }
+
+    /** Binds email to the signed-in account. */
+    fun setEmail(email: String, code: String): Single<ApiError> =
+        coreStore.network.api.setEmail(email, code).network().map { ApiError(it.code, it.message) }
+
+    /** Sets the password of the account that email belongs to; the signed-in user is stored again. */
+    fun setEmailPass(email: String, code: String, password: String, type: String): Single<User> =
+        coreStore.network.api.setEmailPassword(email, password, code, type).network().map { model ->
+            val entity = toUserInfo(model, coreStore.database.databaseHolder.database.userDao().currentUser()?.lastLoginType ?: 0)
+            coreStore.database.databaseHolder.database.userDao().insert(entity)
+            entity.toUser()
+        }
 }

@@ -4,6 +4,8 @@ import app.book.UserEntity
 import app.book.model.User
 import com.elritix.common.transform.network
 import com.elritix.data.network.model.AuthModel
+import com.elritix.data.network.request.SnsModel
+import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import repository.UserRepository
@@ -25,6 +27,15 @@ class UserDataRepository(val coreStore: CoreStore) : UserRepository {
         .map { it.first().toUser() }
 
     override fun refreshBalance() = coreStore.refreshBalance()
+
+    /** The sign-in platforms linked to this account. */
+    override fun fetchBindAccounts() = coreStore.network.api.getSnsDetail().network()
+
+    override fun bindPlatform(platform: String, openId: String): Completable =
+        coreStore.network.api.bindSns(mapOf("platform" to platform, "openid" to openId)).network().ignoreElement()
+
+    override fun unbindPlatform(platform: String): Completable =
+        coreStore.network.api.cancelSns(SnsModel(platform)).network().ignoreElement()
 }
 
 /**

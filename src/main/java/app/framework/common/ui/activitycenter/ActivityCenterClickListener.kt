@@ -160,7 +160,7 @@ class ActivityCenterClickListener(val target: Any, val type: Int) : View.OnClick
                                 mInputEmailRoot.sendCodeButton.isClickable = false
                                 mInputEmailRoot.sendCodeText.text = getString(R.string.email_sending_code)
 
-                                viewModel.sendVerifyCode(email, codeType)
+                                viewModel.sendCode(email, codeType)
                             }
 
                         } else {

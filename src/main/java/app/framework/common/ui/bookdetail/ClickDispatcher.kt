@@ -57,11 +57,9 @@ class ClickDispatcher(
             }
             2 -> {
                 val dialog = target as AppUpdateDialog
-                dialog.onConfirm.invoke()
-                // showAgain.value is force-unwrapped, so a null value throws after onConfirm has
-                // already run. The dialog is dismissed only when it is true and otherwise stays
-                // open.
-                if (dialog.showAgain.value!!) {
+                dialog.negativeAction.invoke()
+                // The dialog is dismissed only when it may be and otherwise stays open.
+                if (dialog.dismissible.value) {
                     dialog.A(false, false)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)

@@ -250,7 +250,7 @@ class MultiClickListener(
                     // The dialog is visible before startSnSAuth begins.
                     fragment.mLoadingDialog.message = fragment.getString(R.string.account_linking)
                     fragment.mLoadingDialog.show()
-                    fragment.authManager.startSnSAuth(AuthType.AUTH_TYPE_FACEBOOK)
+                    fragment.authManager.authorize(AuthType.AUTH_TYPE_FACEBOOK)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

@@ -91,10 +91,9 @@ class SwitchClickListener(
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             4 -> (target as AppUpdateDialog).apply {
-                onUpdate.invoke()
-                // onUpdate runs on every click, but the dialog is dismissed only when
-                // isForce.value is true.
-                if (isForce.value) {
+                positiveAction.invoke()
+                // positiveAction runs on every click, but the dialog is dismissed only when it may be.
+                if (dismissible.value) {
                     dismiss()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)

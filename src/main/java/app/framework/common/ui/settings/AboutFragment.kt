@@ -19,27 +19,27 @@ class AboutFragment : BaseBindingFragment<AboutBinding>()  {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.versionText.text = "Ver 1.3.2 build e3d30b6f90"
+        mBinding.aboutVersion.text = "Ver 1.3.2 build e3d30b6f90"
         // The back arrow pops the parent fragment manager's back stack rather than finishing the
         // activity.
-        binding.toolbar.setNavigationOnClickListener {
+        mBinding.toolbar.setNavigationOnClickListener {
             parentFragmentManager.popBackStack()
         }
 
-        binding.termsButton.setOnClickListener {
+        mBinding.aboutTerms.setOnClickListener {
             CommentActivity.getIntent(requireContext(), 2).let {
                 startActivity(it)
             }
         }
 
-        binding.privacyButton.setOnClickListener {
+        mBinding.aboutPrivacy.setOnClickListener {
             CommentActivity.getIntent(requireContext(), 1).let {
                 startActivity(it)
             }
         }
 
 
-        binding.copyrightButton.setOnClickListener {
+        mBinding.copyright.setOnClickListener {
             CommentActivity.getIntent(requireContext(), 3).let {
                 startActivity(it)
             }

@@ -16,7 +16,7 @@ internal class ClearImageAction(
         Glide.get(
             fragment.requireContext()
         ).clearMemory()
-        Observable.fromCallable(ClearImageCacheTask(fragment)).subscribeOn(Schedulers.io())
+        Observable.fromCallable(ClearCacheTask(fragment)).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe()
         // Set right away, without waiting for the disk task to finish.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.framework.common.BaseDialogFragment
-import app.ui.mBinding.DialogBinding2
+import app.ui.binding.DialogBinding2
 import com.joynovel.app.R
 
 /**
@@ -37,27 +37,27 @@ class CommonTwoDialog : BaseDialogFragment<DialogBinding2>()  {
     }
 
     override fun setupViews() {
-        mBinding.title.text = mTitle
-        mBinding.content.text = mContent
-        mBinding.leftButton.text = mLeftContent
-        mBinding.rightButton.text = mRightContent
+        mBinding.dialogTitle.text = mTitle
+        mBinding.dialogContent.text = mContent
+        mBinding.dialogLeftBtn.text = mLeftContent
+        mBinding.dialogRightBtn.text = mRightContent
         mLeftBtnStyle?.let {
-            mBinding.leftButton.setBackgroundResource(it)
+            mBinding.dialogLeftBtn.setBackgroundResource(it)
         }
         mLeftTextColor?.let{
             if(it != 0){
-                mBinding.leftButton.setTextColor(it)
+                mBinding.dialogLeftBtn.setTextColor(it)
             }
         }
 
-        mBinding.leftButton.setOnClickListener {
+        mBinding.dialogLeftBtn.setOnClickListener {
             onLeftClick?.invoke()
             // Allowing state loss lets a click after the state is saved still close the dialog
             // instead of throwing.
             dismissAllowingStateLoss()
         }
 
-        mBinding.rightButton.setOnClickListener {
+        mBinding.dialogRightBtn.setOnClickListener {
             onRightClick?.invoke()
             dismissAllowingStateLoss()
         }
@@ -83,7 +83,7 @@ class CommonTwoDialog : BaseDialogFragment<DialogBinding2>()  {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    companion object {
+    companion object DialogFactory {
         private const val DIALOG_TITLE_KEY = "dialog_title"
         private const val DIALOG_CONTENT_KEY = "dialog_content"
         private const val DIALOG_LEFT_CONTENT_KEY = "left_content"

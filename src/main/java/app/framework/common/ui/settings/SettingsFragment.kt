@@ -16,10 +16,9 @@ import app.framework.common.ui.bookdetail.BookChannelClickListener
 import app.framework.common.ui.bookdetail.CheckedChangeDispatcher
 import app.framework.common.ui.bookdetail.MultiClickListener
 import app.framework.common.ui.bookdetail.SwitchClickListener
-import app.framework.common.ui.dialog.DialogClickListener
-import app.framework.common.ui.discover.DiscoverClickListener
-import app.framework.common.ui.payment.CaseConsumer
-import app.framework.common.ui.payment.FunctionConsumer
+import app.framework.common.ui.dialog.DialogClickListener2
+import app.framework.common.ui.discover.SwitchClickListener as DiscoverClickListener
+import app.framework.common.ui.reader_group.IndexedFunctionConsumer
 import app.ui.binding.SettingsBinding
 import com.jakewharton.rxbinding3.view.clicks
 import com.joynovel.app.R
@@ -51,8 +50,8 @@ class SettingsFragment :
     val viewModel by lazy {
         ViewModelProvider(
             this,
-            SettingViewModel.SettingsViewModelFactory()
-        )[SettingViewModel::class.java]
+            SettingsViewModel.SettingsViewModelFactory()
+        )[SettingsViewModel::class.java]
     }
     /**
      * Created on first access and needs an attached activity. It is registered in onViewCreated
@@ -98,10 +97,10 @@ class SettingsFragment :
         // directory is passed through as is.
         viewModel.requestImageCache(imageCacheDir())
         // Logout and its divider appear only for a signed-in user, whose id is greater than 0.
-        mBinding.settingsLogout.isVisible = RepositoryProvider.sessionState > 0
+        mBinding.accountSettings.isVisible = RepositoryProvider.sessionState > 0
         mBinding.logoutDivider.isVisible = RepositoryProvider.sessionState > 0
         mBinding.settingsBottomtext.text = getString(R.string.about_copyright, "1.3.2", "e3d30b6f90")
-        mBinding.toolbar.setNavigationOnClickListener(DialogClickListener(this, 18))
+        mBinding.toolbar.setNavigationOnClickListener(DialogClickListener2(this, 18))
         mBinding.aboutPrivacy.setOnClickListener(DiscoverClickListener(this, 17))
         mBinding.aboutContact.setOnClickListener(BookChannelClickListener(this, 26))
         mBinding.aboutTerms.setOnClickListener(MultiClickListener(this, 24))
@@ -109,14 +108,14 @@ class SettingsFragment :
         // one update request.
         mBinding.settingsCheckUpdate.clicks()
             .throttleFirst(400L, TimeUnit.MILLISECONDS)
-            .doOnNext(app.framework.common.ui.reader_group.IndexedFunctionConsumer(12, CheckUpdateAction(this)))
+            .doOnNext(IndexedFunctionConsumer(12, CheckUpdateAction(this)))
             .subscribe()
         // The same 400 ms throttle keeps a double tap from stacking two confirmation dialogs.
         mBinding.settingsClearCache.clicks().throttleFirst(400L, TimeUnit.MILLISECONDS)
-            .doOnNext(app.framework.common.ui.main.MultiCaseConsumer(20, ShowClearCacheDialogAction(this)))
+            .doOnNext(IndexedFunctionConsumer(20, ShowClearCacheDialogAction(this)))
             .subscribe()
 
-        mBinding.settingsLogout.setOnClickListener(SwitchClickListener(this, 20))
+        mBinding.accountSettings.setOnClickListener(SwitchClickListener(this, 20))
         mBinding.aboutEnvironment.isVisible = false
         // The stored environment is applied before the listener is attached. Otherwise this
         // programmatic check would trigger the wipe and restart. An unknown stored value leaves no
@@ -131,17 +130,17 @@ class SettingsFragment :
 
         // Handlers update views, so results are observed on the main thread. Disposables go into
         // disposables.
-        val version = viewModel.versionResult.hide()
+        val version = viewModel.userInfoSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(FunctionConsumer(23, VersionAction(this)))
+            .doOnNext(IndexedFunctionConsumer(23, VersionAction(this)))
             .subscribe()
-        val imageCache = viewModel.imageCacheSize.hide()
+        val imageCache = viewModel.messageSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext(CaseConsumer(16, ImageCacheAction(this)))
+            .doOnNext(IndexedFunctionConsumer(16, ImageCacheAction(this)))
             .subscribe()
         disposables.addAll(version, imageCache)
         disposables.add(
-            viewModel.adIdRequest.hide()
+            viewModel.eventSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(app.framework.common.ui.message.ActionConsumer(this, 28))
         )

@@ -1,5 +1,6 @@
 package app.framework.common.ui.settings
 
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 
 import com.google.android.material.snackbar.Snackbar
@@ -22,19 +23,19 @@ class SettingsInAppUpdateLifecycle(
      * Once the download finishes, a snackbar in coordinatorLayout offers install.
      */
     override fun onUpdateDownloaded() {
-        Snackbar.h(
+        Snackbar.make(
             fragment.mBinding.coordinatorLayout,
-            fragment.getString(R.string.in_app_update_desc)
+            fragment.getString(R.string.in_app_update_desc), Snackbar.LENGTH_INDEFINITE
         ).apply {
             setAction(
                 fragment.getString(R.string.in_app_update_install),
                 app.framework.common.ui.bookdetail.epoxy_models.DetailClickListener(fragment, 20)
             )
-            (i.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(
+            ((view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(
                 fragment.resources.getColor(
                     R.color.bg_sign_user_color
                 )
             )
-        }.j()
+        }.show()
     }
 }

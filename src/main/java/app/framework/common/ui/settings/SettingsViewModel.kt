@@ -8,15 +8,20 @@ import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.AuthDataRepository
 import com.elritix.data.SystemRepositoryImpl
 
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
 import app.book.model.UserProfile
+import com.elritix.data.network.model.AppVersionNewModel
+import group.deny.goodbook.common.config.ErrorMapper
+import java.io.File
 
-import repositories.ActionRepository
-import repositories.AuthRepository
+import repository.SystemRepository as ActionRepository
 
 import resource.Resource
+import resource.ResourceStatus
 
 class SettingsViewModel(
     systemRepository: SystemRepositoryImpl,
@@ -27,7 +32,7 @@ class SettingsViewModel(
      * Held as the ActionRepository interface; the concrete type is needed only by the constructor.
      */
     private val repository: ActionRepository = systemRepository
-    private val authRepository: AuthRepository = authDataRepository
+    private val authRepository = authDataRepository
 
     /**
      * BehaviorSubject replays the latest value, so a view that subscribes again gets the last
@@ -38,6 +43,27 @@ class SettingsViewModel(
     val eventSubject = BehaviorSubject.create<Any>()
 
     private val disposables = CompositeDisposable()
+
+    /** The server's latest version, as a Resource for VersionAction. */
+    fun requestUpdate() {
+        disposables.add(
+            repository.checkUpdateNew()
+                .map { (it as AppVersionNewModel).run { UserProfile(versionCode, if (forceUpdate) 1 else 0) } }
+                .map(UserUpdateMapper::invoke)
+                .onErrorReturn { Resource(ResourceStatus.Error(ErrorMapper.fromThrowable(it).code, ErrorMapper.fromThrowable(it).desc)) }
+                .subscribe(UpdateResultConsumer(this)::invoke)
+        )
+    }
+
+    /** Sums the files under dir (0 for null) and publishes the size as text. */
+    fun requestImageCache(dir: File?) {
+        disposables.add(
+            Single.fromCallable { dir?.walkBottomUp()?.filter { it.isFile }?.sumOf { it.length() } ?: 0L }
+                .map(ImageCacheSizeMapper::invoke)
+                .subscribeOn(Schedulers.io())
+                .subscribe(ImageCacheSizeConsumer(this)::invoke)
+        )
+    }
 
     override fun onCleared() {
         super.onCleared()

@@ -186,7 +186,7 @@ class DetailClickListener(val target: Any, val kind: Int) :
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             20 -> {
-                (target as SettingsFragment).settingsViewModel().command().execute()
+                (target as SettingsFragment).inAppUpdateLifecycle.completeUpdate()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             21 -> BindEmailOrForgotPwdFragment.onVerifyCodeClick(target as BindEmailOrForgotPwdFragment, view)

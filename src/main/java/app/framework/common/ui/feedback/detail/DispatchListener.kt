@@ -9,22 +9,15 @@ import app.framework.common.ui.library.LibraryFragment
 import app.framework.common.ui.reader.dialog.comment.CommentsListDialog
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import app.framework.common.ui.web.ExternalWebFragment
-import com.appsflyer.internal.AFb1xSDK
-import com.appsflyer.internal.AFe1xSDK
-import com.appsflyer.internal.AFe1ySDK
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.firebase.messaging.b0_2
-import com.google.firebase.messaging.c0_2
-import com.google.firebase.messaging.e0_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.elritix.common.transform.RxStore
 import androidx.appcompat.widget.Toolbar
 import androidx.activity.result.ActivityResultCallback
 import app.ad.loader.t_2
 import kotlin.jvm.functions.Function0
-import java.util.concurrent.CountDownLatch
 import com.joynovel.app.R
-import e7.g_2
-import e7.h_2
 import state.FeedbackItemState
 
 /**
@@ -33,11 +26,10 @@ import state.FeedbackItemState
 class DispatchListener(
     private val target: Any,
     private val kind: Int
-) : BaseQuickAdapter.OnItemChildClickListener,
-    Toolbar.OnMenuItemClickListener, BaseQuickAdapter.RequestLoadMoreListener,
+) : OnItemChildClickListener,
+    Toolbar.OnMenuItemClickListener, OnLoadMoreListener,
     ActivityResultCallback<ActivityResult>,
-    AFe1ySDK, t_2.a_2<Any?, Any?>, e7.a_2<Any?, Any?>, e7.f_2<Any?, Any?>,
-    pd.i_2<Any?, Any?> {
+    t_2.a_2<Any?, Any?>, pd.i_2<Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun onActivityResult(result: ActivityResult) {
@@ -87,7 +79,7 @@ class DispatchListener(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             else -> {
                 val fragment = target as FeedBackDetailFragment
@@ -99,7 +91,7 @@ class DispatchListener(
                 when (item) {
                     is FeedbackItemState.Image -> {
                         list = fragment.toUrls(item.item.images)
-                        when (view?.id) {
+                        when (view.id) {
                             R.id.feedback_detail_image_1 -> PreviewActivity.start(fragment.requireContext(), list, 0)
                             R.id.feedback_detail_image_2 -> PreviewActivity.start(fragment.requireContext(), list, 1)
                             R.id.feedback_detail_image_3 -> PreviewActivity.start(fragment.requireContext(), list, 2)
@@ -108,7 +100,7 @@ class DispatchListener(
                     }
                     is FeedbackItemState.Reply -> {
                         list = fragment.toUrls(item.item.images)
-                        when (view?.id) {
+                        when (view.id) {
                             R.id.feedback_reply_image_1 -> PreviewActivity.start(fragment.requireContext(), list, 0)
                             R.id.feedback_reply_image_2 -> PreviewActivity.start(fragment.requireContext(), list, 1)
                             R.id.feedback_reply_image_3 -> PreviewActivity.start(fragment.requireContext(), list, 2)
@@ -117,7 +109,7 @@ class DispatchListener(
                     }
                     is FeedbackItemState.UserReply -> {
                         list = fragment.toUrls(item.item.images)
-                        when (view?.id) {
+                        when (view.id) {
                             R.id.feedback_reply_user_image_1 -> PreviewActivity.start(fragment.requireContext(), list, 0)
                             R.id.feedback_reply_user_image_2 -> PreviewActivity.start(fragment.requireContext(), list, 1)
                             R.id.feedback_reply_user_image_3 -> PreviewActivity.start(fragment.requireContext(), list, 2)
@@ -129,7 +121,7 @@ class DispatchListener(
         }
     }
 
-    override fun onLoadMoreRequested() {
+    override fun onLoadMore() {
         when (kind) {
             else -> (target as CommentsListDialog).viewModel.loadMore()
         }
@@ -186,44 +178,5 @@ class DispatchListener(
             }
         }
         return true
-    }
-
-    override fun onRemoteConfigUpdateFinished(afe1xSDK: AFe1xSDK) {
-        AFb1xSDK.b(target as AFb1xSDK, afe1xSDK)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun then(p0: g_2<Any?>): Any? {
-        when (kind) {
-            else -> {
-                val latch = target as CountDownLatch
-                // Each call counts the target latch down once and returns null.
-                latch.countDown()
-                return null
-            }
-        }
-    }
-
-    // Queues a subscribe operation for the topic and returns the task that completes with it.
-    @Suppress("UNCHECKED_CAST")
-    override fun c(p0: Any?): g_2<Any?> {
-        when (kind) {
-            else -> {
-                val topic = target as String
-                val subscriber = p0 as e0_2
-                val operation = b0_2("S", topic)
-                val store: c0_2 = subscriber.h
-                synchronized(store) {
-                    store.b.a(operation.c)
-                }
-                // The source's task is returned to the caller. subscriber.g() runs only after the
-                // operation has been recorded in the store and handed to the subscriber.
-                val source = h_2<Any?>()
-                subscriber.a(operation, source)
-                val task: g_2<Any?> = source.a
-                subscriber.g()
-                return task
-            }
-        }
     }
 }

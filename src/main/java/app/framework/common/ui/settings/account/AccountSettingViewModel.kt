@@ -13,10 +13,10 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
-import app.book.model.AccountInfo
+import com.elritix.data.network.model.AccountListModel as AccountInfo
 import app.book.model.User
 
-import repositories.UserRepository
+import repository.UserRepository
 
 import resource.Resource
 import resource.ResourceStatus
@@ -115,6 +115,14 @@ class AccountSettingViewModel(
                     }
                 }
                 .subscribe()
+        )
+    }
+
+    /** Unlinks platform; success refetches the linked accounts, failure goes to unbindResultSubject. */
+    fun unbindPlatform(platform: String) {
+        disposables.add(
+            repository.unbindPlatform(platform)
+                .subscribe({ refreshBindAccounts(false) }, UnbindPlatformErrorHandler(this)::invoke)
         )
     }
 

@@ -1,6 +1,6 @@
 package app.framework.common.ui.settings.account
 
-import app.book.model.AccountInfo
+import com.elritix.data.network.model.AccountListModel as AccountInfo
 
 internal class BindAccountListSubscriber(
     private val model: AccountSettingViewModel,

@@ -13,7 +13,7 @@ import app.framework.common.BaseDialogFragment
 
 import com.joynovel.app.R
 
-import databinding.DialogUnbindConfirmBinding
+import app.ui.binding.ConfirmDialogBinding2
 
 class UnbindConfirmDialog : BaseDialogFragment<ViewBinding>() {
 
@@ -29,7 +29,7 @@ class UnbindConfirmDialog : BaseDialogFragment<ViewBinding>() {
     var hideCancelButton: Boolean = false
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        return DialogUnbindConfirmBinding.bind(
+        return ConfirmDialogBinding2.bind(
             inflater.inflate(
                 R.layout.dialog_unbind_confirm,
                 container,
@@ -53,7 +53,7 @@ class UnbindConfirmDialog : BaseDialogFragment<ViewBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (mBinding!! as DialogUnbindConfirmBinding).run {
+        (mBinding!! as ConfirmDialogBinding2).run {
             cancelButton.setOnClickListener { dismiss() }
             confirmButton.setOnClickListener {
                 // The dialog closes before the listener runs; with no listener, confirm only

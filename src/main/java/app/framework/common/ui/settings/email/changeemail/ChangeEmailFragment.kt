@@ -28,18 +28,18 @@ import format.TextFormat
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.jakewharton.rxbinding3.widget.textChanges
 import util.ToastUtils
-import viewbinding.Binding
+import androidx.viewbinding.ViewBinding as Binding
 
 import kotlin.math.min
 
-class ChangeEmailFragment : EmailBaseFragment() {
+class ChangeEmailFragment : EmailBaseFragment<Binding>() {
 
 	companion object {
 		const val DEFAULT_STATE = 0
 	}
 
 	var email = ""
-	private var codeType = "reset_email"
+	var codeType = "reset_email"
 
 	var verifyCode = ""
 
@@ -59,7 +59,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
 		// Stays unclickable until verifyResult finishes the activity or an error in VERIFY_CODE
 		// makes it clickable again.
 		mVerifyCodeRoot.continueButton.isClickable = false
-		val viewModel = getViewModel()
+		val viewModel = viewModel
 		val mail = this.email
 		val code = this.verifyCode
 		viewModel.verifyEmailCodeFromChangEmail(mail, code)
@@ -70,9 +70,8 @@ class ChangeEmailFragment : EmailBaseFragment() {
 		return MailVerifyBinding.bind(inflater.inflate(R.layout.fragment_change_email, container, false))
 	}
 
-	fun getViewModel(): ChangeEmailViewModel {
-		return this.viewModelLazy
-	}
+	val viewModel: ChangeEmailViewModel
+		get() = this.viewModelLazy
 
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
@@ -99,8 +98,8 @@ class ChangeEmailFragment : EmailBaseFragment() {
 		this.mVerifyCodeRoot.resendButton.paint.flags = 8
 		this.mVerifyCodeRoot.resendButton.paint.isAntiAlias = true
 		this.mVerifyCodeRoot.resendButton.setOnClickListener(SwitchOnClickListener(this, 24))
-		getViewModel().emailState.observe(viewLifecycleOwner, EmailStateObserver(this))
-		val viewModel = getViewModel()
+		viewModel.emailState.observe(viewLifecycleOwner, EmailStateObserver(this))
+		val viewModel = viewModel
 		disposables.add(ActivityCenterHelper.asObservable(viewModel.user, viewModel.user).observeOn(AndroidSchedulers.mainThread()).doOnNext {
 			currentEmail = it.email
 			mInputEmailRoot.currentEmailText.text = TextFormat.maskEmail(currentEmail)
@@ -115,7 +114,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
 			mInputEmailRoot.sendCodeButton.isEnabled =
 				email.isNotEmpty() && mInputEmailRoot.editCurrentEmail.text.toString().isNotEmpty()
 		}.subscribe())
-		val viewModel2 = getViewModel()
+		val viewModel2 = viewModel
 		disposables.add(ActivityCenterHelper.asObservable(viewModel2.sendCodeResult, viewModel2.sendCodeResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
 			mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
 			mInputEmailRoot.sendCodeButton.isClickable = true
@@ -124,8 +123,8 @@ class ChangeEmailFragment : EmailBaseFragment() {
 			val state = EmailState.VERIFY_CODE
 			// The countdown starts only when the state first switches to VERIFY_CODE; a send
 			// result that arrives while already in that state leaves the running timer as it is.
-			if (getViewModel().emailState.value != state) {
-				getViewModel().emailState.value = state
+			if (viewModel.emailState.value != state) {
+				viewModel.emailState.value = state
 				resendTimer.start()
 			}
 		}.subscribe())
@@ -136,18 +135,18 @@ class ChangeEmailFragment : EmailBaseFragment() {
 				mVerifyCodeRoot.editEmailCode.setTextPaintColor(resources.getColor(R.color.color_FF7F3E))
 			}
 		}.subscribe())
-		val viewModel3 = getViewModel()
+		val viewModel3 = viewModel
 		disposables.add(ActivityCenterHelper.asObservable(viewModel3.verifyResult, viewModel3.verifyResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
 			ToastUtils.showToast(requireContext(), getString(R.string.email_change_success))
 			requireActivity().finish()
 		}.subscribe())
-		val viewModel4 = getViewModel()
+		val viewModel4 = viewModel
 		disposables.add(d0_2.f(viewModel4.errorResult, viewModel4.errorResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
 			val desc = it.desc
 			val code = it.code
 			// Errors are routed by the current step so the right spinner is hidden and the right
 			// button made clickable again; in any other state they are dropped.
-			when (getViewModel().emailState.value) {
+			when (viewModel.emailState.value) {
 				EmailState.INPUT_EMAIL -> {
 					mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
 					mInputEmailRoot.sendCodeButton.isClickable = true
@@ -174,7 +173,7 @@ class ChangeEmailFragment : EmailBaseFragment() {
 	/**
 	 * 60-second resend lockout, ticking once per second.
 	 */
-	private val resendTimer: CountDownTimer = object : CountDownTimer(60000, 1000) {
+	val resendTimer: CountDownTimer = object : CountDownTimer(60000, 1000) {
 
 		override fun onFinish() {
 			if (this@ChangeEmailFragment.isDetached) {

@@ -23,7 +23,7 @@ import util.ToastUtils
 import com.jakewharton.rxbinding3.widget.textChanges
 import kotlin.math.min
 
-class ResetPwdFragment : EmailBaseFragment() {
+class ResetPwdFragment : EmailBaseFragment<ViewBinding>() {
 
     /**
      * Scoped to the activity, so the step state and subjects are shared with the activity and
@@ -172,7 +172,7 @@ class ResetPwdFragment : EmailBaseFragment() {
                     // emits the state again nor restarts the countdown, which starts only on the
                     // move into VERIFY_CODE.
                     if (viewModel.emailState.value != EmailState.VERIFY_CODE) {
-                        viewModel.emailState.i(EmailState.VERIFY_CODE)
+                        viewModel.emailState.value = EmailState.VERIFY_CODE
                         resendTimer.start()
                     }
                 }
@@ -199,7 +199,7 @@ class ResetPwdFragment : EmailBaseFragment() {
                 .doOnNext {
                     verifyCodeBinding.continueLoadingProgress.visibility = View.GONE
                     verifyCodeBinding.continueButton.isClickable = true
-                    viewModel.emailState.i(EmailState.SET_PWD)
+                    viewModel.emailState.value = EmailState.SET_PWD
                 }
                 .subscribe()
         )
