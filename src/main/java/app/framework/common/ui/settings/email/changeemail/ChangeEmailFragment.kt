@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.d0_2
 import androidx.lifecycle.ViewModelProvider
 
-import app.framework.common.ui.activitycenter.ActivityCenterHelper
+import app.framework.common.ui.activitycenter.ActivityCenterUtils
 import app.framework.common.ui.activitycenter.SwitchOnClickListener
 import app.framework.common.ui.dialog.DialogClickListener
 import app.framework.common.ui.settings.email.EmailBaseFragment
@@ -98,9 +98,9 @@ class ChangeEmailFragment : EmailBaseFragment<Binding>() {
 		this.mVerifyCodeRoot.resendButton.paint.flags = 8
 		this.mVerifyCodeRoot.resendButton.paint.isAntiAlias = true
 		this.mVerifyCodeRoot.resendButton.setOnClickListener(SwitchOnClickListener(this, 24))
-		viewModel.emailState.observe(viewLifecycleOwner, EmailStateObserver(this))
-		val viewModel = viewModel
-		disposables.add(ActivityCenterHelper.asObservable(viewModel.user, viewModel.user).observeOn(AndroidSchedulers.mainThread()).doOnNext {
+		this.viewModel.emailState.observe(viewLifecycleOwner, EmailStateObserver(this))
+		val viewModel = this.viewModel
+		disposables.add(ActivityCenterUtils.asObservable(viewModel.user, viewModel.user).observeOn(AndroidSchedulers.mainThread()).doOnNext {
 			currentEmail = it.email
 			mInputEmailRoot.currentEmailText.text = TextFormat.maskEmail(currentEmail)
 		}.subscribe())
@@ -114,8 +114,8 @@ class ChangeEmailFragment : EmailBaseFragment<Binding>() {
 			mInputEmailRoot.sendCodeButton.isEnabled =
 				email.isNotEmpty() && mInputEmailRoot.editCurrentEmail.text.toString().isNotEmpty()
 		}.subscribe())
-		val viewModel2 = viewModel
-		disposables.add(ActivityCenterHelper.asObservable(viewModel2.sendCodeResult, viewModel2.sendCodeResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
+		val viewModel2 = this.viewModel
+		disposables.add(ActivityCenterUtils.asObservable(viewModel2.sendCodeResult, viewModel2.sendCodeResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
 			mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
 			mInputEmailRoot.sendCodeButton.isClickable = true
 			mInputEmailRoot.sendCodeText.text = getString(R.string.email_send_code)
@@ -135,8 +135,8 @@ class ChangeEmailFragment : EmailBaseFragment<Binding>() {
 				mVerifyCodeRoot.editEmailCode.setTextPaintColor(resources.getColor(R.color.color_FF7F3E))
 			}
 		}.subscribe())
-		val viewModel3 = viewModel
-		disposables.add(ActivityCenterHelper.asObservable(viewModel3.verifyResult, viewModel3.verifyResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
+		val viewModel3 = this.viewModel
+		disposables.add(ActivityCenterUtils.asObservable(viewModel3.verifyResult, viewModel3.verifyResult).observeOn(AndroidSchedulers.mainThread()).doOnNext {
 			ToastUtils.showToast(requireContext(), getString(R.string.email_change_success))
 			requireActivity().finish()
 		}.subscribe())
