@@ -26,7 +26,7 @@ public final class BindEmailBinding implements a_2 {
   public final TextView bindEmailDes;
 
   @NonNull
-  public final ConstraintLayout btnSendCode;
+  public final ConstraintLayout sendCodeButton;
 
   @NonNull
   public final ImageView clearText;
@@ -44,11 +44,11 @@ public final class BindEmailBinding implements a_2 {
   public final TextView sendStatus;
 
   public BindEmailBinding(@NonNull ConstraintLayout rootView, @NonNull TextView bindEmailDes,
-      @NonNull ConstraintLayout btnSendCode, @NonNull ImageView clearText, @NonNull AutoCompleteEditText editEmail,
+      @NonNull ConstraintLayout sendCodeButton, @NonNull ImageView clearText, @NonNull AutoCompleteEditText editEmail,
       @NonNull ConstraintLayout editEmailContainer, @NonNull ProgressBar emailLoadingProgress, @NonNull TextView sendStatus) {
     this.rootView = rootView;
     this.bindEmailDes = bindEmailDes;
-    this.btnSendCode = btnSendCode;
+    this.sendCodeButton = sendCodeButton;
     this.clearText = clearText;
     this.editEmail = editEmail;
     this.editEmailContainer = editEmailContainer;
@@ -86,8 +86,8 @@ public final class BindEmailBinding implements a_2 {
       }
 
       id = R.id.btn_send_code;
-      ConstraintLayout btnSendCode = (ConstraintLayout) y0_2.s(id, rootView);
-      if(btnSendCode == null) {
+      ConstraintLayout sendCodeButton = (ConstraintLayout) y0_2.s(id, rootView);
+      if(sendCodeButton == null) {
         break missingId;
       }
 
@@ -123,7 +123,7 @@ public final class BindEmailBinding implements a_2 {
 
       // The root must itself be a ConstraintLayout. Otherwise this cast throws, but only after
       // every child was found.
-      return new BindEmailBinding((ConstraintLayout) rootView, bindEmailDes, btnSendCode, clearText,
+      return new BindEmailBinding((ConstraintLayout) rootView, bindEmailDes, sendCodeButton, clearText,
           editEmail, editEmailContainer, emailLoadingProgress, sendStatus);
     }
     // The id is whatever the failing step assigned last, so each assignment must come before its

@@ -35,7 +35,7 @@ public final class BindEmailBinding2 implements a_2 {
   public final ProgressBar emailLoadingProgress;
 
   @NonNull
-  public final TextView emailSuffix;
+  public final TextView currentEmail;
 
   @NonNull
   public final TextView sendStatus;
@@ -43,13 +43,13 @@ public final class BindEmailBinding2 implements a_2 {
   public BindEmailBinding2(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout btnSendCode, @NonNull ImageView clearText,
       @NonNull AppCompatEditText editEmail, @NonNull ProgressBar emailLoadingProgress,
-      @NonNull TextView emailSuffix, @NonNull TextView sendStatus) {
+      @NonNull TextView currentEmail, @NonNull TextView sendStatus) {
     this.rootView = rootView;
     this.btnSendCode = btnSendCode;
     this.clearText = clearText;
     this.editEmail = editEmail;
     this.emailLoadingProgress = emailLoadingProgress;
-    this.emailSuffix = emailSuffix;
+    this.currentEmail = currentEmail;
     this.sendStatus = sendStatus;
   }
 
@@ -112,8 +112,8 @@ public final class BindEmailBinding2 implements a_2 {
       }
 
       id = R.id.email_suffix;
-      TextView emailSuffix = (TextView) y0_2.s(id, rootView);
-      if (emailSuffix == null) {
+      TextView currentEmail = (TextView) y0_2.s(id, rootView);
+      if (currentEmail == null) {
         break missingId;
       }
 
@@ -126,7 +126,7 @@ public final class BindEmailBinding2 implements a_2 {
       // The root cast comes last. A root that is not a ConstraintLayout throws only after every
       // child was found.
       return new BindEmailBinding2((ConstraintLayout) rootView, btnSendCode, clearText, editEmail,
-          emailLoadingProgress, emailSuffix, sendStatus);
+          emailLoadingProgress, currentEmail, sendStatus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

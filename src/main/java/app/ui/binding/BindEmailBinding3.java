@@ -21,25 +21,25 @@ import com.joynovel.app.R;
 public final class BindEmailBinding3 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
-    public final AppCompatEditText currentEmailEdit;
+    public final AppCompatEditText editCurrentEmail;
 
     @NonNull
     public final LinearLayout currentEmailContainer;
 
     @NonNull
-    public final AutoCompleteEditText newEmailEdit;
+    public final AutoCompleteEditText editNewEmail;
 
     @NonNull
     public final ConstraintLayout newEmailContainer;
 
     @NonNull
-    public final ProgressBar loadingProgress;
+    public final ProgressBar emailLoadingProgress;
 
     @NonNull
-    public final TextView emailSuffix;
+    public final TextView currentEmailText;
 
     @NonNull
-    public final TextView sendStatus;
+    public final TextView sendCodeText;
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -54,13 +54,13 @@ public final class BindEmailBinding3 implements androidx.viewbinding.ViewBinding
     public BindEmailBinding3(@NonNull ConstraintLayout constraintLayout, @NonNull ConstraintLayout constraintLayout2, @NonNull AppCompatEditText appCompatEditText, @NonNull LinearLayout linearLayout, @NonNull AutoCompleteEditText autoCompleteEditText, @NonNull ConstraintLayout constraintLayout3, @NonNull ProgressBar progressBar, @NonNull TextView textView, @NonNull TextView textView2) {
         this.rootView = constraintLayout;
         this.sendCodeButton = constraintLayout2;
-        this.currentEmailEdit = appCompatEditText;
+        this.editCurrentEmail = appCompatEditText;
         this.currentEmailContainer = linearLayout;
-        this.newEmailEdit = autoCompleteEditText;
+        this.editNewEmail = autoCompleteEditText;
         this.newEmailContainer = constraintLayout3;
-        this.loadingProgress = progressBar;
-        this.emailSuffix = textView;
-        this.sendStatus = textView2;
+        this.emailLoadingProgress = progressBar;
+        this.currentEmailText = textView;
+        this.sendCodeText = textView2;
     }
 
     @NonNull

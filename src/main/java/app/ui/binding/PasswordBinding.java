@@ -30,7 +30,7 @@ public final class PasswordBinding implements ViewBinding {
   public final AppCompatEditText editPwd;
 
   @NonNull
-  public final ConstraintLayout editPwdContainer;
+  public final ConstraintLayout pwdContainer;
 
   @NonNull
   public final ImageView pwdSwitch;
@@ -46,13 +46,13 @@ public final class PasswordBinding implements ViewBinding {
 
   public PasswordBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout btnComplete, @NonNull ProgressBar completeLoadingProgress,
-      @NonNull AppCompatEditText editPwd, @NonNull ConstraintLayout editPwdContainer,
+      @NonNull AppCompatEditText editPwd, @NonNull ConstraintLayout pwdContainer,
       @NonNull ImageView pwdSwitch, @NonNull TextView setPwdDes, @NonNull TextView setPwdTitle) {
     this.rootView = rootView;
     this.btnComplete = btnComplete;
     this.completeLoadingProgress = completeLoadingProgress;
     this.editPwd = editPwd;
-    this.editPwdContainer = editPwdContainer;
+    this.pwdContainer = pwdContainer;
     this.pwdSwitch = pwdSwitch;
     this.setPwdDes = setPwdDes;
     this.setPwdTitle = setPwdTitle;
@@ -88,8 +88,8 @@ public final class PasswordBinding implements ViewBinding {
       }
 
       id = R.id.edit_pwd_container;
-      ConstraintLayout editPwdContainer = EventBusHub.findView(R.id.edit_pwd_container, rootView);
-      if (editPwdContainer == null) {
+      ConstraintLayout pwdContainer = EventBusHub.findView(R.id.edit_pwd_container, rootView);
+      if (pwdContainer == null) {
         break missingId;
       }
 
@@ -126,7 +126,7 @@ public final class PasswordBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
       return new PasswordBinding((ConstraintLayout) rootView, btnComplete, completeLoadingProgress,
-          editPwd, editPwdContainer, pwdSwitch, setPwdDes, setPwdTitle);
+          editPwd, pwdContainer, pwdSwitch, setPwdDes, setPwdTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,22 +33,22 @@ public final class VerifyCodeBinding implements a_2 {
     public final AppCompatTextView resendButton;
 
     @NonNull
-    public final ProgressBar loadingProgress;
+    public final ProgressBar continueLoadingProgress;
 
     @NonNull
-    public final SquarePinField codeInput;
+    public final SquarePinField editEmailCode;
 
     @NonNull
     public final TextView codeDescription;
 
     public VerifyCodeBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout continueButton,
-                              @NonNull AppCompatTextView resendButton, @NonNull ProgressBar loadingProgress,
-                              @NonNull SquarePinField codeInput, @NonNull TextView codeDescription) {
+                              @NonNull AppCompatTextView resendButton, @NonNull ProgressBar continueLoadingProgress,
+                              @NonNull SquarePinField editEmailCode, @NonNull TextView codeDescription) {
         this.rootView = rootView;
         this.continueButton = continueButton;
         this.resendButton = resendButton;
-        this.loadingProgress = loadingProgress;
-        this.codeInput = codeInput;
+        this.continueLoadingProgress = continueLoadingProgress;
+        this.editEmailCode = editEmailCode;
         this.codeDescription = codeDescription;
     }
 
@@ -69,11 +69,11 @@ public final class VerifyCodeBinding implements a_2 {
             AppCompatTextView resendButton = (AppCompatTextView) y0_2.s(R.id.btn_resend, view);
             if (resendButton != null) {
                 id = R.id.continue_loading_progress;
-                ProgressBar loadingProgress = (ProgressBar) y0_2.s(R.id.continue_loading_progress, view);
-                if (loadingProgress != null) {
+                ProgressBar continueLoadingProgress = (ProgressBar) y0_2.s(R.id.continue_loading_progress, view);
+                if (continueLoadingProgress != null) {
                     id = R.id.edit_email_code;
-                    SquarePinField codeInput = (SquarePinField) y0_2.s(R.id.edit_email_code, view);
-                    if (codeInput != null) {
+                    SquarePinField editEmailCode = (SquarePinField) y0_2.s(R.id.edit_email_code, view);
+                    if (editEmailCode != null) {
                         id = R.id.verify_code_des;
                         TextView codeDescription = (TextView) y0_2.s(R.id.verify_code_des, view);
                         if (codeDescription != null) {
@@ -83,7 +83,7 @@ public final class VerifyCodeBinding implements a_2 {
                             TextView verifyCodeTitle = (TextView) y0_2.s(R.id.verify_code_title, view);
                             if (verifyCodeTitle != null) {
                                 return new VerifyCodeBinding((ConstraintLayout) view, continueButton,
-                                        resendButton, loadingProgress, codeInput, codeDescription);
+                                        resendButton, continueLoadingProgress, editEmailCode, codeDescription);
                             }
                         }
                     }

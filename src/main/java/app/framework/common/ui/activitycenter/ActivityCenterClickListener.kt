@@ -35,7 +35,7 @@ import group.deny.app.analytics.AnalyticsHelper
 import group.deny.highlight.HighlightImpl
 import app.ui.binding.DialogLibraryBinding
 import app.ui.binding.LoginEmailBinding
-import w8.EmailUtils
+import validation.InputValidator
 
 /**
  * Click handler shared by several screens; [type] selects which handler runs on [target].
@@ -127,23 +127,23 @@ class ActivityCenterClickListener(val target: Any, val type: Int) : View.OnClick
                     A(false, false)
                 }
             }
-            16 -> BindEmailOrForgotPwdFragment.onSetPwdClick(target as BindEmailOrForgotPwdFragment, v)
+            16 -> (target as BindEmailOrForgotPwdFragment).onSetPwdClick(v)
             17 -> {
                 with(target as ChangeEmailFragment) {
                     // The typed current address is trimmed and compared with the normalized stored
                     // one. On a mismatch the field is marked as an error and no code is sent.
-                    if (mInputEmailRoot.currentEmailInput.text.toString()
-                            .trim() != EmailUtils.normalize(currentEmail)
+                    if (mInputEmailRoot.editCurrentEmail.text.toString()
+                            .trim() != InputValidator.normalize(currentEmail)
                     ) {
                         ToastUtils.showToast(
                             requireContext(),
                             getString(R.string.email_enter_email_incorrect)
                         )
-                        mInputEmailRoot.currentEmailGroup.setBackgroundResource(R.drawable.bg_email_edit_error)
+                        mInputEmailRoot.currentEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
                     } else {
                         val newEmail =
-                            mInputEmailRoot.newEmailInput.text.toString().trim()
-                        if (EmailUtils.isValid(newEmail.trim())) {
+                            mInputEmailRoot.editNewEmail.text.toString().trim()
+                        if (InputValidator.isValidEmail(newEmail.trim())) {
                             // This compares the trimmed new address exactly with currentEmail.
                             if (newEmail == currentEmail) {
                                 ToastUtils.showToast(
@@ -166,7 +166,7 @@ class ActivityCenterClickListener(val target: Any, val type: Int) : View.OnClick
                         } else {
                             // An invalid new address only marks the new-email field and shows a
                             // toast.
-                            mInputEmailRoot.newEmailGroup.setBackgroundResource(R.drawable.bg_email_edit_error)
+                            mInputEmailRoot.newEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
                             ToastUtils.showToast(
                                 requireContext(),
                                 getString(R.string.email_bind_email_invalid)
@@ -175,7 +175,7 @@ class ActivityCenterClickListener(val target: Any, val type: Int) : View.OnClick
                     }
                 }
             }
-            18 -> ResetPwdFragment.onSetPwdClick(target as ResetPwdFragment, v)
+            18 -> (target as ResetPwdFragment).onSetPwdClick(v)
             // activity is null once the fragment is detached, and then nothing happens.
             19 -> (target as SubscribeRecordFragment).activity?.onBackPressed()
             20 -> {

@@ -253,16 +253,16 @@ class SwitchOnClickListener(val target:Any,val actionId:Int):View.OnClickListene
                         // This reference comparison works because getInstance returns a shared
                         // instance. Any other transformation method, including null, takes the
                         // else branch and ends up masked.
-                        if (setPwdRoot.passwordInput.transformationMethod == PasswordTransformationMethod.getInstance()) {
-                            setPwdRoot.passwordInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                        if (setPwdRoot.editPwd.transformationMethod == PasswordTransformationMethod.getInstance()) {
+                            setPwdRoot.editPwd.transformationMethod = HideReturnsTransformationMethod.getInstance()
                             // Moves the cursor back to the end of the text after the
                             // transformation method is swapped.
-                            setPwdRoot.passwordInput.setSelection(setPwdRoot.passwordInput.text.toString().length)
-                            setPwdRoot.passwordToggle.setImageResource(R.drawable.ic_email_input_show_pwd)
+                            setPwdRoot.editPwd.setSelection(setPwdRoot.editPwd.text.toString().length)
+                            setPwdRoot.pwdSwitch.setImageResource(R.drawable.ic_email_input_show_pwd)
                         } else {
-                            setPwdRoot.passwordInput.transformationMethod = PasswordTransformationMethod.getInstance()
-                            setPwdRoot.passwordInput.setSelection(setPwdRoot.passwordInput.text.toString().length)
-                            setPwdRoot.passwordToggle.setImageResource(R.drawable.ic_email_input_hide_pwd)
+                            setPwdRoot.editPwd.transformationMethod = PasswordTransformationMethod.getInstance()
+                            setPwdRoot.editPwd.setSelection(setPwdRoot.editPwd.text.toString().length)
+                            setPwdRoot.pwdSwitch.setImageResource(R.drawable.ic_email_input_hide_pwd)
                         }
                     }
                 }
@@ -280,14 +280,14 @@ class SwitchOnClickListener(val target:Any,val actionId:Int):View.OnClickListene
                     (target as ResetPwdFragment).run {
                         // Same toggle as action 23: visible text gets the show icon, and masked
                         // text gets the hide icon.
-                        if (mSetPwdRoot.passwordInput.transformationMethod == PasswordTransformationMethod.getInstance()) {
-                            mSetPwdRoot.passwordInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
-                            mSetPwdRoot.passwordInput.setSelection(mSetPwdRoot.passwordInput.text.toString().length)
-                            mSetPwdRoot.passwordToggle.setImageResource(R.drawable.ic_email_input_show_pwd)
+                        if (mSetPwdRoot.editPwd.transformationMethod == PasswordTransformationMethod.getInstance()) {
+                            mSetPwdRoot.editPwd.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                            mSetPwdRoot.editPwd.setSelection(mSetPwdRoot.editPwd.text.toString().length)
+                            mSetPwdRoot.pwdSwitch.setImageResource(R.drawable.ic_email_input_show_pwd)
                         } else {
-                            mSetPwdRoot.passwordInput.transformationMethod = PasswordTransformationMethod.getInstance()
-                            mSetPwdRoot.passwordInput.setSelection(mSetPwdRoot.passwordInput.text.toString().length)
-                            mSetPwdRoot.passwordToggle.setImageResource(R.drawable.ic_email_input_hide_pwd)
+                            mSetPwdRoot.editPwd.transformationMethod = PasswordTransformationMethod.getInstance()
+                            mSetPwdRoot.editPwd.setSelection(mSetPwdRoot.editPwd.text.toString().length)
+                            mSetPwdRoot.pwdSwitch.setImageResource(R.drawable.ic_email_input_hide_pwd)
                         }
                     }
                 }

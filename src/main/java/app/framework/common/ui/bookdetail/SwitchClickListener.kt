@@ -191,7 +191,7 @@ class SwitchClickListener(
             }
 
             22 -> (target as ResetPwdFragment).apply {
-                viewModel.load(email, type)
+                viewModel.sendCode(email, type)
                 // The resend countdown starts as soon as the request is sent and does not wait for
                 // its result.
                 resendTimer.start()

@@ -161,7 +161,7 @@ class DialogClickListener(
             }
             17 -> {
                 with(target as BindEmailOrForgotPwdFragment) {
-                    viewModel.requestCode(email, codeType)
+                    viewModel.sendBindEmailCode(email, codeType)
                     // The countdown starts as soon as the code request is issued. It does not wait
                     // for that request's result.
                     resendTimer.start()
@@ -177,7 +177,7 @@ class DialogClickListener(
             19 -> {
                 // As with case 6, the click is handed to the fragment's handler and is not tracked
                 // here.
-                ResetPwdFragment.onVerifyClick(target as ResetPwdFragment, v)
+                (target as ResetPwdFragment).onVerifyClick(v)
             }
             20 -> {
                 with(target as ChapterSubscribeFragment) {

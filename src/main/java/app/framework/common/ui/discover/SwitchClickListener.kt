@@ -217,13 +217,13 @@ class SwitchClickListener(
                 var email = target.inputEmailRoot.editEmail.text?.toString() ?: ""
                 if (email.trim().isValidEmail()) {
                     target.email = email.trim()
-                    target.inputEmailRoot.loadingProgress.visibility = View.VISIBLE
+                    target.inputEmailRoot.emailLoadingProgress.visibility = View.VISIBLE
                     target.inputEmailRoot.sendStatus.text =
                         target.getString(R.string.email_sending_code)
                     // Clicks on the send button stop being delivered once it is set unclickable,
                     // and nothing in this branch turns it back on.
                     target.inputEmailRoot.sendCodeButton.isClickable = false
-                    target.viewModel.sendVerifyCode(target.email, target.codeType)
+                    target.viewModel.sendBindEmailCode(target.email, target.codeType)
                 } else {
                     target.inputEmailRoot.editEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
                     ToastUtils.showToast(target.requireContext(), target.getString(R.string.email_bind_email_invalid))

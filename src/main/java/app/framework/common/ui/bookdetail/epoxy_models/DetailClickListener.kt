@@ -189,10 +189,10 @@ class DetailClickListener(val target: Any, val kind: Int) :
                 (target as SettingsFragment).inAppUpdateLifecycle.completeUpdate()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
-            21 -> BindEmailOrForgotPwdFragment.onVerifyCodeClick(target as BindEmailOrForgotPwdFragment, view)
-            22 -> ChangeEmailFragment.onVerifyButtonClick(target as ChangeEmailFragment, view)
+            21 -> (target as BindEmailOrForgotPwdFragment).onVerifyCodeClick(view)
+            22 -> (target as ChangeEmailFragment).onVerifyButtonClick(view)
             23 -> {
-                (target as ResetPwdFragment).mInputEmailRoot.emailInput.text?.clear()
+                (target as ResetPwdFragment).mInputEmailRoot.editEmail.text?.clear()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             24 -> {

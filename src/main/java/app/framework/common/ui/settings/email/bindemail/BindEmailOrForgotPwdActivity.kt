@@ -1,8 +1,7 @@
 package app.framework.common.ui.settings.email.bindemail
 
 import android.os.Bundle
-import androidx.appcompat.app.d0_2
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseActivity
 import app.framework.common.ui.settings.email.EmailState
 
@@ -22,12 +21,12 @@ class BindEmailOrForgotPwdActivity : BaseActivity() {
 
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
-        // Back finishes only when stateData.d() equals INPUT_EMAIL; from any other step
-        // INPUT_EMAIL is passed to stateData.i instead of leaving.
-        if (mViewModel.stateData.d() == EmailState.INPUT_EMAIL) {
+        // Back finishes only when stateData's value is INPUT_EMAIL; from any other step
+        // INPUT_EMAIL is set on stateData instead of leaving.
+        if (mViewModel.stateData.value == EmailState.INPUT_EMAIL) {
             super.onBackPressed()
         } else {
-            mViewModel.stateData.i(EmailState.INPUT_EMAIL)
+            mViewModel.stateData.value = EmailState.INPUT_EMAIL
         }
     }
 
@@ -35,7 +34,7 @@ class BindEmailOrForgotPwdActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // 获取ViewModel
-        mViewModel = t0_2(this, BindEmailViewModel.Factory()).a(BindEmailViewModel::class.java)
+        mViewModel = ViewModelProvider(this, BindEmailViewModel.Factory())[BindEmailViewModel::class.java]
 
         // 获取Intent传递的参数
         codeType = intent.getStringExtra("type_key_code_type") ?: "bind"
@@ -44,7 +43,7 @@ class BindEmailOrForgotPwdActivity : BaseActivity() {
         val fragmentManager = supportFragmentManager
 
         // 处理Fragment的添加或替换
-        val transaction = d0_2.e(fragmentManager, fragmentManager)
+        val transaction = fragmentManager.beginTransaction()
 
         // 创建你的Fragment
         val fragment = BindEmailOrForgotPwdFragment()
@@ -52,8 +51,8 @@ class BindEmailOrForgotPwdActivity : BaseActivity() {
         fragment.arguments = Bundle().apply { putString("type_key_code_type", codeType) }
 
         // 替换或添加Fragment，这里使用的容器id是android.R.id.content
-        transaction.e(android.R.id.content, fragment, null)
-        transaction.g()
+        transaction.replace(android.R.id.content, fragment, null)
+        transaction.commit()
     }
 
 }

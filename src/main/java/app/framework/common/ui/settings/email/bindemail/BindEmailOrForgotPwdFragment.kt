@@ -10,6 +10,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import app.framework.common.ui.activitycenter.ActivityCenterClickListener
+import app.framework.common.ui.activitycenter.SwitchOnClickListener
+import app.framework.common.ui.bookdetail.epoxy_models.DetailClickListener
+import app.framework.common.ui.dialog.DialogClickListener2
+import app.framework.common.ui.discover.SwitchClickListener as DiscoverClickListener
 import app.framework.common.ui.settings.email.EmailBaseFragment
 import app.framework.common.ui.settings.email.EmailState
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -23,6 +28,7 @@ import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import util.ToastUtils
+import app.framework.common.ui.wallet.WalletActionHandler
 import validation.InputValidator
 import app.ui.binding.AccountBindingRoot
 import app.ui.binding.BindEmailBinding
@@ -30,20 +36,20 @@ import app.ui.binding.PasswordBinding
 import app.ui.binding.VerifyCodeBinding
 
 class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountBindingRoot>() {
-    private val mViewModel by lazy {
+    val viewModel by lazy {
         // The view model is scoped to the activity, so its step state and subjects outlive this
         // fragment's view.
         ViewModelProvider(requireActivity(), BindEmailViewModel.Factory())
             .get(BindEmailViewModel::class.java)
     }
 
-    private var email = ""
+    var email = ""
     private var verifyCode = ""
-    private var codeType = ""
+    var codeType = ""
 
-    lateinit var mInputEmailRoot: BindEmailBinding
+    lateinit var inputEmailRoot: BindEmailBinding
     lateinit var mVerifyCodeRoot: VerifyCodeBinding
-    lateinit var mSetPwdRoot: PasswordBinding
+    lateinit var setPwdRoot: PasswordBinding
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AccountBindingRoot {
         return AccountBindingRoot.bind(
@@ -78,24 +84,29 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountBindingRoot>() {
         Observable.timer(400L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                mInputEmailRoot.editEmail.requestFocus()
-                MarketUtils.showSoftInput(mInputEmailRoot.editEmail, true)
+                inputEmailRoot.editEmail.requestFocus()
+                MarketUtils.showSoftInput(inputEmailRoot.editEmail, true)
             }
             .subscribe().addTo(disposables)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mInputEmailRoot = mBinding!!.inputMailRoot
-        mVerifyCodeRoot = mBinding!!.verifyCodeRoot
-        mSetPwdRoot = mBinding!!.setPwdRoot
+        inputEmailRoot = mBinding!!.inputMailBinding
+        mVerifyCodeRoot = mBinding!!.verifyCodeBinding
+        setPwdRoot = mBinding!!.setPwdBinding
 
         // The flow always starts on the email step. The observer on `stateData` switches the
         // visible step after that.
-        mInputEmailRoot.root.visibility = View.VISIBLE
+        inputEmailRoot.root.visibility = View.VISIBLE
         mVerifyCodeRoot.root.visibility = View.GONE
-        mSetPwdRoot.root.visibility = View.GONE
+        setPwdRoot.root.visibility = View.GONE
 
+        inputEmailRoot.sendCodeButton.setOnClickListener(DiscoverClickListener(this, 18))
+        inputEmailRoot.clearText.setOnClickListener(DialogClickListener2(this, 19))
+        mVerifyCodeRoot.continueButton.setOnClickListener(DetailClickListener(this, 21))
+        setPwdRoot.btnComplete.setOnClickListener(ActivityCenterClickListener(this, 16))
+        setPwdRoot.pwdSwitch.setOnClickListener(SwitchOnClickListener(this, 23))
         mBinding!!.toolbar.setNavigationOnClickListener {
             activity?.onBackPressed()
         }
@@ -104,8 +115,8 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountBindingRoot>() {
         mVerifyCodeRoot.resendButton.setOnClickListener {
             // The email is read from the field at send time. `email` is also passed to
             // verification and password setting.
-            email = mInputEmailRoot.editEmail.text.toString()
-            mViewModel.requestCodeAgain(email)
+            email = inputEmailRoot.editEmail.text.toString()
+            viewModel.sendBindEmailCode(email, codeType)
             mVerifyCodeRoot.resendButton.text = getString(R.string.email_resending)
             mVerifyCodeRoot.resendButton.isEnabled = false
         }
@@ -116,23 +127,23 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountBindingRoot>() {
             "reset_pass" -> getString(R.string.account_reset_password)
             else -> getString(R.string.account_email_to_connect)
         }
-        mViewModel.stateData.observe(viewLifecycleOwner, EmailStateObserver(this))
+        viewModel.stateData.observe(viewLifecycleOwner, EmailStateObserver(this))
         // when Input Email
-        mInputEmailRoot.editEmail.textChanges()
+        inputEmailRoot.editEmail.textChanges()
             .doOnNext {
-                mInputEmailRoot.clearText.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
+                inputEmailRoot.clearText.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
                 // Sending is enabled only for input that `InputValidator` accepts as an email.
-                mInputEmailRoot.sendCodeButton.isEnabled = InputValidator.isValidEmail(it)
+                inputEmailRoot.sendCodeButton.isEnabled = InputValidator.isValidEmail(it)
             }.subscribe().addTo(disposables)
-        mViewModel.codeResultSubject.observeOn(AndroidSchedulers.mainThread())
+        viewModel.codeResultSubject.observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
-                mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
-                mInputEmailRoot.sendCodeButton.isClickable = true
+                inputEmailRoot.emailLoadingProgress.visibility = View.GONE
+                inputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
+                inputEmailRoot.sendCodeButton.isClickable = true
                 // The countdown starts only on the move into VERIFY_CODE. A result that arrives
                 // while already in that step does not restart it.
-                if (mViewModel.stateData.value != EmailState.VERIFY_CODE) {
-                    mViewModel.updateState(EmailState.VERIFY_CODE)
+                if (viewModel.stateData.value != EmailState.VERIFY_CODE) {
+                    viewModel.updateState(EmailState.VERIFY_CODE)
                     resendTimer.start()
                 }
             }.subscribe().addTo(disposables)
@@ -158,41 +169,37 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountBindingRoot>() {
                 )
             }
         }.subscribe().addTo(disposables)
-        mViewModel.verifySubject.observeOn(AndroidSchedulers.mainThread())
+        viewModel.verifySubject.observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 mVerifyCodeRoot.continueLoadingProgress.visibility = View.GONE
-                mViewModel.updateState(EmailState.SET_PWD)
+                viewModel.updateState(EmailState.SET_PWD)
             }.subscribe().addTo(disposables)
         // when Set Password
-        mViewModel.emailSubject.observeOn(AndroidSchedulers.mainThread())
+        viewModel.emailSubject.observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
-                mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
-                mSetPwdRoot.btnComplete.isClickable = true
-                AnalyticsHelper.trackEvent(it)
-            }.doOnNext {
-                mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
-                mSetPwdRoot.btnComplete.isClickable = true
-                AnalyticsHelper.trackEvent(it)
-            }.subscribe().addTo(disposables)
-        mSetPwdRoot.editPwd.textChanges()
+                setPwdRoot.completeLoadingProgress.visibility = View.GONE
+                setPwdRoot.btnComplete.isClickable = true
+                AnalyticsHelper.logEvent(it)
+            }.doOnNext(WalletActionHandler(this, 4)).subscribe().addTo(disposables)
+        setPwdRoot.editPwd.textChanges()
             .doOnNext {
                 // Complete is enabled by any non-empty input. Full validation runs only on click.
-                mSetPwdRoot.btnComplete.isEnabled = it.isNotEmpty()
+                setPwdRoot.btnComplete.isEnabled = it.isNotEmpty()
             }.subscribe().addTo(disposables)
-        mViewModel.errorSubject.observeOn(AndroidSchedulers.mainThread())
+        viewModel.errorSubject.observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Errors are handled according to the current step, so only that step's spinner
                 // and button are restored. States other than the three steps drop the error
                 // silently.
-                when (mViewModel.stateData.value) {
+                when (viewModel.stateData.value) {
                     EmailState.INPUT_EMAIL -> {
-                        mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
-                        mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
-                        mInputEmailRoot.sendCodeButton.isClickable = true
+                        inputEmailRoot.emailLoadingProgress.visibility = View.GONE
+                        inputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
+                        inputEmailRoot.sendCodeButton.isClickable = true
                         ToastUtils.showToast(
                                 requireContext(), ToastUtils.errorMessage(
                                 requireContext(),
-                                it.message,
+                                it.desc,
                                 it.code
                         )
                         )
@@ -219,18 +226,18 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountBindingRoot>() {
                         ToastUtils.showToast(
                                 requireContext(), ToastUtils.errorMessage(
                                 requireContext(),
-                                it.message,
+                                it.desc,
                                 it.code
                         )
                         )
                     }
                     EmailState.SET_PWD -> {
-                        mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
-                        mSetPwdRoot.btnComplete.isClickable = true
+                        setPwdRoot.completeLoadingProgress.visibility = View.GONE
+                        setPwdRoot.btnComplete.isClickable = true
                         ToastUtils.showToast(
                                 requireContext(), ToastUtils.errorMessage(
                                 requireContext(),
-                                it.message,
+                                it.desc,
                                 it.code
                         )
                         )
@@ -246,7 +253,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountBindingRoot>() {
      * Counts down 60 s in 1 s ticks. The label rounds up and is capped at 60, so 59 500 ms left
      * shows 60, 400 ms shows 1, and the label never shows 0 while the button is locked.
      */
-    private val resendTimer: CountDownTimer = object : CountDownTimer(60000, 1000) {
+    val resendTimer: CountDownTimer = object : CountDownTimer(60000, 1000) {
         @SuppressLint("StringFormatMatches")
         override fun onTick(millisUntilFinished: Long) {
             // Ticks can still arrive after the fragment is detached, so view access is skipped
@@ -273,20 +280,20 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountBindingRoot>() {
         // Continue stays unclickable until either `verifySubject` or the VERIFY_CODE error branch
         // restores it.
         mVerifyCodeRoot.continueButton.isClickable = false
-        mViewModel.verifyEmailCode(email, codeType, verifyCode)
+        viewModel.verifyEmailCode(email, codeType, verifyCode)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     fun onSetPwdClick(view: View) {
-        val pwd = mSetPwdRoot.editPwd.text.toString()
+        val pwd = setPwdRoot.editPwd.text.toString()
         // An invalid password sends no request. It marks the field with the error background and
         // shows a toast instead.
         if (InputValidator.isValidPassword(pwd)) {
-            mSetPwdRoot.completeLoadingProgress.visibility = View.VISIBLE
-            mSetPwdRoot.btnComplete.isClickable = false
-            mViewModel.setEmailPass(email, verifyCode, pwd, codeType)
+            setPwdRoot.completeLoadingProgress.visibility = View.VISIBLE
+            setPwdRoot.btnComplete.isClickable = false
+            viewModel.setEmailPass(email, verifyCode, pwd, codeType)
         } else {
-            mSetPwdRoot.pwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
+            setPwdRoot.pwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
             ToastUtils.showToast(
                     requireContext(),
                     getString(R.string.email_pwd_invalid)

@@ -1,32 +1,31 @@
 package app.framework.common.ui.settings.email.bindemail
 
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.q0_2
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.settings.email.EmailState
 import com.elritix.data.AuthDataRepository
 import com.elritix.data.UserDataRepository
 import group.deny.goodbook.common.config.ErrorMapper
-import io.reactivex.internal.functions.Functions
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import app.book.model.ApiError
 import app.book.model.User
-import repository.AuthRepository
 import repository.UserRepository
 
 class BindEmailViewModel(
     userRepository: UserDataRepository,
     authRepository: AuthDataRepository
-) : q0_2() {
+) : ViewModel() {
 
     /**
      * Takes concrete data repositories but exposes them as interfaces.
      */
     val userRepository: UserRepository = userRepository
-    val authRepository: AuthRepository = authRepository
+    val authRepository = authRepository
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = CompositeDisposable()
     val userInfoSubject = io.reactivex.subjects.a_2<User>()
     val codeResultSubject = io.reactivex.subjects.a_2<ApiError>()
     /**
@@ -35,7 +34,7 @@ class BindEmailViewModel(
     val errorSubject = PublishSubject.create<ApiError>()
     val verifySubject = io.reactivex.subjects.a_2<Any>()
     val emailSubject = io.reactivex.subjects.a_2<String>()
-    val stateData = c0_2<EmailState>()
+    val stateData = MutableLiveData<EmailState>()
 
     /**
      * User updates from observeUser are forwarded to userInfoSubject; the subscription lives in
@@ -43,21 +42,14 @@ class BindEmailViewModel(
      */
     init {
         // 订阅用户信息并转发给 userInfoSubject
-        disposables.b(
-            io.reactivex.internal.operators.flowable.f_2(
-                userRepository.observeUser(),
-                { userInfoSubject.onNext(it) },
-                Functions.d,
-                Functions.c
-            ).f()
-        )
+        disposables.add(userRepository.observeUser().subscribe({ userInfoSubject.onNext(it) }, {}))
 
         // INPUT_EMAIL is passed to stateData at construction, the step onBackPressed checks for.
-        stateData.i(EmailState.INPUT_EMAIL)
+        stateData.value = EmailState.INPUT_EMAIL
     }
 
-    override fun b() {
-        disposables.e()
+    override fun onCleared() {
+        disposables.clear()
     }
 
     /**
@@ -66,23 +58,37 @@ class BindEmailViewModel(
      * errorSubject.
      */
     fun sendBindEmailCode(email: String, codeType: String) {
-        val request = authRepository.sendEmailCode(email, codeType)
-        val withSuccess = io.reactivex.internal.operators.single.d_2(request) { codeResultSubject.onNext(it) }
-        val withError = io.reactivex.internal.operators.single.c_2(withSuccess) {
+        disposables.add(authRepository.sendEmailCode(email, codeType).subscribe({ codeResultSubject.onNext(it) }) {
             errorSubject.onNext(ApiError(ErrorMapper.parseError(it).code, ErrorMapper.parseError(it).desc))
-        }
-        val disposable = io.reactivex.internal.operators.completable.f_2(
-            io.reactivex.internal.operators.completable.e_2(withError)
-        ).e()
-        disposables.b(disposable)
+        })
+    }
+
+    fun updateState(state: EmailState) {
+        stateData.value = state
+    }
+
+    /** A right code moves on with the user fetched again. */
+    fun verifyEmailCode(email: String, codeType: String, code: String) {
+        disposables.add(
+            authRepository.checkEmailCode(email, codeType, code).flatMap(VerifyEmailCodeDisposable2(this)::invoke)
+                .subscribe(VerifyEmailCodeDisposable3(this)::invoke, VerifyEmailCodeDisposable1(this)::invoke)
+        )
+    }
+
+    /** Sets the password (and binds the address for "bind"); the code type goes on to emailSubject. */
+    fun setEmailPass(email: String, code: String, password: String, codeType: String) {
+        disposables.add(
+            authRepository.setEmailPass(email, code, password, codeType)
+                .subscribe({ emailSubject.onNext(codeType) }, SetEmailPassDisposable2(this)::invoke)
+        )
     }
     
-    class Factory : t0_2.b_2 {
+    class Factory : ViewModelProvider.Factory {
         /**
          * Accepts BindEmailViewModel or any supertype of it; every other class throws
          * IllegalArgumentException.
          */
-        override fun <T : q0_2> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return if (modelClass.isAssignableFrom(BindEmailViewModel::class.java)) {
                 BindEmailViewModel(

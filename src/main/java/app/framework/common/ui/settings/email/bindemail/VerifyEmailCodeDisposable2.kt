@@ -1,6 +1,6 @@
 package app.framework.common.ui.settings.email.bindemail
 
-import ld.w_2
+import io.reactivex.SingleSource as w_2
 import app.book.model.ApiError
 import app.book.model.User
 

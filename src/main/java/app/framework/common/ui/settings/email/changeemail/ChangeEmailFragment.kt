@@ -12,10 +12,13 @@ import androidx.appcompat.app.d0_2
 import androidx.lifecycle.ViewModelProvider
 
 import app.framework.common.ui.activitycenter.ActivityCenterUtils
+import app.framework.common.ui.activitycenter.ActivityCenterClickListener
 import app.framework.common.ui.activitycenter.SwitchOnClickListener
+import app.framework.common.ui.bookdetail.epoxy_models.DetailClickListener
 import app.framework.common.ui.dialog.DialogClickListener
 import app.framework.common.ui.settings.email.EmailBaseFragment
 import app.framework.common.ui.settings.email.EmailState
+import app.framework.common.ui.settings.email.bindemail.EmailStateObserver
 
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -24,7 +27,7 @@ import app.ui.binding.BindEmailBinding3
 import app.ui.binding.MailVerifyBinding
 import app.ui.binding.VerifyCodeBinding
 
-import format.TextFormat
+import validation.InputValidator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.jakewharton.rxbinding3.widget.textChanges
 import util.ToastUtils
@@ -98,11 +101,13 @@ class ChangeEmailFragment : EmailBaseFragment<Binding>() {
 		this.mVerifyCodeRoot.resendButton.paint.flags = 8
 		this.mVerifyCodeRoot.resendButton.paint.isAntiAlias = true
 		this.mVerifyCodeRoot.resendButton.setOnClickListener(SwitchOnClickListener(this, 24))
+		this.mInputEmailRoot.sendCodeButton.setOnClickListener(ActivityCenterClickListener(this, 17))
+		this.mVerifyCodeRoot.continueButton.setOnClickListener(DetailClickListener(this, 22))
 		this.viewModel.emailState.observe(viewLifecycleOwner, EmailStateObserver(this))
 		val viewModel = this.viewModel
 		disposables.add(ActivityCenterUtils.asObservable(viewModel.user, viewModel.user).observeOn(AndroidSchedulers.mainThread()).doOnNext {
 			currentEmail = it.email
-			mInputEmailRoot.currentEmailText.text = TextFormat.maskEmail(currentEmail)
+			mInputEmailRoot.currentEmailText.text = InputValidator.maskEmail(currentEmail)
 		}.subscribe())
 		// Send is enabled only when both email fields are non-empty, so each listener also reads
 		// the other field's current text.

@@ -1,6 +1,6 @@
 package app.framework.common.ui.settings.email.resetpwd
 
-import account.AccountUtils
+import validation.InputValidator
 import android.annotation.SuppressLint
 import android.graphics.Paint
 import android.os.Bundle
@@ -9,6 +9,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import app.framework.common.ui.activitycenter.ActivityCenterClickListener
+import app.framework.common.ui.activitycenter.SwitchOnClickListener
+import app.framework.common.ui.bookdetail.epoxy_models.DetailClickListener
+import app.framework.common.ui.dialog.DialogClickListener
+import app.framework.common.ui.dialog.DialogClickListener2
 import app.framework.common.ui.settings.email.EmailBaseFragment
 import app.framework.common.ui.settings.email.EmailState
 import androidx.viewbinding.ViewBinding
@@ -29,18 +34,18 @@ class ResetPwdFragment : EmailBaseFragment<ViewBinding>() {
      * Scoped to the activity, so the step state and subjects are shared with the activity and
      * survive this fragment's view being recreated.
      */
-    private val viewModel: ResetPwdViewModel by lazy {
+    val viewModel: ResetPwdViewModel by lazy {
         ViewModelProvider(
             requireActivity(),
             ResetPwdViewModel.Factory()
         ).get(ResetPwdViewModel::class.java)
     }
-    private lateinit var inputMailBinding: BindEmailBinding2
-    private lateinit var verifyCodeBinding: VerifyCodeBinding
-    private lateinit var setPwdBinding: PasswordBinding
-    private var email = ""
-    private var emailKey = ""
-    private val type = REASON_PWD
+    lateinit var mInputEmailRoot: BindEmailBinding2
+    lateinit var verifyCodeBinding: VerifyCodeBinding
+    lateinit var mSetPwdRoot: PasswordBinding
+    var email = ""
+    var emailKey = ""
+    val type = REASON_PWD
     private var verifyCode = ""
 
     companion object {
@@ -61,9 +66,9 @@ class ResetPwdFragment : EmailBaseFragment<ViewBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The cast holds because createBinding always returns an AccountVerifyBinding.
-        inputMailBinding = (binding as AccountVerifyBinding).inputMailRoot
+        mInputEmailRoot = (binding as AccountVerifyBinding).inputMailRoot
         verifyCodeBinding = (binding as AccountVerifyBinding).verifyCodeRoot
-        setPwdBinding = (binding as AccountVerifyBinding).setPwdRoot
+        mSetPwdRoot = (binding as AccountVerifyBinding).setPwdRoot
 
         (binding as AccountVerifyBinding).toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()
@@ -73,26 +78,31 @@ class ResetPwdFragment : EmailBaseFragment<ViewBinding>() {
         // again on the next line.
         verifyCodeBinding.resendButton.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         verifyCodeBinding.resendButton.paint.isAntiAlias = true
+        mInputEmailRoot.btnSendCode.setOnClickListener(DialogClickListener2(this, 20))
+        mInputEmailRoot.clearText.setOnClickListener(DetailClickListener(this, 23))
+        verifyCodeBinding.continueButton.setOnClickListener(DialogClickListener(this, 19))
+        mSetPwdRoot.btnComplete.setOnClickListener(ActivityCenterClickListener(this, 18))
+        mSetPwdRoot.pwdSwitch.setOnClickListener(SwitchOnClickListener(this, 25))
         verifyCodeBinding.resendButton.setOnClickListener {
             resendCode()
         }
 
         // Starts on the email step. The observer below replaces this from the stored state, and
         // INPUT_EMAIL falls to else, leaving this layout as it is.
-        inputMailBinding.root.visibility = View.VISIBLE
+        mInputEmailRoot.root.visibility = View.VISIBLE
         verifyCodeBinding.root.visibility = View.GONE
-        setPwdBinding.root.visibility = View.GONE
+        mSetPwdRoot.root.visibility = View.GONE
         viewModel.emailState.observe(viewLifecycleOwner) {
             when (it) {
                 EmailState.VERIFY_CODE -> {
-                    inputMailBinding.root.visibility = View.GONE
+                    mInputEmailRoot.root.visibility = View.GONE
                     verifyCodeBinding.root.visibility = View.VISIBLE
-                    setPwdBinding.root.visibility = View.GONE
+                    mSetPwdRoot.root.visibility = View.GONE
                 }
                 EmailState.SET_PWD -> {
-                    inputMailBinding.root.visibility = View.GONE
+                    mInputEmailRoot.root.visibility = View.GONE
                     verifyCodeBinding.root.visibility = View.GONE
-                    setPwdBinding.root.visibility = View.VISIBLE
+                    mSetPwdRoot.root.visibility = View.VISIBLE
                 }
                 else -> Unit
             }
@@ -105,7 +115,7 @@ class ResetPwdFragment : EmailBaseFragment<ViewBinding>() {
      * A 30 s countdown ticking every second. The resend button stays disabled until onFinish
      * re-enables it.
      */
-    private val resendTimer = object : CountDownTimer(30000, 1000) {
+    val resendTimer = object : CountDownTimer(30000, 1000) {
         override fun onFinish() {
             if (isDetached) {
                 return
@@ -144,17 +154,17 @@ class ResetPwdFragment : EmailBaseFragment<ViewBinding>() {
             user.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     email = it.email
-                    emailKey = AccountUtils.getEmailKey(email)
-                    inputMailBinding.currentEmail.text = AccountUtils.formatEmail(email)
+                    emailKey = InputValidator.normalize(email)
+                    mInputEmailRoot.currentEmail.text = InputValidator.maskEmail(email)
                 }
                 .subscribe()
         )
 
         disposables.add(
-            inputMailBinding.editEmail.textChanges()
+            mInputEmailRoot.editEmail.textChanges()
                 .doOnNext {
-                    inputMailBinding.clearText.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
-                    inputMailBinding.btnSendCode.isEnabled = it.isNotEmpty()
+                    mInputEmailRoot.clearText.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
+                    mInputEmailRoot.btnSendCode.isEnabled = it.isNotEmpty()
                 }
                 .subscribe()
         )
@@ -165,9 +175,9 @@ class ResetPwdFragment : EmailBaseFragment<ViewBinding>() {
                 .doOnNext {
                     // Loading blocks taps through isClickable, leaving isEnabled to the text
                     // watchers, so the two flags never overwrite each other.
-                    inputMailBinding.emailLoadingProgress.visibility = View.GONE
-                    inputMailBinding.btnSendCode.isClickable = true
-                    inputMailBinding.sendStatus.text = getString(R.string.email_send_code)
+                    mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
+                    mInputEmailRoot.btnSendCode.isClickable = true
+                    mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
                     // A resend while already on the code step only resets the send UI. It neither
                     // emits the state again nor restarts the countdown, which starts only on the
                     // move into VERIFY_CODE.
@@ -208,8 +218,8 @@ class ResetPwdFragment : EmailBaseFragment<ViewBinding>() {
         disposables.add(
             setPwd.hide().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
-                    setPwdBinding.completeLoadingProgress.visibility = View.GONE
-                    setPwdBinding.btnComplete.isClickable = true
+                    mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
+                    mSetPwdRoot.btnComplete.isClickable = true
                 }
                 .doOnNext {
                     if (it) {
@@ -220,9 +230,9 @@ class ResetPwdFragment : EmailBaseFragment<ViewBinding>() {
         )
 
         disposables.add(
-            setPwdBinding.editPwd.textChanges()
+            mSetPwdRoot.editPwd.textChanges()
                 .doOnNext {
-                    setPwdBinding.btnComplete.isEnabled = it.isNotEmpty()
+                    mSetPwdRoot.btnComplete.isEnabled = it.isNotEmpty()
                 }
                 .subscribe()
         )
@@ -235,9 +245,9 @@ class ResetPwdFragment : EmailBaseFragment<ViewBinding>() {
                     // button are reset. Any other state gets no UI reset and no toast.
                     when (viewModel.emailState.value) {
                         EmailState.INPUT_EMAIL -> {
-                            inputMailBinding.emailLoadingProgress.visibility = View.GONE
-                            inputMailBinding.btnSendCode.isClickable = true
-                            inputMailBinding.sendStatus.text = getString(R.string.email_send_code)
+                            mInputEmailRoot.emailLoadingProgress.visibility = View.GONE
+                            mInputEmailRoot.btnSendCode.isClickable = true
+                            mInputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
                             ToastUtils.showToast(
                                 requireContext(),
                                 ToastUtils.errorMessage(requireContext(), it.message, it.code)
@@ -267,8 +277,8 @@ class ResetPwdFragment : EmailBaseFragment<ViewBinding>() {
                             )
                         }
                         EmailState.SET_PWD -> {
-                            setPwdBinding.completeLoadingProgress.visibility = View.GONE
-                            setPwdBinding.btnComplete.isClickable = true
+                            mSetPwdRoot.completeLoadingProgress.visibility = View.GONE
+                            mSetPwdRoot.btnComplete.isClickable = true
                             ToastUtils.showToast(
                                 requireContext(),
                                 ToastUtils.errorMessage(requireContext(), it.message, it.code)
@@ -287,7 +297,7 @@ class ResetPwdFragment : EmailBaseFragment<ViewBinding>() {
         viewModel.sendCode(email, type)
     }
 
-    private fun onVerifyClick(view: View) {
+    fun onVerifyClick(view: View) {
         verifyCode = verifyCodeBinding.editEmailCode.text.toString()
         verifyCodeBinding.continueLoadingProgress.visibility = View.VISIBLE
         // Blocks repeat taps until verifySubject or errorSubject resets the button.
@@ -301,15 +311,15 @@ class ResetPwdFragment : EmailBaseFragment<ViewBinding>() {
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
-    private fun onSetPwdClick(view: View) {
-        val pwd = setPwdBinding.editPwd.text.toString()
+    fun onSetPwdClick(view: View) {
+        val pwd = mSetPwdRoot.editPwd.text.toString()
         // An invalid password sends no request and only marks the field with the error background.
-        if (AccountUtils.isPasswordValid(pwd)) {
-            setPwdBinding.completeLoadingProgress.visibility = View.VISIBLE
-            setPwdBinding.btnComplete.isClickable = false
+        if (InputValidator.isValidPassword(pwd)) {
+            mSetPwdRoot.completeLoadingProgress.visibility = View.VISIBLE
+            mSetPwdRoot.btnComplete.isClickable = false
             viewModel.setEmailPass(email, verifyCode, pwd, type)
         } else {
-            setPwdBinding.pwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
+            mSetPwdRoot.pwdContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
             ToastUtils.showToast(requireContext(), getString(R.string.email_pwd_invalid))
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
