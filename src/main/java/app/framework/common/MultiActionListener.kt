@@ -15,19 +15,14 @@ import com.appsflyer.deeplink.DeepLink
 import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.facebook.login.LoginClient
-import com.google.android.play.core.assetpacks.y0_2
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataDynamicSuperProperties
 import com.elritix.domain.model.RankingSelect
-import component.CachedValue
-import component.PendingStore
 import group.deny.app.analytics.AnalyticsHelper
 import app.book.model.BatchSubscribeItem
 import app.book.model.RankingTitle
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import provider.ResultCallback
-import provider.ResultHolder
 import elritix.io.component.widget.FlowLayout
 import java.net.URLDecoder
 
@@ -40,10 +35,8 @@ class MultiActionListener(
     @JvmField val target: Any, @JvmField val type: Int
 ) : DeepLinkListener,
     com.chad.library.adapter.base.listener.OnItemClickListener,
-    FlowLayout.OnKeywordClickListener,
+    FlowLayout.OnItemClickListener,
     com.chad.library.adapter.base.listener.OnItemChildClickListener,
-    LoginClient.c_2,
-    ResultCallback.Listener,
     SensorsDataDynamicSuperProperties {
 
     override fun onDeepLinking(deepLinkResult: DeepLinkResult) {
@@ -68,12 +61,6 @@ class MultiActionListener(
                 }
             }
         }
-    }
-
-    override fun onResultReady(result: ResultHolder<*>) {
-        val match = target as PendingStore
-        val value = result.get() as CachedValue
-        match.pending.set(value)
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -150,12 +137,12 @@ class MultiActionListener(
         }
     }
 
-    override fun onHotKeywordClick(flowLayout: FlowLayout, view: View, position: Int) {
+    override fun onItemClick(flowLayout: FlowLayout, view: View, position: Int) {
         target as SearchHintFragment
 
         val keyword = target.hotWords[position]
 
-        y0_2.j().c(
+        EventBus.getDefault().post(
             SearchActivity.HistoryEvent.EVENT
                 .setKeyword(keyword)
         )

@@ -2,7 +2,9 @@ package app.framework.common
 
 import android.app.Application
 import android.net.Uri
+import app.ui.delegates.DelegatingListener
 import com.appsflyer.AppsFlyerLib
+import com.facebook.applinks.AppLinkData
 import com.elritix.common.network.RequestHeaders
 import group.deny.app.analytics.AnalyticsHelper
 import io.reactivex.subjects.BehaviorSubject
@@ -18,6 +20,7 @@ object SdkManager {
             registerConversionListener(app, AppsFlyerAttributionListener(app))
             subscribeForDeepLink(MultiActionListener(app, 0))
         }
+        AppLinkData.fetchDeferredAppLinkData(app, DelegatingListener(app))
     }
 
     fun handleDeepLink(url: String, mediaSource: String, isDeferred: Boolean, app: Application) {

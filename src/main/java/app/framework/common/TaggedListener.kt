@@ -1,6 +1,5 @@
 package app.framework.common
 
-import android.database.Cursor
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.ActivityResult
@@ -13,19 +12,12 @@ import app.framework.common.ui.home.tag.FilterLayout
 import app.framework.common.ui.login.LoginFragment
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import app.framework.common.widgets.RecommendBannerView
-import callback.BookRecommendCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
-import com.google.android.material.navigation.NavigationBarView
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.ui.binding.RewardDialogBinding
-import functions.Combiner
 import group.deny.app.analytics.AnalyticsHelper
 import app.book.model.BookExtension2
-import persistence.AdLoader
-import persistence.AdSource
-import synchronization.Guard
 import util.ToastUtils
 import elritix.io.component.widget.FlowLayout
 
@@ -35,38 +27,16 @@ import elritix.io.component.widget.FlowLayout
 class TaggedListener(val target: Any, val kind: Int) :
     com.chad.library.adapter.base.listener.OnItemChildClickListener,
     com.chad.library.adapter.base.listener.OnLoadMoreListener,
-    BaseQuickAdapter.OnItemLongClickListener,
+    com.chad.library.adapter.base.listener.OnItemLongClickListener,
     RecommendBannerView.BannerListener,
-    Combiner,
+    io.reactivex.functions.Function3<Any, Any, Any, BookExtension2>,
     FlowLayout.OnItemClickListener,
     Toolbar.OnMenuItemClickListener,
-    NavigationBarView.b_2,
-    Guard.Listener,
-    AdLoader.Callback,
     ActivityResultCallback<ActivityResult> {
     /**
      * Every override casts target to the type it expects, so an instance must only be registered
      * for the interface that matches its target; otherwise it throws ClassCastException.
      */
-    override fun run(): Any? {
-        return (target as AdSource).load()
-    }
-
-    override fun apply(t: Any?): Any? {
-        val ads = target as AdLoader
-        val ad = AdLoader.ENCODING
-
-        // Expects rows with an int in column 0 and a string in column 1. Each row is saved in
-        // cursor order, an empty cursor saves nothing, and the result is always null.
-        val cursor = t as Cursor
-        while (cursor.moveToNext()) {
-            val i = cursor.getInt(0)
-            val value = cursor.getString(1)
-            ads.save(i, LogEventDropped.Reason.MESSAGE_TOO_OLD, value)
-        }
-        return null
-    }
-
     override fun onActivityResult(result: ActivityResult) {
         val fragment = target as BaseBindingFragment<*>
         val START = BaseBindingFragment.INITIAL_CODE
@@ -129,12 +99,13 @@ class TaggedListener(val target: Any, val kind: Int) :
         fragment.viewModel().loadMore(fragment.giftAdapter().data.size)
     }
 
-    override fun combine(
-        detail: Any?,
-        brs: Any?,
-        bookNoteDto: Any?,
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(
+        detail: Any,
+        brs: Any,
+        bookNoteDto: Any,
     ): BookExtension2 {
-        val callback = target as BookRecommendCallback
+        val callback = target as (Any, Any, Any) -> Any
         // The callback result must be a BookExtension2, or the cast throws.
         return callback.invoke(detail, brs, bookNoteDto) as BookExtension2
     }

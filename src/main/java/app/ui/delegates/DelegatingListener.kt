@@ -4,7 +4,6 @@ import android.app.Application
 import android.net.Uri
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
-import androidx.drawerlayout.widget.DrawerLayout
 import app.framework.common.SdkManager
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.feedback.submit.SubmitFeedBackFragment
@@ -15,41 +14,20 @@ import app.framework.common.ui.search.hint.SearchHintFragment
 import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.facebook.applinks.AppLinkData
-import com.google.android.play.core.assetpacks.y0_2
-import com.google.firebase.messaging.b0_2
-import com.google.firebase.messaging.e0_2
-import functions.TriFunction
 import group.deny.goodbook.common.config.AppConfig
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
 import elritix.io.component.widget.FlowLayout
-import viewcommand.ViewCommand
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Listener shared by several screens; [target] is the object each callback works on.
  */
 class DelegatingListener(@JvmField val target: Any) :
-    ViewCommand,
     AppLinkData.CompletionHandler,
     ActivityResultCallback<Uri?>,
     com.chad.library.adapter.base.listener.OnItemClickListener,
-    TriFunction<Any?, Any?, Any?, Any?>,
+    io.reactivex.functions.Function3<Any, Any, Any, Any>,
     FlowLayout.OnItemClickListener,
-    com.chad.library.adapter.base.listener.OnLoadMoreListener,
-    SuccessContinuation<Any, Void> {
-
-    override fun onChildStarted(view: View): Boolean {
-        val layout = target as DrawerLayout
-        // Returns true only after b(view) has been called on the layout; otherwise the layout is
-        // left untouched.
-        return if (DrawerLayout.m(view) && layout.h(view) != 2) {
-            layout.b(view)
-            true
-        } else {
-            false
-        }
-    }
+    com.chad.library.adapter.base.listener.OnLoadMoreListener {
 
     override fun onActivityResult(result: Uri?) {
         val fragment = target as SubmitFeedBackFragment
@@ -73,29 +51,11 @@ class DelegatingListener(@JvmField val target: Any) :
         }
     }
 
-    override fun then(result: Any): Task<Void> {
-        val topic = target as String
-        val subscriber = result as e0_2
-        val operation = b0_2("U", topic)
-        val store = subscriber.h
-        // The store is updated under its own lock before the operation and its completion source
-        // are handed to a.
-        synchronized(store) {
-            store.b.a(operation.c)
-        }
-        val completionSource = TaskCompletionSource<Void>()
-        subscriber.a(operation, completionSource)
-        // The returned task completes only through completionSource, which a now holds.
-        val task = completionSource.task
-        subscriber.g()
-        return task
-    }
-
     override fun onDeferredAppLinkDataFetched(appLinkData: AppLinkData?) {
         val context = target as Application
         // A missing link or target URI leaves the channel settings untouched.
         if (appLinkData != null) {
-            val targetUri = appLinkData.a
+            val targetUri = appLinkData.targetUri
             if (targetUri != null) {
                 val queryParameter = targetUri.getQueryParameter("refer")
                 // source_page falls back to "ddl_fb" when refer is absent or blank, so "?refer="
@@ -127,7 +87,7 @@ class DelegatingListener(@JvmField val target: Any) :
         val fragment = target as SearchHintFragment
         // position must index mHistoryKeywords in the same order as the tags are shown.
         val keyword: String = fragment.mHistoryKeywords[position]
-        y0_2.j().c(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
+        EventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
     }
 
     /**
@@ -135,8 +95,8 @@ class DelegatingListener(@JvmField val target: Any) :
      * inside the call.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun apply(first: Any?, second: Any?, third: Any?): Any? =
-        (target as (Any?, Any?, Any?) -> Any?).invoke(first, second, third)
+    override fun apply(first: Any, second: Any, third: Any): Any =
+        (target as (Any, Any, Any) -> Any).invoke(first, second, third)
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val dialog = target as MoveFolderDialog
