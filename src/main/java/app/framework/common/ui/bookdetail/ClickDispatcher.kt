@@ -1,5 +1,6 @@
 package app.framework.common.ui.bookdetail
 
+import group.deny.app.util.KeyboardUtils
 import android.view.View
 import androidx.core.app.ActivityCompat
 import app.framework.common.ui.bookdetail.epoxy_models.DetailCommentEntrance
@@ -28,7 +29,6 @@ import com.belvenix.app.ui.message.NotificationFragment
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import group.deny.app.analytics.AnalyticsHelper
-import group.deny.app.util.MarketUtils
 import group.deny.snsauth.AuthType
 
 /**
@@ -158,7 +158,7 @@ class ClickDispatcher(
                 val binding2 = activity.binding ?: throw UninitializedPropertyAccessException("binding")
                 binding2.searchView.requestFocus()
                 val binding3 = activity.binding ?: throw UninitializedPropertyAccessException("binding")
-                MarketUtils.setKeyboardVisible(binding3.searchView, true)
+                KeyboardUtils.setSoftInputVisible(binding3.searchView, true)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             17 -> {

@@ -1,17 +1,17 @@
 package app.framework.common.ui.bookdetail
 
-import pd.ValueConsumer
+import io.reactivex.functions.Consumer
 
 /**
- * Wraps a lambda as a ValueConsumer. kind does not change behaviour; every value, including one
+ * Wraps a lambda as a Consumer. kind does not change behaviour; every value, including one
  * outside 0–28, goes to the handler.
  */
 class FunctionConsumer(
     val kind: Int,
     val handler: (Any?) -> Unit
-) : ValueConsumer {
+) : Consumer<Any> {
   // Each kind stands for a separate call site; all of them forward the value to the handler.
-  override fun accept(value: Any?) {
+  override fun accept(value: Any) {
     when (kind) {
       0 -> handler.invoke(value)
       1 -> handler.invoke(value)

@@ -45,7 +45,7 @@ import d9.TimedEventLogger
 
 import group.deny.app.analytics.AnalyticsHelper
 import group.deny.app.analytics.SensorsTracker
-import group.deny.app.util.InputUtil
+import group.deny.app.util.KeyboardUtils
 
 import h2.DeepLinkNavigator
 
@@ -208,7 +208,7 @@ class UiCallbackHandler(
           // The binding must still exist here. The keyboard is hidden before the back stack is
           // popped.
           val binding = fragment.binding!!
-          InputUtil.setSoftInputVisible((binding as LoginEmailBinding).emailInput, false)
+          KeyboardUtils.setSoftInputVisible((binding as LoginEmailBinding).emailInput, false)
           fragment.requireActivity().supportFragmentManager.P()
           fragment.skipListener?.invoke()
         }

@@ -29,7 +29,7 @@ import app.framework.common.ui.web.MenuDialog
 import app.framework.common.view.actiondialog.ActionDialogType5
 import com.google.android.material.textfield.e_2
 import com.joynovel.app.R
-import group.deny.app.util.AppMarketUtils
+import group.deny.app.util.MarketUtils
 import io.reactivex.internal.operators.completable.d_2
 import io.reactivex.schedulers.Schedulers
 import util.ToastUtils
@@ -86,7 +86,7 @@ class DialogClickListener2(val target: Any, val type: Int) : View.OnClickListene
                 dismiss()
             }
             7 -> (target as RatingDialog).apply {
-                AppMarketUtils.openMarket(requireContext(), requireContext().packageName, "com.android.vending")
+                MarketUtils.openMarket(requireContext(), requireContext().packageName, "com.android.vending")
                 dismiss()
             }
             8 -> (target as PaymentChannelItem).apply { listener(data().channelName) }

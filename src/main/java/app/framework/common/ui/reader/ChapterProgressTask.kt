@@ -1,7 +1,7 @@
 package app.framework.common.ui.reader
 
 import group.deny.goodbook.common.config.TimeConfig
-import pd.Action2
+import io.reactivex.functions.Action
 
 /**
  * Saves the reading time (in seconds) for a chapter and, when asked, publishes
@@ -11,7 +11,7 @@ class ChapterProgressTask(
     private val viewModel: ReaderViewModel,
     private val chapterId: Int,
     private val notifyAfterSave: Boolean
-) : Action2 {
+) : Action {
     override fun run() {
         viewModel.bookRepository
                 .recordReadingTime((TimeConfig.correctTime(System.currentTimeMillis()) / 1000L).toInt(), chapterId)

@@ -1,5 +1,6 @@
 package app.framework.common.ui.bookdetail.epoxy_models
 
+import group.deny.app.util.KeyboardUtils
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
@@ -20,7 +21,6 @@ import com.facebook.internal.FeatureManager
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import group.deny.app.analytics.AnalyticsHelper
-import group.deny.app.util.MarketUtils
 import model.ExposureContent
 import model.ExposureContentItem
 import model.MineMenuItem
@@ -131,7 +131,7 @@ class EpoxyClickListener(val target: Any?, val kind: Int) :
             if (item!!.itemId == R.id.login_skip) {
                 val binding = target.binding!!
                 val inputView = binding.inputView
-                MarketUtils.toggleSoftInput(inputView, false)
+                KeyboardUtils.setSoftInputVisible(inputView, false)
                 val requireActivity = target.requireActivity()
                 val childFragmentManager = requireActivity.supportFragmentManager
                 childFragmentManager.popBackStack()

@@ -167,7 +167,7 @@ class ManageActionHandler(val target: Any, val type: Int) : Toolbar.OnMenuItemCl
                         val length = fragment.viewBinding!!.nicknameEdit.length()
                         fragment.viewBinding!!.nicknameEdit.setSelection(length)
                         fragment.viewBinding!!.nicknameEdit.requestFocus()
-                        KeyboardUtils.setKeyboardVisible(fragment.viewBinding!!.nicknameEdit, true)
+                        KeyboardUtils.setSoftInputVisible(fragment.viewBinding!!.nicknameEdit, true)
                     }
                 }
                 // The profile branch reports every menu item as handled.

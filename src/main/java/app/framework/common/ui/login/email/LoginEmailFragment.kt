@@ -1,5 +1,6 @@
 package app.framework.common.ui.login.email
 
+import group.deny.app.util.KeyboardUtils
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +17,6 @@ import app.framework.common.BaseBindingFragment
 import app.ui.binding.LoginEmailBinding
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.joynovel.app.R
-import group.deny.app.util.MarketUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -57,7 +57,7 @@ internal class LoginEmailFragment : BaseBindingFragment<LoginEmailBinding>() {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 mBinding.editEmail.requestFocus()
-                MarketUtils.showSoftKeyboard(mBinding.editEmail, true)
+                KeyboardUtils.setSoftInputVisible(mBinding.editEmail, true)
             }
             .subscribe()
         disposables.add(timer)

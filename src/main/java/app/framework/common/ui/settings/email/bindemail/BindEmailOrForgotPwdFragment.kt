@@ -1,5 +1,6 @@
 package app.framework.common.ui.settings.email.bindemail
 
+import group.deny.app.util.KeyboardUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Paint
@@ -21,7 +22,6 @@ import com.jakewharton.rxbinding3.widget.textChanges
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import group.deny.app.analytics.AnalyticsHelper
-import group.deny.app.util.MarketUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
@@ -85,7 +85,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountBindingRoot>() {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 inputEmailRoot.editEmail.requestFocus()
-                MarketUtils.showSoftInput(inputEmailRoot.editEmail, true)
+                KeyboardUtils.setSoftInputVisible(inputEmailRoot.editEmail, true)
             }
             .subscribe().addTo(disposables)
     }
