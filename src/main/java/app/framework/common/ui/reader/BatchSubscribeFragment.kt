@@ -37,7 +37,7 @@ import highlight.HighlightMargin
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import model.UnlockDetail
+import model.ObserverCount
 
 import elritix.io.component.widget.CheckableTextView
 
@@ -47,13 +47,13 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
     var chapterId: Int = UNSET_VALUE
     var type: Int = UNSET_VALUE
 
-    var detail: UnlockDetail? = null
+    var detail: ObserverCount? = null
 
     /**
      * Lazy, so the factory reads the ids only after onAttach has copied them from the arguments.
      * Touching it earlier would pass UNSET_VALUE.
      */
-    val mViewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(
             this, SubscribeViewModel.SubscribeViewModelFactory(
                 bookId,
@@ -113,61 +113,61 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mBinding.apply {
-            subscribeBookName.text = bookName
+            bulkUnlockBookName.text = bookName
             subscribeDiscountImg.isVisible = false
-            bulkUnlock10.setOnClickListener { view -> selectTab(view) }
-            bulkUnlock50.setOnClickListener { view -> selectTab(view) }
-            bulkUnlock100.setOnClickListener { view -> selectTab(view) }
-            bulkUnlockAll.setOnClickListener { view -> selectTab(view) }
-            subscribeDedicatedHelp.setOnClickListener { view -> showDedicatedTips(view) }
-            subscribeButton.setOnClickListener { view -> onUnlockClick(view) }
+            bulkUnlockNext10.setOnClickListener { view -> selectTab(view) }
+            bulkUnlockNext50.setOnClickListener { view -> selectTab(view) }
+            bulkUnlockNext100.setOnClickListener { view -> selectTab(view) }
+            bulkUnlockNextAll.setOnClickListener { view -> selectTab(view) }
+            subscribeDedicatedTips.setOnClickListener { view -> showDedicatedTips(view) }
+            bulkUnlockButton.setOnClickListener { view -> onUnlockClick(view) }
         }
 
-        val detailInfo = mViewModel.detailInfoSubject.hide()
+        val detailInfo = viewModel.observerCountSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 updateDetail(it)
             }
             .subscribe()
-        val chapterIds = mViewModel.chapterIdsSubject.hide()
+        val chapterIds = viewModel.availableIdsSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 mBinding.apply {
                     // Each tab is enabled only when enough chapters remain. With 37 ids, 10 and
                     // "all" (labelled 37) are enabled, while 50 and 100 are not.
-                    bulkUnlockAll.isEnabled = it.isNotEmpty()
-                    bulkUnlock100.isEnabled = it.size >= 100
-                    bulkUnlock50.isEnabled = it.size >= 50
-                    bulkUnlock10.isEnabled = it.size >= 10
-                    bulkUnlockAll.text = requireContext().getString(R.string.bulk_unlock_next_all, it.size)
+                    bulkUnlockNextAll.isEnabled = it.isNotEmpty()
+                    bulkUnlockNext100.isEnabled = it.size >= 100
+                    bulkUnlockNext50.isEnabled = it.size >= 50
+                    bulkUnlockNext10.isEnabled = it.size >= 10
+                    bulkUnlockNextAll.text = requireContext().getString(R.string.bulk_unlock_next_all, it.size)
                     // Picks a default tab through the click listener so the checked state is set.
                     // It is the 10 tab when at least 10 chapters exist, otherwise "all". With no
                     // chapters the spinner stops and only a toast is shown.
-                    if (it.size >= 10) bulkUnlock10.callOnClick()
-                    else if (it.isNotEmpty()) bulkUnlockAll.callOnClick()
+                    if (it.size >= 10) bulkUnlockNext10.callOnClick()
+                    else if (it.isNotEmpty()) bulkUnlockNextAll.callOnClick()
                     else {
-                        subscribeLoading.isVisible = false
+                        bulkUnlockLoading.isVisible = false
                         ToastUtils.showToast(requireContext(), getString(R.string.bulk_unlock_empty_chapters))
                     }
                 }
             }
             .subscribe()
-        val result = mViewModel.resultSubject.hide()
+        val result = viewModel.subListSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // The loading indicator is hidden before closing, since the dialog ends once a
                 // purchase result arrives.
-                mBinding.subscribeLoading.isVisible = false
+                mBinding.bulkUnlockLoading.isVisible = false
                 dismiss()
             }
             .subscribe()
-        val message = mViewModel.messageSubject.hide()
+        val message = viewModel.errorSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // The pair holds a code first and text second. Buy failures send code 0 with the
                 // error message.
                 ToastUtils.showToast(requireContext(), ToastUtils.errorMessage(requireContext(), it.second, it.first))
-                mBinding.subscribeLoading.isVisible = false
+                mBinding.bulkUnlockLoading.isVisible = false
             }
             .subscribe()
         val user = RepositoryProvider.userRepository().asyncUserInfo()
@@ -177,7 +177,7 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
                 // redone once fresh user info arrives. Before any detail is received there is
                 // nothing to redo.
                 detail?.let { detail -> updateDetail(detail) }
-                mBinding.subscribeBalance.text = getString(
+                mBinding.bulkUnlockBalance.text = getString(
                     R.string.subscribe_balance_hint,
                     it.balance.toString(),
                     it.dedicatedBalance.toString()
@@ -187,14 +187,14 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
         disposables.addAll(detailInfo, chapterIds, result, message, user)
     }
 
-    private fun updateDetail(unlockDetail: UnlockDetail) {
+    private fun updateDetail(unlockDetail: ObserverCount) {
         detail = unlockDetail
         mBinding.run {
-            subscribeLoading.isVisible = false
+            bulkUnlockLoading.isVisible = false
             bulkUnlockRealCount.text = getString(R.string.bulk_unlock_real_count, unlockDetail.chapterNum)
             // Enabled for every detail, even when funds are short, because the click then opens
             // the payment screen instead.
-            subscribeButton.isEnabled = true
+            bulkUnlockButton.isEnabled = true
 
             subscribeDedicatedContainer.isVisible = unlockDetail.dedicatedSubscriptionCard > 0
             if (unlockDetail.dedicatedSubscriptionCard > 0) {
@@ -211,10 +211,10 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
                 // dedicated balance plus dedicated cards. For example, 30 + 10 + 5 covers any
                 // price up to 45; above that the button switches to buying coins.
                 if (needTotal <= balance + dedicatedBalance + unlockDetail.dedicatedSubscriptionCard) {
-                    subscribeButton.text = getString(R.string.subscribe_button_unlock)
+                    bulkUnlockButton.text = getString(R.string.subscribe_button_unlock)
                 } else {
-                    subscribeButton.isEnabled = true
-                    subscribeButton.text = getString(R.string.subscribe_button_get_coins)
+                    bulkUnlockButton.isEnabled = true
+                    bulkUnlockButton.text = getString(R.string.subscribe_button_get_coins)
                 }
             }
             val discount = unlockDetail.totalPrice
@@ -223,11 +223,11 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
             if (discount != unlockDetail.totalDiscountedPrice) {
                 subscribeDiscountGroup.isVisible = true
                 subscribeNoDiscountPrice.isVisible = false
-                subscribeDiscountHint.text = unlockDetail.discountDesc
+                subscribeDiscount.text = unlockDetail.discountDesc
                 subscribeDiscountPrice.text =
                     getString(R.string.subscribe_price_hint, unlockDetail.totalDiscountedPrice)
-                subscribeOriginalPrice.text = getString(R.string.subscribe_price_hint, discount)
-                subscribeOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                subscribePrice.text = getString(R.string.subscribe_price_hint, discount)
+                subscribePrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 subscribeDiscountGroup.isVisible = false
                 subscribeNoDiscountPrice.isVisible = true
@@ -238,10 +238,10 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
 
     fun selectTab(view: View) {
         listOf<CheckableTextView>(
-            mBinding.bulkUnlock10,
-            mBinding.bulkUnlock50,
-            mBinding.bulkUnlock100,
-            mBinding.bulkUnlockAll
+            mBinding.bulkUnlockNext10,
+            mBinding.bulkUnlockNext50,
+            mBinding.bulkUnlockNext100,
+            mBinding.bulkUnlockNextAll
         ).forEach {
             // Exactly the clicked tab ends up checked and all others are cleared.
             it.isChecked = it == view
@@ -261,20 +261,20 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
             // does stay in step.
             if ((totalBalance + dedicatedBalance + dedicatedSubscriptionCard) >= totalDiscountedPrice) {
                 // 金币余额与所有专用卡的总和足够，直接购买
-                subscribeLoading.isVisible = true
-                with(mViewModel) {
+                bulkUnlockLoading.isVisible = true
+                with(viewModel) {
                     // Takes the first chapterNum ids from the loaded list, so chapterNum must not
                     // exceed the list size or subList throws. The bought ids are passed on to
-                    // resultSubject.
+                    // subListSubject.
                     val chapterIds =
-                        this.chapterIdsSubject.value
+                        this.availableIdsSubject.value
                             .orEmpty()
                             .subList(0, chapterNum)
                             .toIntArray()
-                    val disposable = this.bookRepository
+                    val disposable = this.repository
                         .asyncMultipleChaptersBuy(this.bookId, chapterIds)
-                        .doOnComplete { this.resultSubject.onNext(chapterIds) }
-                        .doOnError { this.messageSubject.onNext(Pair(0, it.message.orEmpty())) }
+                        .doOnComplete { this.subListSubject.onNext(chapterIds) }
+                        .doOnError { this.errorSubject.onNext(Pair(0, it.message.orEmpty())) }
                         .subscribe()
                     this.disposables.add(disposable)
                 }

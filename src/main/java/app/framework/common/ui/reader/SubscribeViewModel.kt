@@ -51,7 +51,7 @@ class SubscribeViewModel(
 
     val subListSubject: PublishSubject<IntArray> = PublishSubject.create()
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     init {
         val availableIdsConsumer = AvailableIdsConsumer(this)
