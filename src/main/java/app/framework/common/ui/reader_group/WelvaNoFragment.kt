@@ -47,6 +47,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
     }
 
     val readerViewModel: BookReaderViewModel by viewModels()
+    val viewModel get() = readerViewModel
     val issueViewModel: IssueViewModel by viewModels()
     val adDelegate = AdDelegateFragment()
     lateinit var stateHelper: DefaultStateHelper
