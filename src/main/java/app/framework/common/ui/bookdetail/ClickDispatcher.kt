@@ -57,12 +57,10 @@ class ClickDispatcher(
             }
             2 -> {
                 val dialog = target as AppUpdateDialog
-                dialog.onConfirm.invoke()
-                // showAgain.value is force-unwrapped, so a null value throws after onConfirm has
-                // already run. The dialog is dismissed only when it is true and otherwise stays
-                // open.
-                if (dialog.showAgain.value!!) {
-                    dialog.A(false, false)
+                dialog.negativeAction.invoke()
+                // The dialog is dismissed only when it may be and otherwise stays open.
+                if (dialog.dismissible.value) {
+                    dialog.dismiss()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -125,7 +123,7 @@ class ClickDispatcher(
             12 -> {
                 val dialog = target as ReaderMoreDialog
                 dialog.onAction?.invoke()
-                dialog.A(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             13 -> {
@@ -145,7 +143,7 @@ class ClickDispatcher(
                 // Type 0 dismisses the dialog. Any other type calls onConfirm and leaves dismissal
                 // to that callback.
                 if (dialog.type == 0) {
-                    dialog.A(true, false)
+                    dialog.dismissAllowingStateLoss()
                 } else {
                     dialog.onConfirm?.invoke()
                 }
@@ -186,7 +184,7 @@ class ClickDispatcher(
                     val listener: UnbindConfirmDialog.Listener? = dialog.listener
                     listener?.onConfirm()
                 }
-                dialog.A(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             20 -> {
@@ -229,7 +227,7 @@ class ClickDispatcher(
                 val stateHelper = fragment.stateHelper ?: throw UninitializedPropertyAccessException("mStateHelper")
                 stateHelper.reset()
                 val viewModel = fragment.getViewModel()
-                viewModel.disposables.e()
+                viewModel.disposables.clear()
                 viewModel.loadMessageList(false)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }

@@ -81,17 +81,16 @@ class SwitchClickListener(
                target as TagBookListFragment
                 val filterView = target.filterLayout.value
                 // A null parent means the filter view has not been attached yet, so it is added to
-                // the activity's content frame. Otherwise it is shown again with its saved offsets
-                // and width restored.
+                // the activity's content frame. Otherwise it is shown again with its applied choices.
                 if (filterView.parent == null) {
                     (target.requireActivity().window.decorView as ViewGroup).findViewById<FrameLayout>(android.R.id.content)
                         .addView(filterView)
                 } else {
                     filterView.apply {
                         visibility = View.VISIBLE
-                        offsetX = savedOffsetX
-                        offsetY = savedOffsetY
-                        offsetWidth = savedOffsetWidth
+                        selectedFirst = appliedFirst
+                        selectedSecond = appliedSecond
+                        selectedThird = appliedThird
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -217,13 +216,13 @@ class SwitchClickListener(
                 var email = target.inputEmailRoot.editEmail.text?.toString() ?: ""
                 if (email.trim().isValidEmail()) {
                     target.email = email.trim()
-                    target.inputEmailRoot.loadingProgress.visibility = View.VISIBLE
+                    target.inputEmailRoot.emailLoadingProgress.visibility = View.VISIBLE
                     target.inputEmailRoot.sendStatus.text =
                         target.getString(R.string.email_sending_code)
                     // Clicks on the send button stop being delivered once it is set unclickable,
                     // and nothing in this branch turns it back on.
                     target.inputEmailRoot.sendCodeButton.isClickable = false
-                    target.viewModel.sendVerifyCode(target.email, target.codeType)
+                    target.viewModel.sendBindEmailCode(target.email, target.codeType)
                 } else {
                     target.inputEmailRoot.editEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
                     ToastUtils.showToast(target.requireContext(), target.getString(R.string.email_bind_email_invalid))

@@ -108,7 +108,7 @@ class ClickDispatcher(
             }
             ClickDispatcher_DiscoverFragment -> {
                 val fragment = target as DiscoverFragment
-                LanguageSelectDialog().D(fragment.childFragmentManager, "LanguageSelectDialog")
+                LanguageSelectDialog().show(fragment.childFragmentManager, "LanguageSelectDialog")
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             ClickDispatcher_SubmitFeedBackFragment -> {
@@ -207,7 +207,7 @@ class ClickDispatcher(
             }
             ClickDispatcher_PaymentSkuItem -> {
                 val item = target as PaymentSkuItem
-                item.skuClickListener?.invoke(item.product)
+                item.listener?.invoke(item.product)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             ClickDispatcher_ProfileFragment -> {
