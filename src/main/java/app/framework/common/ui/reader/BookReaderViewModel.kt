@@ -58,8 +58,23 @@ class BookReaderViewModel : ViewModel() {
     }
 
     val repository: BookDataRepository = RepositoryProvider.bookRepository()
-    val bookRepositoryCompat: BookDataRepository get() = repository
-    val chapterRepositoryCompat: BookDataRepository get() = repository
+    val bookRepositoryCompat = BookCompat()
+    val chapterRepositoryCompat = ChapterCompat()
+
+    /** The catalog, in reading order or newest first. */
+    inner class BookCompat {
+        fun getBookChapters(bookId: Int, desc: Boolean): Single<List<BookChapter>> =
+            repository.loadBookChapters(bookId, 0, false, false).map { if (desc) it.reversed() else it }
+    }
+
+    /** Chapters from the cache when held there, else from the server. */
+    inner class ChapterCompat {
+        fun getCachedChapter(bookId: Int, chapterId: String): Single<ChapterState> = chapter(chapterId.toInt())
+
+        fun getCachedChapters(bookId: Int): Completable = Completable.fromAction {
+            CachedChapterIdsHandler(this@BookReaderViewModel)(repository.getDownloadedChapterIds(bookId).map(Int::toString).toSet())
+        }
+    }
     val bookmarkRepository = BookmarkDataRepository(repository.session)
     val disposables = CompositeDisposable()
 
@@ -117,6 +132,7 @@ class BookReaderViewModel : ViewModel() {
                 .map { (book, extension) -> PrepareBookCombiner(this)(app.book.model.BookAndExtension(book, extension), autoSubscribe, canUnlock) }
                 .flatMap { PrepareChapterSource(this)(it) }
                 .doOnSuccess { PrepareStateHandler(this)(it) }
+                .flatMap { state -> Completable.wrap(PrepareChapterCombiner(this)(state)).andThen(Single.just(state)) }
                 .subscribeOn(Schedulers.io())
                 .subscribe({ ChapterRequestHandler(this, it.id.toInt(), 0, 0)(it) }, { PrepareErrorHandler(this)(it) })
         )
@@ -137,7 +153,7 @@ class BookReaderViewModel : ViewModel() {
         )
     }
 
-    private fun chapter(chapterId: Int): Single<ChapterState> {
+    fun chapter(chapterId: Int): Single<ChapterState> {
         chapterCache.get(chapterId.toString())?.let { return Single.just(it) }
         @Suppress("UNCHECKED_CAST")
         return Single.defer {
@@ -259,7 +275,7 @@ class BookReaderViewModel : ViewModel() {
             repository.getSubscriptionChapterIds(bookId).subscribeOn(Schedulers.io())
                 .subscribe({ subscribeIds = it.ids.toSet(); _subscribeIds.postValue(subscribeIds) }, {})
         )
-        disposables.add(repository.getCachedChapterIds(bookId).subscribe({ CachedChapterIdsHandler(this)(it.map(Int::toString).toSet()) }, {}))
+        disposables.add(chapterRepositoryCompat.getCachedChapters(bookId).subscribeOn(Schedulers.io()).subscribe({}, {}))
     }
 
     fun loadBookmarks() {
