@@ -18,7 +18,8 @@ import com.elritix.data.network.model.AppVersionNewModel
 import group.deny.goodbook.common.config.ErrorMapper
 import java.io.File
 
-import repository.SystemRepository as ActionRepository
+import repository.SystemRepository
+import repository.AuthRepository
 
 import resource.Resource
 import resource.ResourceStatus
@@ -29,9 +30,9 @@ class SettingsViewModel(
 ) : ViewModel() {
 
     /**
-     * Held as the ActionRepository interface; the concrete type is needed only by the constructor.
+     * Held as the SystemRepository interface; the concrete type is needed only by the constructor.
      */
-    private val repository: ActionRepository = systemRepository
+    private val repository: SystemRepository = systemRepository
     private val authRepository = authDataRepository
 
     /**
