@@ -65,7 +65,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
     }
     private val mScoreViewModel by lazy {
         ViewModelProvider(
-            this, ScoreViewModel.Factory()
+            this, ScoreViewModel.ViewModelFactory()
         )[ScoreViewModel::class.java]
     }
     private val saViewModel by lazy {
@@ -346,7 +346,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
                 .subscribe()
         )
         disposables.add(
-            mScoreViewModel.scoreResult.hide()
+            mScoreViewModel.searchResults.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Both score paths close the loading dialog when they emit. No error path
@@ -356,7 +356,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
                 }.subscribe()
         )
         disposables.add(
-            mScoreViewModel.submitResult.hide()
+            mScoreViewModel.submitResults.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     mLoadingDialog.dismiss()

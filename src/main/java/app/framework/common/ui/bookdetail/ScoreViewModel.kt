@@ -7,7 +7,7 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.rewards.MissionPageCombiner
 import com.elritix.data.BookDataRepository
 import app.book.model.BookScore
-import hc.BookRepository
+import repository.BookRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import resource.Resource
@@ -41,6 +41,16 @@ class ScoreViewModel(repository: BookDataRepository) : ViewModel() {
         disposables.add(disposable)
     }
 
+    /** Posts the user's score for the book; the outcome arrives on submitResults. */
+    fun submitScore(bookId: Int, score: Int) {
+        disposables.add(
+            repository.postBookScore(bookId, score).subscribe({
+                submitResults.onNext(Resource(ResourceStatus.Success, ""))
+            }, {
+                submitResults.onNext(Resource(ResourceStatus.Error(d0_2.d(it, "it", it), MissionPageCombiner.errorDescription(it, "desc")), null))
+            })
+        )
+    }
 
     class ViewModelFactory : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -154,10 +154,10 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
         if (RepositoryProvider.isLoggedIn) {
             // This runs on every resume, so returning from LoginActivity re-evaluates focus. On
             // Android, setting isFocusable to false also clears focusable-in-touch-mode.
-            mBinding.etComment.isFocusable = true
-            mBinding.etComment.isFocusableInTouchMode = true
+            mBinding.commentInput.isFocusable = true
+            mBinding.commentInput.isFocusableInTouchMode = true
         } else {
-            mBinding.etComment.isFocusable = false
+            mBinding.commentInput.isFocusable = false
         }
     }
 
@@ -171,10 +171,10 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
         // Type 2 gets a fixed title. Other types start with a loading text, and type 5 later
         // replaces it with the comment count.
         if (mType == 2) {
-            mBinding.tvTitle.text =
+            mBinding.titleText.text =
                 resources.getString(R.string.reader_setting_send_comments)
         } else {
-            mBinding.tvTitle.text =
+            mBinding.titleText.text =
                 resources.getString(R.string.dialog_comment_loading_des)
         }
         mStateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
@@ -182,26 +182,26 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
             setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorState(getString(R.string.something_went_wrong)) { mViewModel.loadComments() }
         }
-        mBinding.ivClose.setOnClickListener { dismiss() }
-        mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        mBinding.recyclerView.adapter = mAdapter
-        mAdapter.setOnLoadMoreListener({ mViewModel.loadComments() }, mBinding.recyclerView)
+        mBinding.closeButton.setOnClickListener { dismiss() }
+        mBinding.commentList.layoutManager = LinearLayoutManager(requireContext())
+        mBinding.commentList.adapter = mAdapter
+        mAdapter.setOnLoadMoreListener({ mViewModel.loadComments() }, mBinding.commentList)
 
-        val etCommentSubscribe = mBinding.etComment.textChanges()
+        val etCommentSubscribe = mBinding.commentInput.textChanges()
             .doOnNext {
                 // Submit stays disabled while the text is empty or only whitespace.
-                mBinding.btnSubmit.isEnabled = (mBinding.etComment.text?.trim()?.length ?: 0) > 0
+                mBinding.submitButton.isEnabled = (mBinding.commentInput.text?.trim()?.length ?: 0) > 0
             }
             .subscribe()
         disposables.add(etCommentSubscribe)
 
-        val commentClicked = mBinding.etComment.clicks()
+        val commentClicked = mBinding.commentInput.clicks()
             .doOnNext { checkLogin {} }
             .subscribe()
         disposables.add(commentClicked)
 
         // Comments are limited to 500 characters
-        val etCommentTextChangeEvent = mBinding.etComment.afterTextChangeEvents()
+        val etCommentTextChangeEvent = mBinding.commentInput.afterTextChangeEvents()
             .filter { (it.editable?.length ?: 0) > 500 }
             .doOnNext { event -> event.editable?.let { it.delete(500, it.length) } }
             .subscribe()
@@ -209,9 +209,9 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
         // which the filter drops.
         disposables.add(etCommentTextChangeEvent)
 
-        val btnSubmitClicks = mBinding.btnSubmit.clicks()
+        val btnSubmitClicks = mBinding.submitButton.clicks()
             .throttleFirst(400L, TimeUnit.MICROSECONDS)
-            .map { mBinding.etComment.text.toString().trim() }
+            .map { mBinding.commentInput.text.toString().trim() }
             .filter {
                 // Text matching SPAM_REGEX shows a rule toast and is never sent.
                 if (SPAM_REGEX.matches(it)) {
@@ -227,8 +227,8 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
             .doOnNext {
                 // Both controls stay disabled until sendResult arrives. That handler re-enables
                 // them and clears the text, whether the send succeeded or failed.
-                mBinding.btnSubmit.isEnabled = false
-                mBinding.etComment.isEnabled = false
+                mBinding.submitButton.isEnabled = false
+                mBinding.commentInput.isEnabled = false
                 mCommentViewModel.sendComment(mType, it, mBookId, mChapterId, mIndexOfParagraph)
             }
             .subscribe()
@@ -300,7 +300,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
                         if (data != null) {
                             commentCount = data.total
                             if (mType == 5) {
-                                mBinding.tvTitle.text = String.format(
+                                mBinding.titleText.text = String.format(
                                     getString(R.string.reader_dialog_comment_total_des),
                                     commentCount.toString()
                                 )
@@ -336,7 +336,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
                         if (mAdapter.data.isEmpty()) {
                             mStateHelper.showError()
                             if (mType == 5) {
-                                mBinding.tvTitle.text = getString(R.string.dialog_comment_error)
+                                mBinding.titleText.text = getString(R.string.dialog_comment_error)
                             }
                         }
                         mAdapter.loadMoreFail()
@@ -351,7 +351,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
                     ResourceStatus.Empty -> {
                         mStateHelper.showEmpty()
                         if (mType == 5) {
-                            mBinding.tvTitle.text = String.format(
+                            mBinding.titleText.text = String.format(
                                 getString(R.string.reader_dialog_comment_total_des),
                                 "0"
                             )
@@ -369,9 +369,9 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
             .doOnNext {
                 // This runs before dispatchResult on every result, so the input is reset even when
                 // sending failed.
-                mBinding.btnSubmit.isEnabled = true
-                mBinding.etComment.isEnabled = true
-                mBinding.etComment.text?.clear()
+                mBinding.submitButton.isEnabled = true
+                mBinding.commentInput.isEnabled = true
+                mBinding.commentInput.text?.clear()
             }
             .subscribe(::dispatchResult)
         disposables.add(result)
@@ -444,7 +444,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
                                 // confirmed delete. At 0 or below, the empty state is shown.
                                 commentCount--
                                 if (mType == 5) {
-                                    mBinding.tvTitle.text = String.format(
+                                    mBinding.titleText.text = String.format(
                                         getString(R.string.reader_dialog_comment_total_des),
                                         commentCount.toString()
                                     )

@@ -58,14 +58,14 @@ class RateDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.bookScore.setBookId(bookId)
-        mBinding.bookScore.setViewModel(scoreViewModel)
-        mBinding.bookScore.setOnScoreChangeListener { _, _ ->
+        mBinding.scoreView.setBookId(bookId)
+        mBinding.scoreView.setViewModel(scoreViewModel)
+        mBinding.scoreView.setOnScoreChangeListener { _, _ ->
             mBinding.rateSubmit.isEnabled =
-                if (mBinding.bookScore.isVisible) {
+                if (mBinding.scoreView.isVisible) {
                     // toInt truncates, so a half-star rating counts as 0 and leaves submit
                     // disabled.
-                    mBinding.bookScore.binding.ratingBar.rating.toInt() > DEFAULT_VALUE
+                    mBinding.scoreView.binding.ratingBar.rating.toInt() > DEFAULT_VALUE
                 } else false
         }
         mBinding.rateCancel.setOnClickListener {
