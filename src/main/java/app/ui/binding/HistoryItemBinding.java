@@ -40,6 +40,11 @@ public final class HistoryItemBinding implements a_2 {
    * NullPointerException carrying the resource name of that id.
    */
   @NonNull
+  public static HistoryItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.item_history_search, null, false));
+  }
+
+  @NonNull
   public static HistoryItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {

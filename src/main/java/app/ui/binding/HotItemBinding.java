@@ -39,6 +39,11 @@ public final class HotItemBinding implements ViewBinding {
   }
 
   @NonNull
+  public static HotItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.item_hot_search, null, false));
+  }
+
+  @NonNull
   public static HotItemBinding bind(@NonNull View rootView) {
     // Set before each lookup so the thrown message names the view that was null. The image is
     // checked first.

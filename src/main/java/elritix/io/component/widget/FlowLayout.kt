@@ -8,7 +8,7 @@ import android.view.ViewGroup
 /** Lays its children out left to right, starting a new row where one no longer fits. */
 open class FlowLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ViewGroup(context, attrs) {
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(layout: FlowLayout, view: View, position: Int)
     }
 

@@ -6,8 +6,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
+import app.bookstore.model.SearchBook
 import app.framework.common.BaseBindingFragment
 import app.framework.common.ui.activitycenter.ActivityCenterUtils
 import app.framework.common.ui.bookdetail.BookDetailActivity
@@ -57,7 +59,7 @@ class SearchHintFragment : BaseBindingFragment<SearchPageBinding>(), ScreenAutoT
                 setOnItemClickListener { _, _, position ->
                     mAdapter.data.let { recommend ->
                         if (position >= 0 && position < recommend.size) {
-                            val book = recommend[position]
+                            val book = recommend[position] as SearchBook
                             // Rank and location are both the adapter position; exId is empty until
                             // the first recommend emission.
                             val sensorData = SensorData(
@@ -83,7 +85,7 @@ class SearchHintFragment : BaseBindingFragment<SearchPageBinding>(), ScreenAutoT
             addItemDecoration(SearchHintItemDecoration())
         }
 
-        mBinding.rootScroll.setOnTouchListener(object : View.OnTouchListener {
+        mBinding.root.setOnTouchListener(object : View.OnTouchListener {
             var start = 0f
             var end = 0f
 
@@ -114,16 +116,16 @@ class SearchHintFragment : BaseBindingFragment<SearchPageBinding>(), ScreenAutoT
             }
         })
 
-        mBinding.hotContainer.setItemClickListener { view: View, _: Int, _: Long ->
-            val word = view.findViewById<TextView>(R.id.word).text.toString()
+        mBinding.hotContainer.setOnItemClickListener { _, view, _ ->
+            val word = view.findViewById<TextView>(R.id.item_hot_word).text.toString()
             try {
                 (requireActivity() as SearchActivity).searchKeyword(word)
             } catch (exception: Exception) {
             }
         }
 
-        mBinding.historyContainer.setItemClickListener { view, _, _ ->
-            val word = view.findViewById<TextView>(R.id.word).text.toString()
+        mBinding.historyContainer.setOnItemClickListener { _, view, _ ->
+            val word = view.findViewById<TextView>(R.id.item_history_word).text.toString()
             try {
                 (requireActivity() as SearchActivity).searchKeyword(word)
             } catch (exception: Exception) {
@@ -132,7 +134,7 @@ class SearchHintFragment : BaseBindingFragment<SearchPageBinding>(), ScreenAutoT
 
         // Asks for confirmation first, because clearing removes every stored keyword.
         mBinding.historyClearAll.setOnClickListener {
-            xcyy.widget.dialog.AlertDialog.Builder(requireActivity())
+            AlertDialog.Builder(requireActivity())
                 .setMessage(getString(R.string.search_delete_all_confirm))
                 .setPositiveButton(getString(R.string.common_ok)) { _, _ ->
                     mViewModel.mRepository.clearAllHistory()
@@ -204,7 +206,7 @@ class SearchHintFragment : BaseBindingFragment<SearchPageBinding>(), ScreenAutoT
                     hots.forEachIndexed { index, word ->
                         val item = HotItemBinding.inflate(layoutInflater)
                         // The icon is shown only for the first two hot words, at index 0 and 1.
-                        item.itemHotImg.visibility = if (index < 2) View.VISIBLE else View.GONE
+                        item.image.visibility = if (index < 2) View.VISIBLE else View.GONE
                         item.word.text = word
                         mBinding.hotContainer.addView(item.root)
                     }
@@ -219,10 +221,10 @@ class SearchHintFragment : BaseBindingFragment<SearchPageBinding>(), ScreenAutoT
                 val recommend = hotBook.books
 
                 // The title is hidden when there are no books, but the text is still updated.
-                mBinding.searchRecommendTitle.visibility = if (recommend.isNotEmpty()) View.VISIBLE else View.GONE
-                mBinding.searchRecommendTitle.text = title
+                mBinding.recommendTitle.visibility = if (recommend.isNotEmpty()) View.VISIBLE else View.GONE
+                mBinding.recommendTitle.text = title
                 recommendId = hotBook.posId.toString()
-                mAdapter.setNewData(recommend)
+                mAdapter.setNewData(recommend.toMutableList<Any>())
                 // Each shown book reports an exposure with its index as both rank and location.
                 recommend.forEachIndexed { index, hotBook ->
                     val sensorData = SensorData(
@@ -258,9 +260,7 @@ class SearchHintFragment : BaseBindingFragment<SearchPageBinding>(), ScreenAutoT
     /**
      * The dollar sign is escaped so the key is the literal "$title" rather than a string template.
      */
-    override fun getTrackProperties(): JSONObject = androidx.activity.v_2.h(
-        "\$title", "search_explore"
-    )
+    override fun getTrackProperties(): JSONObject = JSONObject().put("\$title", "search_explore")
 
     override fun getScreenUrl(): String {
         return "search_explore"

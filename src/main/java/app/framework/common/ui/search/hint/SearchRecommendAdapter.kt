@@ -25,7 +25,7 @@ class SearchRecommendAdapter :
         .setText(R.id.search_recommend_book_category, this.subclassName)
 
       //用Glide设置封面
-      s_2.c(GlideLoader.with(this@SearchRecommendAdapter.mContext), this.cover?.vert ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
+      s_2.c(GlideLoader.with(context), this.cover?.vert ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
         .Z(c_2.b()).N(holder.getView<ImageView>(R.id.cover))
       val score = this.bookScore
       // The score view is shown only when the score is positive.

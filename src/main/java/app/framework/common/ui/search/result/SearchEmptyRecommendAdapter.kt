@@ -24,7 +24,7 @@ class SearchEmptyRecommendAdapter :
       holder.setText(R.id.title, this.name)
 
       s_2.c(
-        GlideLoader.with(this@SearchEmptyRecommendAdapter.mContext),
+        GlideLoader.with(context),
         this.cover?.vert ?: "",
         R.drawable.default_cover,
         R.drawable.place_holder_cover

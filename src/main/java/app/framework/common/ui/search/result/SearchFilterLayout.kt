@@ -51,9 +51,9 @@ class SearchFilterLayout @JvmOverloads constructor(
       .let {
         addView(it)
         mBinding = FilterBinding.bind(it)
-        mBinding.filterTag.setItemClickListener(::onTagClick)
-        mBinding.filterStatus.setItemClickListener(::onStatusClick)
-        mBinding.filterSort.setItemClickListener(::onSortClick)
+        mBinding.filterTag.setOnItemClickListener { _, v, _ -> onTagClick(v) }
+        mBinding.filterStatus.setOnItemClickListener { _, v, _ -> onStatusClick(v) }
+        mBinding.filterSort.setOnItemClickListener { _, v, _ -> onSortClick(v) }
         mBinding.filterSubmit.setOnClickListener(::onSubmitClick)
         // Tapping outside the panel drops pending choices and hides the layout. The panel swallows
         // its own taps so they never reach this handler.

@@ -7,8 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.findNavController
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseBindingFragment
@@ -17,7 +15,6 @@ import app.framework.common.ui.home.SensorsAnalyticsViewModel
 import app.framework.common.ui.home.tag.TagBookListActivity
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.search.SearchActivity
-import app.framework.common.ui.search.home.SearchHomeFragmentDirections
 import app.framework.common.ui.search.hint.SearchHintViewModel
 import app.framework.common.ui.search.hint.SearchRecommendAdapter
 import app.framework.common.widgets.DefaultStateHelper
@@ -247,10 +244,7 @@ class SearchResultFragment : BaseBindingFragment<SearchResultBinding>(), ScreenA
         }
         // Tapping the empty-state recommendation area opens the hint list.
         mBinding.searchResultStatus.getEmptyRecommendView()?.setOnClickListener {
-            it.findNavController().navigate(
-                SearchHomeFragmentDirections
-                    .actionSearchHomeFragmentToSearchHintListFragment()
-            )
+            (requireActivity() as? SearchActivity)?.backToSearch()
         }
         mBinding.searchResultStatus.setOnClickListener {
             viewModel.search(keyword)
@@ -470,7 +464,7 @@ class SearchResultFragment : BaseBindingFragment<SearchResultBinding>(), ScreenA
                                     layoutInflater.inflate(R.layout.item_hot_search, null, false)
                                 )
                                 // Only the first two hot words get the badge image
-                                child.itemHotImg.isVisible = index < 2
+                                child.image.isVisible = index < 2
                                 child.word.text = s
                                 searchHotLabels.addView(child.root)
                             }
@@ -478,11 +472,8 @@ class SearchResultFragment : BaseBindingFragment<SearchResultBinding>(), ScreenA
                         // The tapped index is looked up in hotKeywords when the tap happens. That
                         // list mirrors the label order, so the keyword matches the label that was
                         // tapped.
-                        searchHotLabels.setItemClickListener { _, index ->
-                            findNavController().navigate(
-                                SearchHomeFragmentDirections
-                                    .actionSearchHomeFragmentToSearchResultFragment(hotKeywords[index])
-                            )
+                        searchHotLabels.setOnItemClickListener { _, _, index ->
+                            (requireActivity() as? SearchActivity)?.searchKeyword(hotKeywords[index])
                         }
                     }
                 }
