@@ -2,6 +2,8 @@ package app.framework.common.ui.search
 
 import android.view.View
 import group.deny.app.util.setKeyboardShown
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 class SearchFocusListener(
     private val target: Any,
@@ -20,9 +22,9 @@ class SearchFocusListener(
                     activity.binding.searchView.text.toString().trim().let { text ->
                         if (text.isNotEmpty()) {
                             activity.mViewModel.let { viewModel ->
-                                io.reactivex.internal.operators.completable.d_2 { viewModel.recordHistory(text) }
-                                    .g(td.a_2.c)
-                                    .e()
+                                Completable.fromAction { viewModel.recordHistory(text) }
+                                    .subscribeOn(Schedulers.io())
+                                    .subscribe()
                             }
                         }
                     }
@@ -35,10 +37,6 @@ class SearchFocusListener(
                 }
             }
 
-            else -> {
-                target as com.google.android.material.textfield.c_2
-                target.t(target.u())
-            }
         }
     }
 }

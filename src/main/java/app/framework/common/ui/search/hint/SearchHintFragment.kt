@@ -117,7 +117,7 @@ class SearchHintFragment : BaseBindingFragment<SearchPageBinding>(), ScreenAutoT
         })
 
         mBinding.hotContainer.setOnItemClickListener { _, view, _ ->
-            val word = view.findViewById<TextView>(R.id.item_hot_word).text.toString()
+            val word = view.findViewById<TextView>(R.id.item_hot_word)!!.text.toString()
             try {
                 (requireActivity() as SearchActivity).searchKeyword(word)
             } catch (exception: Exception) {
@@ -125,7 +125,7 @@ class SearchHintFragment : BaseBindingFragment<SearchPageBinding>(), ScreenAutoT
         }
 
         mBinding.historyContainer.setOnItemClickListener { _, view, _ ->
-            val word = view.findViewById<TextView>(R.id.item_history_word).text.toString()
+            val word = view.findViewById<TextView>(R.id.item_history_word)!!.text.toString()
             try {
                 (requireActivity() as SearchActivity).searchKeyword(word)
             } catch (exception: Exception) {

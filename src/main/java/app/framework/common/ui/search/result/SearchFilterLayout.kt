@@ -78,12 +78,12 @@ class SearchFilterLayout @JvmOverloads constructor(
     for ((index, item) in tagDataList.withIndex()) {
       FilterSearchItemBinding.inflate(mLayoutInflater).let { itemBinding ->
         val text = item.tagName
-        with(itemBinding.text) {
+        with(itemBinding.rootView) {
           this.text = text
           tag = item.tagName
           if (index == 0) isSelected = true
         }
-        mBinding.filterTag.addView(itemBinding.text)
+        mBinding.filterTag.addView(itemBinding.rootView)
       }
     }
 
@@ -93,14 +93,14 @@ class SearchFilterLayout @JvmOverloads constructor(
     for ((index, item) in statusDataList.withIndex()) {
       FilterSearchItemBinding.inflate(mLayoutInflater).let { itemBinding ->
         val text = item.statusName
-        with(itemBinding.text) {
+        with(itemBinding.rootView) {
           this.text = text
           // Status and sort views carry an Int id as tag, and the click handlers cast it. The
           // leading item's 0 means no filter.
           tag = item.statusId
           if (index == 0) isSelected = true
         }
-        mBinding.filterStatus.addView(itemBinding.text)
+        mBinding.filterStatus.addView(itemBinding.rootView)
       }
     }
 
@@ -110,12 +110,12 @@ class SearchFilterLayout @JvmOverloads constructor(
     for ((index, item) in sortDataList.withIndex()) {
       FilterSearchItemBinding.inflate(mLayoutInflater).let { itemBinding ->
         val text = item.name
-        with(itemBinding.text) {
+        with(itemBinding.rootView) {
           this.text = text
           tag = item.id
           if (index == 0) isSelected = true
         }
-        mBinding.filterSort.addView(itemBinding.text)
+        mBinding.filterSort.addView(itemBinding.rootView)
       }
     }
   }
