@@ -149,7 +149,7 @@ class DialogClickListener(
             }
             15 -> {
                 with(target as ReaderPaymentChannelDialogItem) {
-                    listener.invoke(channel.channel)
+                    listener.invoke(channel.channelCode)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

@@ -82,24 +82,24 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
                         } else {
                             ToastUtils.showToast(context, msg)
                         }
-                        adapter.loadMoreFail()
-                        binding!!.refreshLayout.isRefreshing = false
+                        adapter.loadMoreModule.loadMoreFail()
+                        binding!!.premiumListRefresh.isRefreshing = false
                     }
                     ResourceStatus.Success -> {
                         resource.data?.let { data ->
                             adapter.run {
                                 // isLoading is true only during a load-more, so that page is
                                 // appended; any other success replaces all rows.
-                                if (isLoading) {
+                                if (loadMoreModule.isLoading) {
                                     addData(data)
                                 } else {
                                     // first page initial load new data
-                                    setNewData(data)
+                                    setList(data)
                                 }
                             }
                         }
-                        binding!!.refreshLayout.isRefreshing = false
-                        adapter.loadMoreComplete()
+                        binding!!.premiumListRefresh.isRefreshing = false
+                        adapter.loadMoreModule.loadMoreComplete()
                         mStateHelper.showContent()
                     }
                     ResourceStatus.Empty -> {
@@ -114,9 +114,9 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
                                 mStateHelper.showContent()
                             }
                         }
-                        binding!!.refreshLayout.isRefreshing = false
-                        adapter.loadMoreComplete()
-                        adapter.setEnableLoadMore(false)
+                        binding!!.premiumListRefresh.isRefreshing = false
+                        adapter.loadMoreModule.loadMoreComplete()
+                        adapter.loadMoreModule.isEnableLoadMore = false
                     }
                     else -> {
                     }
@@ -134,10 +134,10 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
         }
         // Starts from an empty list so the size and isEmpty checks above see zero before the first
         // result.
-        adapter.setNewData(arrayListOf())
+        adapter.setList(arrayListOf())
         // SwipeRefresh
-        binding!!.refreshLayout.scollUpChild = binding!!.list
-        binding!!.refreshLayout.setOnRefreshListener(object :
+        binding!!.premiumListRefresh.setScollUpChild(binding!!.premiumListView)
+        binding!!.premiumListRefresh.setOnRefreshListener(object :
             SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 // Clearing pending requests first keeps an older page from arriving after the
@@ -147,24 +147,22 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
             }
         })
 
-        val rl = binding!!.list;
+        val rl = binding!!.premiumListView;
         rl.adapter = adapter;
         rl.layoutManager = LinearLayoutManager(requireContext());
 
         rl.addItemDecoration(ItemSpacingDecoration())
-        // BaseQuickAdapter
-        adapter.bindToRecyclerView(binding!!.list)
-        // Runs after bindToRecyclerView, since it checks the bound list.
-        adapter.disableLoadMoreIfNotFullPage()
-        adapter.setOnLoadMoreListener(com.chad.library.adapter.base.listener.OnLoadMoreListener {
-            getViewModel().requestPremiumList(0)
-        }, binding!!.list)
+        // BaseQuickAdapter: the server pages by offset, the rows already shown.
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
+        adapter.loadMoreModule.setOnLoadMoreListener {
+            getViewModel().requestPremiumList(adapter.data.size)
+        }
 
         adapter.setOnItemChildClickListener { _, _, _ ->
         }
 
         // state page
-        mStateHelper = DefaultStateHelper(binding!!.statusLayout).apply {
+        mStateHelper = DefaultStateHelper(binding!!.premiumListStatus).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyState(
                 R.drawable.img_list_empty_state, getString(

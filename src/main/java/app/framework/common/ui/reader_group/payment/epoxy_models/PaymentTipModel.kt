@@ -1,0 +1,3 @@
+package app.framework.common.ui.reader_group.payment.epoxy_models
+
+class PaymentTipModel(text: CharSequence) : PaymentTextModel(text)
