@@ -1,12 +1,14 @@
 package com.elritix.data
 
+import app.book.model.ApiError
 import app.book.model.User
 import com.elritix.common.transform.network
 import com.elritix.data.network.model.AuthUuidModel
 import io.reactivex.Single
+import repository.AuthRepository
 
 /** Signing in and out; a signed-in user is stored with its token and becomes the session. */
-class AuthDataRepository(val coreStore: CoreStore) {
+class AuthDataRepository(val coreStore: CoreStore) : AuthRepository {
 
     /** A guest account for this device, registered (or found again) by its UUID. */
     fun loginWithUUID(uuid: String): Single<User> =
@@ -16,5 +18,24 @@ class AuthDataRepository(val coreStore: CoreStore) {
             entity.toUser()
         }
 
-    fun logout() = coreStore.logout()
+    override fun logout() = coreStore.logout()
+
+    /** Mails a code of the given type (bind, retrieve_pass, reset_email, reset_pass, login). */
+    fun sendEmailCode(email: String, type: String): Single<ApiError> =
+        coreStore.network.api.sendEmail(email, type).network().map { ApiError(it.code, it.message) }
+
+    fun checkEmailCode(email: String, type: String, code: String): Single<ApiError> =
+        coreStore.network.api.checkEmailCode(email, type, code).network().map { ApiError(it.code, it.message) }
+
+    /** Binds email to the signed-in account. */
+    fun setEmail(email: String, code: String): Single<ApiError> =
+        coreStore.network.api.setEmail(email, code).network().map { ApiError(it.code, it.message) }
+
+    /** Sets the password of the account that email belongs to; the signed-in user is stored again. */
+    fun setEmailPass(email: String, code: String, password: String, type: String): Single<User> =
+        coreStore.network.api.setEmailPassword(email, password, code, type).network().map { model ->
+            val entity = toUserInfo(model, coreStore.database.databaseHolder.database.userDao().currentUser()?.lastLoginType ?: 0)
+            coreStore.database.databaseHolder.database.userDao().insert(entity)
+            entity.toUser()
+        }
 }
