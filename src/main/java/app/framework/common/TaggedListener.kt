@@ -84,14 +84,14 @@ class TaggedListener(val target: Any, val kind: Int) :
                 val fragment = target as SubmitFeedBackFragment
                 val ad = SubmitFeedBackFragment.INITIAL_CODE
                 if (view?.id == R.id.item_feed_back_img_remove) {
-                    fragment.imgAdapter().remove(position)
+                    fragment.imgAdapter.remove(position)
                     // Re-appends the add tile after a removal, and only when under 4 items and not
                     // already present, so it appears at most once. For example, 4 items minus one
                     // leaves 3, so the tile is added back.
-                    if (fragment.imgAdapter().itemCount < 4 && !fragment.imgAdapter().data.contains(fragment.imgAdapter().addItem)) {
-                        fragment.imgAdapter().addData(fragment.imgAdapter().addItem)
+                    if (fragment.imgAdapter.itemCount < 4 && !fragment.imgAdapter.data.contains(fragment.imgAdapter.addItem)) {
+                        fragment.imgAdapter.addData(fragment.imgAdapter.addItem)
                     }
-                    fragment.updateImages()
+                    fragment.onImagesChanged()
                 }
             }
 

@@ -1,7 +1,13 @@
 package com.elritix.data
 
 import app.book.UserEntity
+import app.book.model.FeedbackItem
 import app.book.model.User
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.File
 import com.elritix.common.transform.network
 import com.elritix.data.network.model.AuthModel
 import com.elritix.data.network.request.SnsModel
@@ -36,6 +42,26 @@ class UserDataRepository(val coreStore: CoreStore) : UserRepository {
 
     override fun unbindPlatform(platform: String): Completable =
         coreStore.network.api.cancelSns(SnsModel(platform)).network().ignoreElement()
+
+    /** The conversation of one feedback: each message, then the support reply to it when there is one. */
+    override fun feedbackList(feedbackId: Int): Single<List<FeedbackItem>> =
+        coreStore.network.api.getFeedDetail(feedbackId).network().map { list ->
+            list.flatMap { m ->
+                listOfNotNull(
+                    FeedbackItem(m.id, m.content, m.images, m.createTime, false),
+                    if (m.reply.isEmpty()) null else FeedbackItem(m.id, m.reply, m.replyImages, m.createTime, true)
+                )
+            }
+        }
+
+    override fun myFeedbackList(offset: Int, limit: Int) = coreStore.network.api.getMyFeedbackList(offset, limit).network()
+
+    /** Sends a feedback (or a follow-up when parentId > 0) with its images as "images[]" parts. */
+    override fun addFeedback(content: String, feedClass: Int, parentId: Int, images: List<File>): Completable =
+        coreStore.network.api.addFeedback(
+            content.toRequestBody("text/plain".toMediaType()), parentId, feedClass, "android",
+            images.map { MultipartBody.Part.createFormData("images[]", it.name, it.asRequestBody("image/*".toMediaType())) }
+        ).network().ignoreElement()
 }
 
 /**

@@ -69,8 +69,8 @@ class ClickDispatcher(
                 // A missing stateHelper throws before loadFeedback(0), so no reload starts. The
                 // state is reset before the load begins.
                 val stateHelper = fragment.stateHelper ?: throw UninitializedPropertyAccessException("mStateHelper")
-                stateHelper.reset()
-                fragment.viewModelLazy.value.loadFeedback(0)
+                stateHelper.showLoading()
+                fragment.viewModelLazy.value.requestFeedbacks(0)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             4 -> {

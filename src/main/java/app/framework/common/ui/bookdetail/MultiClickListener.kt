@@ -90,7 +90,7 @@ class MultiClickListener(
             4 -> {
                 val fragment = target as FeedBackDetailFragment
                 fragment.mStateHelper.showLoading()
-                fragment.viewModel.refresh()
+                fragment.viewModel.requestFeedListList()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             5 -> {

@@ -140,7 +140,7 @@ class UiCallbackHandler(
   override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     val fragment = target as UserFeedBackFragment
     // The item id is narrowed to Int, so an id beyond the Int range loses its high bits.
-    val feedId = fragment.feedbackAdapter.getItemId(position).toInt()
+    val feedId = fragment.adapter.getItemId(position).toInt()
     val context = fragment.requireContext()
     val intent = Intent(context, FeedBackDetailActivity::class.java)
     intent.putExtra("feed_id", feedId)

@@ -193,30 +193,13 @@ class DispatchingListener(
     when (kind) {
       1 -> {
         val fragment = target as UserFeedBackFragment
-        val j = UserFeedBackFragment.j
-        val ufLog =
-            (fragment.h.data[position] as u6_2).g
+        val urls = fragment.toUrls(fragment.adapter.data[position].images)
+        val context = fragment.requireContext()
         when (view?.id) {
-          R.id_2.user_feed_img_one -> {
-            val preview = PreviewActivity.f
-            val context = fragment.requireContext()
-            PreviewActivity.a_2.a(context, fragment.I(ufLog), 0)
-          }
-          R.id_2.user_feed_img_two -> {
-            val preview = PreviewActivity.f
-            val context = fragment.requireContext()
-            PreviewActivity.a_2.a(context, fragment.I(ufLog), 1)
-          }
-          R.id_2.user_feed_img_three -> {
-            val preview = PreviewActivity.f
-            val context = fragment.requireContext()
-            PreviewActivity.a_2.a(context, fragment.I(ufLog), 2)
-          }
-          R.id_2.user_feed_img_four -> {
-            val preview = PreviewActivity.f
-            val context = fragment.requireContext()
-            PreviewActivity.a_2.a(context, fragment.I(ufLog), 3)
-          }
+          R.id.user_feed_img_one -> PreviewActivity.start(context, urls, 0)
+          R.id.user_feed_img_two -> PreviewActivity.start(context, urls, 1)
+          R.id.user_feed_img_three -> PreviewActivity.start(context, urls, 2)
+          R.id.user_feed_img_four -> PreviewActivity.start(context, urls, 3)
         }
       }
       else -> {

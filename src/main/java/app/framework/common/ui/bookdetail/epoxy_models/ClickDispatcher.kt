@@ -54,6 +54,7 @@ import group.deny.snsauth.AuthType
 
 import org.json.JSONObject
 
+import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import util.ToastUtils
 
@@ -113,7 +114,7 @@ class ClickDispatcher(
             }
             ClickDispatcher_SubmitFeedBackFragment -> {
                 val fragment = target as SubmitFeedBackFragment
-                val text = fragment.binding!!.feedbackContent.text
+                val text = fragment.binding!!.editInput.text
                 val length = text?.length ?: 0
                 // Feedback needs at least 10 characters. A null or empty text gets the empty
                 // message, 1 to 9 characters get the length message (9 chars is refused, 10 is
@@ -128,9 +129,9 @@ class ClickDispatcher(
                     // The loading dialog is shown before the submit starts. The resulting
                     // disposable is kept in fragment.disposables.
                     fragment.mLoadingDialog.show()
-                    val disposable = io.reactivex.internal.operators.completable.d_2(SubmitActions(fragment, 0))
-                        .g(Schedulers.io()).e()
-                    fragment.disposables.b(disposable)
+                    val disposable = Completable.fromAction(SubmitActions(fragment, 0))
+                        .subscribeOn(Schedulers.io()).subscribe()
+                    fragment.disposables.add(disposable)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }

@@ -30,7 +30,7 @@ class FeedBackDetailViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun requestFeedListList() {
