@@ -60,7 +60,7 @@ class ClickDispatcher(
                 dialog.negativeAction.invoke()
                 // The dialog is dismissed only when it may be and otherwise stays open.
                 if (dialog.dismissible.value) {
-                    dialog.A(false, false)
+                    dialog.dismiss()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -123,7 +123,7 @@ class ClickDispatcher(
             12 -> {
                 val dialog = target as ReaderMoreDialog
                 dialog.onAction?.invoke()
-                dialog.A(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             13 -> {
@@ -143,7 +143,7 @@ class ClickDispatcher(
                 // Type 0 dismisses the dialog. Any other type calls onConfirm and leaves dismissal
                 // to that callback.
                 if (dialog.type == 0) {
-                    dialog.A(true, false)
+                    dialog.dismissAllowingStateLoss()
                 } else {
                     dialog.onConfirm?.invoke()
                 }
@@ -184,7 +184,7 @@ class ClickDispatcher(
                     val listener: UnbindConfirmDialog.Listener? = dialog.listener
                     listener?.onConfirm()
                 }
-                dialog.A(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             20 -> {
@@ -227,7 +227,7 @@ class ClickDispatcher(
                 val stateHelper = fragment.stateHelper ?: throw UninitializedPropertyAccessException("mStateHelper")
                 stateHelper.reset()
                 val viewModel = fragment.getViewModel()
-                viewModel.disposables.e()
+                viewModel.disposables.clear()
                 viewModel.loadMessageList(false)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }

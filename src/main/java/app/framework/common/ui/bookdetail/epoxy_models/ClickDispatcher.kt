@@ -109,7 +109,7 @@ class ClickDispatcher(
             }
             ClickDispatcher_DiscoverFragment -> {
                 val fragment = target as DiscoverFragment
-                LanguageSelectDialog().D(fragment.childFragmentManager, "LanguageSelectDialog")
+                LanguageSelectDialog().show(fragment.childFragmentManager, "LanguageSelectDialog")
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             ClickDispatcher_SubmitFeedBackFragment -> {
@@ -208,7 +208,7 @@ class ClickDispatcher(
             }
             ClickDispatcher_PaymentSkuItem -> {
                 val item = target as PaymentSkuItem
-                item.skuClickListener?.invoke(item.product)
+                item.listener?.invoke(item.product)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             ClickDispatcher_ProfileFragment -> {
