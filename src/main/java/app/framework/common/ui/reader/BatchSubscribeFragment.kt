@@ -179,8 +179,8 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
                 detail?.let { detail -> updateDetail(detail) }
                 mBinding.bulkUnlockBalance.text = getString(
                     R.string.subscribe_balance_hint,
-                    it.balance.toString(),
-                    it.dedicatedBalance.toString()
+                    it.coin.toString(),
+                    it.premium.toString()
                 )
             }
         // Every stream is collected so all of them are disposed together.
@@ -210,7 +210,7 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
                 // The unlock is affordable when the discounted total is at most coin balance plus
                 // dedicated balance plus dedicated cards. For example, 30 + 10 + 5 covers any
                 // price up to 45; above that the button switches to buying coins.
-                if (needTotal <= balance + dedicatedBalance + unlockDetail.dedicatedSubscriptionCard) {
+                if (needTotal <= coin + premium + unlockDetail.dedicatedSubscriptionCard) {
                     bulkUnlockButton.text = getString(R.string.subscribe_button_unlock)
                 } else {
                     bulkUnlockButton.isEnabled = true
@@ -255,8 +255,8 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
             if (userInfo == null) {
                 return@run
             }
-            val totalBalance = userInfo.balance
-            val dedicatedBalance = userInfo.dedicatedBalance
+            val totalBalance = userInfo.coin
+            val dedicatedBalance = userInfo.premium
             // Uses the same affordability rule as updateDetail, so the button's label and what it
             // does stay in step.
             if ((totalBalance + dedicatedBalance + dedicatedSubscriptionCard) >= totalDiscountedPrice) {

@@ -9,8 +9,8 @@ import com.joynovel.app.R
 import group.deny.app.data.worker.DownloadChaptersWorkerNovelCat
 
 class DownloadCancelClickListener(val fragment: ChapterDownloadManageFragment) :
-    OnItemChildClickListener() {
-    override fun onSimpleItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, i: Int) {
+    OnItemChildClickListener {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         if (view?.id == R.id.download_item_cancel) {
             // Status 2 is passed to the download worker; other items are cancelled through the view model.
             if (fragment.adapter.data[i].downloadState == 2) {

@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class DownloadItemClickListener(
     val fragment: ChapterDownloadManageFragment
-) : OnItemClickListener() {
-    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+) : OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         // While the edit bar is visible, a tap toggles selection instead of opening the book.
         if (fragment.mBinding.selectGroup.visibility == View.VISIBLE) {
             fragment.adapter.run {

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import display.DisplayUtils
+import util.DensityUtils
 
 class DownloadItemDecoration :
     RecyclerView.ItemDecoration() {
@@ -21,7 +21,7 @@ class DownloadItemDecoration :
         )
         // Every item gets 20dp on the bottom and right, including the last. Left and top keep the
         // values set by super.
-        val spacing = DisplayUtils.dp2px(20f).toInt()
+        val spacing = DensityUtils.dpToPx(20)
         rect.bottom = spacing
         rect.right = spacing
     }

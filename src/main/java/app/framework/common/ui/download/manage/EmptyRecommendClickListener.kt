@@ -14,8 +14,8 @@ import model.BookInfo
 class EmptyRecommendClickListener(
     val fragment: ChapterDownloadManageFragment,
     val bookInfo: BookInfo
-) : OnItemClickListener() {
-    override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+) : OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         ReaderActivity.openReaderActivity(
             fragment.requireContext(),
             fragment.emptyAdapter.data[i].bookId,
