@@ -178,9 +178,9 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
 
             // Show the top books cached under the rank type, or else under the recommend id
             if (rankType.isNotBlank()) {
-                WeakReferenceRegistry.references[rankType]?.get()?.let { setTopBooks(it) }
+                WeakReferenceRegistry.entries[rankType]?.get()?.let { setTopBooks(it) }
             } else if (recommendId != 0) {
-                WeakReferenceRegistry.references[recommendId.toString()]?.get()?.let { setTopBooks(it) }
+                WeakReferenceRegistry.entries[recommendId.toString()]?.get()?.let { setTopBooks(it) }
             }
         }
         // An item counts as partially seen once 75% of it is on screen.
@@ -305,7 +305,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
         )
         disposables.add(
             bookDetailViewModel.clickVoteProofread.hide()
-                .h(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     bookDetailViewModel.vote(it.first, it.second)

@@ -52,8 +52,8 @@ class ClickDispatcher(
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             1 -> {
-                target as DetailCommentEntrance
-                throw UninitializedPropertyAccessException("listener")
+                (target as DetailCommentEntrance).listener.invoke()
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             2 -> {
                 val dialog = target as AppUpdateDialog

@@ -133,7 +133,7 @@ class SwitchClickListener(
             }
             12 -> (target as PaymentFragment).apply {
                 with(viewModel) {
-                    disposable?.let { disposables.a(it) }
+                    disposable?.let { disposables.remove(it) }
                     refresh()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -143,7 +143,7 @@ class SwitchClickListener(
                 // The loading state is shown first, then the list is requested again from 0.
                 mStateHelper.showLoading()
                 with(viewModel.value) {
-                    disposables.e()
+                    disposables.clear()
                     requestPaymentList(0)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -130,7 +130,7 @@ class UiCallbackHandler(
     val fragment = target as SearchResultFragment
     // position indexes mHotKeywords directly; an index out of range throws.
     val keyword = fragment.mHotKeywords[position]
-    y0_2.j().c(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
+    org.greenrobot.eventbus.EventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
     val properties = JSONObject()
     properties.put("keyword", keyword)
     properties.put("index", position)
@@ -209,7 +209,7 @@ class UiCallbackHandler(
           // popped.
           val binding = fragment.binding!!
           InputUtil.setSoftInputVisible((binding as LoginEmailBinding).emailInput, false)
-          fragment.requireActivity().supportFragmentManager.P()
+          fragment.requireActivity().supportFragmentManager.popBackStack()
           fragment.skipListener?.invoke()
         }
       }

@@ -9,18 +9,18 @@ class CommentAppBarListener(private val fragment: CommentFragment) : AppBarState
         // shown.
         when (state) {
             State.EXPANDED -> {
-                fragment.binding.collapsingToolbar.title = ""
-                fragment.binding.bookInfoLayout.visibility = View.VISIBLE
+                fragment.mBinding.collapsingToolbarLayout.title = ""
+                fragment.mBinding.clBookInfo.visibility = View.VISIBLE
             }
             State.COLLAPSED -> {
                 // INVISIBLE keeps the layout's space; a null book leaves the title null.
-                fragment.binding.bookInfoLayout.visibility = View.INVISIBLE
-                fragment.binding.collapsingToolbar.title = fragment.book?.name
+                fragment.mBinding.clBookInfo.visibility = View.INVISIBLE
+                fragment.mBinding.collapsingToolbarLayout.title = fragment.book?.name
             }
             State.IDLE -> {
 
-                fragment.binding.collapsingToolbar.title = ""
-                fragment.binding.bookInfoLayout.visibility = View.VISIBLE
+                fragment.mBinding.collapsingToolbarLayout.title = ""
+                fragment.mBinding.clBookInfo.visibility = View.VISIBLE
 
             }
         }

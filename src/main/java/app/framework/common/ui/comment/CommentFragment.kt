@@ -13,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.s_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,7 +25,7 @@ import comment.Comment
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import group.deny.highlight.HighlightBuilder
-import i3.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import imageloader.GlideLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.book.model.Book
@@ -97,9 +96,9 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
         // rows from an earlier view so they are not mixed with the next first page.
         adapter.data.clear()
 
-        mBinding.commentListRefresh.setScollUpChild(mBinding.commentList)
-        mBinding.commentList.adapter = adapter
-        mBinding.commentList.layoutManager = LinearLayoutManager(context)
+        mBinding.commentListRefresh.setScollUpChild(mBinding.commentListRv)
+        mBinding.commentListRv.adapter = adapter
+        mBinding.commentListRv.layoutManager = LinearLayoutManager(context)
         adapter.setOnItemChildClickListener { adapter, view, position ->
             val comment= adapter.data[position] as Comment
             when(view?.id){
@@ -150,12 +149,12 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
                 }
             }
         }
-        adapter.setOnLoadMoreListener(this::requestLoadMoreData, mBinding.commentList)
+        adapter.setOnLoadMoreListener(this::requestLoadMoreData, mBinding.commentListRv)
         // sortType is a fragment field, so the label keeps the chosen order when the view is
         // recreated.
         mBinding.rightSelect.text= if (sortType== SORT_TYPE_LIKE) resources.getString(R.string.comment_liked)else resources.getString(R.string.comment_latest)
 
-        stateHelper = DefaultStateHelper(mBinding.commentState).apply {
+        stateHelper = DefaultStateHelper(mBinding.commentListState).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyState(R.drawable.ic_book_detail_comment_empty, getString(R.string.there_is_nothing))
             setErrorState(getString(R.string.something_went_wrong)) {
@@ -176,13 +175,13 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
             toolbar.setNavigationOnClickListener {
                 requireActivity().onBackPressed()
             }
-            collapsingToolbar.setExpandedTitleTextAppearance(R.style.CollapsedAppBar)
+            collapsingToolbarLayout.setExpandedTitleTextAppearance(R.style.CollapsedAppBar)
         }
 
-        mBinding.topPanel.a(CommentAppBarListener(this))
+        mBinding.topPanel.addOnOffsetChangedListener(CommentAppBarListener(this))
 
         disposables.add(mBinding.sortRightLl.clicks().subscribe {
-            mBinding.rightSelectIcon.isSelected = true
+            mBinding.rightSelectIc.isSelected = true
             // The popup is built again on every click, so the highlighted entry always matches the
             // current sortType.
             HighlightBuilder(this)
@@ -275,7 +274,7 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
                     }
             // highlight events callback
             .setDismissCallback {
-                mBinding.rightSelectIcon.isSelected = false
+                mBinding.rightSelectIc.isSelected = false
             }.also {
                 popWindow=it
                 popWindow.impl.show()
@@ -304,13 +303,12 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
         }.doOnNext {
             //评分显示
             mBinding.bookTitle.text = book?.name
-            s_2.c(
-                GlideLoader.with(mBinding.bookImage),
-                book?.cover?.vert ?: "",
-                R.drawable.default_cover, R.drawable.place_holder_cover
-            )
-                .Z(c_2.b())
-                .N(mBinding.bookImage)
+            GlideLoader.with(mBinding.bookImage)
+                .load(book?.cover?.vert ?: "")
+                .error(R.drawable.default_cover)
+                .placeholder(R.drawable.place_holder_cover)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(mBinding.bookImage)
             // A score of exactly 0.0 shows the "no score" text and hides the number. Any other
             // score is shown with one decimal, for example 4.56 becomes "4.6".
             if (book?.score!=null && book?.score==0.0f){
@@ -347,7 +345,7 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
                         adapter.setNewData(data.items)
                     }
                     if (firstPage) {
-                        mBinding.commentList.o0(0)
+                        mBinding.commentListRv.scrollToPosition(0)
                         // Clearing the flag here is what makes later load-more pages append.
                         firstPage = false
                     }
@@ -421,7 +419,7 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
             }
         }.subscribe())
 
-        addDisposable(viewModel.voteClickSubject.hide().h(1000, TimeUnit.MICROSECONDS)
+        addDisposable(viewModel.voteClickSubject.hide().throttleFirst(1000, TimeUnit.MICROSECONDS)
             .observeOn(AndroidSchedulers.mainThread()).doOnNext { pair ->
                 val position = pair.first
                 val comment = pair.second

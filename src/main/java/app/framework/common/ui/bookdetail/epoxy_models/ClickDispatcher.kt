@@ -128,9 +128,9 @@ class ClickDispatcher(
                     // The loading dialog is shown before the submit starts. The resulting
                     // disposable is kept in fragment.disposables.
                     fragment.mLoadingDialog.show()
-                    val disposable = io.reactivex.internal.operators.completable.d_2(SubmitActions(fragment, 0))
-                        .g(Schedulers.io()).e()
-                    fragment.disposables.b(disposable)
+                    val disposable = io.reactivex.Completable.fromAction(SubmitActions(fragment, 0))
+                        .subscribeOn(Schedulers.io()).subscribe()
+                    fragment.disposables.add(disposable)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -254,7 +254,7 @@ class ClickDispatcher(
                 val fragment = target as PrivacyAgreementFragment
                 // On acceptance, the remaining steps run in order after the back stack call and
                 // the privacy event.
-                fragment.parentFragmentManager.P()
+                fragment.parentFragmentManager.popBackStack()
                 fragment.mainViewModel.privacyEvent.emit()
                 val language = RepositoryProvider.localeTag
                 val firstLanguage = JSONObject()
