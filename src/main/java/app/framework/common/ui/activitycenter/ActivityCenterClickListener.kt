@@ -1,7 +1,6 @@
 package app.framework.common.ui.activitycenter
 
 import util.ToastUtils
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -28,7 +27,6 @@ import app.framework.common.ui.subscribe.record.SubscribeRecordFragment
 import app.framework.common.ui.web.Action
 import app.framework.common.ui.web.MenuDialog
 import app.framework.common.view.actiondialog.ActionDialogType2
-import com.google.android.material.textfield.h_2
 import com.belvenix.app.ui.message.NotificationFragment
 import com.joynovel.app.R
 import group.deny.app.analytics.AnalyticsHelper
@@ -44,7 +42,7 @@ class ActivityCenterClickListener(val target: Any, val type: Int) : View.OnClick
 
     /**
      * type and target must be passed as a matching pair: each branch casts target to the class it
-     * serves and throws ClassCastException otherwise. Any type outside 0 to 23 falls through to
+     * serves and throws ClassCastException otherwise. Any type not listed falls through to
      * the HighlightImpl branch.
      */
     override fun onClick(v: View) {
@@ -64,7 +62,7 @@ class ActivityCenterClickListener(val target: Any, val type: Int) : View.OnClick
                     // The filter layout is attached to the activity's content frame on the first
                     // click only. Later clicks show the existing instance again.
                     if (filterLayout.value.parent == null) {
-                        (requireActivity().window.decorView as ViewGroup).findViewById<FrameLayout>(android.R.id.content)
+                        (requireActivity().window.decorView as ViewGroup).findViewById<FrameLayout>(android.R.id.content)!!
                             .addView(filterLayout.value)
                     } else {
                         filterLayout.value.visibility = View.VISIBLE
@@ -197,25 +195,6 @@ class ActivityCenterClickListener(val target: Any, val type: Int) : View.OnClick
                             position,
                             source
                         )
-                    }
-                }
-            }
-            22 -> {
-                with(target as h_2) {
-                    f?.let {
-                        // Changing transformationMethod moves the cursor, so the selection end is
-                        // saved here and restored below. selectionEnd is -1 when there is no
-                        // selection, so restoring is skipped in that case.
-                        val selection = it.selectionEnd
-                        if (f?.transformationMethod is PasswordTransformationMethod) {
-                            f?.transformationMethod = null
-                        } else {
-                            f?.transformationMethod = PasswordTransformationMethod.getInstance()
-                        }
-                        if (selection >= 0) {
-                            f?.setSelection(selection)
-                        }
-                        this.q()
                     }
                 }
             }

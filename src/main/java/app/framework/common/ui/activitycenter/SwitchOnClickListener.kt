@@ -40,7 +40,6 @@ import app.framework.common.ui.settings.email.resetpwd.ResetPwdFragment
 import app.framework.common.ui.web.Action
 import app.framework.common.ui.web.MenuDialog
 import app.framework.common.view.actiondialog.ActionDialogType2
-import com.google.android.material.textfield.c_2
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import group.deny.app.analytics.AnalyticsHelper
@@ -205,7 +204,7 @@ class SwitchOnClickListener(val target:Any,val actionId:Int):View.OnClickListene
                         // parent, so later clicks only show the existing layout again.
                         if (filterLayout.parent == null) {
                             val decorView = requireActivity().window.decorView
-                            val content = (decorView as ViewGroup).findViewById<FrameLayout>(android.R.id.content)
+                            val content = (decorView as ViewGroup).findViewById<FrameLayout>(android.R.id.content)!!
                             content.addView(filterLayout, FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.MATCH_PARENT,
                                 FrameLayout.LayoutParams.MATCH_PARENT
@@ -315,21 +314,8 @@ class SwitchOnClickListener(val target:Any,val actionId:Int):View.OnClickListene
                         }
                     }
                 }
-                else->{
-
-                    (target as c_2).run {
-                        // If i is null, the click has no effect.
-                        i?.run {
-                            text?.clear()
-                            q()
-                        }
-                    }
-                    // Any actionId outside 0..27 lands here, so target must then be a c_2. This
-                    // early return means trackViewOnClick is never called for this branch.
-                    return
-                }
             }
-        // This runs after every numbered branch, but never after the else branch.
+        // This runs after every numbered branch.
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 

@@ -34,7 +34,6 @@ import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeFragment
 import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeViewModel
 import app.framework.common.ui.web.MenuDialog
 import app.framework.common.view.actiondialog.ActionDialogType5
-import com.facebook.internal.k_2
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.ShareDialog
 import com.joynovel.app.R
@@ -246,7 +245,7 @@ class SwitchClickListener(
                         .setQuote(title)
                         .setContentUrl(Uri.parse(url))
                         .build()
-                    ShareDialog(target).d(content, k_2.d)
+                    ShareDialog(target).show(content, ShareDialog.Mode.AUTOMATIC)
 
                     val uri = Uri.parse(target.shareUrl.value)
                     val uriPath = uri.path.toString()
@@ -278,7 +277,7 @@ class SwitchClickListener(
                     .setQuote(title)
                     .setContentUrl(Uri.parse(url))
                     .build()
-                ShareDialog(target).d(content, k_2.d)
+                ShareDialog(target).show(content, ShareDialog.Mode.AUTOMATIC)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 

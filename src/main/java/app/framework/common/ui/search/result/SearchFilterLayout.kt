@@ -13,6 +13,8 @@ import app.bookstore.model.SearchFilter
 import app.bookstore.model.SortItem
 import app.bookstore.model.StatusItem
 import app.bookstore.model.TagItem
+import app.framework.common.ui.activitycenter.ActivityCenterMultiListener
+import app.framework.common.ui.home.epoxy_models.ClickListenerAdapter
 import app.ui.binding.FilterBinding
 import app.ui.binding.FilterSearchItemBinding
 
@@ -51,9 +53,9 @@ class SearchFilterLayout @JvmOverloads constructor(
       .let {
         addView(it)
         mBinding = FilterBinding.bind(it)
-        mBinding.filterTag.setOnItemClickListener { _, v, _ -> onTagClick(v) }
+        mBinding.filterTag.setOnItemClickListener(ActivityCenterMultiListener(this))
         mBinding.filterStatus.setOnItemClickListener { _, v, _ -> onStatusClick(v) }
-        mBinding.filterSort.setOnItemClickListener { _, v, _ -> onSortClick(v) }
+        mBinding.filterSort.setOnItemClickListener(ClickListenerAdapter(this, 0))
         mBinding.filterSubmit.setOnClickListener(::onSubmitClick)
         // Tapping outside the panel drops pending choices and hides the layout. The panel swallows
         // its own taps so they never reach this handler.

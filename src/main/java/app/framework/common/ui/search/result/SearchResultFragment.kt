@@ -81,7 +81,7 @@ class SearchResultFragment : BaseBindingFragment<SearchResultBinding>(), ScreenA
 
     var keyword: String = ""
 
-    private val filterLayout: SearchFilterLayout by lazy {
+    val filterLayout: SearchFilterLayout by lazy {
         SearchFilterLayout(requireContext()).apply {
             setOnSubmitListener { isValid, type, genre, status ->
                 if (!isValid) return@setOnSubmitListener
