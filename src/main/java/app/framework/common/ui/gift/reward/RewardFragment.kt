@@ -13,16 +13,15 @@ import app.framework.common.ui.gift.RewardListAdapter
 import app.framework.common.ui.gift.RewardViewModel
 import app.framework.common.ui.payment.dialog.PaymentDialogFragment
 import com.joynovel.app.R
-import app.ui.binding.RewardDialogBinding
+import app.ui.binding.RewardDialogBinding2
 import group.deny.app.analytics.AnalyticsHelper
 import app.book.model.RewardItem
 import org.json.JSONObject
 import resource.ResourceStatus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import util.ToastUtils
-import viewbinding.LayoutBinding
 
-class RewardFragment(val bookId: Int, val source:String):BaseBindingFragment() {
+class RewardFragment(val bookId: Int, val source:String):BaseBindingFragment<RewardDialogBinding2>() {
 
     val adapter by lazy {
         RewardListAdapter()
@@ -53,8 +52,8 @@ class RewardFragment(val bookId: Int, val source:String):BaseBindingFragment() {
             RewardViewModel.Factory(bookId)
         ).get(RewardViewModel::class.java)
     }
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding {
-        return RewardDialogBinding.bind(inflater.inflate(R.layout.gift_reward_layout, container, false))
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RewardDialogBinding2 {
+        return RewardDialogBinding2.bind(inflater.inflate(R.layout.gift_reward_layout, container, false))
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -63,9 +62,9 @@ class RewardFragment(val bookId: Int, val source:String):BaseBindingFragment() {
         adapter.data.clear()
         adapter.selectedIndex = selectedIndex
         adapter.addData(rewardItems)
-        (mBinding!! as RewardDialogBinding).rewardList.layoutManager =
+        mBinding.rewardList.layoutManager =
             GridLayoutManager(requireContext(),3)
-        (mBinding!! as RewardDialogBinding).rewardList.adapter = adapter
+        mBinding.rewardList.adapter = adapter
         adapter.setOnItemChildClickListener { _, _, position ->
             selectedIndex = position
             adapter.selectedIndex = position
@@ -73,7 +72,7 @@ class RewardFragment(val bookId: Int, val source:String):BaseBindingFragment() {
             adapter.notifyDataSetChanged()
         }
         disposables.add(
-            (mBinding!! as RewardDialogBinding).dialogRewardCommit.clicks()
+            mBinding.rewardCommit.clicks()
                 .subscribe {
                     // If the balance is too low, no reward is sent and the payment dialog opens
                     // instead.
@@ -82,7 +81,7 @@ class RewardFragment(val bookId: Int, val source:String):BaseBindingFragment() {
                         // re-enables it only when selectedIndex is not 0.
                         viewModel.reward(rewardItems[selectedIndex].id,
                             rewardItems[selectedIndex].rewardId)
-                        (mBinding!! as RewardDialogBinding).dialogRewardCommit.isEnabled = false
+                        mBinding.rewardCommit.isEnabled = false
                     } else {
                         PaymentDialogFragment.newInstance()
                             .show(childFragmentManager, "PaymentDialogFragment")
@@ -94,7 +93,7 @@ class RewardFragment(val bookId: Int, val source:String):BaseBindingFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { state ->
                     if (selectedIndex != 0) {
-                        (mBinding!! as RewardDialogBinding).dialogRewardCommit.isEnabled = true
+                        mBinding.rewardCommit.isEnabled = true
                     }
                     if (state.status is ResourceStatus.Success) {
                         val giftId = state.data?.first?.toString() ?: ""
@@ -122,10 +121,10 @@ class RewardFragment(val bookId: Int, val source:String):BaseBindingFragment() {
                     coinBalance = it.coin + it.premium
                     // The button label shows whether the balance covers the selected item's price.
                     if (coinBalance >= rewardItems[selectedIndex].price) {
-                        (mBinding!! as RewardDialogBinding).dialogRewardCommit.text =
+                        mBinding.rewardCommit.text =
                             requireContext().getString(R.string.send_gift_dia)
                     } else {
-                        (mBinding!! as RewardDialogBinding).dialogRewardCommit.text =
+                        mBinding.rewardCommit.text =
                             requireContext().getString(R.string.get_coins_dia)
                     }
                 }
