@@ -14,7 +14,7 @@ import app.framework.common.ui.payment.dialog.RechargeSuccessDialog
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.ProductListBinding
 import com.appsflyer.AppsFlyerLib
-import app.book.model.ActOperation
+import com.elritix.domain.model.ActOperation
 import com.joynovel.app.R
 import group.deny.platform_api.payment.model.ActionStatus
 import helper.CheckInPopupHelper

@@ -1,7 +1,7 @@
 package app.framework.common.ui.payment.epoxy_models
 
 import android.view.View
-import app.book.model.ActOperation
+import com.elritix.domain.model.ActOperation
 import app.ui.binding.PaymentBannerBinding2
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.VisibilityState

@@ -2,7 +2,7 @@ package app.framework.common.ui.reader_group.payment
 
 import android.view.View
 import android.view.ViewGroup
-import app.book.model.ActOperation
+import com.elritix.domain.model.ActOperation
 import app.book.model.PaymentChannel
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.payment.PaymentProduct

@@ -2,7 +2,7 @@ package app.framework.common.ui.reader_group.payment.epoxy_models
 
 import android.content.Context
 import androidx.appcompat.widget.AppCompatImageView
-import app.book.model.ActOperation
+import com.elritix.domain.model.ActOperation
 import app.framework.common.ui.bookdetail.SwitchClickListener
 import com.bumptech.glide.Glide
 
