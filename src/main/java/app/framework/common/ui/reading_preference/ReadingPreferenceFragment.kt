@@ -27,7 +27,7 @@ class ReadingPreferenceFragment : BaseBindingFragment<ViewBinding>() {
     }
     private lateinit var mStateHelper: DefaultStateHelper
 
-    private val viewModel: ReadingPreferenceViewModel by lazy {
+    val viewModel: ReadingPreferenceViewModel by lazy {
         ViewModelProvider(
             this,
             ReadingPreferenceViewModel.ViewModelFactory()
@@ -35,7 +35,7 @@ class ReadingPreferenceFragment : BaseBindingFragment<ViewBinding>() {
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        return PrefersListBinding.inflate(inflater, container, false)
+        return PrefersListBinding.bind(inflater.inflate(R.layout.prefers_list_frag, container, false))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -59,7 +59,7 @@ class ReadingPreferenceFragment : BaseBindingFragment<ViewBinding>() {
                 viewModel.loadReadingPreferences()
             }
         }
-        binding.list.apply {
+        binding.rvPrefersList.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@ReadingPreferenceFragment.adapter
         }
@@ -86,7 +86,7 @@ class ReadingPreferenceFragment : BaseBindingFragment<ViewBinding>() {
 
                     ResourceStatus.Success -> {
                         mStateHelper.showContent()
-                        adapter.setNewData((it.data))
+                        adapter.setList(it.data)
                     }
 
                     ResourceStatus.EmptyState -> {
@@ -100,10 +100,12 @@ class ReadingPreferenceFragment : BaseBindingFragment<ViewBinding>() {
                         mStateHelper.setErrorMessage(errorMessage)
 
                     }
+
+                    else -> Unit
                 }
             }
         // The subscription exists only for the side effects in doOnNext.
-        addDisposable(readingPrefers.subscribe())
+        addDisposable { readingPrefers.subscribe() }
     }
 
     // Saves the ids of the selected preferences when leaving the screen

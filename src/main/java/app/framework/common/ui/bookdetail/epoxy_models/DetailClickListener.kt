@@ -163,7 +163,7 @@ class DetailClickListener(val target: Any, val kind: Int) :
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             16 -> {
-                (target as ReadingPreferenceFragment).viewModel.refresh()
+                (target as ReadingPreferenceFragment).viewModel.loadReadingPreferences()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             17 -> {
