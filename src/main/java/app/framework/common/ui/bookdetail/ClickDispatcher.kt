@@ -181,7 +181,7 @@ class ClickDispatcher(
                 // onConfirm runs only while the cancel button is shown. The dialog is dismissed in
                 // both cases.
                 if (!dialog.hideCancelButton) {
-                    val listener: UnbindConfirmDialog.Listener? = dialog.listener
+                    val listener: UnbindConfirmDialog.UnbindListener? = dialog.listener
                     listener?.onConfirm()
                 }
                 dialog.dismiss()
