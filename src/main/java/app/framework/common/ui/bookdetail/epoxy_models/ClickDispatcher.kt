@@ -255,7 +255,7 @@ class ClickDispatcher(
                 val fragment = target as PrivacyAgreementFragment
                 // On acceptance, the remaining steps run in order after the back stack call and
                 // the privacy event.
-                fragment.parentFragmentManager.P()
+                fragment.parentFragmentManager.popBackStack()
                 fragment.mainViewModel.privacyEvent.emit()
                 val language = RepositoryProvider.localeTag
                 val firstLanguage = JSONObject()
