@@ -60,7 +60,7 @@ class MainFragment : BaseBindingFragment<MainHomeBinding>() {
     }
 
     fun setBadge(numberStr: String, index: Int, show: Boolean) {
-        val bottomNavigationMenuView = binding.bottomNavigation
+        val bottomNavigationMenuView = mBinding.bottomNavigation
         if (bottomNavigationMenuView.itemIconSize < index || index < 0) {
             return
         }
@@ -84,15 +84,15 @@ class MainFragment : BaseBindingFragment<MainHomeBinding>() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        val selectedItemId = binding.bottomNavigation.selectedItemId
+        val selectedItemId = mBinding.bottomNavigation.selectedItemId
         outState.putInt("navigation_selected_id", selectedItemId)
         super.onSaveInstanceState(outState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.repository.refresh()
-        binding.bottomNavigation.apply {
+        viewModel.refresh()
+        mBinding.bottomNavigation.apply {
             // 设置没有选中的颜色
             itemIconTintList = null
         }
@@ -131,22 +131,22 @@ class MainFragment : BaseBindingFragment<MainHomeBinding>() {
                 }
                 // Setting selectedItemId fires onNavItemSelected, which writes currentTab again;
                 // the comparison keeps that to one round trip.
-                if (binding.bottomNavigation.selectedItemId != tabMenuIds[it]) {
-                    binding.bottomNavigation.selectedItemId = tabMenuIds[it]
+                if (mBinding.bottomNavigation.selectedItemId != tabMenuIds[it]) {
+                    mBinding.bottomNavigation.selectedItemId = tabMenuIds[it]
                 }
             }
         }
 
-        binding.bottomNavigation.setOnItemSelectedListener(this::onNavItemSelected)
+        mBinding.bottomNavigation.setOnItemSelectedListener(this::onNavItemSelected)
         // A reselect listener stops the selected listener from firing for the current tab, so
         // reselecting does nothing.
-        binding.bottomNavigation.setOnItemReselectedListener {
+        mBinding.bottomNavigation.setOnItemReselectedListener {
         }
         //显示隐藏底部导航
         addDisposables(
                 viewModel.navigationVisible.observeOn(AndroidSchedulers.mainThread())
                         .doOnNext {
-                            binding.bottomNavigation.visibility = if (it) View.VISIBLE else View.GONE
+                            mBinding.bottomNavigation.visibility = if (it) View.VISIBLE else View.GONE
                         }
                         .subscribe()
 

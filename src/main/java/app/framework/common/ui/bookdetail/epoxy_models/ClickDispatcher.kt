@@ -255,7 +255,7 @@ class ClickDispatcher(
                 val fragment = target as PrivacyAgreementFragment
                 // On acceptance, the remaining steps run in order after the back stack call and
                 // the privacy event.
-                fragment.parentFragmentManager.P()
+                fragment.parentFragmentManager.popBackStack()
                 fragment.mainViewModel.privacyEvent.emit()
                 val language = RepositoryProvider.localeTag
                 val firstLanguage = JSONObject()
@@ -289,7 +289,7 @@ class ClickDispatcher(
                 }
                 WorkScheduler.schedule(kotlin.collections.l0_2.d())
                 // INVISIBLE hides the agreement while keeping its layout space, unlike GONE.
-                fragment.binding!!.agreementGroup.visibility = View.INVISIBLE
+                fragment.binding!!.agreementRoot.visibility = View.INVISIBLE
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             ClickDispatcher_ActionDialogType1 -> {

@@ -1,0 +1,69 @@
+package app.framework.common.ui.main
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.commit
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.BaseActivity
+import app.framework.common.MatrixApplication
+import app.framework.common.SdkManager
+import app.framework.common.ui.splash.PrivacyAgreementFragment
+import io.reactivex.disposables.Disposable
+
+/** The home page (action open.page.HOME): the tabs of MainFragment, under the privacy agreement until it is accepted. */
+class MainActivity : BaseActivity() {
+
+    private var privacyDisposable: Disposable? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (exitRequested(intent)) return
+        val prefs = getSharedPreferences("app", MODE_PRIVATE)
+        val viewModel = ViewModelProvider(this, MainViewModel.Factory())[MainViewModel::class.java]
+        privacyDisposable = viewModel.privacyEvent.observe().subscribe {
+            prefs.edit().putBoolean(PRIVACY_AGREED, true).apply()
+        }
+        if (savedInstanceState != null) return
+        supportFragmentManager.commit { replace(android.R.id.content, MainFragment(), "MainFragment") }
+        if (prefs.getBoolean(PRIVACY_AGREED, false)) {
+            SdkManager.initialize(application as MatrixApplication)
+        } else {
+            supportFragmentManager.commit {
+                add(android.R.id.content, PrivacyAgreementFragment(), "PrivacyAgreementFragment")
+                addToBackStack(null)
+            }
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        exitRequested(intent)
+    }
+
+    /** A forced update that is refused closes the app from here. */
+    private fun exitRequested(intent: Intent?): Boolean {
+        val exit = intent?.getBooleanExtra(EXTRA_EXIT, false) == true
+        if (exit) finish()
+        return exit
+    }
+
+    override fun onDestroy() {
+        privacyDisposable?.dispose()
+        super.onDestroy()
+    }
+
+    companion object {
+        private const val PRIVACY_AGREED = "privacy_agreed"
+        private const val EXTRA_EXIT = "exit"
+
+        @JvmStatic
+        fun start(context: Context, exit: Boolean) {
+            context.startActivity(
+                Intent(context, MainActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    .putExtra(EXTRA_EXIT, exit)
+            )
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.framework.common.ui.splash
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.widget.ImageView
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import app.framework.common.BaseActivity
+import app.framework.common.ui.bookdetail.UiCallbackHandler
+import com.bumptech.glide.Glide
+import com.elritix.domain.model.ActOperation
+
+/** The launcher: the system splash, then the cached splash operation or the home page. */
+class SplashActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val splashScreen = installSplashScreen()
+        super.onCreate(savedInstanceState)
+        splashScreen.setOnExitAnimationListener(UiCallbackHandler(this, 0))
+    }
+
+    /** Shows the operation's picture for three seconds; a tap opens its link. */
+    fun showSplashOperation(operation: ActOperation) {
+        val image = ImageView(this).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
+        setContentView(image)
+        Glide.with(this).load(operation.image).into(image)
+        image.setOnClickListener {
+            if (operation.url.isNotEmpty()) {
+                openHome()
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(operation.url)).setPackage(packageName))
+            }
+        }
+        image.postDelayed({ if (!isFinishing) openHome() }, 3000L)
+    }
+
+    private fun openHome() {
+        startActivity(Intent("open.page.HOME").setPackage(packageName).putExtra("skip_login", false))
+        finish()
+    }
+}
