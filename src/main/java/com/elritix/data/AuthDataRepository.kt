@@ -3,6 +3,7 @@ package com.elritix.data
 import app.book.model.ApiError
 import app.book.model.User
 import com.elritix.common.transform.network
+import com.elritix.data.network.model.AuthModel
 import com.elritix.data.network.model.AuthUuidModel
 import io.reactivex.Single
 import repository.AuthRepository
@@ -19,6 +20,20 @@ class AuthDataRepository(val coreStore: CoreStore) : AuthRepository {
         }
 
     override fun logout() = coreStore.logout()
+
+    /** Signs in with a code mailed to email ("login" codes); the user is stored as the session. */
+    fun loginWithEmailCode(email: String, code: String): Single<User> =
+        coreStore.network.api.loginWithEmailCode(email, code).network().map { store(it, 3) }
+
+    /** Signs in with a social account's id (facebook, google). */
+    fun loginWithSns(platform: String, openId: String): Single<User> =
+        coreStore.network.api.getSns(mapOf("platform" to platform, "openid" to openId)).network().map { store(it, 1) }
+
+    private fun store(model: AuthModel, loginType: Int): User {
+        val entity = toUserInfo(model, loginType)
+        coreStore.database.databaseHolder.database.userDao().insert(entity)
+        return entity.toUser()
+    }
 
     /** Mails a code of the given type (bind, retrieve_pass, reset_email, reset_pass, login). */
     fun sendEmailCode(email: String, type: String): Single<ApiError> =

@@ -127,7 +127,7 @@ class SwitchClickListener(
                 // while the Google sign-in starts.
                 mLoadingDialog.message = getString(R.string.sign_in_signing)
                 mLoadingDialog.show()
-                authManager.value.signIn(AuthType.AUTH_TYPE_GOOGLE)
+                authManager.value.authorize(AuthType.AUTH_TYPE_GOOGLE)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             12 -> (target as PaymentFragment).apply {

@@ -130,7 +130,7 @@ class EpoxyClickListener(val target: Any?, val kind: Int) :
             // callback.
             if (item!!.itemId == R.id.login_skip) {
                 val binding = target.binding!!
-                val inputView = binding.inputView
+                val inputView = binding.emailCodeField
                 MarketUtils.toggleSoftInput(inputView, false)
                 val requireActivity = target.requireActivity()
                 val childFragmentManager = requireActivity.supportFragmentManager

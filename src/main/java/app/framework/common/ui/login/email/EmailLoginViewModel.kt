@@ -13,14 +13,15 @@ import io.reactivex.subjects.PublishSubject
 
 import app.book.model.ApiError
 
-import repository.AuthRepository
+import app.book.model.User
+import group.deny.goodbook.common.config.ErrorMapper
 
 /**
  * Login codes are requested with purpose "login"; success and failure go out on separate subjects.
  */
 class EmailLoginViewModel(repository: AuthDataRepository) : ViewModel() {
 
-    private val repository: AuthRepository = repository
+    private val repository: AuthDataRepository = repository
 
     private val disposables = CompositeDisposable()
 
@@ -41,7 +42,7 @@ class EmailLoginViewModel(repository: AuthDataRepository) : ViewModel() {
     }
 
     fun sendLoginEmailCode(email: String) {
-        val disposable = repository.sendEmail(email, "login")
+        val disposable = repository.sendEmailCode(email, "login")
             .doOnSuccess {
                 loginResult.onNext(it)
             }
@@ -55,6 +56,21 @@ class EmailLoginViewModel(repository: AuthDataRepository) : ViewModel() {
             .onErrorComplete()
             .subscribe()
         disposables.add(disposable)
+    }
+
+    /** The user signed in by an e-mail code. */
+    val loginUser = PublishSubject.create<User>()
+
+    fun loginWithEmailCode(email: String, code: String) {
+        loading.onNext(true)
+        disposables.add(
+            repository.loginWithEmailCode(email, code)
+                .doFinally { loading.onNext(false) }
+                .subscribe({ loginUser.onNext(it) }, {
+                    val error = ErrorMapper.resolve(it)
+                    loginEvents.onNext(ApiError(error.code, error.desc))
+                })
+        )
     }
 
     class Factory : ViewModelProvider.Factory {
