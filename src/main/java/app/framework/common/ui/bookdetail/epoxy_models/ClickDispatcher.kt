@@ -289,7 +289,7 @@ class ClickDispatcher(
                 }
                 WorkScheduler.schedule(kotlin.collections.l0_2.d())
                 // INVISIBLE hides the agreement while keeping its layout space, unlike GONE.
-                fragment.binding!!.agreementGroup.visibility = View.INVISIBLE
+                fragment.binding!!.agreementRoot.visibility = View.INVISIBLE
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             ClickDispatcher_ActionDialogType1 -> {
