@@ -1,6 +1,6 @@
 package app.framework.common.ui.main
 
-import reactive.ItemConsumer
+import io.reactivex.functions.Consumer
 
 /**
  * Case 0 routes through forwardAlternate. Every other caseId calls callback directly.
@@ -8,7 +8,7 @@ import reactive.ItemConsumer
 class AlternateDelegatingConsumer(
     private val caseId: Int,
     private val callback: (Any) -> Unit
-) : ItemConsumer {
+) : Consumer<Any> {
 
     override fun accept(t: Any) {
         when (caseId) {

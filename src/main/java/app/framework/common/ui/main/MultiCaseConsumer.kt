@@ -12,7 +12,7 @@ import app.framework.common.ui.settings.email.changeemail.ChangeEmailFragment
 import app.framework.common.ui.subscribe.record.SubscribeRecordFragment
 import app.framework.common.ui.wallet.WalletFragment
 import app.framework.common.ui.web.WebReportDialog
-import reactive.ItemConsumer
+import io.reactivex.functions.Consumer
 
 /**
  * Passes every item to callback unchanged, whatever caseId it was built with, including ids above
@@ -21,7 +21,7 @@ import reactive.ItemConsumer
 class MultiCaseConsumer(
     private val caseId: Int,
     private val callback: (Any) -> Unit
-) : ItemConsumer {
+) : Consumer<Any> {
 
     /**
      * No case transforms, filters or drops t. The values read into ownerConstant in some branches
