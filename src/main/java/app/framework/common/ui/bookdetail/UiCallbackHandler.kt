@@ -45,7 +45,7 @@ import d9.TimedEventLogger
 
 import group.deny.app.analytics.AnalyticsHelper
 import group.deny.app.analytics.SensorsTracker
-import group.deny.app.util.InputUtil
+import group.deny.app.util.KeyboardUtils
 
 import h2.DeepLinkNavigator
 
@@ -130,7 +130,7 @@ class UiCallbackHandler(
     val fragment = target as SearchResultFragment
     // position indexes mHotKeywords directly; an index out of range throws.
     val keyword = fragment.mHotKeywords[position]
-    y0_2.j().c(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
+    org.greenrobot.eventbus.EventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
     val properties = JSONObject()
     properties.put("keyword", keyword)
     properties.put("index", position)
@@ -208,8 +208,8 @@ class UiCallbackHandler(
           // The binding must still exist here. The keyboard is hidden before the back stack is
           // popped.
           val binding = fragment.binding!!
-          InputUtil.setSoftInputVisible((binding as LoginEmailBinding).emailInput, false)
-          fragment.requireActivity().supportFragmentManager.P()
+          KeyboardUtils.setSoftInputVisible((binding as LoginEmailBinding).emailInput, false)
+          fragment.requireActivity().supportFragmentManager.popBackStack()
           fragment.skipListener?.invoke()
         }
       }
