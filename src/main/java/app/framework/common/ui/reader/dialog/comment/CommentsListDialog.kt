@@ -32,7 +32,6 @@ import util.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import comment.Comment
-import model.SendCommentResult
 import resource.Resource
 import resource.ResourceStatus
 
@@ -121,8 +120,8 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
         // reload from the first page for the signed-in user.
         if (requestCode == 2020 && resultCode == Activity.RESULT_OK) {
             mAdapter.data.clear()
-            mViewModel.currentPage = 0
-            mViewModel.loadComments()
+            mViewModel.page = 0
+            mViewModel.getAllComments()
         }
     }
 
@@ -180,12 +179,12 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
         mStateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            setErrorState(getString(R.string.something_went_wrong)) { mViewModel.loadComments() }
+            setErrorState(getString(R.string.something_went_wrong)) { mViewModel.getAllComments() }
         }
         mBinding.closeButton.setOnClickListener { dismiss() }
         mBinding.commentList.layoutManager = LinearLayoutManager(requireContext())
         mBinding.commentList.adapter = mAdapter
-        mAdapter.setOnLoadMoreListener({ mViewModel.loadComments() }, mBinding.commentList)
+        mAdapter.setOnLoadMoreListener({ mViewModel.getAllComments() }, mBinding.commentList)
 
         val etCommentSubscribe = mBinding.commentInput.textChanges()
             .doOnNext {
@@ -229,7 +228,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
                 // them and clears the text, whether the send succeeded or failed.
                 mBinding.submitButton.isEnabled = false
                 mBinding.commentInput.isEnabled = false
-                mCommentViewModel.sendComment(mType, it, mBookId, mChapterId, mIndexOfParagraph)
+                mCommentViewModel.submitComment(mType, it, mBookId, mChapterId, mIndexOfParagraph)
             }
             .subscribe()
         disposables.add(btnSubmitClicks)
@@ -289,11 +288,11 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
 
     private fun ensureSubscribe() {
         // Every stream below is added to disposables so it is released together with the fragment.
-        val commentResult = mViewModel.comments.hide()
+        val commentResult = mViewModel.commentsSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 val data = it.data
-                when (val state = it.state) {
+                when (val state = it.status) {
                     ResourceStatus.Success -> {
                         mBinding.loadingLayout.visibility = View.GONE
                         mStateHelper.showContent()
@@ -364,7 +363,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
             .subscribe()
         disposables.add(commentResult)
 
-        val result = mCommentViewModel.sendResult.hide()
+        val result = mCommentViewModel.submitResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // This runs before dispatchResult on every result, so the input is reset even when
@@ -376,11 +375,11 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
             .subscribe(::dispatchResult)
         disposables.add(result)
 
-        val voteResult = mViewModel.voteResult.hide()
+        val voteResult = mViewModel.voteResultSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 val data = it.data
-                when (val state = it.state) {
+                when (val state = it.status) {
                     is ResourceStatus.Success -> {
                         if (data != null) {
                             // The liked flag was already set optimistically in voteClicks; this
@@ -399,7 +398,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
             .subscribe()
         disposables.add(voteResult)
 
-        val clickVoteProofread = mViewModel.voteClicks.hide()
+        val clickVoteProofread = mViewModel.voteSubject.hide()
             .throttleFirst(1000L, TimeUnit.MICROSECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { (position, comment) ->
@@ -410,10 +409,10 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
             .subscribe()
         disposables.add(clickVoteProofread)
 
-        val reportResult = mViewModel.reportResult.hide()
+        val reportResult = mViewModel.resultSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                when (val state = it.state) {
+                when (val state = it.status) {
                     is ResourceStatus.Success -> {
                         ToastUtils.showToast(requireContext(), it.data?.message)
                     }
@@ -427,11 +426,11 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
             }
         disposables.add(reportResult)
 
-        val deleteMessage = mViewModel.deleteResult.hide()
+        val deleteMessage = mViewModel.statusSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 val data = it.data
-                when (val state = it.state) {
+                when (val state = it.status) {
                     is ResourceStatus.Success -> {
                         if (data != null) {
                             val item = mAdapter.getItem(data.first)
@@ -467,8 +466,8 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
         disposables.add(deleteMessage)
     }
 
-    private fun dispatchResult(resource: Resource<SendCommentResult>) {
-        when (val state = resource.state) {
+    private fun dispatchResult(resource: Resource<String>) {
+        when (val state = resource.status) {
             is ResourceStatus.Error -> {
                 val message = ToastUtils.errorMessage(requireContext(), state.message, state.code)
                 ToastUtils.showToast(context, message)
@@ -481,7 +480,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
                 }
                 ToastUtils.showToast(context, resources.getString(R.string.detail_comment_success))
                 // Parameters of the comment analytics event
-                val commentId = resource.data?.comment?.id
+                val commentId = resource.data
                 val commentType = mType.toString()
                 val bookId = mBookId.toString()
                 val chapterId = mChapterId.toString()
@@ -496,7 +495,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
     private fun addLike(position: Int, comment: Comment) {
         requireLogin {
             // Likes go through voteClicks, so they are throttled before the row is updated.
-            mViewModel.voteClicks.onNext(Pair(position, comment))
+            mViewModel.voteSubject.onNext(Pair(position, comment))
         }
     }
 
@@ -506,10 +505,10 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
             val dialog = CommentReportDialog()
             dialog.onReport = { reason ->
                 val viewModel = mViewModel
-                val disposable = viewModel.reportRepository.reportComment(commentId, reason)
+                val disposable = viewModel.bookReportRepository.reportComment(commentId, reason)
                     .map { Resource(ResourceStatus.Success, it) }
                     .onErrorReturn { Resource(ResourceStatus.Error(0, it.message ?: ""), null) }
-                    .doOnSuccess { viewModel.reportResult.onNext(it) }
+                    .doOnSuccess { viewModel.resultSubject.onNext(it) }
                     .subscribe()
                 viewModel.disposables.add(disposable)
             }

@@ -30,8 +30,8 @@ import resource.ResourceStatus
  */
 class CommentsViewModel(
     private val requestModel: RequestCommentModel,
-    private val commentRepository: CommentDataRepository,
-    private val bookReportRepository: BookReportDataRepository
+    val commentRepository: CommentDataRepository,
+    val bookReportRepository: BookReportDataRepository
 ) : ViewModel() {
 
     /**
@@ -40,22 +40,22 @@ class CommentsViewModel(
      */
     var page = 0
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
      * BehaviorSubject replays the latest comment result to each new subscriber.
      */
-    private val commentsSubject = BehaviorSubject.create<Resource<BookListResult<Comment>>>()
+    val commentsSubject = BehaviorSubject.create<Resource<BookListResult<Comment>>>()
 
-    private val voteSubject = PublishSubject.create<Pair<Int, Comment>>()
+    val voteSubject = PublishSubject.create<Pair<Int, Comment>>()
     /**
      * Vote results are not replayed, so a subscriber sees only votes completed after it
      * subscribes.
      */
-    private val voteResultSubject = PublishSubject.create<Resource<Pair<Int, Comment>>>()
+    val voteResultSubject = PublishSubject.create<Resource<Pair<Int, Comment>>>()
 
-    private val resultSubject = BehaviorSubject.create<Resource<ReportChapter>>()
-    private val statusSubject = PublishSubject.create<Resource<Triple<Int, Int, ApiError>>>()
+    val resultSubject = BehaviorSubject.create<Resource<ReportChapter>>()
+    val statusSubject = PublishSubject.create<Resource<Triple<Int, Int, ApiError>>>()
 
     init {
         getAllComments()
