@@ -62,7 +62,7 @@ class SwitchClickListener(
             0 -> { // discoverFragment
                target as DiscoverFragment
                 target.startActivity(
-                    RewardsActivity.lotteryIntent(target.requireContext()),
+                    RewardsActivity.LotteryIntentFactory.lotteryIntent(target.requireContext()),
                 )
                 AnalyticsHelper.mFbLogger.a(
                     bundleOf("position" to " menu"),

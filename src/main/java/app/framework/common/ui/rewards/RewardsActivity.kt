@@ -30,6 +30,11 @@ class RewardsActivity
         }
     }
 
+    object Launcher {
+        @JvmStatic
+        fun createIntent(context: Context) = Intent(context, RewardsActivity::class.java)
+    }
+
     companion object {
         const val INITIAL_TAB = 0
     }
