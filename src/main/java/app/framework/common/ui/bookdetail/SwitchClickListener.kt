@@ -127,12 +127,12 @@ class SwitchClickListener(
                 // while the Google sign-in starts.
                 mLoadingDialog.message = getString(R.string.sign_in_signing)
                 mLoadingDialog.show()
-                authManager.value.signIn(AuthType.AUTH_TYPE_GOOGLE)
+                authManager.value.authorize(AuthType.AUTH_TYPE_GOOGLE)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             12 -> (target as PaymentFragment).apply {
                 with(viewModel) {
-                    disposable?.let { disposables.a(it) }
+                    disposable?.let { disposables.remove(it) }
                     refresh()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -142,7 +142,7 @@ class SwitchClickListener(
                 // The loading state is shown first, then the list is requested again from 0.
                 mStateHelper.showLoading()
                 with(viewModel.value) {
-                    disposables.e()
+                    disposables.clear()
                     requestPaymentList(0)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
