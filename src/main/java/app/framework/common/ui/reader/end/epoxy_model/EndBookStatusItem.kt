@@ -35,12 +35,12 @@ class EndBookStatusItem(
     fun updateStatusViews() {
         // Status 2 selects the finished texts. Every other value, including DEFAULT_STATUS, shows
         // the to-be-continued texts.
-        binding.statusText.text = if (book.status == 2) {
+        binding.bookStatus.text = if (book.status == 2) {
             getContext().getString(R.string.status_text_finished)
         } else {
             getContext().getString(R.string.status_text_to_be_continue)
         }
-        binding.statusDescText.text = if (book.status == 2) {
+        binding.bookStatusDesc.text = if (book.status == 2) {
             getContext().getString(R.string.status_text_finished_desc)
         } else {
             getContext().getString(R.string.status_text_to_be_continue_desc)
@@ -49,14 +49,14 @@ class EndBookStatusItem(
         // visibility as the layout set it.
         if (lastPageBookInfo.isOriginalBook == 1) {
             binding.authorFollow.visibility = View.VISIBLE
-            binding.followIcon.setImageResource(
+            binding.authorFollowIv.setImageResource(
                 if (lastPageBookInfo.followStatus == 1) {
                     R.drawable.ic_end_book_followed
                 } else {
                     R.drawable.ic_end_book_follow
                 }
             )
-            binding.followText.text = if (lastPageBookInfo.followStatus == 1) {
+            binding.authorFollowTv.text = if (lastPageBookInfo.followStatus == 1) {
                 getContext().getString(R.string.profile_followed)
             } else {
                 getContext().getString(R.string.profile_follow)
