@@ -122,7 +122,7 @@ class ActivityCenterClickListener(val target: Any, val type: Int) : View.OnClick
             15 -> {
                 with(target as CommonTwoDialog) {
                     onLeftClick?.invoke()
-                    A(false, false)
+                    dismiss()
                 }
             }
             16 -> (target as BindEmailOrForgotPwdFragment).onSetPwdClick(v)

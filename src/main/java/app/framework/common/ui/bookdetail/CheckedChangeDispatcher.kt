@@ -41,7 +41,7 @@ class CheckedChangeDispatcher(
             else -> {
                 // Any kind other than 0 and 1 is handled by SettingsFragment.
                 val settingsFragment = fragment as SettingsFragment
-                SettingsFragment.handleCheckedChange(settingsFragment, group, checkedId)
+                SettingsFragment.onEnvironmentChecked(settingsFragment, group, checkedId)
             }
         }
     }

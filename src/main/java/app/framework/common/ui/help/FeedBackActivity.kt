@@ -27,8 +27,8 @@ class FeedBackActivity : BaseActivity() {
 
     companion object {
         @JvmStatic
-        fun handleClick(activity: FeedBackActivity, view: View) {
-            val screen = if (view.id == R.id.feedback_action_mine) UserFeedBackActivity::class.java else SubmitFeedBackActivity::class.java
+        fun handleClick(activity: FeedBackActivity, view: View?) {
+            val screen = if (view?.id == R.id.feedback_action_mine) UserFeedBackActivity::class.java else SubmitFeedBackActivity::class.java
             activity.startActivity(Intent(activity, screen))
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }

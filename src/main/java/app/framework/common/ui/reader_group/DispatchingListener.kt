@@ -204,12 +204,11 @@ class DispatchingListener(
       }
       else -> {
         val fragment = target as ReadingPreferenceFragment
-        val j = ReadingPreferenceFragment.defaultValue
         when (view!!.id) {
-          R.id_2.iv_preferred -> {
-            val item = fragment.I().data[position] as gc.c_2
-            item.c = if (item.c != 0) 0 else 1
-            fragment.I().notifyItemChanged(position)
+          R.id.iv_preferred -> {
+            val item = fragment.adapter.data[position]
+            item.selected = if (item.selected != 0) 0 else 1
+            fragment.adapter.notifyItemChanged(position)
           }
         }
       }

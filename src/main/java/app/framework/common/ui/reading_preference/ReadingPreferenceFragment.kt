@@ -22,7 +22,7 @@ import resource.ResourceStatus
  */
 class ReadingPreferenceFragment : BaseBindingFragment<ViewBinding>() {
 
-    private val adapter: ReadingPrefersAdapter by lazy {
+    val adapter: ReadingPrefersAdapter by lazy {
         ReadingPrefersAdapter()
     }
     private lateinit var mStateHelper: DefaultStateHelper

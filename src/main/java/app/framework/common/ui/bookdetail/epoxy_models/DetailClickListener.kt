@@ -180,8 +180,8 @@ class DetailClickListener(val target: Any, val kind: Int) :
             }
             19 -> {
                 val dialog = target as CommonTwoDialog
-                // A null onConfirm still closes the dialog.
-                dialog.onConfirm?.invoke()
+                // A null onRightClick still closes the dialog.
+                dialog.onRightClick?.invoke()
                 dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }

@@ -297,7 +297,7 @@ class ResetPwdFragment : EmailBaseFragment<ViewBinding>() {
         viewModel.sendCode(email, type)
     }
 
-    fun onVerifyClick(view: View) {
+    fun onVerifyClick(view: View?) {
         verifyCode = verifyCodeBinding.editEmailCode.text.toString()
         verifyCodeBinding.continueLoadingProgress.visibility = View.VISIBLE
         // Blocks repeat taps until verifySubject or errorSubject resets the button.
