@@ -11,6 +11,7 @@ import app.framework.common.ui.activitycenter.SwitchOnClickListener
 import app.framework.common.ui.bookdetail.ClickDispatcher
 import app.framework.common.ui.bookdetail.MultiClickListener
 import app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdActivity
+import app.framework.common.ui.settings.email.changeemail.ChangeEmailActivity
 import app.ui.binding.AccountSettingsBinding
 import com.elritix.data.network.model.AccountListModel
 import com.joynovel.app.R
@@ -43,8 +44,8 @@ class AccountSettingFragment : BaseBindingFragment<AccountSettingsBinding>(), Sn
         mBinding.googleSwitch.setOnClickListener(EpoxyClickDispatcher(this, 24))
         mBinding.appleSwitch.setOnClickListener(ClickDispatcher(this, 18))
         mBinding.bindEmail.setOnClickListener {
-            startActivity(Intent(requireContext(), BindEmailOrForgotPwdActivity::class.java)
-                .putExtra("type_key_code_type", if (email.isEmpty()) "bind" else "reset_email"))
+            startActivity(if (email.isEmpty()) Intent(requireContext(), BindEmailOrForgotPwdActivity::class.java).putExtra("type_key_code_type", "bind")
+                else Intent(requireContext(), ChangeEmailActivity::class.java))
         }
         disposables.addAll(
             viewModel.bindAccountsSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(::showAccounts),
