@@ -1,7 +1,6 @@
 package app.framework.common.ui.activitycenter
 
 import util.ToastUtils
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -28,14 +27,13 @@ import app.framework.common.ui.subscribe.record.SubscribeRecordFragment
 import app.framework.common.ui.web.Action
 import app.framework.common.ui.web.MenuDialog
 import app.framework.common.view.actiondialog.ActionDialogType2
-import com.google.android.material.textfield.h_2
 import com.belvenix.app.ui.message.NotificationFragment
 import com.joynovel.app.R
 import group.deny.app.analytics.AnalyticsHelper
 import group.deny.highlight.HighlightImpl
 import app.ui.binding.DialogLibraryBinding
 import app.ui.binding.LoginEmailBinding
-import w8.EmailUtils
+import validation.InputValidator
 
 /**
  * Click handler shared by several screens; [type] selects which handler runs on [target].
@@ -44,7 +42,7 @@ class ActivityCenterClickListener(val target: Any, val type: Int) : View.OnClick
 
     /**
      * type and target must be passed as a matching pair: each branch casts target to the class it
-     * serves and throws ClassCastException otherwise. Any type outside 0 to 23 falls through to
+     * serves and throws ClassCastException otherwise. Any type not listed falls through to
      * the HighlightImpl branch.
      */
     override fun onClick(v: View) {
@@ -64,7 +62,7 @@ class ActivityCenterClickListener(val target: Any, val type: Int) : View.OnClick
                     // The filter layout is attached to the activity's content frame on the first
                     // click only. Later clicks show the existing instance again.
                     if (filterLayout.value.parent == null) {
-                        (requireActivity().window.decorView as ViewGroup).findViewById<FrameLayout>(android.R.id.content)
+                        (requireActivity().window.decorView as ViewGroup).findViewById<FrameLayout>(android.R.id.content)!!
                             .addView(filterLayout.value)
                     } else {
                         filterLayout.value.visibility = View.VISIBLE
@@ -124,26 +122,26 @@ class ActivityCenterClickListener(val target: Any, val type: Int) : View.OnClick
             15 -> {
                 with(target as CommonTwoDialog) {
                     onLeftClick?.invoke()
-                    A(false, false)
+                    dismiss()
                 }
             }
-            16 -> BindEmailOrForgotPwdFragment.onSetPwdClick(target as BindEmailOrForgotPwdFragment, v)
+            16 -> (target as BindEmailOrForgotPwdFragment).onSetPwdClick(v)
             17 -> {
                 with(target as ChangeEmailFragment) {
                     // The typed current address is trimmed and compared with the normalized stored
                     // one. On a mismatch the field is marked as an error and no code is sent.
-                    if (mInputEmailRoot.currentEmailInput.text.toString()
-                            .trim() != EmailUtils.normalize(currentEmail)
+                    if (mInputEmailRoot.editCurrentEmail.text.toString()
+                            .trim() != InputValidator.normalize(currentEmail)
                     ) {
                         ToastUtils.showToast(
                             requireContext(),
                             getString(R.string.email_enter_email_incorrect)
                         )
-                        mInputEmailRoot.currentEmailGroup.setBackgroundResource(R.drawable.bg_email_edit_error)
+                        mInputEmailRoot.currentEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
                     } else {
                         val newEmail =
-                            mInputEmailRoot.newEmailInput.text.toString().trim()
-                        if (EmailUtils.isValid(newEmail.trim())) {
+                            mInputEmailRoot.editNewEmail.text.toString().trim()
+                        if (InputValidator.isValidEmail(newEmail.trim())) {
                             // This compares the trimmed new address exactly with currentEmail.
                             if (newEmail == currentEmail) {
                                 ToastUtils.showToast(
@@ -160,13 +158,13 @@ class ActivityCenterClickListener(val target: Any, val type: Int) : View.OnClick
                                 mInputEmailRoot.sendCodeButton.isClickable = false
                                 mInputEmailRoot.sendCodeText.text = getString(R.string.email_sending_code)
 
-                                viewModel.sendVerifyCode(email, codeType)
+                                viewModel.sendCode(email, codeType)
                             }
 
                         } else {
                             // An invalid new address only marks the new-email field and shows a
                             // toast.
-                            mInputEmailRoot.newEmailGroup.setBackgroundResource(R.drawable.bg_email_edit_error)
+                            mInputEmailRoot.newEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
                             ToastUtils.showToast(
                                 requireContext(),
                                 getString(R.string.email_bind_email_invalid)
@@ -175,7 +173,7 @@ class ActivityCenterClickListener(val target: Any, val type: Int) : View.OnClick
                     }
                 }
             }
-            18 -> ResetPwdFragment.onSetPwdClick(target as ResetPwdFragment, v)
+            18 -> (target as ResetPwdFragment).onSetPwdClick(v)
             // activity is null once the fragment is detached, and then nothing happens.
             19 -> (target as SubscribeRecordFragment).activity?.onBackPressed()
             20 -> {
@@ -197,25 +195,6 @@ class ActivityCenterClickListener(val target: Any, val type: Int) : View.OnClick
                             position,
                             source
                         )
-                    }
-                }
-            }
-            22 -> {
-                with(target as h_2) {
-                    f?.let {
-                        // Changing transformationMethod moves the cursor, so the selection end is
-                        // saved here and restored below. selectionEnd is -1 when there is no
-                        // selection, so restoring is skipped in that case.
-                        val selection = it.selectionEnd
-                        if (f?.transformationMethod is PasswordTransformationMethod) {
-                            f?.transformationMethod = null
-                        } else {
-                            f?.transformationMethod = PasswordTransformationMethod.getInstance()
-                        }
-                        if (selection >= 0) {
-                            f?.setSelection(selection)
-                        }
-                        this.q()
                     }
                 }
             }

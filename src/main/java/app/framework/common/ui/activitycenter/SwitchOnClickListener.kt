@@ -40,7 +40,6 @@ import app.framework.common.ui.settings.email.resetpwd.ResetPwdFragment
 import app.framework.common.ui.web.Action
 import app.framework.common.ui.web.MenuDialog
 import app.framework.common.view.actiondialog.ActionDialogType2
-import com.google.android.material.textfield.c_2
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import group.deny.app.analytics.AnalyticsHelper
@@ -205,7 +204,7 @@ class SwitchOnClickListener(val target:Any,val actionId:Int):View.OnClickListene
                         // parent, so later clicks only show the existing layout again.
                         if (filterLayout.parent == null) {
                             val decorView = requireActivity().window.decorView
-                            val content = (decorView as ViewGroup).findViewById<FrameLayout>(android.R.id.content)
+                            val content = (decorView as ViewGroup).findViewById<FrameLayout>(android.R.id.content)!!
                             content.addView(filterLayout, FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.MATCH_PARENT,
                                 FrameLayout.LayoutParams.MATCH_PARENT
@@ -253,16 +252,16 @@ class SwitchOnClickListener(val target:Any,val actionId:Int):View.OnClickListene
                         // This reference comparison works because getInstance returns a shared
                         // instance. Any other transformation method, including null, takes the
                         // else branch and ends up masked.
-                        if (setPwdRoot.passwordInput.transformationMethod == PasswordTransformationMethod.getInstance()) {
-                            setPwdRoot.passwordInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                        if (setPwdRoot.editPwd.transformationMethod == PasswordTransformationMethod.getInstance()) {
+                            setPwdRoot.editPwd.transformationMethod = HideReturnsTransformationMethod.getInstance()
                             // Moves the cursor back to the end of the text after the
                             // transformation method is swapped.
-                            setPwdRoot.passwordInput.setSelection(setPwdRoot.passwordInput.text.toString().length)
-                            setPwdRoot.passwordToggle.setImageResource(R.drawable.ic_email_input_show_pwd)
+                            setPwdRoot.editPwd.setSelection(setPwdRoot.editPwd.text.toString().length)
+                            setPwdRoot.pwdSwitch.setImageResource(R.drawable.ic_email_input_show_pwd)
                         } else {
-                            setPwdRoot.passwordInput.transformationMethod = PasswordTransformationMethod.getInstance()
-                            setPwdRoot.passwordInput.setSelection(setPwdRoot.passwordInput.text.toString().length)
-                            setPwdRoot.passwordToggle.setImageResource(R.drawable.ic_email_input_hide_pwd)
+                            setPwdRoot.editPwd.transformationMethod = PasswordTransformationMethod.getInstance()
+                            setPwdRoot.editPwd.setSelection(setPwdRoot.editPwd.text.toString().length)
+                            setPwdRoot.pwdSwitch.setImageResource(R.drawable.ic_email_input_hide_pwd)
                         }
                     }
                 }
@@ -280,14 +279,14 @@ class SwitchOnClickListener(val target:Any,val actionId:Int):View.OnClickListene
                     (target as ResetPwdFragment).run {
                         // Same toggle as action 23: visible text gets the show icon, and masked
                         // text gets the hide icon.
-                        if (mSetPwdRoot.passwordInput.transformationMethod == PasswordTransformationMethod.getInstance()) {
-                            mSetPwdRoot.passwordInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
-                            mSetPwdRoot.passwordInput.setSelection(mSetPwdRoot.passwordInput.text.toString().length)
-                            mSetPwdRoot.passwordToggle.setImageResource(R.drawable.ic_email_input_show_pwd)
+                        if (mSetPwdRoot.editPwd.transformationMethod == PasswordTransformationMethod.getInstance()) {
+                            mSetPwdRoot.editPwd.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                            mSetPwdRoot.editPwd.setSelection(mSetPwdRoot.editPwd.text.toString().length)
+                            mSetPwdRoot.pwdSwitch.setImageResource(R.drawable.ic_email_input_show_pwd)
                         } else {
-                            mSetPwdRoot.passwordInput.transformationMethod = PasswordTransformationMethod.getInstance()
-                            mSetPwdRoot.passwordInput.setSelection(mSetPwdRoot.passwordInput.text.toString().length)
-                            mSetPwdRoot.passwordToggle.setImageResource(R.drawable.ic_email_input_hide_pwd)
+                            mSetPwdRoot.editPwd.transformationMethod = PasswordTransformationMethod.getInstance()
+                            mSetPwdRoot.editPwd.setSelection(mSetPwdRoot.editPwd.text.toString().length)
+                            mSetPwdRoot.pwdSwitch.setImageResource(R.drawable.ic_email_input_hide_pwd)
                         }
                     }
                 }
@@ -315,21 +314,8 @@ class SwitchOnClickListener(val target:Any,val actionId:Int):View.OnClickListene
                         }
                     }
                 }
-                else->{
-
-                    (target as c_2).run {
-                        // If i is null, the click has no effect.
-                        i?.run {
-                            text?.clear()
-                            q()
-                        }
-                    }
-                    // Any actionId outside 0..27 lands here, so target must then be a c_2. This
-                    // early return means trackViewOnClick is never called for this branch.
-                    return
-                }
             }
-        // This runs after every numbered branch, but never after the else branch.
+        // This runs after every numbered branch.
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 

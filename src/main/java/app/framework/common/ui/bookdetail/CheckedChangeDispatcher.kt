@@ -35,13 +35,13 @@ class CheckedChangeDispatcher(
                     R.id.dialog_library_more_recent_reading -> dialog.onSortChanged.invoke(11)
                     R.id.dialog_library_more_time_updated -> dialog.onSortChanged.invoke(12)
                 }
-                dialog.A(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId)
             }
             else -> {
                 // Any kind other than 0 and 1 is handled by SettingsFragment.
                 val settingsFragment = fragment as SettingsFragment
-                SettingsFragment.handleCheckedChange(settingsFragment, group, checkedId)
+                SettingsFragment.onEnvironmentChecked(settingsFragment, group, checkedId)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.framework.common.ui.bookdetail
 
+import group.deny.app.util.KeyboardUtils
 import android.view.View
 import androidx.core.app.ActivityCompat
 import app.framework.common.ui.bookdetail.epoxy_models.DetailCommentEntrance
@@ -28,7 +29,6 @@ import com.belvenix.app.ui.message.NotificationFragment
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import group.deny.app.analytics.AnalyticsHelper
-import group.deny.app.util.MarketUtils
 import group.deny.snsauth.AuthType
 
 /**
@@ -48,21 +48,19 @@ class ClickDispatcher(
         when (kind) {
             0 -> {
                 val dialog = target as BookReportDialog
-                dialog.A(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             1 -> {
-                target as DetailCommentEntrance
-                throw UninitializedPropertyAccessException("listener")
+                (target as DetailCommentEntrance).listener.invoke()
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             2 -> {
                 val dialog = target as AppUpdateDialog
-                dialog.onConfirm.invoke()
-                // showAgain.value is force-unwrapped, so a null value throws after onConfirm has
-                // already run. The dialog is dismissed only when it is true and otherwise stays
-                // open.
-                if (dialog.showAgain.value!!) {
-                    dialog.A(false, false)
+                dialog.negativeAction.invoke()
+                // The dialog is dismissed only when it may be and otherwise stays open.
+                if (dialog.dismissible.value) {
+                    dialog.dismiss()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -71,8 +69,8 @@ class ClickDispatcher(
                 // A missing stateHelper throws before loadFeedback(0), so no reload starts. The
                 // state is reset before the load begins.
                 val stateHelper = fragment.stateHelper ?: throw UninitializedPropertyAccessException("mStateHelper")
-                stateHelper.reset()
-                fragment.viewModelLazy.value.loadFeedback(0)
+                stateHelper.showLoading()
+                fragment.viewModelLazy.value.requestFeedbacks(0)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             4 -> {
@@ -125,7 +123,7 @@ class ClickDispatcher(
             12 -> {
                 val dialog = target as ReaderMoreDialog
                 dialog.onAction?.invoke()
-                dialog.A(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             13 -> {
@@ -145,7 +143,7 @@ class ClickDispatcher(
                 // Type 0 dismisses the dialog. Any other type calls onConfirm and leaves dismissal
                 // to that callback.
                 if (dialog.type == 0) {
-                    dialog.A(true, false)
+                    dialog.dismissAllowingStateLoss()
                 } else {
                     dialog.onConfirm?.invoke()
                 }
@@ -160,7 +158,7 @@ class ClickDispatcher(
                 val binding2 = activity.binding ?: throw UninitializedPropertyAccessException("binding")
                 binding2.searchView.requestFocus()
                 val binding3 = activity.binding ?: throw UninitializedPropertyAccessException("binding")
-                MarketUtils.setKeyboardVisible(binding3.searchView, true)
+                KeyboardUtils.setSoftInputVisible(binding3.searchView, true)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             17 -> {
@@ -183,10 +181,10 @@ class ClickDispatcher(
                 // onConfirm runs only while the cancel button is shown. The dialog is dismissed in
                 // both cases.
                 if (!dialog.hideCancelButton) {
-                    val listener: UnbindConfirmDialog.Listener? = dialog.listener
+                    val listener: UnbindConfirmDialog.UnbindListener? = dialog.listener
                     listener?.onConfirm()
                 }
-                dialog.A(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             20 -> {
@@ -229,7 +227,7 @@ class ClickDispatcher(
                 val stateHelper = fragment.stateHelper ?: throw UninitializedPropertyAccessException("mStateHelper")
                 stateHelper.reset()
                 val viewModel = fragment.getViewModel()
-                viewModel.disposables.e()
+                viewModel.disposables.clear()
                 viewModel.loadMessageList(false)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }

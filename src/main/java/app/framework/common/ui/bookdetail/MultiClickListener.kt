@@ -41,7 +41,7 @@ import app.framework.common.ui.web.ExternalWebFragment
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-import group.deny.app.analytics.AnalyticsHolder
+import group.deny.app.analytics.AnalyticsHelper
 import group.deny.snsauth.AuthType
 
 import links.LinkConstants
@@ -90,7 +90,7 @@ class MultiClickListener(
             4 -> {
                 val fragment = target as FeedBackDetailFragment
                 fragment.mStateHelper.showLoading()
-                fragment.viewModel.refresh()
+                fragment.viewModel.requestFeedListList()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             5 -> {
@@ -141,8 +141,8 @@ class MultiClickListener(
                             fragment.toggleFolderView(false, false, false)
                         }
                     }
-                    AnalyticsHolder.mFbLogger.a(null, "lib_edit_click")
-                    AnalyticsHolder.mAnalytics.trackLibraryEdit()
+                    AnalyticsHelper.mFbLogger.a(null, "lib_edit_click")
+                    AnalyticsHelper.mAnalytics.trackLibraryEdit()
                 }
                 // On an empty shelf, or one already in edit mode, this tracking call is the only
                 // thing that happens.
@@ -250,7 +250,7 @@ class MultiClickListener(
                     // The dialog is visible before startSnSAuth begins.
                     fragment.mLoadingDialog.message = fragment.getString(R.string.account_linking)
                     fragment.mLoadingDialog.show()
-                    fragment.authManager.startSnSAuth(AuthType.AUTH_TYPE_FACEBOOK)
+                    fragment.authManager.authorize(AuthType.AUTH_TYPE_FACEBOOK)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

@@ -87,14 +87,13 @@ class SwitchClickListener(
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             3 -> (target as BookIndexFragment).apply {
-                viewModel.refresh(true)
+                viewModel.observerBook(true)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             4 -> (target as AppUpdateDialog).apply {
-                onUpdate.invoke()
-                // onUpdate runs on every click, but the dialog is dismissed only when
-                // isForce.value is true.
-                if (isForce.value) {
+                positiveAction.invoke()
+                // positiveAction runs on every click, but the dialog is dismissed only when it may be.
+                if (dismissible.value) {
                     dismiss()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -128,12 +127,12 @@ class SwitchClickListener(
                 // while the Google sign-in starts.
                 mLoadingDialog.message = getString(R.string.sign_in_signing)
                 mLoadingDialog.show()
-                authManager.value.signIn(AuthType.AUTH_TYPE_GOOGLE)
+                authManager.value.authorize(AuthType.AUTH_TYPE_GOOGLE)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             12 -> (target as PaymentFragment).apply {
                 with(viewModel) {
-                    disposable?.let { disposables.a(it) }
+                    disposable?.let { disposables.remove(it) }
                     refresh()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -143,7 +142,7 @@ class SwitchClickListener(
                 // The loading state is shown first, then the list is requested again from 0.
                 mStateHelper.showLoading()
                 with(viewModel.value) {
-                    disposables.e()
+                    disposables.clear()
                     requestPaymentList(0)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -192,7 +191,7 @@ class SwitchClickListener(
             }
 
             22 -> (target as ResetPwdFragment).apply {
-                viewModel.load(email, type)
+                viewModel.sendCode(email, type)
                 // The resend countdown starts as soon as the request is sent and does not wait for
                 // its result.
                 resendTimer.start()

@@ -43,9 +43,9 @@ import d9.ConnectorEventLogger
 import d9.HandlerSource
 import d9.TimedEventLogger
 
-import group.deny.app.analytics.EventTracker
+import group.deny.app.analytics.AnalyticsHelper
 import group.deny.app.analytics.SensorsTracker
-import group.deny.app.util.InputUtil
+import group.deny.app.util.KeyboardUtils
 
 import h2.DeepLinkNavigator
 
@@ -80,8 +80,8 @@ class UiCallbackHandler(
     val target: Any,
     val kind: Int
 ) : Toolbar.OnMenuItemClickListener,
-    BaseQuickAdapter.RequestLoadMoreListener,
-    BaseQuickAdapter.OnItemClickListener,
+    com.chad.library.adapter.base.listener.OnLoadMoreListener,
+    com.chad.library.adapter.base.listener.OnItemClickListener,
     BannerView.OnBannerClickListener,
     ActivityResultCallback<ActivityResult>,
     FlowLayout.OnChildClickListener,
@@ -130,7 +130,7 @@ class UiCallbackHandler(
     val fragment = target as SearchResultFragment
     // position indexes mHotKeywords directly; an index out of range throws.
     val keyword = fragment.mHotKeywords[position]
-    y0_2.j().c(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
+    org.greenrobot.eventbus.EventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
     val properties = JSONObject()
     properties.put("keyword", keyword)
     properties.put("index", position)
@@ -140,14 +140,14 @@ class UiCallbackHandler(
   override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     val fragment = target as UserFeedBackFragment
     // The item id is narrowed to Int, so an id beyond the Int range loses its high bits.
-    val feedId = fragment.feedbackAdapter.getItemId(position).toInt()
+    val feedId = fragment.adapter.getItemId(position).toInt()
     val context = fragment.requireContext()
     val intent = Intent(context, FeedBackDetailActivity::class.java)
     intent.putExtra("feed_id", feedId)
     context.startActivity(intent)
   }
 
-  override fun onLoadMoreRequested() {
+  override fun onLoadMore() {
     when (kind) {
       1 -> {
         val fragment = target as CommentFragment
@@ -177,16 +177,14 @@ class UiCallbackHandler(
             fragment.checkLoginThenFor(666) { fragment.openChapterDownload() }
           R.id.book_detail_report -> {
             val model = fragment.bookDetailViewModel
-            val single = model.bookRepository.fetchReportInfo(model.bookId)
             // The click is logged at once, whatever the outcome of the request. The subscription
             // is kept in the view model's disposables.
-            val onSuccess = FunctionConsumer(4) { info: Any? -> model.onReportInfoLoaded(info) }
-            val withSuccess = io.reactivex.internal.operators.single.d_2(single, onSuccess)
-            val onError = CallbackConsumer(3) { error: Any? -> model.onReportInfoFailed(error) }
-            val disposable = io.reactivex.internal.operators.single.c_2(withSuccess, onError).i()
-            model.disposables.b(disposable)
-            EventTracker.mFbLogger.a(bundleOf(Pair("position", "title")), "detail_report_click")
-            EventTracker.mAnalytics.logReportClick("title")
+            model.disposables.add(
+                model.bookRepository.getReportInfo(model.bookId)
+                    .subscribe({ model.onReportInfoLoaded(it) }, { model.onReportInfoFailed(it) })
+            )
+            AnalyticsHelper.mFbLogger.a(bundleOf(Pair("position", "title")), "detail_report_click")
+            AnalyticsHelper.mAnalytics.logReportClick("title")
           }
           R.id.book_detail_share -> {
             val model = fragment.bookDetailViewModel
@@ -195,13 +193,11 @@ class UiCallbackHandler(
             val loading = Resource(ResourceStatus.Loading, null)
             model.shareInfo.onNext(loading)
             val bookId = model.bookId
-            val single = model.shareRepository.fetchShareInfo(1, bookId)
-            val onSuccess = SharedConsumer(3) { info: Any? -> model.onShareInfoLoaded(info) }
-            val withSuccess = io.reactivex.internal.operators.single.d_2(single, onSuccess)
-            val onError = DialogConsumer(4) { error: Any? -> model.onShareInfoFailed(error) }
-            val disposable = io.reactivex.internal.operators.single.c_2(withSuccess, onError).i()
-            model.disposables.b(disposable)
-            EventTracker.trackShareClick("detail")
+            model.disposables.add(
+                model.shareRepository.getShareInfo(1, bookId)
+                    .subscribe({ model.onShareInfoLoaded(it) }, { model.onShareInfoFailed(it) })
+            )
+            AnalyticsHelper.shareClick("detail")
           }
           else -> {}
         }
@@ -212,8 +208,8 @@ class UiCallbackHandler(
           // The binding must still exist here. The keyboard is hidden before the back stack is
           // popped.
           val binding = fragment.binding!!
-          InputUtil.setSoftInputVisible((binding as LoginEmailBinding).emailInput, false)
-          fragment.requireActivity().supportFragmentManager.P()
+          KeyboardUtils.setSoftInputVisible((binding as LoginEmailBinding).emailInput, false)
+          fragment.requireActivity().supportFragmentManager.popBackStack()
           fragment.skipListener?.invoke()
         }
       }
@@ -232,7 +228,7 @@ class UiCallbackHandler(
     val opened = navigator.navigate(context, operation.url, "library")
     if (opened) {
       val eventId = operation.id.toString()
-      EventTracker.mFbLogger.a(
+      AnalyticsHelper.mFbLogger.a(
           bundleOf(Pair("position", "18"), Pair("event_id", eventId)),
           "event_banner_click"
       )

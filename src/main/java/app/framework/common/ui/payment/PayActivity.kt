@@ -7,7 +7,7 @@ import androidx.appcompat.app.d0_2
 import androidx.core.os.bundleOf
 import app.framework.common.BaseActivity
 import com.appsflyer.AppsFlyerLib
-import group.deny.app.analytics.AnalyticsHolder
+import group.deny.app.analytics.AnalyticsHelper
 
 /**
  * Opens the payment screen. The extras put here use the same keys that onCreate reads back.
@@ -58,7 +58,7 @@ class PayActivity : BaseActivity() {
         val page = sourcePage
         val eventId = intent.getStringExtra("event_id")
         val eventType = intent.getStringExtra("event_type")
-        transaction.e(android.R.id.content, PaymentFragment().apply {
+        transaction.replace(android.R.id.content, PaymentFragment().apply {
             arguments = bundleOf(
                 "auto_back" to autoBack,
                 "source" to source,
@@ -67,9 +67,9 @@ class PayActivity : BaseActivity() {
                 "event_type" to eventType
             )
         }, "PaymentFragment")
-        transaction.g()
+        transaction.commit()
         // Logged on every onCreate, including when the activity is recreated.
-        AppsFlyerLib.getInstance().logEvent(AnalyticsHolder.mContext, "view_pay", null)
+        AppsFlyerLib.getInstance().logEvent(AnalyticsHelper.mContext, "view_pay", null)
     }
 
 }

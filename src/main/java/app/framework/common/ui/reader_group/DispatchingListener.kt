@@ -27,7 +27,7 @@ import com.joynovel.app.R
 import com.elritix.domain.model.ActOperation
 import app.book.model.u6_2
 import group.deny.ad.admob.AdDelegateFragment
-import group.deny.app.analytics.AnalyticsHolder
+import group.deny.app.analytics.AnalyticsHelper
 import group.deny.app.analytics.AnalyticsHelper
 import helper.CheckInPopupHelper
 import java.io.File
@@ -39,9 +39,9 @@ class DispatchingListener(
     val kind: Int
 ) : pd.g_2,
     g0.f_2,
-    BaseQuickAdapter.OnItemChildClickListener,
+    com.chad.library.adapter.base.listener.OnItemChildClickListener,
     BannerView.g_2,
-    BaseQuickAdapter.RequestLoadMoreListener,
+    com.chad.library.adapter.base.listener.OnLoadMoreListener,
     e5.t_2.a_2 {
   override fun accept(value: Any?): Unit {
     when (kind) {
@@ -139,8 +139,8 @@ class DispatchingListener(
         val request = ef.a_2.c(fragment).j().W(fragment.getViewModel().n.k() as File)
         request.N((fragment.getBinding()!! as m5_2).avatar)
         fragment.uploadDialog.value.dismiss()
-        AnalyticsHolder.mFbLogger.b("profile_update_avatar")
-        AnalyticsHolder.mAnalytics.h()
+        AnalyticsHelper.mFbLogger.b("profile_update_avatar")
+        AnalyticsHelper.mAnalytics.h()
 
       }
     }
@@ -189,51 +189,33 @@ class DispatchingListener(
     return s0_2.j(view, builder.build()) == null
   }
 
-  override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+  override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     when (kind) {
       1 -> {
         val fragment = target as UserFeedBackFragment
-        val j = UserFeedBackFragment.j
-        val ufLog =
-            (fragment.h.data[position] as u6_2).g
+        val urls = fragment.toUrls(fragment.adapter.data[position].images)
+        val context = fragment.requireContext()
         when (view?.id) {
-          R.id_2.user_feed_img_one -> {
-            val preview = PreviewActivity.f
-            val context = fragment.requireContext()
-            PreviewActivity.a_2.a(context, fragment.I(ufLog), 0)
-          }
-          R.id_2.user_feed_img_two -> {
-            val preview = PreviewActivity.f
-            val context = fragment.requireContext()
-            PreviewActivity.a_2.a(context, fragment.I(ufLog), 1)
-          }
-          R.id_2.user_feed_img_three -> {
-            val preview = PreviewActivity.f
-            val context = fragment.requireContext()
-            PreviewActivity.a_2.a(context, fragment.I(ufLog), 2)
-          }
-          R.id_2.user_feed_img_four -> {
-            val preview = PreviewActivity.f
-            val context = fragment.requireContext()
-            PreviewActivity.a_2.a(context, fragment.I(ufLog), 3)
-          }
+          R.id.user_feed_img_one -> PreviewActivity.start(context, urls, 0)
+          R.id.user_feed_img_two -> PreviewActivity.start(context, urls, 1)
+          R.id.user_feed_img_three -> PreviewActivity.start(context, urls, 2)
+          R.id.user_feed_img_four -> PreviewActivity.start(context, urls, 3)
         }
       }
       else -> {
         val fragment = target as ReadingPreferenceFragment
-        val j = ReadingPreferenceFragment.defaultValue
         when (view!!.id) {
-          R.id_2.iv_preferred -> {
-            val item = fragment.I().data[position] as gc.c_2
-            item.c = if (item.c != 0) 0 else 1
-            fragment.I().notifyItemChanged(position)
+          R.id.iv_preferred -> {
+            val item = fragment.adapter.data[position]
+            item.selected = if (item.selected != 0) 0 else 1
+            fragment.adapter.notifyItemChanged(position)
           }
         }
       }
     }
   }
 
-  override fun onLoadMoreRequested() {
+  override fun onLoadMore() {
     val fragment = target as PaymentLogFragment
     val j = PaymentLogFragment.INITIAL_PAGE
     val data = fragment.I().data
@@ -250,12 +232,12 @@ class DispatchingListener(
     val isHandled = helper.open(requireContext, operation.url, "mine")
     if (isHandled) {
       val eventId = operation.id.toString()
-      AnalyticsHolder.mFbLogger.a(bundleOf(
+      AnalyticsHelper.mFbLogger.a(bundleOf(
           Pair("position", "19"),
           Pair("event_id", eventId)), "event_banner_click")
-      AnalyticsHolder.mFbLogger.a(
+      AnalyticsHelper.mFbLogger.a(
           bundleOf(Pair("position", "mine")), "banner_click")
-      AnalyticsHolder.mAnalytics.g("mine")
+      AnalyticsHelper.mAnalytics.g("mine")
       AnalyticsHelper.b(operation.id.toString(), operation.popPosition.toString(), operation.eventId,
           operation.groupId.toString())
     }

@@ -54,6 +54,7 @@ import group.deny.snsauth.AuthType
 
 import org.json.JSONObject
 
+import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import util.ToastUtils
 
@@ -89,16 +90,16 @@ class ClickDispatcher(
                 val dialog = target as CommentReportDialog
                 // RadioGroup reports -1 when nothing is checked. The hint toast then shows and the
                 // dialog stays open so a reason can still be picked.
-                if (dialog.mBinding.reasonGroup.checkedRadioButtonId <= 0) {
+                if (dialog.mBinding.typeGroup.checkedRadioButtonId <= 0) {
                     ToastUtils.showToast(dialog.requireContext(), dialog.getString(R.string.report_issue_empty_hint))
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 } else {
                     // Without a report listener the dialog still dismisses, and nothing is
                     // reported.
-                    val onReport = dialog.onReportListener
+                    val onReport = dialog.onReport
                     if (onReport != null) {
                         val reasons = dialog.reasonMap
-                        val reason = reasons[dialog.mBinding.reasonGroup.checkedRadioButtonId]
+                        val reason = reasons[dialog.mBinding.typeGroup.checkedRadioButtonId]
                         // Unmapped selections are reported with the fallback code 100
                         onReport.invoke(reason ?: 100)
                     }
@@ -108,12 +109,12 @@ class ClickDispatcher(
             }
             ClickDispatcher_DiscoverFragment -> {
                 val fragment = target as DiscoverFragment
-                LanguageSelectDialog().D(fragment.childFragmentManager, "LanguageSelectDialog")
+                LanguageSelectDialog().show(fragment.childFragmentManager, "LanguageSelectDialog")
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             ClickDispatcher_SubmitFeedBackFragment -> {
                 val fragment = target as SubmitFeedBackFragment
-                val text = fragment.binding!!.feedbackContent.text
+                val text = fragment.binding!!.editInput.text
                 val length = text?.length ?: 0
                 // Feedback needs at least 10 characters. A null or empty text gets the empty
                 // message, 1 to 9 characters get the length message (9 chars is refused, 10 is
@@ -128,15 +129,15 @@ class ClickDispatcher(
                     // The loading dialog is shown before the submit starts. The resulting
                     // disposable is kept in fragment.disposables.
                     fragment.mLoadingDialog.show()
-                    val disposable = io.reactivex.internal.operators.completable.d_2(SubmitActions(fragment, 0))
-                        .g(Schedulers.io()).e()
-                    fragment.disposables.b(disposable)
+                    val disposable = Completable.fromAction(SubmitActions(fragment, 0))
+                        .subscribeOn(Schedulers.io()).subscribe()
+                    fragment.disposables.add(disposable)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             ClickDispatcher_GiftWallFragment -> {
                 val fragment = target as GiftWallFragment
-                fragment.getViewModel().loadGifts(0)
+                fragment.viewModel().loadRewardList(0)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             ClickDispatcher_FeedBackActivity -> {
@@ -207,7 +208,7 @@ class ClickDispatcher(
             }
             ClickDispatcher_PaymentSkuItem -> {
                 val item = target as PaymentSkuItem
-                item.skuClickListener?.invoke(item.product)
+                item.listener?.invoke(item.product)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             ClickDispatcher_ProfileFragment -> {
@@ -254,7 +255,7 @@ class ClickDispatcher(
                 val fragment = target as PrivacyAgreementFragment
                 // On acceptance, the remaining steps run in order after the back stack call and
                 // the privacy event.
-                fragment.parentFragmentManager.P()
+                fragment.parentFragmentManager.popBackStack()
                 fragment.mainViewModel.privacyEvent.emit()
                 val language = RepositoryProvider.localeTag
                 val firstLanguage = JSONObject()
@@ -288,7 +289,7 @@ class ClickDispatcher(
                 }
                 WorkScheduler.enqueueAdCovert(emptyMap())
                 // INVISIBLE hides the agreement while keeping its layout space, unlike GONE.
-                fragment.binding!!.agreementGroup.visibility = View.INVISIBLE
+                fragment.binding!!.agreementRoot.visibility = View.INVISIBLE
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             ClickDispatcher_ActionDialogType1 -> {

@@ -163,7 +163,7 @@ class DetailClickListener(val target: Any, val kind: Int) :
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             16 -> {
-                (target as ReadingPreferenceFragment).viewModel.refresh()
+                (target as ReadingPreferenceFragment).viewModel.loadReadingPreferences()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             17 -> {
@@ -180,19 +180,19 @@ class DetailClickListener(val target: Any, val kind: Int) :
             }
             19 -> {
                 val dialog = target as CommonTwoDialog
-                // A null onConfirm still closes the dialog.
-                dialog.onConfirm?.invoke()
+                // A null onRightClick still closes the dialog.
+                dialog.onRightClick?.invoke()
                 dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             20 -> {
-                (target as SettingsFragment).settingsViewModel().command().execute()
+                (target as SettingsFragment).inAppUpdateLifecycle.completeUpdate()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
-            21 -> BindEmailOrForgotPwdFragment.onVerifyCodeClick(target as BindEmailOrForgotPwdFragment, view)
-            22 -> ChangeEmailFragment.onVerifyButtonClick(target as ChangeEmailFragment, view)
+            21 -> (target as BindEmailOrForgotPwdFragment).onVerifyCodeClick(view)
+            22 -> (target as ChangeEmailFragment).onVerifyButtonClick(view)
             23 -> {
-                (target as ResetPwdFragment).mInputEmailRoot.emailInput.text?.clear()
+                (target as ResetPwdFragment).mInputEmailRoot.editEmail.text?.clear()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             24 -> {

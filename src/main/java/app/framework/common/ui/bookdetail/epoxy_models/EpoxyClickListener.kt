@@ -1,5 +1,6 @@
 package app.framework.common.ui.bookdetail.epoxy_models
 
+import group.deny.app.util.KeyboardUtils
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
@@ -20,7 +21,6 @@ import com.facebook.internal.FeatureManager
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import group.deny.app.analytics.AnalyticsHelper
-import group.deny.app.util.MarketUtils
 import model.ExposureContent
 import model.ExposureContentItem
 import model.MineMenuItem
@@ -33,11 +33,11 @@ import kotlin.Pair
  * screen object, or the cast throws ClassCastException.
  */
 class EpoxyClickListener(val target: Any?, val kind: Int) :
-    BaseQuickAdapter.OnItemClickListener,
+    com.chad.library.adapter.base.listener.OnItemClickListener,
     pd.h_2,
     Toolbar.OnMenuItemClickListener,
     FlowLayout.OnChildClickListener,
-    BaseQuickAdapter.RequestLoadMoreListener,
+    com.chad.library.adapter.base.listener.OnLoadMoreListener,
     FeatureManager.Callback {
     override fun onCompleted(enabled: Boolean) {
         FacebookException.a(target as String, enabled)
@@ -59,8 +59,8 @@ class EpoxyClickListener(val target: Any?, val kind: Int) :
 
     @Suppress("UNCHECKED_CAST")
     override fun onItemClick(
-        adapter: BaseQuickAdapter<*, *>?,
-        view: View?,
+        adapter: BaseQuickAdapter<*, *>,
+        view: View,
         i: Int
     ) {
         // kind 0 goes to the pager item and 4 to the mine menu. Every other value is treated as
@@ -114,7 +114,7 @@ class EpoxyClickListener(val target: Any?, val kind: Int) :
      * The count of loaded rows is the offset of the next page, so 20 rows already shown request
      * page data from offset 20.
      */
-    override fun onLoadMoreRequested() {
+    override fun onLoadMore() {
         target as BatchSubscribeLogFragment
         val size = target.getAdapter().data.size
         val value = target.viewModel.value
@@ -130,8 +130,8 @@ class EpoxyClickListener(val target: Any?, val kind: Int) :
             // callback.
             if (item!!.itemId == R.id.login_skip) {
                 val binding = target.binding!!
-                val inputView = binding.inputView
-                MarketUtils.toggleSoftInput(inputView, false)
+                val inputView = binding.emailCodeField
+                KeyboardUtils.setSoftInputVisible(inputView, false)
                 val requireActivity = target.requireActivity()
                 val childFragmentManager = requireActivity.supportFragmentManager
                 childFragmentManager.popBackStack()
@@ -175,7 +175,7 @@ class EpoxyClickListener(val target: Any?, val kind: Int) :
             if (item!!.itemId == R.id.gp_menu_restore) {
                 // The restoring flag is set before the restore call starts.
                 target.isRestoring = true
-                target.getViewModel().restorePurchases()
+                target.viewModel.restorePurchases()
             }
             SensorsDataAutoTrackHelper.trackMenuItem(item)
             return true

@@ -7,7 +7,7 @@ import androidx.activity.s_2
 import app.book.model.Book
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.joynovel.app.R
 
 import imageloader.GlideLoader
@@ -24,7 +24,7 @@ class SearchEmptyRecommendAdapter :
       holder.setText(R.id.title, this.name)
 
       s_2.c(
-        GlideLoader.with(this@SearchEmptyRecommendAdapter.mContext),
+        GlideLoader.with(context),
         this.cover?.vert ?: "",
         R.drawable.default_cover,
         R.drawable.place_holder_cover

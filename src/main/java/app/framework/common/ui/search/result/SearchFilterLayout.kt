@@ -13,6 +13,8 @@ import app.bookstore.model.SearchFilter
 import app.bookstore.model.SortItem
 import app.bookstore.model.StatusItem
 import app.bookstore.model.TagItem
+import app.framework.common.ui.activitycenter.ActivityCenterMultiListener
+import app.framework.common.ui.home.epoxy_models.ClickListenerAdapter
 import app.ui.binding.FilterBinding
 import app.ui.binding.FilterSearchItemBinding
 
@@ -51,9 +53,9 @@ class SearchFilterLayout @JvmOverloads constructor(
       .let {
         addView(it)
         mBinding = FilterBinding.bind(it)
-        mBinding.filterTag.setItemClickListener(::onTagClick)
-        mBinding.filterStatus.setItemClickListener(::onStatusClick)
-        mBinding.filterSort.setItemClickListener(::onSortClick)
+        mBinding.filterTag.setOnItemClickListener(ActivityCenterMultiListener(this))
+        mBinding.filterStatus.setOnItemClickListener { _, v, _ -> onStatusClick(v) }
+        mBinding.filterSort.setOnItemClickListener(ClickListenerAdapter(this, 0))
         mBinding.filterSubmit.setOnClickListener(::onSubmitClick)
         // Tapping outside the panel drops pending choices and hides the layout. The panel swallows
         // its own taps so they never reach this handler.
@@ -78,12 +80,12 @@ class SearchFilterLayout @JvmOverloads constructor(
     for ((index, item) in tagDataList.withIndex()) {
       FilterSearchItemBinding.inflate(mLayoutInflater).let { itemBinding ->
         val text = item.tagName
-        with(itemBinding.text) {
+        with(itemBinding.rootView) {
           this.text = text
           tag = item.tagName
           if (index == 0) isSelected = true
         }
-        mBinding.filterTag.addView(itemBinding.text)
+        mBinding.filterTag.addView(itemBinding.rootView)
       }
     }
 
@@ -93,14 +95,14 @@ class SearchFilterLayout @JvmOverloads constructor(
     for ((index, item) in statusDataList.withIndex()) {
       FilterSearchItemBinding.inflate(mLayoutInflater).let { itemBinding ->
         val text = item.statusName
-        with(itemBinding.text) {
+        with(itemBinding.rootView) {
           this.text = text
           // Status and sort views carry an Int id as tag, and the click handlers cast it. The
           // leading item's 0 means no filter.
           tag = item.statusId
           if (index == 0) isSelected = true
         }
-        mBinding.filterStatus.addView(itemBinding.text)
+        mBinding.filterStatus.addView(itemBinding.rootView)
       }
     }
 
@@ -110,12 +112,12 @@ class SearchFilterLayout @JvmOverloads constructor(
     for ((index, item) in sortDataList.withIndex()) {
       FilterSearchItemBinding.inflate(mLayoutInflater).let { itemBinding ->
         val text = item.name
-        with(itemBinding.text) {
+        with(itemBinding.rootView) {
           this.text = text
           tag = item.id
           if (index == 0) isSelected = true
         }
-        mBinding.filterSort.addView(itemBinding.text)
+        mBinding.filterSort.addView(itemBinding.rootView)
       }
     }
   }
@@ -154,7 +156,7 @@ class SearchFilterLayout @JvmOverloads constructor(
     targetGroup?.forEach { (it as TextView).isSelected = it.text == mFilterAll || it.text == mFilterDefault }
   }
 
-  private fun onTagClick(view: View) {
+  fun onTagClick(view: View) {
     // Tapping the selected item returns the group to All rather than leaving nothing selected.
     if (view.isSelected) {
       resetGroup(1, false)
@@ -189,7 +191,7 @@ class SearchFilterLayout @JvmOverloads constructor(
     }
   }
 
-  private fun onSortClick(view: View) {
+  fun onSortClick(view: View) {
     if (view.isSelected) {
       resetGroup(3, false)
       pendingSort = null

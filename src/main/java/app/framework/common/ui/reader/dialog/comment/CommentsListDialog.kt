@@ -31,8 +31,7 @@ import group.deny.app.analytics.SensorsAnalytics
 import util.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import model.Comment
-import model.SendCommentResult
+import comment.Comment
 import resource.Resource
 import resource.ResourceStatus
 
@@ -121,8 +120,8 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
         // reload from the first page for the signed-in user.
         if (requestCode == 2020 && resultCode == Activity.RESULT_OK) {
             mAdapter.data.clear()
-            mViewModel.currentPage = 0
-            mViewModel.loadComments()
+            mViewModel.page = 0
+            mViewModel.getAllComments()
         }
     }
 
@@ -154,10 +153,10 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
         if (RepositoryProvider.isLoggedIn) {
             // This runs on every resume, so returning from LoginActivity re-evaluates focus. On
             // Android, setting isFocusable to false also clears focusable-in-touch-mode.
-            mBinding.etComment.isFocusable = true
-            mBinding.etComment.isFocusableInTouchMode = true
+            mBinding.commentInput.isFocusable = true
+            mBinding.commentInput.isFocusableInTouchMode = true
         } else {
-            mBinding.etComment.isFocusable = false
+            mBinding.commentInput.isFocusable = false
         }
     }
 
@@ -171,37 +170,37 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
         // Type 2 gets a fixed title. Other types start with a loading text, and type 5 later
         // replaces it with the comment count.
         if (mType == 2) {
-            mBinding.tvTitle.text =
+            mBinding.titleText.text =
                 resources.getString(R.string.reader_setting_send_comments)
         } else {
-            mBinding.tvTitle.text =
+            mBinding.titleText.text =
                 resources.getString(R.string.dialog_comment_loading_des)
         }
         mStateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-            setErrorState(getString(R.string.something_went_wrong)) { mViewModel.loadComments() }
+            setErrorState(getString(R.string.something_went_wrong)) { mViewModel.getAllComments() }
         }
-        mBinding.ivClose.setOnClickListener { dismiss() }
-        mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        mBinding.recyclerView.adapter = mAdapter
-        mAdapter.setOnLoadMoreListener({ mViewModel.loadComments() }, mBinding.recyclerView)
+        mBinding.closeButton.setOnClickListener { dismiss() }
+        mBinding.commentList.layoutManager = LinearLayoutManager(requireContext())
+        mBinding.commentList.adapter = mAdapter
+        mAdapter.setOnLoadMoreListener({ mViewModel.getAllComments() }, mBinding.commentList)
 
-        val etCommentSubscribe = mBinding.etComment.textChanges()
+        val etCommentSubscribe = mBinding.commentInput.textChanges()
             .doOnNext {
                 // Submit stays disabled while the text is empty or only whitespace.
-                mBinding.btnSubmit.isEnabled = (mBinding.etComment.text?.trim()?.length ?: 0) > 0
+                mBinding.submitButton.isEnabled = (mBinding.commentInput.text?.trim()?.length ?: 0) > 0
             }
             .subscribe()
         disposables.add(etCommentSubscribe)
 
-        val commentClicked = mBinding.etComment.clicks()
+        val commentClicked = mBinding.commentInput.clicks()
             .doOnNext { checkLogin {} }
             .subscribe()
         disposables.add(commentClicked)
 
         // Comments are limited to 500 characters
-        val etCommentTextChangeEvent = mBinding.etComment.afterTextChangeEvents()
+        val etCommentTextChangeEvent = mBinding.commentInput.afterTextChangeEvents()
             .filter { (it.editable?.length ?: 0) > 500 }
             .doOnNext { event -> event.editable?.let { it.delete(500, it.length) } }
             .subscribe()
@@ -209,9 +208,9 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
         // which the filter drops.
         disposables.add(etCommentTextChangeEvent)
 
-        val btnSubmitClicks = mBinding.btnSubmit.clicks()
+        val btnSubmitClicks = mBinding.submitButton.clicks()
             .throttleFirst(400L, TimeUnit.MICROSECONDS)
-            .map { mBinding.etComment.text.toString().trim() }
+            .map { mBinding.commentInput.text.toString().trim() }
             .filter {
                 // Text matching SPAM_REGEX shows a rule toast and is never sent.
                 if (SPAM_REGEX.matches(it)) {
@@ -227,9 +226,9 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
             .doOnNext {
                 // Both controls stay disabled until sendResult arrives. That handler re-enables
                 // them and clears the text, whether the send succeeded or failed.
-                mBinding.btnSubmit.isEnabled = false
-                mBinding.etComment.isEnabled = false
-                mCommentViewModel.sendComment(mType, it, mBookId, mChapterId, mIndexOfParagraph)
+                mBinding.submitButton.isEnabled = false
+                mBinding.commentInput.isEnabled = false
+                mCommentViewModel.submitComment(mType, it, mBookId, mChapterId, mIndexOfParagraph)
             }
             .subscribe()
         disposables.add(btnSubmitClicks)
@@ -289,18 +288,18 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
 
     private fun ensureSubscribe() {
         // Every stream below is added to disposables so it is released together with the fragment.
-        val commentResult = mViewModel.comments.hide()
+        val commentResult = mViewModel.commentsSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 val data = it.data
-                when (val state = it.state) {
+                when (val state = it.status) {
                     ResourceStatus.Success -> {
                         mBinding.loadingLayout.visibility = View.GONE
                         mStateHelper.showContent()
                         if (data != null) {
                             commentCount = data.total
                             if (mType == 5) {
-                                mBinding.tvTitle.text = String.format(
+                                mBinding.titleText.text = String.format(
                                     getString(R.string.reader_dialog_comment_total_des),
                                     commentCount.toString()
                                 )
@@ -336,7 +335,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
                         if (mAdapter.data.isEmpty()) {
                             mStateHelper.showError()
                             if (mType == 5) {
-                                mBinding.tvTitle.text = getString(R.string.dialog_comment_error)
+                                mBinding.titleText.text = getString(R.string.dialog_comment_error)
                             }
                         }
                         mAdapter.loadMoreFail()
@@ -351,7 +350,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
                     ResourceStatus.Empty -> {
                         mStateHelper.showEmpty()
                         if (mType == 5) {
-                            mBinding.tvTitle.text = String.format(
+                            mBinding.titleText.text = String.format(
                                 getString(R.string.reader_dialog_comment_total_des),
                                 "0"
                             )
@@ -364,23 +363,23 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
             .subscribe()
         disposables.add(commentResult)
 
-        val result = mCommentViewModel.sendResult.hide()
+        val result = mCommentViewModel.submitResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // This runs before dispatchResult on every result, so the input is reset even when
                 // sending failed.
-                mBinding.btnSubmit.isEnabled = true
-                mBinding.etComment.isEnabled = true
-                mBinding.etComment.text?.clear()
+                mBinding.submitButton.isEnabled = true
+                mBinding.commentInput.isEnabled = true
+                mBinding.commentInput.text?.clear()
             }
             .subscribe(::dispatchResult)
         disposables.add(result)
 
-        val voteResult = mViewModel.voteResult.hide()
+        val voteResult = mViewModel.voteResultSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 val data = it.data
-                when (val state = it.state) {
+                when (val state = it.status) {
                     is ResourceStatus.Success -> {
                         if (data != null) {
                             // The liked flag was already set optimistically in voteClicks; this
@@ -399,21 +398,21 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
             .subscribe()
         disposables.add(voteResult)
 
-        val clickVoteProofread = mViewModel.voteClicks.hide()
+        val clickVoteProofread = mViewModel.voteSubject.hide()
             .throttleFirst(1000L, TimeUnit.MICROSECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { (position, comment) ->
-                comment.liked = true
+                comment.isVoting = true
                 // The flag is set locally before any server result, so the like shows at once.
                 mAdapter.notifyItemChanged(position)
             }
             .subscribe()
         disposables.add(clickVoteProofread)
 
-        val reportResult = mViewModel.reportResult.hide()
+        val reportResult = mViewModel.resultSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                when (val state = it.state) {
+                when (val state = it.status) {
                     is ResourceStatus.Success -> {
                         ToastUtils.showToast(requireContext(), it.data?.message)
                     }
@@ -427,11 +426,11 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
             }
         disposables.add(reportResult)
 
-        val deleteMessage = mViewModel.deleteResult.hide()
+        val deleteMessage = mViewModel.statusSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 val data = it.data
-                when (val state = it.state) {
+                when (val state = it.status) {
                     is ResourceStatus.Success -> {
                         if (data != null) {
                             val item = mAdapter.getItem(data.first)
@@ -444,7 +443,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
                                 // confirmed delete. At 0 or below, the empty state is shown.
                                 commentCount--
                                 if (mType == 5) {
-                                    mBinding.tvTitle.text = String.format(
+                                    mBinding.titleText.text = String.format(
                                         getString(R.string.reader_dialog_comment_total_des),
                                         commentCount.toString()
                                     )
@@ -467,8 +466,8 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
         disposables.add(deleteMessage)
     }
 
-    private fun dispatchResult(resource: Resource<SendCommentResult>) {
-        when (val state = resource.state) {
+    private fun dispatchResult(resource: Resource<String>) {
+        when (val state = resource.status) {
             is ResourceStatus.Error -> {
                 val message = ToastUtils.errorMessage(requireContext(), state.message, state.code)
                 ToastUtils.showToast(context, message)
@@ -481,7 +480,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
                 }
                 ToastUtils.showToast(context, resources.getString(R.string.detail_comment_success))
                 // Parameters of the comment analytics event
-                val commentId = resource.data?.comment?.id
+                val commentId = resource.data
                 val commentType = mType.toString()
                 val bookId = mBookId.toString()
                 val chapterId = mChapterId.toString()
@@ -496,7 +495,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
     private fun addLike(position: Int, comment: Comment) {
         requireLogin {
             // Likes go through voteClicks, so they are throttled before the row is updated.
-            mViewModel.voteClicks.onNext(Pair(position, comment))
+            mViewModel.voteSubject.onNext(Pair(position, comment))
         }
     }
 
@@ -504,12 +503,12 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
         // A logged-out user is sent to login and the report dialog is not opened.
         requireLogin {
             val dialog = CommentReportDialog()
-            dialog.onReasonSelected = { reason ->
+            dialog.onReport = { reason ->
                 val viewModel = mViewModel
-                val disposable = viewModel.reportRepository.reportComment(commentId, reason)
+                val disposable = viewModel.bookReportRepository.reportComment(commentId, reason)
                     .map { Resource(ResourceStatus.Success, it) }
                     .onErrorReturn { Resource(ResourceStatus.Error(0, it.message ?: ""), null) }
-                    .doOnSuccess { viewModel.reportResult.onNext(it) }
+                    .doOnSuccess { viewModel.resultSubject.onNext(it) }
                     .subscribe()
                 viewModel.disposables.add(disposable)
             }

@@ -10,7 +10,7 @@ import app.book.model.ApiError
 import app.book.model.BookListResult
 import app.book.model.ReportChapter
 
-import model.Comment
+import comment.Comment
 
 import com.elritix.data.BookReportDataRepository
 import com.elritix.data.comment.CommentDataRepository
@@ -30,8 +30,8 @@ import resource.ResourceStatus
  */
 class CommentsViewModel(
     private val requestModel: RequestCommentModel,
-    private val commentRepository: CommentDataRepository,
-    private val bookReportRepository: BookReportDataRepository
+    val commentRepository: CommentDataRepository,
+    val bookReportRepository: BookReportDataRepository
 ) : ViewModel() {
 
     /**
@@ -40,22 +40,22 @@ class CommentsViewModel(
      */
     var page = 0
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
      * BehaviorSubject replays the latest comment result to each new subscriber.
      */
-    private val commentsSubject = BehaviorSubject.create<Resource<BookListResult<Comment>>>()
+    val commentsSubject = BehaviorSubject.create<Resource<BookListResult<Comment>>>()
 
-    private val voteSubject = PublishSubject.create<Pair<Int, Comment>>()
+    val voteSubject = PublishSubject.create<Pair<Int, Comment>>()
     /**
      * Vote results are not replayed, so a subscriber sees only votes completed after it
      * subscribes.
      */
-    private val voteResultSubject = PublishSubject.create<Resource<Pair<Int, Comment>>>()
+    val voteResultSubject = PublishSubject.create<Resource<Pair<Int, Comment>>>()
 
-    private val resultSubject = BehaviorSubject.create<Resource<ReportChapter>>()
-    private val statusSubject = PublishSubject.create<Resource<Triple<Int, Int, ApiError>>>()
+    val resultSubject = BehaviorSubject.create<Resource<ReportChapter>>()
+    val statusSubject = PublishSubject.create<Resource<Triple<Int, Int, ApiError>>>()
 
     init {
         getAllComments()
@@ -64,7 +64,7 @@ class CommentsViewModel(
         disposables.add(
             voteSubject.hide().throttleFirst(400L, TimeUnit.MILLISECONDS).doOnNext { (status, comment) ->
                 disposables.add(
-                    commentRepository.reviewCommentVoteUpOrDown(comment.content.id, status).map {
+                    commentRepository.reviewCommentVoteUpOrDown(comment.id, status).map {
                         Resource(ResourceStatus.Success, Pair(status, comment))
                     }.onErrorReturn {
                         // Errors become an Error resource, so a failed vote never terminates the
