@@ -39,7 +39,7 @@ class ChapterDownloadFragment : BaseBindingFragment<DownloadListBinding2>() {
         stateHelper = DefaultStateHelper(mBinding.subPageState)
         mBinding.toolbar.setNavigationOnClickListener(SwitchOnClickListener(this, 6))
         mBinding.downloadListView.adapter = adapter
-        RepositoryProvider.getUserInfo()?.let {
+        RepositoryProvider.userInfo?.let {
             mBinding.tvCoinValue.text = it.coin.toString()
             mBinding.tvGemsValue.text = it.premium.toString()
             mBinding.tvVoucherValue.text = it.dedicatedPremium.toString()

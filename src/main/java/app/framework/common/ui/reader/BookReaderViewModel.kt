@@ -295,7 +295,7 @@ class BookReaderViewModel : ViewModel() {
 
     fun addToBookshelf() {
         disposables.add(
-            RepositoryProvider.chapterRepository().addToDefaultLibrary(bookId).subscribeOn(Schedulers.io())
+            RepositoryProvider.bookShelfRepository().addToDefaultLibrary(bookId).subscribeOn(Schedulers.io())
                 .subscribe({
                     inBookcase = true
                     _event.postValue(Resource(ResourceStatus.Success, ReaderEvent.AddBook(true)))
