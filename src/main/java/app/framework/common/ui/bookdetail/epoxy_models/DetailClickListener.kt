@@ -163,7 +163,7 @@ class DetailClickListener(val target: Any, val kind: Int) :
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             16 -> {
-                (target as ReadingPreferenceFragment).viewModel.refresh()
+                (target as ReadingPreferenceFragment).viewModel.loadReadingPreferences()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             17 -> {
@@ -180,8 +180,8 @@ class DetailClickListener(val target: Any, val kind: Int) :
             }
             19 -> {
                 val dialog = target as CommonTwoDialog
-                // A null onConfirm still closes the dialog.
-                dialog.onConfirm?.invoke()
+                // A null onRightClick still closes the dialog.
+                dialog.onRightClick?.invoke()
                 dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
