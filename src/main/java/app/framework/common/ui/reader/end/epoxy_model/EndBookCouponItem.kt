@@ -9,8 +9,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.bumptech.glide.request.RequestOptions
 import com.joynovel.app.R
 import imageloader.GlideLoader
-import i3.Transition
-import q3.CrossFadeFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.util.concurrent.TimeUnit
 
 /**
@@ -28,7 +27,7 @@ abstract class EndBookCouponItem : ViewBindingEpoxyModelWithHolder<CouponBinding
     override fun CouponBinding.bind() {
         GlideLoader.with(bookCover)
             .load(dedicatedData.book.cover)
-            .transition(Transition().apply { transitionFactory = CrossFadeFactory(300) })
+            .transition(DrawableTransitionOptions.withCrossFade(300))
             .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
             .into(bookCover)
         bookName.text = dedicatedData.book.name

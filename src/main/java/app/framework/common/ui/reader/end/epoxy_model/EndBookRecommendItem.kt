@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.joynovel.app.R
 import imageloader.GlideLoader
-import i3.Transition
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 @EpoxyModelClass
 abstract class EndBookRecommendItem : ViewBindingEpoxyModelWithHolder<RecommendBookBinding>() {
@@ -27,7 +27,7 @@ abstract class EndBookRecommendItem : ViewBindingEpoxyModelWithHolder<RecommendB
             .load(book.cover?.vert ?: "")
             .error(R.drawable.default_cover)
             .placeholder(R.drawable.place_holder_cover)
-            .transition(Transition.withCrossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(cover)
         // Only the first chapter is shown as a trial-read excerpt. With no chapters, the whole
         // excerpt section is hidden.

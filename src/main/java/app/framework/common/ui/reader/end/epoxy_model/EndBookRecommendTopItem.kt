@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.bumptech.glide.request.RequestOptions
 import com.joynovel.app.R
 import imageloader.GlideLoader
-import i3.Transition
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Cover card for the book recommended on the end page. Highlighted books are raised and tinted
@@ -28,7 +28,7 @@ abstract class EndBookRecommendTopItem : ViewBindingEpoxyModelWithHolder<CoverCa
         // Unlike EndBookRecommendItem, a null vertical cover is passed to the loader as null.
         GlideLoader.with(cover)
             .load(endPageBook.cover?.vert)
-            .transition(Transition.withCrossFade())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
             .into(cover)
         val highlighted = endPageBook.highlighted
