@@ -17,14 +17,14 @@ class OfferwallPlacementListener(val fragment: RewardsFragment) : TJPlacementLis
         // The hide is posted to the UI thread; a detached fragment has no activity, so nothing is
         // hidden.
         fragment.activity?.runOnUiThread {
-            fragment.hideLoading()
+            fragment.loadingDialog.dismiss()
         }
     }
 
     override fun onContentReady(placement: TJPlacement) {
         // Shows content only if the user asked for it while loading; otherwise it stays preloaded.
         if (fragment.showOfferwallWhenReady) {
-            fragment.mOfferwallPlacement.showContent()
+            fragment.offerwallPlacement.showContent()
         }
     }
 
@@ -33,9 +33,9 @@ class OfferwallPlacementListener(val fragment: RewardsFragment) : TJPlacementLis
             ContextCompat.getColor(fragment.requireActivity(), R.color.black)
         // Clearing the flag stops the next preload from opening on its own.
         fragment.showOfferwallWhenReady = false
-        fragment.getLoadingDialog().dismiss()
+        fragment.loadingDialog.dismiss()
         // Preloads the next content while this one is on screen.
-        fragment.mOfferwallPlacement.requestContent()
+        fragment.offerwallPlacement.requestContent()
     }
 
     override fun onContentDismiss(placement: TJPlacement) {

@@ -19,14 +19,14 @@ class RewardsClickHandler(val fragment: RewardsFragment) : SignListener {
                 // enabled but no ad could show; with ads disabled nothing happens.
                 if (fragment.adsDelegate.isAdEnabled() && !AdDelegateFragment.tryShowAd(fragment.adsDelegate, "check_in")) {
                     fragment.pendingAdPage = "check_in"
-                    fragment.mDialog.message = fragment.getString(R.string.brvah_loading)
-                    fragment.mDialog.show()
+                    fragment.dialog.message = fragment.getString(R.string.brvah_loading)
+                    fragment.dialog.show()
                 }
             } else {
                 // Stores the tapped position before the check-in request is emitted.
                 fragment.checkInPosition = signItem.position
-                fragment.mDialog.message = fragment.getString(R.string.mission_checking_in)
-                fragment.mDialog.show()
+                fragment.dialog.message = fragment.getString(R.string.mission_checking_in)
+                fragment.dialog.show()
                 fragment.missionViewModel.checkInAction.onNext(1)
             }
         } else {
