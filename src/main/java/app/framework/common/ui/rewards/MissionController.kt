@@ -125,7 +125,7 @@ class MissionController : EpoxyController() {
      * Returns 0 until check-in data has been set.
      */
     val checkedDays: Int
-        get() = checkInGroup?.checkTimes ?: 0
+        get() = checkInGroup?.checkedDays ?: 0
 
     fun updateCheckStatus(hasChecked: Boolean) {
 
@@ -247,7 +247,7 @@ class MissionController : EpoxyController() {
     override fun buildModels() {
         // 1. 添加签到项（仅在数据存在且列表不为空时渲染）
         checkInGroup?.let { signItem ->
-            if (!signItem.checkList.isNullOrEmpty()) {
+            if (!signItem.days.isNullOrEmpty()) {
                 // 记录当前签到位置
                 mCurrentPosition = signItem.position
                 add(
@@ -267,7 +267,7 @@ class MissionController : EpoxyController() {
 
         // 2. 添加广告组（广告列表非空时才展示）
         _adsGroup?.let { adGroup ->
-            val ads = adGroup.adItemList
+            val ads = adGroup.items
             // When there are no ads, the whole ads block is left out rather than shown empty.
             if (ads.isNotEmpty()) {
                 add(
