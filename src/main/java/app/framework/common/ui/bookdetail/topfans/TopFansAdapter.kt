@@ -6,12 +6,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.joynovel.app.R
 import app.book.model.BookReward
 import imageloader.GlideLoader
-import androidx.appcompat.app.y_2
+import com.bumptech.glide.request.RequestOptions
 
 class TopFansAdapter : BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.item_fan_ranks) {
     override fun convert(holder: BaseViewHolder, item: BookReward) {
         GlideLoader.with(mContext).load(item.avatarUrl).apply(
-                y_2.c(R.drawable.img_user).i(R.drawable.img_user)
+                RequestOptions.placeholderOf(R.drawable.img_user).error(R.drawable.img_user)
         ).into(holder.getView<ImageView>(R.id.fan_user_head))
         holder.setText(R.id.fan_user_name, item.name)
 

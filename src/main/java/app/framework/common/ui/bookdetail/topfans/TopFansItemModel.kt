@@ -3,7 +3,7 @@ package app.framework.common.ui.bookdetail.topfans
 import android.view.View
 import app.book.model.BookReward
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
-import app.ui.FanUserItemBinding
+import app.ui.binding.FanUserItemBinding
 import com.joynovel.app.R
 import imageloader.GlideLoader
 

@@ -3,7 +3,7 @@ package app.framework.common.ui.bookdetail.topfans
 import android.view.View
 import app.book.model.BookReward
 import app.framework.common.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
-import app.ui.TopFansBinding
+import app.ui.binding.TopFansBinding
 import imageloader.GlideLoader
 
 /** The first three fans side by side; the second and third places hide when nobody holds them. */

@@ -111,7 +111,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
     override fun setupViews() {}
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CommentDialogBinding {
-        return CommentDialogBinding.inflate(inflater, container, false)
+        return CommentDialogBinding.bind(inflater.inflate(R.layout.comment_list_dialog, container, false))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
