@@ -3,10 +3,10 @@ package app.framework.common.ui.reader_group
 import app.framework.common.ui.payment.dialog.PaymentDialogFragment
 import app.framework.common.ui.payment.dialog.RetainConfirmDialog
 import app.framework.common.ui.payment.dialog.RetainDialog
-import app.book.model.h5_2
+import model.RetainInfo
 
 class RetainDialogCallback(val fragment: WelvaNoFragment, val dialog: RetainDialog,
-    val product: h5_2) :
+    val product: RetainInfo) :
     RetainDialog.Listener {
   override fun onLeave() {
     val confirmDialog = RetainConfirmDialog()
@@ -17,7 +17,7 @@ class RetainDialogCallback(val fragment: WelvaNoFragment, val dialog: RetainDial
   }
 
   override fun onRetain() {
-    PaymentDialogFragment.newInstance(product.d, "mine").show(fragment.childFragmentManager, "PaymentDialogFragment")
+    PaymentDialogFragment.newInstance(product.productId, "mine").show(fragment.childFragmentManager, "PaymentDialogFragment")
   }
 
   class RetainConfirmCallback(val confirmDialog: RetainConfirmDialog, val dialog: RetainDialog) :
