@@ -214,7 +214,7 @@ class LibraryFragment :
             WorkScheduler.enqueueBookshelfSync()
         }
         isSelectMode = enable
-        mainViewModel.bottomBarVisible.onNext(!enable)
+        mainViewModel.navigationVisible.onNext(!enable)
         val operations = actOperation
         // The header is touched only when operations exist; with none it was never added.
         if (operations != null && operations.operations.isNotEmpty()) {
@@ -538,7 +538,7 @@ class LibraryFragment :
                 .subscribe { operationList ->
                     actOperation = operationList
                     val banners = operationList.operations.map { item -> ActOperationBannerItem(item) }
-                    headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner).setNewData(banners)
+                    headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner).setData(banners)
                     // The header shows only when there are banners and no selection is active.
                     // hasHeader follows it so the item spacing matches what is in the list.
                     if (banners.isNotEmpty() && !isSelectMode) {

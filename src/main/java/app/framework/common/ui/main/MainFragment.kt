@@ -75,7 +75,7 @@ class MainFragment : BaseBindingFragment<MainHomeBinding>() {
             return
         }
         val numberTv = badgeView.findViewById<TextView>(R.id.tv_badge)
-        numberTv.text = numberStr
+        numberTv?.text = numberStr
         // Adding only when not yet attached lets repeated calls update the text without stacking
         // badges.
         if (itemView.indexOfChild(badgeView) == -1) {

@@ -114,12 +114,12 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
         accountCenterViewModel.getUserCenterMotionMenu()
         // Without a logged-in user the balances are reset.
         if (RepositoryProvider.sessionState <= 0) {
-            mBinding.headerView.coinCount.text = "0"
-            mBinding.headerView.premiumCount.text = "0"
-            mBinding.headerView.dedicatedPremiumCount.text = "0"
-            mBinding.headerView.coinCount.text = "0"
-            mBinding.headerView.premiumCount.text = "0"
-            mBinding.headerView.dedicatedPremiumCount.text = "0"
+            mBinding.header.coinsValue.text = "0"
+            mBinding.header.gemsValue.text = "0"
+            mBinding.header.vouchersValue.text = "0"
+            mBinding.header.coinsValue.text = "0"
+            mBinding.header.gemsValue.text = "0"
+            mBinding.header.vouchersValue.text = "0"
         }
     }
 
@@ -138,11 +138,11 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
         }
         motionMenuDownAdapter.setOnItemClickListener(ClickListenerAdapter(this, 4))
 
-        mBinding.banner.setOnItemClickListener(DispatchingListener(this, 2))
+        mBinding.mineRecommendBanner.setOnItemClickListener(DispatchingListener(this, 2))
 
         // Every click stream keeps only the first tap in 300 ms, so a double tap opens one screen.
         // The returned disposables are collected in disposables below.
-        val clSignInDisposable = mBinding.headerView.clSignIn.clicks()
+        val clSignInDisposable = mBinding.header.clSignIn.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
                 checkLoginThen(from = "mine") {
@@ -151,7 +151,7 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
                     AnalyticsHelper.mAnalytics.mineProfileClick()
                 }
             }
-        val tvBalanceDetailDisposable = mBinding.headerView.balanceDetail.clicks()
+        val tvBalanceDetailDisposable = mBinding.header.balanceDetail.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
                 checkLoginThenFor(from = "mine") {
@@ -162,7 +162,7 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
             }
         // Gem and voucher taps are merged before throttling, so they share one 300 ms window. A
         // tap on either blocks the other until the window passes.
-        val ivGoldDisposable = Observable.merge(mBinding.headerView.clickGems.clicks(), mBinding.headerView.clickVoucher.clicks())
+        val ivGoldDisposable = Observable.merge(mBinding.header.clickGems.clicks(), mBinding.header.clickVouchers.clicks())
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
                 checkLoginThenFor(from = "mine") {
@@ -171,7 +171,7 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
                     AnalyticsHelper.mAnalytics.viewPay("mine")
                 }
             }
-        val ivCoinDisposable = mBinding.headerView.clickCoin.clicks()
+        val ivCoinDisposable = mBinding.header.clickCoins.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
                 checkLoginThenFor(from = "mine") {
@@ -180,7 +180,7 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
                     AnalyticsHelper.mAnalytics.viewPay("mine")
                 }
             }
-        val tvRechargeDisposable = mBinding.headerView.recharge.clicks()
+        val tvRechargeDisposable = mBinding.header.recharge.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
                 checkLoginThenFor(from = "mine") {
@@ -270,7 +270,7 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
         )
 
         disposables.add(
-            mainViewModel.userNotificationSubject.hide().observeOn(AndroidSchedulers.mainThread())
+            mainViewModel.userNotification.hide().observeOn(AndroidSchedulers.mainThread())
                 .subscribe { handleUserNotification(it) }
         )
 
@@ -301,19 +301,19 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
         GlideLoader.with(this)
             .load(user.avatar)
             .apply(y_2.c(R.drawable.ic_user_default).i(R.drawable.ic_user_default).j().g())
-            .into(mBinding.headerView.avatar)
+            .into(mBinding.header.accountCenterHeaderAvatar)
 
         // The nickname is shown only for a positive id with vipState 2. Any other user gets the
         // welcome string instead.
-        mBinding.headerView.nickname.text = if (user.id > 0 && user.vipState == 2) {
+        mBinding.header.accountCenterHeaderNick.text = if (user.id > 0 && user.vipState == 2) {
             user.nick
         } else getString(R.string.mine_welcome)
 
-        mBinding.headerView.coinCount.text = user.coin.toString()
-        mBinding.headerView.premiumCount.text = user.premium.toString()
-        mBinding.headerView.dedicatedPremiumCount.text = user.dedicatedPremium.toString()
+        mBinding.header.coinsValue.text = user.coin.toString()
+        mBinding.header.gemsValue.text = user.premium.toString()
+        mBinding.header.vouchersValue.text = user.dedicatedPremium.toString()
 
-        mBinding.headerView.userId.text = String.format(getString(R.string.mine_user_id), user.id)
+        mBinding.header.accountCenterHeaderId.text = String.format(getString(R.string.mine_user_id), user.id)
 
         // The check-in flag is kept in a field because setUpUser and handleUserNotification both
         // decide the red dot, and either can run last.
@@ -353,14 +353,14 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
             if (messageBadge.show) {
                 // Counts of 99 or more collapse to "99+", so the badge text never exceeds three
                 // characters. For example, 120 shows "99+" and 98 shows "98".
-                mBinding.messageCount.text = if (messageBadge.unreadNum >= 99) {
+                mBinding.messageText.text = if (messageBadge.unreadNum >= 99) {
                     "99+"
                 } else {
                     messageBadge.unreadNum.toString()
                 }
-                mBinding.messageCount.isVisible = true
+                mBinding.messageText.isVisible = true
             } else {
-                mBinding.messageCount.isVisible = false
+                mBinding.messageText.isVisible = false
             }
         }
     }
@@ -370,23 +370,23 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
         // tracking. Past this guard the list has at least one item, so list[0] below cannot fail
         // on an empty list.
         if (actOperationList.total <= 0 || actOperationList.list.isNullOrEmpty()) {
-            mBinding.bannerGroup.visibility = View.GONE
-            mBinding.banner.visibility = View.GONE
+            mBinding.mineRecommendBannerWrap.visibility = View.GONE
+            mBinding.mineRecommendBanner.visibility = View.GONE
             return
         }
-        mBinding.banner.imageOptions.placeholderRes = R.drawable.banner_placeholder
-        mBinding.banner.imageOptions.errorRes = R.drawable.banner_placeholder
+        mBinding.mineRecommendBanner.imageOptions.placeholderRes = R.drawable.banner_placeholder
+        mBinding.mineRecommendBanner.imageOptions.errorRes = R.drawable.banner_placeholder
         val actOperations = actOperationList.list.map { MotionMenuActOperationItem(it) }
-        mBinding.banner.setData(actOperations)
+        mBinding.mineRecommendBanner.setData(actOperations)
         // Indicator visibility follows total, not the list size. A total of 1 hides the indicator
         // even if the list holds more items.
         if (actOperationList.total < 2) {
-            mBinding.banner.indicator.visibility = View.GONE
+            mBinding.mineRecommendBanner.indicator.visibility = View.GONE
         } else {
-            mBinding.banner.indicator.visibility = View.VISIBLE
+            mBinding.mineRecommendBanner.indicator.visibility = View.VISIBLE
         }
-        mBinding.bannerGroup.visibility = View.VISIBLE
-        mBinding.banner.visibility = View.VISIBLE
+        mBinding.mineRecommendBannerWrap.visibility = View.VISIBLE
+        mBinding.mineRecommendBanner.visibility = View.VISIBLE
 
         // One show event is logged for every item in the list, not just the one currently on
         // screen.
@@ -410,7 +410,7 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
         )
 
         // A new listener is built for each list so it refers to this actOperationList.
-        mBinding.banner.setOnIndicatorPositionChangedListener(BannerIndicatorListener(1, this, actOperationList))
+        mBinding.mineRecommendBanner.setOnIndicatorPositionChangedListener(BannerIndicatorListener(1, this, actOperationList))
     }
 
     private fun handleShareInfo(resource: Resource<ShareInfo>) {
@@ -428,8 +428,8 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
                     val shareDialog = ShareDialogFragment().apply {
                         arguments = bundleOf(
                             "title" to title,
-                            "des" to shareInfo.desc,
-                            "img_url" to shareInfo.imageUrl,
+                            "des" to shareInfo.content,
+                            "img_url" to shareInfo.img,
                             "link" to shareInfo.link
                         )
                     }
@@ -495,13 +495,13 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
      * Wraps one ActOperation for the banner. item() returns that same object so click and
      * indicator listeners can reach it.
      */
-    inner class MotionMenuActOperationItem(val act: ActOperation) : BannerView.BannerItem<ActOperation> {
+    inner class MotionMenuActOperationItem(val act: ActOperation) : BannerView.Item<ActOperation> {
 
-        override fun item(): ActOperation? {
+        override fun getData(): ActOperation {
             return act
         }
 
-        override fun imageUrl(): String {
+        override fun getImageUrl(): String {
             return act.image
         }
     }

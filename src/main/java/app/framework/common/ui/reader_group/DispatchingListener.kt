@@ -40,7 +40,7 @@ class DispatchingListener(
 ) : pd.g_2,
     g0.f_2,
     com.chad.library.adapter.base.listener.OnItemChildClickListener,
-    BannerView.g_2,
+    BannerView.OnBannerClickListener,
     com.chad.library.adapter.base.listener.OnLoadMoreListener,
     e5.t_2.a_2 {
   override fun accept(value: Any?): Unit {
@@ -224,7 +224,7 @@ class DispatchingListener(
 
   }
 
-  override fun a(item: Any?) {
+  override fun onBannerClick(item: Any?) {
     val fragment = target as MineFragment
     val mine = MineFragment.o
     val helper = CheckInPopupHelper()

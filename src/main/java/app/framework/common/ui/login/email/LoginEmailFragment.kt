@@ -21,7 +21,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import util.ToastUtils
-import validator.EmailChecker
+import validation.InputValidator
 
 /**
  * Email step of login: sends a code to the typed address, then stacks the verify-code fragment
@@ -90,12 +90,12 @@ internal class LoginEmailFragment : BaseBindingFragment<LoginEmailBinding>() {
             mBinding.editEmail.text = null
         }
 
-        mBinding.loginButton.setOnClickListener {
+        mBinding.btnContinue.setOnClickListener {
             mBinding.editEmail.clearFocus()
             mBinding.loginLoadingProgress.isVisible = true
             // Blocks repeat sends until loginResult or loginEvents makes the button clickable
             // again.
-            mBinding.loginButton.isClickable = false
+            mBinding.btnContinue.isClickable = false
             // Kept so the verify screen gets the address that was sent, even if the field changes
             // later.
             email = mBinding.editEmail.text.toString()
@@ -108,7 +108,7 @@ internal class LoginEmailFragment : BaseBindingFragment<LoginEmailBinding>() {
                     requireContext(),
                     getString(R.string.email_verify_code_success)
                 )
-                mBinding.loginButton.isClickable = true
+                mBinding.btnContinue.isClickable = true
                 mBinding.loginLoadingProgress.isVisible = false
                 // Added over the activity's content rather than replacing it; the back stack entry
                 // lets back return to this screen.
@@ -135,13 +135,13 @@ internal class LoginEmailFragment : BaseBindingFragment<LoginEmailBinding>() {
         disposables.add(
             mBinding.editEmail.textChanges().doOnNext { email ->
                 mBinding.clearText.isVisible = email.isNotEmpty()
-                // The button stays dimmed and disabled until EmailChecker accepts the text.
-                mBinding.loginButton.alpha = if (EmailChecker.isValidEmail(email)) 1f else 0.26f
-                mBinding.loginButton.isEnabled = EmailChecker.isValidEmail(email)
+                // The button stays dimmed and disabled until InputValidator accepts the text.
+                mBinding.btnContinue.alpha = if (InputValidator.isValidEmail(email)) 1f else 0.26f
+                mBinding.btnContinue.isEnabled = InputValidator.isValidEmail(email)
                 // Any edit clears the "not bound" tip and the error background that loginEvents
                 // may have set.
                 mBinding.tvEmailNotBindTips.isInvisible = true
-                mBinding.emailContainer.setBackgroundResource(R.drawable.bg_email_address)
+                mBinding.editEmailContainer.setBackgroundResource(R.drawable.bg_email_address)
                 val drawable = ContextCompat.getDrawable(
                     requireContext(),
                     if (email.isNotEmpty()) R.drawable.ic_login_email_address_focused else R.drawable.ic_login_email_address
@@ -164,11 +164,11 @@ internal class LoginEmailFragment : BaseBindingFragment<LoginEmailBinding>() {
             mViewModel.loginEvents.observeOn(AndroidSchedulers.mainThread()).doOnNext { error ->
                 mBinding.loginLoadingProgress.isVisible = false
                 // Every error, bound tip or toast, ends the loading state and allows another send.
-                mBinding.loginButton.isClickable = true
+                mBinding.btnContinue.isClickable = true
                 // This error code shows the inline "email not bound" tip instead of a toast
                 if (error.code == 9066) {
                     mBinding.tvEmailNotBindTips.isVisible = true
-                    mBinding.emailContainer.setBackgroundResource(R.drawable.bg_email_address_error)
+                    mBinding.editEmailContainer.setBackgroundResource(R.drawable.bg_email_address_error)
                 } else {
                     ToastUtils.showToast(
                         requireContext(),
