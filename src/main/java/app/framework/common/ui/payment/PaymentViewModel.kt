@@ -18,10 +18,13 @@ import ed.PurchaseRecord
 import group.deny.goodbook.common.config.ErrorMapper
 import group.deny.platform_api.payment.model.ActionStatus
 import group.deny.platform_google.payment.GooglePaymentManager
+import io.reactivex.Completable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import resource.Resource
 import resource.ResourceStatus
@@ -73,10 +76,11 @@ class PaymentViewModel(
         val skuId = product.purchaseProduct.skuId
         this.channel = channel.channelCode
         disposables.add(
-            repository.createOrder(
-                skuId, channel.channelCode, 1, repository.getPurchaseToken(skuId, channel.channelCode),
-                channel.paymentType, channel.countryCode, null, null
-            )
+            Single.fromCallable { repository.getPurchaseToken(skuId, channel.channelCode) }
+                .flatMap { token ->
+                    repository.createOrder(skuId, channel.channelCode, 1, token, channel.paymentType, channel.countryCode, null, null)
+                }
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ gateway.launchBillingFlow(fragment, skuId, 1, it.id) }) {
                     val error = ErrorMapper.fromThrowable(it)
@@ -108,9 +112,10 @@ class PaymentViewModel(
 
     /** The backend credits the coins, then the Play purchase is consumed. */
     private fun complete(record: PurchaseRecord) {
-        repository.savePurchaseToken(record.orderId, record.outTradeNo, channel, record.receipt)
         disposables.add(
-            repository.completeGooglePlay(packageName, record.orderId, record.outTradeNo, record.receipt, channel)
+            Completable.fromAction { repository.savePurchaseToken(record.orderId, record.outTradeNo, channel, record.receipt) }
+                .andThen(repository.completeGooglePlay(packageName, record.orderId, record.outTradeNo, record.receipt, channel))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     gateway.acknowledgePurchase(record.outTradeNo, record.orderId)
