@@ -1,21 +1,20 @@
 package app.framework.common.ui.mine
 
-import androidx.appcompat.app.d0_2
+import android.text.format.DateUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.rewards.MissionPageCombiner
+import com.elritix.common.transform.network
 import com.elritix.data.BenefitsDataRepository
 import com.elritix.data.ProfileDataRepository
 import com.elritix.data.SystemRepositoryImpl
 import com.elritix.data.UserDataRepository
 import com.elritix.domain.model.ActOperation
-import group.deny.goodbook.common.config.ConfigUtils
+import group.deny.goodbook.common.config.ErrorMapper
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper
-import io.reactivex.internal.operators.observable.ObservableFlatMapCompletableCompletable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import app.book.model.ActOperationList
@@ -49,24 +48,24 @@ class AccountCenterViewModel(
 
     val disposables = CompositeDisposable()
 
-    val userInfoSubject = io.reactivex.subjects.a_2<User>()
+    val userInfoSubject = BehaviorSubject.create<User>()
 
-    val balanceSubject = PublishSubject<Int>()
+    val balanceSubject = PublishSubject.create<Int>()
 
-    val actOperationSubject = io.reactivex.subjects.a_2<ActOperationList>()
+    val actOperationSubject = BehaviorSubject.create<ActOperationList>()
 
-    val systemWarnSubject = io.reactivex.subjects.a_2<Resource<ActOperation>>()
+    val systemWarnSubject = BehaviorSubject.create<Resource<ActOperation>>()
 
-    val shareInfoSubject = PublishSubject<Resource<ShareInfo>>()
+    val shareInfoSubject = PublishSubject.create<Resource<ShareInfo>>()
 
     var userLevel = RepositoryProvider.sessionState
 
-    val motionMenuSubject = io.reactivex.subjects.a_2<List<MotionMenu>>()
+    val motionMenuSubject = BehaviorSubject.create<List<MotionMenu>>()
 
     init {
         val userInfo = userDataRepository.observeUser()
-        disposables.b(
-            io.reactivex.internal.operators.flowable.f_2(userInfo, { user: User ->
+        disposables.add(
+            userInfo.subscribe({ user: User ->
                 userInfoSubject.onNext(user)
                 val level = userLevel
                 val id = user.id
@@ -75,48 +74,68 @@ class AccountCenterViewModel(
                     userLevel = id
                     requestActOperation()
                 }
-            }, Functions.d, Functions.c).f()
+            }, {})
         )
-        val throttled = io.reactivex.internal.operators.observable.h_2(balanceSubject) { action: Int -> action }
-            .h(300L, TimeUnit.MILLISECONDS)
-        disposables.b(
-            ObservableFlatMapCompletableCompletable(throttled) { _: Int ->
-                profileRepository.refreshBalance()
-            }.e()
+        val throttled = balanceSubject.throttleFirst(300L, TimeUnit.MILLISECONDS)
+        disposables.add(
+            throttled.flatMapCompletable { _: Int ->
+                profileRepository.refreshBalance().onErrorComplete()
+            }.subscribe()
         )
         requestActOperation()
         requestSystemWarn()
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun requestActOperation() {
         val subscribe = benefitsRepository.getActOperations(19)
-            .g(
+            .subscribe(
                 { operations: ActOperationList ->
                     actOperationSubject.onNext(operations)
                 },
-                { _: Throwable -> },
-                FlowableInternalHelper.RequestMax.INSTANCE
+                { _: Throwable -> }
             )
-        disposables.b(subscribe)
+        disposables.add(subscribe)
+    }
+
+    /** Reads the user again from the server; the user table passes it on to userInfoSubject. */
+    fun requestData() {
+        disposables.add(userRepository.fetchUser().subscribeOn(Schedulers.io()).subscribe({}, {}))
+    }
+
+    fun getUserCenterMotionMenu() {
+        disposables.add(
+            RepositoryProvider.store.network.api.getMotionMenu().network()
+                .map { list -> list.map { MotionMenu(it.deepLink, it.icon, it.id, it.title, it.position, it.showType, it.showValue, it.showColor) } }
+                .subscribeOn(Schedulers.io())
+                .subscribe({ motionMenuSubject.onNext(it) }, {})
+        )
+    }
+
+    fun getShareInfo(shareType: Int) {
+        shareInfoSubject.onNext(Resource(ResourceStatus.Loading))
+        disposables.add(
+            profileRepository.getShareInfo(shareType, 0).subscribeOn(Schedulers.io())
+                .subscribe({ shareInfoSubject.onNext(Resource(ResourceStatus.Success, it)) }, { error ->
+                    val resolved = ErrorMapper.resolve(error)
+                    shareInfoSubject.onNext(Resource(ResourceStatus.Error(resolved.code, resolved.desc)))
+                })
+        )
     }
 
     fun requestSystemWarn() {
         val repository = actionRepository
-        if (repository.isLoggedIn() && !ConfigUtils.isToday(repository.lastSystemWarnTime())) {
-            val systemWarn = repository.getSystemWarn()
-            val onSuccess = io.reactivex.internal.operators.single.d_2(systemWarn) { operation: ActOperation ->
-                systemWarnSubject.onNext(Resource(ResourceStatus.Success, operation))
-            }
-            val disposable = io.reactivex.internal.operators.single.c_2(onSuccess) { error: Throwable ->
-                val code = d0_2.d(error, "it", error)
-                val desc = MissionPageCombiner.errorDesc(error, "desc")
-                systemWarnSubject.onNext(Resource(ResourceStatus.Error(code, desc), null))
-            }.i()
-            disposables.b(disposable)
+        if (RepositoryProvider.isLoggedIn && !DateUtils.isToday(repository.getSystemWarnCloseTime())) {
+            val disposable = repository.requestSystemWarn().subscribe({ operation ->
+                (operation as? ActOperation)?.let { systemWarnSubject.onNext(Resource(ResourceStatus.Success, it)) }
+            }, { error: Throwable ->
+                val resolved = ErrorMapper.resolve(error)
+                systemWarnSubject.onNext(Resource(ResourceStatus.Error(resolved.code, resolved.desc), null))
+            })
+            disposables.add(disposable)
         }
     }
 

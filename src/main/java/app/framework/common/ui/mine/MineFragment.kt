@@ -7,9 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.activity.v_2
-import androidx.appcompat.app.y_2
 import androidx.core.os.bundleOf
+import com.bumptech.glide.request.RequestOptions
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
@@ -68,7 +67,7 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
     }
 
     override fun getTrackProperties(): JSONObject {
-        return v_2.h("\$title", "mine")
+        return JSONObject().put("\$title", "mine")
     }
 
     private val accountCenterViewModel: AccountCenterViewModel by lazy {
@@ -109,7 +108,7 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
         super.onResume()
         // All three requests run on every resume, so returning from the wallet or pay screens
         // refreshes balances and menus.
-        accountCenterViewModel.requestSubject.onNext(1)
+        accountCenterViewModel.balanceSubject.onNext(1)
         accountCenterViewModel.requestData()
         accountCenterViewModel.getUserCenterMotionMenu()
         // Without a logged-in user the balances are reset.
@@ -300,12 +299,12 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
         if (RepositoryProvider.sessionState <= 0) return
         GlideLoader.with(this)
             .load(user.avatar)
-            .apply(y_2.c(R.drawable.ic_user_default).i(R.drawable.ic_user_default).j().g())
+            .apply(RequestOptions.placeholderOf(R.drawable.ic_user_default).error(R.drawable.ic_user_default).circleCrop())
             .into(mBinding.header.accountCenterHeaderAvatar)
 
-        // The nickname is shown only for a positive id with vipState 2. Any other user gets the
+        // The nickname is shown only for a positive id with userIdentity 2 (signed in). Any other user gets the
         // welcome string instead.
-        mBinding.header.accountCenterHeaderNick.text = if (user.id > 0 && user.vipState == 2) {
+        mBinding.header.accountCenterHeaderNick.text = if (user.id > 0 && user.userIdentity == 2) {
             user.nick
         } else getString(R.string.mine_welcome)
 
@@ -405,7 +404,7 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
             actOperationList.list[0].id.toString(),
             "0",
             true,
-            actOperationList.list[0].eventId,
+            "",
             actOperationList.list[0].groupId.toString()
         )
 
@@ -453,6 +452,7 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
                     )
                 )
             }
+            else -> {}
         }
     }
 
@@ -513,8 +513,8 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
             val msgTextBg = helper.getView<ShapeableImageView>(R.id.motion_menu_message_text_bg)
             GlideLoader.with(icon)
                 .load(item.icon)
-                .i(R.color.color_E8E6E6)
-                .s(R.color.color_E8E6E6)
+                .placeholder(R.color.color_E8E6E6)
+                .error(R.color.color_E8E6E6)
                 .into(icon)
             // showType 1 shows the red dot, and 2 or 3 show the text badge. Any other value shows
             // neither and leaves both background colours untouched.
