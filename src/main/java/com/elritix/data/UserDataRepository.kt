@@ -3,6 +3,12 @@ package com.elritix.data
 import app.book.UserEntity
 import app.book.model.FeedbackItem
 import app.book.model.User
+import app.book.model.ApiError
+import app.book.model.DLMessage
+import app.book.model.DLMessageData
+import app.book.model.MessageEntry
+import com.elritix.data.network.request.DLBatchMessageModel
+import util.toBook
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -62,6 +68,24 @@ class UserDataRepository(val coreStore: CoreStore) : UserRepository {
             content.toRequestBody("text/plain".toMediaType()), parentId, feedClass, "android",
             images.map { MultipartBody.Part.createFormData("images[]", it.name, it.asRequestBody("image/*".toMediaType())) }
         ).network().ignoreElement()
+
+    /** A page of site messages of one type (offset page * 15) with the unread count of each type. */
+    fun getMessageList(type: Int, page: Int): Single<DLMessageData> =
+        coreStore.network.api.getSiteMessages(type, page * 15, 15).network().map { model ->
+            DLMessageData(model.typeList.map { MessageEntry(it.type, it.count) }, model.list.map {
+                DLMessage(it.id, it.title, it.content, it.deepLink, it.image, it.dataType, it.dataId, it.readStatus,
+                    it.createTime, it.endTime, it.book?.let(::toBook), it.allMessageId)
+            })
+        }
+
+    fun readAllMessages(type: Int): Single<ApiError> =
+        coreStore.network.api.markAllSiteMessagesRead(type).network().map { ApiError(it.code, it.message) }
+
+    fun readMessages(ids: IntArray): Single<ApiError> =
+        coreStore.network.api.markSiteMessagesRead(DLBatchMessageModel(ids)).network().map { ApiError(it.code, it.message) }
+
+    fun deleteMessages(ids: IntArray): Single<ApiError> =
+        coreStore.network.api.deleteSiteMessages(DLBatchMessageModel(ids)).network().map { ApiError(it.code, it.message) }
 }
 
 /**

@@ -19,18 +19,18 @@ class NotificationViewModel(
     private val userId: Int
 ) : ViewModel() {
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     /**
      * BehaviorSubjects keep their latest value for late subscribers; readSubject and
      * refreshSubject reach only current ones.
      */
-    private val stateSubject = BehaviorSubject.create<Resource<DLMessageData>>()
-    private val pageSubject = BehaviorSubject.create<Resource<DLMessageData>>()
-    private val resultSubject = BehaviorSubject.create<ApiError>()
+    val stateSubject = BehaviorSubject.create<Resource<DLMessageData>>()
+    val pageSubject = BehaviorSubject.create<Resource<DLMessageData>>()
+    val resultSubject = BehaviorSubject.create<ApiError>()
 
-    private val deletedIdsSubject = BehaviorSubject.create<IntArray>()
-    private val readSubject = PublishSubject.create<Int>()
-    private val refreshSubject = PublishSubject.create<Int>()
+    val deletedIdsSubject = BehaviorSubject.create<IntArray>()
+    val readSubject = PublishSubject.create<Int>()
+    val refreshSubject = PublishSubject.create<Int>()
 
     // Every change of the unread count is published
     var unReadCount: Int by Delegates.observable(0) { _, _, newValue ->
@@ -45,12 +45,12 @@ class NotificationViewModel(
 
     override fun onCleared() {
 
-        disposables.e()
+        disposables.dispose()
     }
 
     fun markAllRead(userId: Int) {
 
-        disposables.b(
+        disposables.add(
             repository.readAllMessages(userId)
                 .doOnSuccess {
                     // Publishes 0 rather than a message id once every message is marked read.
@@ -63,7 +63,7 @@ class NotificationViewModel(
 
     fun markMessagesRead(ids: IntArray) {
 
-        disposables.b(
+        disposables.add(
             repository.readMessages(ids)
                 .doOnSuccess {
                     // Requires at least one id; only the first is published and the count drops by
@@ -78,7 +78,7 @@ class NotificationViewModel(
 
     fun deleteMessages(status: Int, ids: IntArray) {
 
-        disposables.b(
+        disposables.add(
             repository.deleteMessages(ids)
                 .doOnSuccess {
                     // A status of 0 marks an unread message, so only then does the count fall.
@@ -103,15 +103,15 @@ class NotificationViewModel(
             stateSubject.onNext(Resource(ResourceStatus.Loading, null))
         }
 
-        disposables.b(
+        disposables.add(
             repository.getMessageList(userId, 0)
                 .map { result ->
 
-                    result.messageTypes.find {
+                    result.typeList.find {
                         it.type == userId
                     }.also {
                         // With no matching type entry the unread count resets to 0.
-                        unReadCount = it?.unreadCount ?: 0
+                        unReadCount = it?.count ?: 0
                     }
 
                     return@map Resource(ResourceStatus.Success, result)
@@ -131,16 +131,16 @@ class NotificationViewModel(
 
     fun loadMoreMessages(page: Int) {
 
-        disposables.b(
+        disposables.add(
             repository.getMessageList(userId, page)
                 .doOnSuccess {
                     // A null or empty page publishes Empty and leaves the unread count unchanged.
-                    if (!it.messages.isNullOrEmpty()) {
+                    if (!it.list.isNullOrEmpty()) {
 
-                        it.messageTypes.find {
+                        it.typeList.find {
                             it.type == userId
                         }.also {
-                            unReadCount = it?.unreadCount ?: 0
+                            unReadCount = it?.count ?: 0
                         }
                         pageSubject.onNext(Resource(ResourceStatus.Success, it))
                     } else {

@@ -55,7 +55,7 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
      * Falls back to 2 when the argument is missing. Type 2 is the overview with the category
      * header, and every other value shows a single category.
      */
-    private val type: Int by lazy { arguments?.getInt("type", 2) ?: 2 }
+    val type: Int by lazy { arguments?.getInt("type", 2) ?: 2 }
 
     private val pageTitle: String by lazy {
         // Types 4 and 5 report the same screen name as the overview.
@@ -104,7 +104,7 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
     private lateinit var mListStateHelper: DefaultStateHelper
     private lateinit var controller: NotificationController
     private lateinit var loadMoreListener: LoadMoreScrollListener
-    private var hasLoaded = false
+    var hasLoaded = false
     private var intentLauncher: ActivityResultLauncher<Intent>? = null
 
     override fun getScreenUrl() = pageTitle
@@ -166,7 +166,7 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
             setReadAllListener {
                 viewModel.markAllRead(this.type)
                 val type = this.type.toString()
-                val unreadCount = viewModel.getUnReadCount2()
+                val unreadCount = viewModel.unReadCount
                 val properties = JSONObject()
                 properties.put("type", type)
                 properties.put("unread_count", unreadCount)
