@@ -27,7 +27,7 @@ import com.joynovel.app.R
 import com.yalantis.ucrop.UCrop
 import app.book.model.BookItem
 import app.book.model.SubscribeRecord
-import group.deny.goodbook.common.config.ExceptionResolver
+import group.deny.goodbook.common.config.ErrorMapper
 import navigation.Navigator
 import resource.Resource
 import resource.ResourceStatus
@@ -64,7 +64,7 @@ class WalletActionHandler(
         }
     }
 
-    override fun apply(obj: Any?): Any? {
+    override fun apply(obj: Any): Any {
         val model = target as RankingViewModel
         val error = obj as Throwable
         val page = model.page
@@ -73,7 +73,7 @@ class WalletActionHandler(
         if (page > 1) {
             model.page = page - 1
         }
-        val code = ExceptionResolver.resolve(error).code
+        val code = ErrorMapper.resolve(error).code
         val desc = ErrorMessages.describe(error, "desc")
         return Resource(ResourceStatus.Error(code, desc), null)
     }

@@ -37,7 +37,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
 
     private val viewModel by viewModels<PremiumViewModel> { PremiumViewModel.Factory() }
 
-    private val adapter = PremiumListAdapter()
+    val adapter = PremiumListAdapter()
 
     override fun onCreateView(
         inflater: LayoutInflater,
