@@ -43,19 +43,19 @@ class RatingDialog : BaseDialogFragment<ViewBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (binding!! as RatingPromptBinding).rating.setOnClickListener {
-            A(false, false)
+            dismiss()
         }
         (binding!! as RatingPromptBinding).suggesting.setOnClickListener { clicked ->
-            BaseDialogFragment.performAction(this) {
+            run {
                 val context = requireContext()
                 context.startActivity(Intent(context, UserFeedBackActivity::class.java))
-                A(false, false)
+                dismiss()
             }
-            A(false, false)
+            dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(clicked)
         }
         (binding!! as RatingPromptBinding).close.setOnClickListener {
-            A(false, false)
+            dismiss()
         }
     }
 

@@ -150,7 +150,7 @@ class ProfileFragment : BaseBindingFragment<AccountCenterBinding2>(), ScreenAuto
         }
 
         mBinding.clearText.setOnClickListener {
-            mViewModel.clearFields()
+            mBinding.nickName.setText("")
         }
 
         mBinding.logoutText.setOnClickListener {
