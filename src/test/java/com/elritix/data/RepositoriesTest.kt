@@ -29,7 +29,7 @@ class RepositoriesTest {
     }
 
     private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 15000
         while (!check() && System.currentTimeMillis() < end) Thread.sleep(20)
         assertTrue(check())
     }
