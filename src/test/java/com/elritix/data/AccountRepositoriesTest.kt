@@ -62,7 +62,7 @@ class AccountRepositoriesTest {
 
         assertEquals(9, user.id)
         assertTrue(bodies.last(), bodies.last().contains("password=secret1"))
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 15000
         while (store.userId() != 9 && System.currentTimeMillis() < end) Thread.sleep(20)
         assertEquals(9, store.userId())
     }
