@@ -377,7 +377,7 @@ class LibraryFragment :
             mBinding.shelfList,
             false
         ) as CardView
-        headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner)
+        headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner)!!
             .setOnItemClickListener { _, item, _ ->
                 val operation = (item as ActOperationBannerItem).operation
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(operation.url)))
@@ -538,7 +538,7 @@ class LibraryFragment :
                 .subscribe { operationList ->
                     actOperation = operationList
                     val banners = operationList.operations.map { item -> ActOperationBannerItem(item) }
-                    headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner).setData(banners)
+                    headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner)!!.setData(banners)
                     // The header shows only when there are banners and no selection is active.
                     // hasHeader follows it so the item spacing matches what is in the list.
                     if (banners.isNotEmpty() && !isSelectMode) {

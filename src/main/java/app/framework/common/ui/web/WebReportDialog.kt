@@ -17,7 +17,7 @@ import imageloader.GlideLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import resource.ResourceStatus
-import com.jakewharton.rxbinding3.widget.textChanges
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.jakewharton.rxbinding3.view.clicks
 import util.ToastUtils
 
@@ -38,9 +38,9 @@ class WebReportDialog : BaseDialogFragment<ReportBinding>() {
     }
 
     override fun setupViews() {
-        mBinding.reportErrorEditInput.textChanges()
+        mBinding.reportErrorEditInput.afterTextChangeEvents()
             .doOnNext {
-                val wordCount = it.text?.length ?: 0
+                val wordCount = it.editable?.length ?: 0
                 val totalText = String.format("%s/500", wordCount)
                 val builder = SpannableStringBuilder(totalText)
                 // The counter reads like "12/500". The span runs from 0 to length - 4, so only the
@@ -53,13 +53,13 @@ class WebReportDialog : BaseDialogFragment<ReportBinding>() {
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE
                     )
                 }
-                mBinding.editCount.text = builder
+                mBinding.reportErrorEditCount.text = builder
             }
             .filter {
-                (it.text?.length ?: 0) > 500
+                (it.editable?.length ?: 0) > 500
             }
             .doOnNext {
-                it.text?.delete(500, it.text?.length ?: 500)
+                it.editable?.delete(500, it.editable?.length ?: 500)
             }
             .subscribe()
 
@@ -126,7 +126,7 @@ class WebReportDialog : BaseDialogFragment<ReportBinding>() {
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        ReportBinding.inflate(inflater, container, false)
+        ReportBinding.bind(inflater.inflate(R.layout.web_report_dialog, container, false))
 
     override fun onResume() {
         super.onResume()
