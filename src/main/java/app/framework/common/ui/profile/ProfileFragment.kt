@@ -145,7 +145,7 @@ class ProfileFragment : BaseBindingFragment<AccountCenterBinding2>(), ScreenAuto
         mBinding.topHeader.setOnClickListener {
             mViewModel.updateUserInfo()
         }
-        mBinding.preferenceLayout.setOnClickListener {
+        mBinding.clReadingPreference.setOnClickListener {
             mViewModel.triggerPickImage()
         }
 
@@ -153,7 +153,7 @@ class ProfileFragment : BaseBindingFragment<AccountCenterBinding2>(), ScreenAuto
             mBinding.nickName.setText("")
         }
 
-        mBinding.logoutText.setOnClickListener {
+        mBinding.profileLoginout.setOnClickListener {
             AlertDialog.Builder(requireContext())
                 .setMessage(R.string.log_out)
                 .setPositiveButton(R.string.ok) { dialog, _ ->
