@@ -24,8 +24,11 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import com.theartofdev.edmodo.cropper.CropImage
-import com.theartofdev.edmodo.cropper.CropImageView
+import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
+import com.canhub.cropper.CropImageView
 import imageloader.GlideLoader
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -78,12 +81,13 @@ class ProfileFragment : BaseBindingFragment<AccountCenterBinding2>(), ScreenAuto
         // the state in which onResume blanks the profile.
         if (uri != null && RepositoryProvider.sessionState != 0) {
             // Square crop at 1:1, requested at 120 by 120 pixels, for the avatar.
-            val cropIntent = CropImage.activity(uri)
-                .setGuidelines(CropImageView.Guidelines.ON)
-                .setCropShape(CropImageView.CropShape.RECTANGLE)
-                .setAspectRatio(1, 1)
-                .setRequestedSize(120, 120)
-                .getIntent(requireContext())
+            val options = CropImageOptions(
+                guidelines = CropImageView.Guidelines.ON,
+                cropShape = CropImageView.CropShape.RECTANGLE,
+                fixAspectRatio = true, aspectRatioX = 1, aspectRatioY = 1,
+                outputRequestWidth = 120, outputRequestHeight = 120
+            )
+            val cropIntent = CropImageContract().createIntent(requireContext(), CropImageContractOptions(uri, options))
             pickLauncher.launch(cropIntent)
         }
     }
@@ -101,7 +105,7 @@ class ProfileFragment : BaseBindingFragment<AccountCenterBinding2>(), ScreenAuto
                     )
             }
         } else if (result.resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-            val error = CropImage.getActivityResult(result.data)?.error
+            val error = CropImageContract().parseResult(result.resultCode, result.data).error
             ToastUtils.showToast(requireContext(), error.toString())
         }
     }
