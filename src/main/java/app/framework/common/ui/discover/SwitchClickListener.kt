@@ -41,7 +41,7 @@ import com.joynovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import imageloader.GlideLoader
 import group.deny.app.analytics.AnalyticsHelper
-import group.deny.app.analytics.AnalyticsHolder
+import group.deny.app.analytics.AnalyticsHelper
 import readerdialog.ReaderChapterDialog
 import validation.isValidEmail
 import util.ToastUtils
@@ -65,11 +65,11 @@ class SwitchClickListener(
                 target.startActivity(
                     RewardsActivity.lotteryIntent(target.requireContext()),
                 )
-                AnalyticsHolder.fbLogger.a(
+                AnalyticsHelper.mFbLogger.a(
                     bundleOf("position" to " menu"),
                     "earn_reward_click",
                 )
-                AnalyticsHolder.analytics.logClick()
+                AnalyticsHelper.mAnalytics.logClick()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             1 -> { // BookGenreListItem
@@ -81,17 +81,16 @@ class SwitchClickListener(
                target as TagBookListFragment
                 val filterView = target.filterLayout.value
                 // A null parent means the filter view has not been attached yet, so it is added to
-                // the activity's content frame. Otherwise it is shown again with its saved offsets
-                // and width restored.
+                // the activity's content frame. Otherwise it is shown again with its applied choices.
                 if (filterView.parent == null) {
                     (target.requireActivity().window.decorView as ViewGroup).findViewById<FrameLayout>(android.R.id.content)
                         .addView(filterView)
                 } else {
                     filterView.apply {
                         visibility = View.VISIBLE
-                        offsetX = savedOffsetX
-                        offsetY = savedOffsetY
-                        offsetWidth = savedOffsetWidth
+                        selectedFirst = appliedFirst
+                        selectedSecond = appliedSecond
+                        selectedThird = appliedThird
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -217,13 +216,13 @@ class SwitchClickListener(
                 var email = target.inputEmailRoot.editEmail.text?.toString() ?: ""
                 if (email.trim().isValidEmail()) {
                     target.email = email.trim()
-                    target.inputEmailRoot.loadingProgress.visibility = View.VISIBLE
+                    target.inputEmailRoot.emailLoadingProgress.visibility = View.VISIBLE
                     target.inputEmailRoot.sendStatus.text =
                         target.getString(R.string.email_sending_code)
                     // Clicks on the send button stop being delivered once it is set unclickable,
                     // and nothing in this branch turns it back on.
                     target.inputEmailRoot.sendCodeButton.isClickable = false
-                    target.viewModel.sendVerifyCode(target.email, target.codeType)
+                    target.viewModel.sendBindEmailCode(target.email, target.codeType)
                 } else {
                     target.inputEmailRoot.editEmailContainer.setBackgroundResource(R.drawable.bg_email_edit_error)
                     ToastUtils.showToast(target.requireContext(), target.getString(R.string.email_bind_email_invalid))
@@ -320,7 +319,7 @@ class SwitchClickListener(
                 target.actionInfo?.also { actionInfo ->
                     val page = target.page
                     val eventId = actionInfo.id.toString()
-                    AnalyticsHolder.fbLogger.a(
+                    AnalyticsHelper.mFbLogger.a(
                         bundleOf("position" to page, "event_id" to eventId),
                         "event_dialog_click",
                     )
