@@ -84,9 +84,6 @@ object AnalyticsHelper {
 
     fun b(id: String, position: String, eventId: String, groupId: String) = trackExposure(id, position, eventId, groupId, "")
 
-    val sensorsApi: SensorsDataAPI?
-        get() = SensorsDataAPI.sharedInstance()
-
     @JvmStatic
     fun logEvent(name: String, params: Bundle? = null) {
         val properties = JSONObject()
