@@ -142,6 +142,21 @@ class BookDataRepository(
             .doOnSuccess { session.database.clearReadingTime(bookId, time) }
             .map { it.value }
 
+    /**
+     * Sends the reading time of the day starting at [date] (epoch seconds) that the server has not
+     * had yet; with [settle] the sent time stops counting as pending once the server accepts it.
+     */
+    fun reportReading(userId: Int, date: Int, settle: Boolean): Single<Int> {
+        val dao = session.database.databaseHolder.database.readingStatisticDao()
+        return Single.fromCallable { dao.getReadingStatisticById(date, userId) ?: ReadingStatisticEntity(date, userId) }
+            .subscribeOn(Schedulers.io())
+            .flatMap { record ->
+                session.network.api.reportReading(record.pendingTimeSeconds).network()
+                    .doOnSuccess { if (settle) dao.update(record.copy(pendingTimeSeconds = 0)) }
+            }
+            .map { it.during }
+    }
+
     fun getDownloadBookInfo(bookId: Int): Flowable<*> {
         val database = session.database
         val userId = session.userId()

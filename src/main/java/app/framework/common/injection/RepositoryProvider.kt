@@ -6,7 +6,6 @@ import android.content.res.Resources
 import android.os.Build
 import android.telephony.TelephonyManager
 
-import androidx.appcompat.app.e_2
 import androidx.work.impl.v_2
 
 import app.framework.common.MatrixApplication
@@ -111,7 +110,7 @@ object RepositoryProvider {
         // value.
         val simCountryIso = Resources.getSystem().configuration.run {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                e_2.d(locales).toLanguageTag()
+                locales.get(0).toLanguageTag()
             } else {
                 locale.toLanguageTag()
             }
@@ -124,7 +123,7 @@ object RepositoryProvider {
         try {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 128)
             // If the package lookup fails, clientVersion keeps whatever value it already had.
-            RequestHeaders.clientVersion = packageInfo.versionName
+            RequestHeaders.clientVersion = packageInfo.versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
@@ -148,9 +147,8 @@ object RepositoryProvider {
         preferenceStore = PreferenceStore(context, sl, 3)
         secondPreferenceStore = PreferenceStore(context, sl, 4)
         adsStore = AdsModule(context, sl).also {
-            // A null mediaSource is passed on as an empty string.
-            it.callback = { mediaSource, isTopOn ->
-                LinkConstants.setIssueParameter("", mediaSource ?: "")
+            it.callback = {
+                LinkConstants.setIssueParameter("", RequestHeaders.mediaSource)
             }
         }
         // Must follow the assignment of adsStore, which the repository wraps.
@@ -188,16 +186,16 @@ object RepositoryProvider {
         get() = sessionState > 0 && userInfo != null && userInfo!!.userIdentity == 2
 
     /**
-     * Needs inject() first. Each user id is written to adsStore before reaching contextSubject.
+     * Needs inject() first. Each user id is written to adsStore, then the ads refresh for it.
      */
     fun registerAdmobManager(context: MatrixApplication) {
-        AdmobManager.initialize(context)
+        AdmobManager.registerContext(context)
         store.database.observeUserId()
             .publish()
             .refCount()
             .doOnNext { adsStore.userId = it }
             .toObservable()
-            .subscribe(AdmobManager.contextSubject)
+            .subscribe { AdmobManager.emitDailyRefresh() }
         AdmobManager.debugMode = false
     }
 

@@ -43,7 +43,7 @@ object AdmobManager {
 
   @JvmStatic
   fun emitDailyRefresh() {
-    val adsCacheUpdateTime = adsRepository.adsConfigUpdateTime
+    val adsCacheUpdateTime = adsRepository.getAdsConfigUpdateTime()
     if (DateUtils.isToday(adsCacheUpdateTime)) {
       // The result is not used; the refresh is always emitted
       adsCacheUpdateTime + cacheExpireMillis < System.currentTimeMillis()

@@ -1,0 +1,4 @@
+package task
+
+/** The task backend's Retrofit service; the task calls go through ApiService. */
+interface TaskService
