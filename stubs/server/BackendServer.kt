@@ -32,6 +32,7 @@ object BackendServer {
         val logs = mutableMapOf<Int, Long>()
         var shelf: Any? = emptyList<Any>()
         var reading = 0
+        var prefers = emptySet<Int>()
         var coin: Int
             get() = (info["user_coin"] as Number).toInt()
             set(v) { info["user_coin"] = v }
@@ -342,6 +343,11 @@ object BackendServer {
         },
         "v1/bookshelf\\.sync" to { r -> user(r).also { it.shelf = r.body }.let { mapOf("data" to it.shelf) } },
         "v1/bookshelf\\.pull" to { r -> mapOf("data" to user(r).shelf) },
+        "v1/user\\.prefers" to { r ->
+            val u = user(r)
+            mapOf("list" to channels().map { mapOf("id" to it["group_id"], "name" to it["group_name"], "selected" to if (it["group_id"].int() in u.prefers) 1 else 0) })
+        },
+        "v1/user\\.save_prefers" to { r -> user(r).prefers = r.str("class_ids").orEmpty().split(',').mapNotNull { it.toIntOrNull() }.toSet(); ok },
         "v1/readlog\\.batchsave" to { r ->
             val u = user(r)
             (r.b["book_ids"] as List<Any?>).forEach { u.logs[book(it.toString().toInt())["book_id"].int()] = now() }
