@@ -10,8 +10,8 @@ class InitBookshelfWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
     override suspend fun doWork(): Result {
         return coroutineScope {
-            // blockingGet returns the terminating error, or null when feed completes.
-            val error = RepositoryProvider.recommendRepository().feed().blockingGet()
+            // blockingGet returns the terminating error, or null when the shelf is filled.
+            val error = RepositoryProvider.recommendRepository().initBookLibrary().blockingGet()
             if (error != null) {
                 Result.failure()
             } else {

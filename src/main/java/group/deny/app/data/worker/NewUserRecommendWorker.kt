@@ -11,7 +11,7 @@ class NewUserRecommendWorker(context: Context, params: WorkerParameters) :
     override suspend fun doWork(): Result {
         return coroutineScope {
             val error = RepositoryProvider.recommendRepository()
-                .load("open_new_user_books", null, null).ignoreElements().blockingGet()
+                .getRecommendWithCache("open_new_user_books", null, null).ignoreElements().blockingGet()
             if (error != null) {
                 Result.failure()
             } else {
