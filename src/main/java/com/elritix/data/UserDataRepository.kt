@@ -20,6 +20,8 @@ import com.elritix.data.network.request.SnsModel
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
+import group.deny.goodbook.common.config.AppConfig
+import model.ResultModel
 import repository.UserRepository
 
 /** The signed-in user: read from the server, kept in the user table, followed from there. */
@@ -39,6 +41,11 @@ class UserDataRepository(val coreStore: CoreStore) : UserRepository {
         .map { it.first().toUser() }
 
     override fun refreshBalance() = coreStore.refreshBalance()
+
+    /** Binds the advertising id to this install's analytics id and channel. */
+    fun reportAdid(adid: String): Single<ResultModel> =
+        coreStore.network.api.reportAppId(adid, "", coreStore.cache.getString("distinct_id", ""), AppConfig.channel)
+            .network().map { ResultModel(it.code == 0) }
 
     /** The sign-in platforms linked to this account. */
     override fun fetchBindAccounts() = coreStore.network.api.getSnsDetail().network()
