@@ -13,10 +13,10 @@ class GetVipDailyRewardsWorker(context: Context, params: WorkerParameters) :
         // A session state of zero or below fails at once, before any repository call is made.
         if (RepositoryProvider.sessionState <= 0) return Result.failure()
         val vipRepository = RepositoryProvider.vipRepository()
-        val currentUserVipInfo = RepositoryProvider.userRepository().vipOwnerState.value
+        val currentUserVipInfo = vipRepository.getUserVipOwner().blockingGet()
         if (currentUserVipInfo.opening) {
             var outputData: Data? = null
-            vipRepository.userDailyRewards
+            vipRepository.getUserDailyRewards()
                 .doOnSuccess {
                     val outStr = "${it.reward} ${it.premiumName}"
                     outputData = workDataOf("OUTPUT_STR" to outStr)

@@ -13,7 +13,7 @@ class GetVipDailyRewardsWorkerFox(context: Context, params: WorkerParameters) :
         if (RepositoryProvider.sessionState <= 0) return Result.failure()
         var outputData: Data? = null
         val vipRepository = RepositoryProvider.vipRepository()
-        vipRepository.vipDailyRewards
+        vipRepository.getVIPDailyRewards()
             .doOnSuccess {
                 // The three fields are joined by commas, with no escaping.
                 val outStr = "${it.reward},${it.desc},${it.hasReceived}"
@@ -23,7 +23,7 @@ class GetVipDailyRewardsWorkerFox(context: Context, params: WorkerParameters) :
             .blockingGet()
         // The refresh runs whether or not the reward request failed, because blockingGet returns
         // the error rather than throwing it.
-        RepositoryProvider.taskRepository().refresh()
+        RepositoryProvider.userRepository().refreshBalance()
         outputData?.let {
             return Result.success(it)
         }
