@@ -16,7 +16,7 @@ class AdsDataRepository constructor(
      * The callback runs on a raw successful response, before error resolution and mapping.
      */
     override fun getRewardByAd(type: Int, messageType: Int) =
-        dependencies.drawerRepository.service.getRewardByAd(type, messageType)
+        dependencies.drawerRepository.api.getRewardByAd(type, messageType)
             .doOnSuccess {
                 dependencies.callback?.invoke()
             }
@@ -26,18 +26,12 @@ class AdsDataRepository constructor(
     override fun recordPageView(page: String) {
         dependencies.adsDatabase.databaseHolder.database.adsDao()
             .insertPageView(dependencies.currentUserId(), System.currentTimeMillis(), page)
-        RxStore.notifyChanged("ads")
+        RxStore.invalidate("ads")
     }
 
     override fun fetchAdsConfig(): Single<AdsConfigsResponse> {
-        val service = dependencies.drawerRepository.service
-        // A positive user id selects the user-specific endpoint. Zero or a negative id uses the
-        // general one.
-        val request = if (dependencies.currentUserId() > 0) {
-            service.getUserAdsConfigs(0)
-        } else {
-            service.getAdsConfigs()
-        }
+        // The user's token in the request headers selects a signed-in user's configs.
+        val request = dependencies.drawerRepository.api.getAdsConfig()
         return request
             .map(ConfigsResponseMapper)
             .doOnSuccess { response ->
@@ -81,7 +75,7 @@ class AdsDataRepository constructor(
                 // response are dropped.
                 database.adsDao().deleteConfigs(userId)
                 database.adsDao().insertConfigs(configs)
-                RxStore.notifyChanged("ads")
+                RxStore.invalidate("ads")
             }
             .doOnError {
                 val userId = dependencies.currentUserId()
@@ -91,7 +85,7 @@ class AdsDataRepository constructor(
                 // zero or less. Otherwise they stay. An empty table is left alone.
                 if (configs.isNotEmpty() && configs[0].advertisingShowFrequency <= 0) {
                     dao.deleteConfigs(userId)
-                    RxStore.notifyChanged("ads")
+                    RxStore.invalidate("ads")
                 }
             }
     }
@@ -109,6 +103,6 @@ class AdsDataRepository constructor(
 
     fun saveAdsConfigUpdateTime(time: Long) {
         // Written under the same key string that getAdsConfigUpdateTime reads.
-        dependencies.analytics.f(time, "ads_config_update_time:${dependencies.currentUserId()}")
+        dependencies.analytics.putLong(time, "ads_config_update_time:${dependencies.currentUserId()}")
     }
 }

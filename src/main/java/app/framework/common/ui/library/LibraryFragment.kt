@@ -211,10 +211,10 @@ class LibraryFragment :
         if (isSelectMode && !enable) {
             // Leaving select mode is when edits such as moves and reorders are finished, so a sync
             // is queued only on that change.
-            WorkScheduler.enqueueBookshelfSync()
+            WorkScheduler.enqueueBookshelfPush()
         }
         isSelectMode = enable
-        mainViewModel.bottomBarVisible.onNext(!enable)
+        mainViewModel.navigationVisible.onNext(!enable)
         val operations = actOperation
         // The header is touched only when operations exist; with none it was never added.
         if (operations != null && operations.operations.isNotEmpty()) {
@@ -538,7 +538,7 @@ class LibraryFragment :
                 .subscribe { operationList ->
                     actOperation = operationList
                     val banners = operationList.operations.map { item -> ActOperationBannerItem(item) }
-                    headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner).setNewData(banners)
+                    headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner).setData(banners)
                     // The header shows only when there are banners and no selection is active.
                     // hasHeader follows it so the item spacing matches what is in the list.
                     if (banners.isNotEmpty() && !isSelectMode) {
@@ -615,7 +615,7 @@ class LibraryFragment :
             }
         mDisposables.addAll(bgFolder, folderClose, rv, folderNameClick, etFolderName)
 
-        WorkScheduler.startPeriodicSync()
+        WorkScheduler.enqueueBookshelfPull()
 
         LocalBroadcastManager.getInstance(requireContext().applicationContext)
             .registerReceiver(refreshReceiver, IntentFilter("elritix.intent.action.USER_LOGIN"))
