@@ -1,0 +1,16 @@
+package com.elritix.domain.model
+
+import app.book.model.BookChapter
+
+/** A chapter's text and its neighbours, as the reader shows it. */
+data class ChapterDetail(
+    val id: Int,
+    val bookId: Int,
+    val name: String,
+    val content: String,
+    val chargeType: Int,
+    val price: Int,
+    val subscribed: Boolean,
+    val prevChapter: BookChapter?,
+    val nextChapter: BookChapter?,
+)
