@@ -8,10 +8,10 @@ import com.elritix.data.network.model.BookSubscriptionModel
 import com.elritix.data.network.request.ChapterBatchModel
 import com.elritix.data.network.request.HistoryCloudDelete
 import com.elritix.data.network.request.HistoryCloudSave
+import app.book.model.BookChapter
 import app.book.model.BookFreeInfo
-import domain.BookSubscription
+import app.book.model.SubscribeIds
 import domain.ReadHistory
-import domain.UsableDiamond
 import entity.ReadHistoryRecord
 import app.book.ReadingStatisticEntity
 import app.book.SubscribeIdsEntity
@@ -25,6 +25,7 @@ import util.fromJsonList
 import util.toBookEntity
 import util.toJsonList
 import kotlin.math.min
+import model.ObserverCount
 
 class BookDataRepository(
     val session: CoreStore,
@@ -39,9 +40,13 @@ class BookDataRepository(
             .unPackaging()
     }
 
-    fun getCachedChapterIds(bookId: Int) = RxStore.createFlowable(cachedChapterIdsKey) {
-        getDownloadedChapterIds(bookId)
+    override fun getCachedChapterIds(bookId: Int) = RxStore.createFlowable<Set<String>>(cachedChapterIdsKey) {
+        getDownloadedChapterIds(bookId).mapTo(HashSet()) { it.toString() }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getCatalog(bookId: Int, forceUpdate: Boolean): Single<List<BookChapter>> =
+        Single.fromCallable(BookFetchCallable(bookId, 1, this, forceUpdate)).flatMap { it as Single<List<BookChapter>> }
 
     fun loadBookChapters(
         bookId: Int,
@@ -331,7 +336,7 @@ class BookDataRepository(
     override fun getBatchSubscribeInfo(
         bookId: Int,
         chapterIdArray: IntArray,
-    ): Single<UsableDiamond> {
+    ): Single<ObserverCount> {
         val network = session.network
         val request = ChapterBatchModel(bookId, chapterIdArray)
         return network.api.getBatchTips(request)
@@ -378,7 +383,7 @@ class BookDataRepository(
     /**
      * Signed-out users (id 0 or below) get an empty subscription without a network call.
      */
-    override fun getSubscriptionChapterIds(bookId: Int): Single<BookSubscription> {
+    override fun getSubscriptionChapterIds(bookId: Int): Single<SubscribeIds> {
         val store = session
         if (store.userId() <= 0) {
             return Single.just(BookSubscriptionModel().toDomain())

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.rewards.MissionPageCombiner
 import com.elritix.data.BookDataRepository
-import app.book.model.BookScore
+import app.book.model.ScoreInfo
 import repository.BookRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -22,7 +22,7 @@ class ScoreViewModel(repository: BookDataRepository) : ViewModel() {
      * PublishSubject keeps no replay, so an observer subscribing after a lookup finishes misses
      * that result.
      */
-    val searchResults = PublishSubject.create<Resource<BookScore>>()
+    val searchResults = PublishSubject.create<Resource<ScoreInfo>>()
 
     val submitResults = PublishSubject.create<Resource<String>>()
 

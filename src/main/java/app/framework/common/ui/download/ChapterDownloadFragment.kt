@@ -25,7 +25,7 @@ class ChapterDownloadFragment : BaseBindingFragment<DownloadListBinding2>() {
     lateinit var stateHelper: DefaultStateHelper
     private val adapter = object : BaseQuickAdapter<BookChapter, BaseViewHolder>(android.R.layout.simple_list_item_1) {
         override fun convert(holder: BaseViewHolder, item: BookChapter) {
-            holder.setText(android.R.id.text1, item.title)
+            holder.setText(android.R.id.text1, item.name)
         }
     }
 

@@ -18,7 +18,7 @@ class ObserverCountFunction(private val viewModel: SubscribeViewModel) : Functio
             // it must be between 0 and the number of available ids, or subList throws here, before
             // any error consumer is attached. With 12 ids and a trigger of 10, ids 0 to 9 are
             // sent; before any ids arrive, the list is empty and any trigger above 0 throws.
-            repository.getObserverCount(bookId, (availableIdsSubject.value ?: emptyList<Int>()).subList(0, it).toIntArray())
+            repository.getBatchSubscribeInfo(bookId, (availableIdsSubject.value ?: emptyList<Int>()).subList(0, it).toIntArray())
         }
         val onCount = ObserverCountConsumer(viewModel)
         val onError = ObserverCountErrorConsumer(viewModel)

@@ -57,7 +57,7 @@ class SubscribeViewModel(
         val availableIdsConsumer = AvailableIdsConsumer(this)
         // A failure of either request yields an empty list, so availableIdsSubject still receives
         // a value.
-        Single.zip(repository.getChapterList(bookId), repository.getBookSubscription(bookId, false), AvailableIdsCombiner(this))
+        Single.zip(repository.getCatalog(bookId, false), repository.getSubscriptionChapterIds(bookId), AvailableIdsCombiner(this))
             .onErrorReturnItem(emptyList())
             .doOnSuccess { availableIdsConsumer(it) }
             .subscribe()

@@ -292,7 +292,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         override fun getItemId(position: Int) = chapters[position].id.toLong()
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val view = convertView ?: LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false)
-            (view as android.widget.TextView).text = chapters[position].title
+            (view as android.widget.TextView).text = chapters[position].name
             return view
         }
     }
