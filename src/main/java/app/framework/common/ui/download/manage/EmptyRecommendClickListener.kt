@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 
 import group.deny.app.analytics.AnalyticsHelper
 
-import model.BookInfo
+import app.book.model.BookInfo
 
 class EmptyRecommendClickListener(
     val fragment: ChapterDownloadManageFragment,
@@ -26,7 +26,7 @@ class EmptyRecommendClickListener(
         AnalyticsHelper.logBookClick(
             i,
             i,
-            bookInfo.bookid.toString(),
+            bookInfo.id.toString(),
             "download_list",
             fragment.emptyAdapter.data[i].bookId.toString(),
             208

@@ -1,0 +1,4 @@
+package group.deny.ad.admob
+
+/** Where loading an ad stands. */
+enum class LoadingState { LOADED, FAILED }
