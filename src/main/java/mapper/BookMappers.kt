@@ -35,8 +35,8 @@ fun BatchSubscribeInfoModel.toDomain() = ObserverCount(
 
 fun ChapterDetailNewModel.toChapterDetail() = ChapterDetail(
     chapterId, bookId, title, content.orEmpty(), chargeType, price, subscribed,
-    prevChapterId.takeIf { it > 0 }?.let { BookChapter(it, bookId) },
-    nextChapterId.takeIf { it > 0 }?.let { BookChapter(it, bookId) },
+    prevChapterId.takeIf { it > 0 }?.let { ChapterDetail(it, bookId, "", "", 0, 0, false, null, null) },
+    nextChapterId.takeIf { it > 0 }?.let { ChapterDetail(it, bookId, "", "", 0, 0, false, null, null) },
 )
 
 fun ScoreModel.toDomain() = ScoreInfo(translationQuality, storyDevelopment, storyTheme)

@@ -2,7 +2,7 @@ package app.book.model
 
 /** One entry of a book's catalog; lockType 1 is a paid (VIP) chapter. */
 data class BookChapter(
-    val id: Int,
+    val chapterId: Int,
     val bookId: Int = 0,
     val name: String = "",
     val code: Int = 0,

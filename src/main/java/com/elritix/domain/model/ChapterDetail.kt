@@ -1,7 +1,5 @@
 package com.elritix.domain.model
 
-import app.book.model.BookChapter
-
 /** A chapter's text and its neighbours, as the reader shows it. */
 data class ChapterDetail(
     val id: Int,
@@ -11,6 +9,6 @@ data class ChapterDetail(
     val chargeType: Int,
     val price: Int,
     val subscribed: Boolean,
-    val prevChapter: BookChapter?,
-    val nextChapter: BookChapter?,
+    val prevChapter: ChapterDetail?,
+    val nextChapter: ChapterDetail?,
 )

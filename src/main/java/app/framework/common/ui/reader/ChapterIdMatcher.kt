@@ -8,5 +8,5 @@ internal class ChapterIdMatcher(
     /**
      * True only when the chapter's id equals the given chapterId.
      */
-    override fun invoke(c: BookChapter): Boolean = c.id == chapterId
+    override fun invoke(c: BookChapter): Boolean = c.chapterId == chapterId
 }

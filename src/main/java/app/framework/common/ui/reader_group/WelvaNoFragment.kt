@@ -203,7 +203,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
 
     /** Marks the catalog row of the chapter being read. */
     fun updateCatalogPointer() {
-        val index = mAdapter.chapters.indexOfFirst { it.id == chapterIndex }
+        val index = mAdapter.chapters.indexOfFirst { it.chapterId == chapterIndex }
         mBinding.readerCatalogPositionPointer.visibility =
             if (index >= 0 && index in mBinding.readerCatalog.firstVisiblePosition..mBinding.readerCatalog.lastVisiblePosition) View.GONE else View.VISIBLE
     }
@@ -232,7 +232,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
     }
 
     override fun onChapterChanged(chapterIndex: Int) {
-        mAdapter.chapters.getOrNull(chapterIndex)?.let { readerViewModel.loadChapter(0, it.id, true) }
+        mAdapter.chapters.getOrNull(chapterIndex)?.let { readerViewModel.loadChapter(0, it.chapterId, true) }
     }
 
     override fun onBrightnessChanged(brightness: Int) {
@@ -270,8 +270,8 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
     }
 
     override fun onPreviousChapterEdge() {
-        val index = mAdapter.chapters.indexOfFirst { it.id == chapterIndex }
-        mAdapter.chapters.getOrNull(index - 1)?.let { readerViewModel.loadChapter(0, it.id, false) }
+        val index = mAdapter.chapters.indexOfFirst { it.chapterId == chapterIndex }
+        mAdapter.chapters.getOrNull(index - 1)?.let { readerViewModel.loadChapter(0, it.chapterId, false) }
     }
 
     override fun onPageTurned(direction: Int) {
@@ -289,7 +289,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         var chapters: List<BookChapter> = emptyList()
         override fun getCount() = chapters.size
         override fun getItem(position: Int) = chapters[position]
-        override fun getItemId(position: Int) = chapters[position].id.toLong()
+        override fun getItemId(position: Int) = chapters[position].chapterId.toLong()
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val view = convertView ?: LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false)
             (view as android.widget.TextView).text = chapters[position].name

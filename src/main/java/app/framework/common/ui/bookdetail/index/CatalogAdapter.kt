@@ -24,7 +24,7 @@ class CatalogAdapter(val context: Context, list: ArrayList<BookChapter>) : BaseA
     /**
      * Row ids are chapter ids, so they are only distinct while chapter ids are unique.
      */
-    override fun getItemId(position: Int): Long = items[position].id.toLong()
+    override fun getItemId(position: Int): Long = items[position].chapterId.toLong()
     internal class Holder(rowView: View) {
         val nameView: TextView = rowView.findViewById(R.id.item_index_name)
         val lockView: AppCompatImageView = rowView.findViewById(R.id.item_vip_lock)
@@ -44,7 +44,7 @@ class CatalogAdapter(val context: Context, list: ArrayList<BookChapter>) : BaseA
         val holder = view.tag as Holder
 
         holder.nameView.text = item.name
-        val color = if (highlightedIds.contains(item.id.toString())) {
+        val color = if (highlightedIds.contains(item.chapterId.toString())) {
             ContextCompat.getColor(context, R.color.color_333333)
         } else {
             ContextCompat.getColor(context, R.color.color_A3A1A6)
@@ -58,7 +58,7 @@ class CatalogAdapter(val context: Context, list: ArrayList<BookChapter>) : BaseA
         // neither icon.
         when {
             isVip && !editMode -> {
-                if (!unlockedIds.contains(item.id)) {
+                if (!unlockedIds.contains(item.chapterId)) {
                     itemVipLock.visibility = View.VISIBLE
                     itemVipUnLock.visibility = View.GONE
                 } else {
