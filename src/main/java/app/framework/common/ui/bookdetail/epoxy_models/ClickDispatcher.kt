@@ -287,7 +287,7 @@ class ClickDispatcher(
                         e.message
                     }
                 }
-                WorkScheduler.schedule(kotlin.collections.l0_2.d())
+                WorkScheduler.enqueueAdCovert(emptyMap())
                 // INVISIBLE hides the agreement while keeping its layout space, unlike GONE.
                 fragment.binding!!.agreementRoot.visibility = View.INVISIBLE
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
