@@ -12,7 +12,7 @@ import group.deny.attribution.AttributionManager
 class ClipboardAttributionCallback : AttributionCallback {
 
     override fun clearClipboard() {
-        val manager = AttributionManager.instance.value
+        val manager = AttributionManager.instance
         try {
             val clipboard = manager.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // clearPrimaryClip exists only from API 28. Older versions overwrite the clip with

@@ -1,11 +1,14 @@
 package app.framework.common
 
 import android.app.Application
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import app.framework.common.actiondialog.ActionDialogWorker
 import app.framework.common.injection.RepositoryProvider
 import group.deny.app.analytics.AnalyticsHelper
 import group.deny.app.data.worker.WorkScheduler
+import group.deny.attribution.AttributionManager
 import group.deny.goodbook.common.config.AppConfig
 import lc.ActionData
 import java.util.UUID
@@ -25,11 +28,13 @@ class MatrixApplication : Application() {
         AppConfig.dataDir = filesDir.path
         AppConfig.rootDir = (getExternalFilesDir(null) ?: filesDir).path
         RepositoryProvider.inject(this)
+        AttributionManager.instance.init(this, ClipboardAttributionCallback())
         getSharedPreferences("channel", 0).run {
             getString("fc", null)?.let { AppConfig.channel = it; RepositoryProvider.setChannel(it) }
             getString("media_source", null)?.let { AppConfig.mediaSource = it; RepositoryProvider.setMediaSource(it) }
         }
         WorkScheduler.workManager = WorkManager.getInstance(this) as WorkManagerImpl
+        WorkScheduler.workManager.enqueue(OneTimeWorkRequest.from(ActionDialogWorker::class.java))
         RepositoryProvider.registerAdmobManager(this)
     }
 }

@@ -7,7 +7,7 @@ import app.bookstore.model.SearchFilter
 import pc.MappedResult
 import pd.i_2
 
-import yc.NdlData
+import deeplink.NdlData
 
 /**
  * Applies function, then casts the result by type: 0 PaymentResultModel, 1 SearchFilter, 2

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 
 /** A paged strip of images (operations, banners) with a "position/total" indicator. */
-class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+open class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
     /** One page: the picture shown and the object a click hands on. */
     interface Item<T> {

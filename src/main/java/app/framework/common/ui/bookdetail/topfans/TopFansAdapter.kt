@@ -11,7 +11,7 @@ import androidx.appcompat.app.y_2
 class TopFansAdapter : BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.item_fan_ranks) {
     override fun convert(holder: BaseViewHolder, item: BookReward) {
         GlideLoader.with(mContext).load(item.avatarUrl).apply(
-                y_2.c(R.drawable.img_user).i(R.drawable.img_user)
+                y_2.c(R.drawable.img_user).error(R.drawable.img_user)
         ).into(holder.getView<ImageView>(R.id.fan_user_head))
         holder.setText(R.id.fan_user_name, item.name)
 

@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.a2_2
 import app.framework.common.injection.RepositoryProvider
 import comment.Comment
-import com.bumptech.glide.request.e_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.joynovel.app.R
@@ -21,7 +20,7 @@ class CommentsListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
         val item = obj as Comment
         GlideLoader.with(mContext)
                 .load(item.avatarUrl)
-                .apply((y_2.c(R.drawable.img_user) as e_2).i(R.drawable.img_user))
+                .apply(y_2.c(R.drawable.img_user).error(R.drawable.img_user))
                 .into(helper.getView<CircleImageView>(R.id.comment_item_avatar))
 
 

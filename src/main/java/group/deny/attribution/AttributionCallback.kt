@@ -1,0 +1,9 @@
+package group.deny.attribution
+
+import deeplink.NdlData
+
+interface AttributionCallback {
+    fun clearClipboard()
+
+    fun handleNdlData(ndlData: NdlData)
+}
