@@ -2,24 +2,21 @@ package lc
 
 import model.ActionInfo
 
-/** The user-action dialogs, by page name ("store", "bookshelf", …). */
-data class ActionData(val actions: Map<String, ActionPage> = emptyMap()) {
-    /** The session the dialogs were fetched in; they are shown only while it lasts. */
-    @Transient
+/** The user-action dialogs by action, each action's dialogs by id; sessionState is the session they were fetched for. */
+class ActionData(val actions: Map<String, ActionGroup> = emptyMap()) {
     var sessionState = 0
 }
 
-/** One page's dialogs, by id. */
-data class ActionPage(val items: Map<String, ActionItem> = emptyMap())
+class ActionGroup(val items: Map<String, ActionItem> = emptyMap())
 
-/** One dialog: type picks its look (1, 2, 3, 5). */
-data class ActionItem(
-    val id: Int,
-    val type: Int,
+/** One dialog; type picks its look (1, 2, 3, 5). */
+class ActionItem(
+    val imageUrl: String = "",
+    val id: Int = 0,
+    val type: Int = 1,
     val title: String = "",
     val desc: String = "",
     val buttonText: String = "",
-    val imageUrl: String = "",
     val link: String = "",
     val clickArea: List<Float> = emptyList(),
     val closeArea: List<Float> = emptyList()

@@ -2,14 +2,16 @@ package androidx.work.impl
 
 import android.content.Context
 import com.elritix.common.network.ServiceLocator
+import io.reactivex.Single
 import lc.ActionData
+import retrofit2.http.GET
 
-/** The user-action store: the action dialogs kept as JSON in the app's preferences. */
+/** The app's user-action store (the obfuscator parked it in WorkManager's package): the action dialog service. */
 class v_2(context: Context, serviceLocator: ServiceLocator) {
-    private val prefs = context.getSharedPreferences("user_action", Context.MODE_PRIVATE)
-    private val adapter = serviceLocator.moshi.adapter(ActionData::class.java)
+    val service: UserActionService = serviceLocator.createService(UserActionService::class.java)
+}
 
-    fun load(): ActionData = prefs.getString("action_data", null)?.let { adapter.fromJson(it) } ?: ActionData()
-
-    fun clear() = prefs.edit().remove("action_data").apply()
+interface UserActionService {
+    @GET("v1/popup.action_dialogs")
+    fun getActionData(): Single<ActionData>
 }

@@ -9,7 +9,8 @@ import app.framework.common.view.actiondialog.ActionDialogType2
 import app.framework.common.view.actiondialog.ActionDialogType3
 import app.framework.common.view.actiondialog.ActionDialogType5
 import helper.CheckInPopupHelper
-import lc.ActionPage
+import lc.ActionData
+import lc.ActionGroup
 
 /** A view-less fragment that shows the current page's user-action dialog, once each. */
 class ActionDialogDelegateFragment : Fragment() {
@@ -38,7 +39,7 @@ class ActionDialogDelegateFragment : Fragment() {
         if (dialog != null || data.sessionState != RepositoryProvider.sessionState) return
         val items = data.actions[page]?.items ?: return
         val (key, item) = items.entries.firstOrNull() ?: return
-        app.actionData = data.copy(actions = data.actions + (page to ActionPage(items - key))).also {
+        app.actionData = ActionData(data.actions + (page to ActionGroup(items - key))).also {
             it.sessionState = data.sessionState
         }
         val activity = requireActivity()

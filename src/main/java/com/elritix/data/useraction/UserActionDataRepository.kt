@@ -1,10 +1,9 @@
 package com.elritix.data.useraction
 
 import androidx.work.impl.v_2
-import io.reactivex.Single
-import lc.ActionData
+import com.elritix.common.transform.network
 
-/** Reads the user-action dialogs from their store. */
+/** The dialogs shown on the user's actions, as the server sets them for this session. */
 class UserActionDataRepository(private val store: v_2) {
-    fun actionData(): Single<ActionData> = Single.fromCallable { store.load() }
+    fun actionData() = store.service.getActionData().network()
 }
