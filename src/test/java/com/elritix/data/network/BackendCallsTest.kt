@@ -79,8 +79,9 @@ class BackendCallsTest {
         locator.token = "stale"
         val expired = mutableListOf<ApiError>()
         val subscription = ExceptionTransform.registerExpiredCallback { expired.add(it) }
-        ExceptionTransform.resolve(assertThrows(HttpException::class.java) { api.getUserInfo().blockingGet() })
+        val resolved = ExceptionTransform.resolve(assertThrows(HttpException::class.java) { api.getUserInfo().blockingGet() })
         subscription.dispose()
+        assertEquals(listOf(5003, 401), listOf(resolved.code, resolved.status))
         assertEquals(listOf(5003), expired.map { it.code })
     }
 }
