@@ -1,6 +1,15 @@
 package mapper
 
 import app.book.model.BookChapter
+import app.book.model.BookListResult
+import app.book.model.Image
+import app.book.model.LastPageBookInfo
+import app.book.model.ReadLog
+import app.book.model.ReadLogItem
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.network.model.LastPageBookInfoModel
+import com.elritix.data.network.model.ReadLogItemModel
+import com.elritix.data.network.model.ReadLogModel
 import app.book.model.BookFreeInfo
 import app.book.model.BookReward
 import app.book.model.ScoreInfo
@@ -51,3 +60,17 @@ fun RewardTopThreeModel.toDomain() = RewardTopThree(data.toDomain())
 
 @JvmName("tortBooksToDomain")
 fun List<TortBookInfoModel>.toDomain() = map { TortBookInfo(it.title, it.intro, it.type, it.url) }
+
+fun ReadLogModel.toDomain() = ReadLog(bookId, chapterId, chapterTitle, position, readTime)
+
+fun LastPageBookInfoModel.toDomain() = LastPageBookInfo(userId, followStatus, bookId, isOriginalBook)
+
+fun PaginationModel<ReadLogItemModel>.toDomain() = BookListResult(
+    items.map {
+        ReadLogItem(
+            it.bookId, it.bookName, it.chapterId, it.chapterTitle, it.chapterCode, it.position, it.readTime, it.bookCover,
+            it.section, it.bookUpdate, it.lastChapterCode, it.className, it.subclassName, it.cover?.let { c -> Image(c.vert, c.horz) }
+        )
+    },
+    total, next
+)

@@ -20,6 +20,15 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import mapper.toDomain
+import mapper.BookDataRepositoryMappers
+import dao.flowable
+import app.book.BookEntity
+import app.book.model.BookExtension2
+import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.SimpleBookCatalogModel
+import com.elritix.data.network.model.SimpleBookCatalogModelJsonAdapter
+import com.elritix.data.network.request.BookBatchModel
+import util.toBook
 import repository.BookRepository
 import util.fromJsonList
 import util.toBookEntity
@@ -36,8 +45,8 @@ class BookDataRepository(
 
     fun getBookFreeInfo(bookId: Int): Single<BookFreeInfo> {
         return session.network.api.getBookFreeInfo(bookId)
+            .network()
             .map { it.toDomain() }
-            .unPackaging()
     }
 
     override fun getCachedChapterIds(bookId: Int) = RxStore.createFlowable<Set<String>>(cachedChapterIdsKey) {
@@ -64,9 +73,9 @@ class BookDataRepository(
     ) = Single.fromCallable {
         // Fetched chapters are stored before being mapped, so the local chapter list matches what
         // is returned.
-        val chapters = session.network.loadChapters(bookId, maxChapterId, needCount, ignoreCache)
-        session.database.initChapter(bookId, chapters)
-        chapters.toDomain()
+        val chapters = session.network.api.getSimpleChapters(bookId, 0, null).blockingGet()
+        saveBookCatalog(bookId, chapters)
+        chapters.data.map { BookDataRepositoryMappers.toChapter(it, bookId) }
     }
         .subscribeOn(Schedulers.io())
         .network()
@@ -85,14 +94,15 @@ class BookDataRepository(
         }
         // A parse result of null also falls back to an empty list.
         val chapterIds = fromJsonList(cache.client.serializer, Int::class.javaObjectType, json)
-        return chapterIds?.map { it } ?: emptyList()
+        return chapterIds?.map { it as Int } ?: emptyList()
     }
 
     fun getHistoryBook(bookId: Int): Flowable<ReadHistory> {
         val database = session.database
         val userId = session.userId()
-        return database.databaseHolder.database.bookHistoryDao().getBook(userId, bookId)
-            .map { it.toDomain() }
+        return database.databaseHolder.database.flowable("read_history") {
+            database.databaseHolder.database.readHistoryDao().getAll(userId).first { it.bookId == bookId }
+        }.map { ReadHistory(it.id ?: 0L, it.bookId, it.chapterId, it.position) }
     }
 
     /**
@@ -110,10 +120,10 @@ class BookDataRepository(
 
     fun getDownloadChapterList(bookId: Int, preChapterId: Int?) =
         session.network.api.getDownloadBatchList(bookId, preChapterId)
-            .map { it.toDomain() }
+            .network()
 
     fun getChapterCounts(bookId: Int, maxId: Int): Single<Map<String, Int>> {
-        return Single.fromCallable { session.network.getChapterCounts(bookId, maxId) }
+        return session.network.api.getWhatParagraph(bookId, maxId)
             .subscribeOn(Schedulers.io())
             .network()
     }
@@ -126,26 +136,21 @@ class BookDataRepository(
     fun getReserveChapter(bookId: Int) =
         session.network.api.getUserFreeChapters(bookId)
             .network()
-            .map { it.toDomain() }
+            .map { it.items }
 
     fun getSimilarHotUnreadBook(bookId: Int, forms: Int): Single<*> {
         val network = session.network
         session.cache.getSection()
         return network.api.getSimilarHotUnread(bookId, forms)
             .network()
-            .map { it.toDomain() }
+            .map { it.data.map(::toBook) }
     }
 
     /**
      * The local pending time is cleared only after the server accepts the report. On failure it
      * stays in the database and can be sent again later.
      */
-    fun reportReadingTime(bookId: Int, time: Int, readTime: Boolean) =
-        Single.fromCallable { session.network.reportReadingTime(bookId, time, readTime) }
-            .subscribeOn(Schedulers.io())
-            .network()
-            .doOnSuccess { session.database.clearReadingTime(bookId, time) }
-            .map { it.value }
+    fun reportReadingTime(bookId: Int, time: Int, readTime: Boolean) = reportReading(bookId, time, readTime)
 
     /**
      * Sends the reading time of the day starting at [date] (epoch seconds) that the server has not
@@ -166,14 +171,12 @@ class BookDataRepository(
         val database = session.database
         val userId = session.userId()
         return database.databaseHolder.database.downloadDao().getBook(bookId, userId)
-            .map { it.toDomain() }
     }
 
     fun getDownloadList(): Flowable<*> {
         val database = session.database
         val userId = session.userId()
         return database.databaseHolder.database.downloadDao().getAll(userId)
-            .map { list -> list.map { it.toDomain() } }
     }
 
     /**
@@ -193,7 +196,6 @@ class BookDataRepository(
         val request = HistoryCloudSave(bookId.toTypedArray())
         return network.api.saveReadLogs(request)
             .doOnSuccess { bookId.clear() }
-            .map { it.toDomain() }
     }
 
     /**
@@ -215,7 +217,7 @@ class BookDataRepository(
      */
     fun saveReadingTime(startTime: Int, seconds: Int) {
         val user = session.database.databaseHolder.database.userDao().currentUser()
-        val userId = user?.id ?: 0
+        val userId = user?.uid ?: 0
         // Never count more time than has passed since the start
         val duration = min(seconds, (System.currentTimeMillis() / 1000 - startTime).toInt())
         val dao = session.database.databaseHolder.database.readingStatisticDao()
@@ -251,16 +253,9 @@ class BookDataRepository(
     ) = Single.fromCallable {
         // Like loadBookChapters, the refreshed list is written to the database before it is
         // returned.
-        val chapters = session.network.refreshChapters(
-            bookId,
-            maxChapterId,
-            needChapters,
-            needCount,
-            fromDownload,
-            ignoreCache
-        )
-        session.database.initChapter(bookId, chapters)
-        chapters.toDomain()
+        val chapters = session.network.api.getSimpleChapters(bookId, 0, null).blockingGet()
+        saveBookCatalog(bookId, chapters)
+        chapters.data.map { BookDataRepositoryMappers.toChapter(it, bookId) }
     }
         .subscribeOn(Schedulers.io())
         .network()
@@ -271,21 +266,22 @@ class BookDataRepository(
         position: Int,
         percent: Int,
     ) {
-        session.database.updateReadProgress(bookId, session.userId(), chapterId, position, percent)
+        session.database.databaseHolder.database.readHistoryDao()
+            .insert(ReadHistoryRecord(null, session.userId(), bookId, chapterId, position))
     }
 
     /**
      * The balance is refreshed only after a successful purchase.
      */
     override fun subscribeChapter(bookId: Int, chapterId: Int): Completable {
-        return session.network.api.subscribeChapter(bookId, chapterId)
+        return session.network.api.getChapterDetail(bookId, chapterId, 1, 0)
             .ignoreElement()
             .network()
-            .doOnComplete { session.network.refreshBalance() }
+            .doOnComplete { session.refreshBalance() }
     }
 
     override fun getLastPageBookInfo(id: Int) =
-        session.network.getLastPageBookInfo(id)
+        session.network.api.getLastPageBookInfo(id)
             .unPackaging()
             .map { it.toDomain() }
 
@@ -302,7 +298,6 @@ class BookDataRepository(
     override fun takeDedicatedCoupon(id: Int, ruleId: Int) =
         session.network.api.getLastPagePremiumPrize(id, ruleId)
             .network()
-            .map { it.toDomain() }
 
     override fun pullCloudHistory(count: Int, insertScope: String, deleteScope: String) =
         session.network.api.pullReadLogs(insertScope, count, deleteScope)
@@ -325,7 +320,7 @@ class BookDataRepository(
         val database = session.database
         val userId = session.userId()
         database.databaseHolder.database.readHistoryDao().insert(ReadHistoryRecord(null, userId, bookId, -1, -1))
-        database.databaseHolder.database.bookDao().updateLastRead(userId, bookId)
+        database.databaseHolder.database.bookShelfDao().markRead(bookId, userId)
     }
 
     override fun clearBookCache(bookId: Int) {
@@ -340,20 +335,20 @@ class BookDataRepository(
         val network = session.network
         val request = ChapterBatchModel(bookId, chapterIdArray)
         return network.api.getBatchTips(request)
+            .network()
             .map { it.toDomain() }
-            .unPackaging()
     }
 
     override fun getBookHistory(): Flowable<*> {
         val database = session.database
         val userId = session.userId()
-        return database.databaseHolder.database.bookHistoryDao().getAll(userId)
+        return database.databaseHolder.database.flowable("read_history") { database.databaseHolder.database.readHistoryDao().getAll(userId) }
             .map { list -> list.map { it.bookId } }
     }
 
     override fun isNewBook(bookId: Int) =
         session.network.api.checkNewBook(bookId)
-            .map { it.results }
+            .map { it.isNewBook }
 
     /**
      * Clears the cached chapter ids before removing the download row, so both views agree that
@@ -373,12 +368,18 @@ class BookDataRepository(
     }
 
     override fun getBookExtension(bookId: Int, forceUpdate: Boolean) =
-        Single.fromCallable { session.network.fetchBookExtension(bookId, forceUpdate) }
-            .subscribeOn(Schedulers.io())
+        Single.fromCallable {
+            session.database.databaseHolder.database.libraryDao().find(session.userId(), bookId)?.run {
+                BookExtension2(
+                    bookId, chapterId, chapterPosition, indexPosition, chapterTitle, readTime, favorite, autoSubscribe,
+                    favTime, isGive == 1, badgeText, badgeColor, firstChapterId
+                )
+            } ?: BookExtension2(bookId, 0, 0, 0, "", 0L, false, false, 0L, false, "", "", 0)
+        }.subscribeOn(Schedulers.io())
 
     override fun getDedicatedCouponInfo(id: Int) =
-        session.network.getDedicatedCouponInfo(id)
-            .map { it.toDomain() }
+        session.network.api.getLastPageCouponInfo(id)
+            .network()
 
     /**
      * Signed-out users (id 0 or below) get an empty subscription without a network call.
@@ -410,22 +411,20 @@ class BookDataRepository(
      * Books are saved locally before the result is reduced to their ids.
      */
     override fun getBookBatchShelf(bookIds: IntArray, updateCheck: Boolean): Single<List<Int>> {
-        return session.network
-            .getBookBatch(bookIds)
+        return session.network.api
+            .getBooksBatch(BookBatchModel(bookIds))
+            .network()
             .doOnSuccess {
-                session.database.saveBooks(it.map { model -> toBookEntity(model) }, updateCheck)
+                it.forEach { model -> session.database.databaseHolder.database.bookDao().insertBook(toBookEntity(model)) }
             }
             .map { books -> books.map { it.id } }
-            .unPackaging()
     }
 
     override fun postBookScore(bookId: Int, score: Int) =
         session.network.api.postScore(bookId, 0, score)
-            .map { it.toDomain() }
 
     override fun getBookRewardRanking(bookId: Int) =
         session.network.api.getFanRanks(bookId, 20)
-            .map { it.toDomain() }
 
     /**
      * Chapters are marked subscribed locally only after the server completes the batch. A failed
@@ -441,7 +440,9 @@ class BookDataRepository(
     }
 
     override fun getBook(bookId: Int, forceUpdate: Boolean) =
-        Single.fromCallable { session.network.fetchBook(bookId, forceUpdate) }
+        Single.fromCallable(BookFetchCallable(bookId, 0, this, forceUpdate))
+            .flatMap { @Suppress("UNCHECKED_CAST") (it as Single<BookEntity>) }
+            .map { it.toBook() }
             .subscribeOn(Schedulers.io())
 
     override fun getRewardList(bookId: Int, lastId: Int) =
@@ -452,7 +453,12 @@ class BookDataRepository(
         val network = session.network
         val request = HistoryCloudDelete(bookIds.toTypedArray())
         return network.api.deleteReadLogs(request)
-            .map { it.toDomain() }
+    }
+
+    fun saveBook(model: BookModel) = toBookEntity(model).also { session.database.databaseHolder.database.bookDao().insertBook(it) }
+
+    fun saveBookCatalog(bookId: Int, catalog: SimpleBookCatalogModel) {
+        CacheClient.getCatalogStore(bookId).encode(bookId.toString(), SimpleBookCatalogModelJsonAdapter(session.cache.client.serializer).toJson(catalog))
     }
 
     /**
