@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.ServiceLocator
 import com.elritix.data.network.model.StoreRecommendModel
 import com.sun.net.httpserver.HttpServer
@@ -9,6 +10,7 @@ import java.net.InetSocketAddress
 import links.LinkConstants
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -133,5 +135,22 @@ class RepositoriesTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    @Test
+    fun chapterListIsCachedAndACoinUnlockBeyondTheBalanceIsRefused() {
+        val store = store()
+        signedIn(store)
+        val books = BookDataRepository(store)
+        assertEquals(listOf(101 to 0, 102 to 0, 103 to 20, 104 to 20), books.getCatalog(1, false).blockingGet().map { it.chapterId to it.price })
+
+        // 30 coins buy chapter 103; the 20 that 104 costs are more than the 10 left
+        io { books.batchSubscribe(1, intArrayOf(103)).blockingAwait() }
+        val refused = assertThrows(ResolvedErrorException::class.java) { io { books.batchSubscribe(1, intArrayOf(104)).blockingAwait() } }
+        assertEquals(5002, refused.code)
+        assertEquals(listOf(103), io { books.getSubscriptionChapterIds(1).blockingGet().ids })
+
+        BackendServer.stop()
+        assertEquals(listOf("The Lamp", "The Wreck", "The Sailor", "The Thaw"), books.getCatalog(1, false).blockingGet().map { it.name })
     }
 }
