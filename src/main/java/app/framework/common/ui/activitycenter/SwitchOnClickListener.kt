@@ -68,7 +68,7 @@ class SwitchOnClickListener(val target:Any,val actionId:Int):View.OnClickListene
 
                     (target as BookDetailFragment).run {
 
-                        bookDetailViewModel.loadBookDetail(bookId)
+                        bookDetailViewModel.loadBook(bookId)
                         mStateHelper.showLoading()
                     }
                 }

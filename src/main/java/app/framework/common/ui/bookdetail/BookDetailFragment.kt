@@ -15,6 +15,7 @@ import app.framework.common.ui.download.ChapterDownloadActivity
 import app.framework.common.ui.gift.GiftSendListener
 import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
+import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.DefaultStateHelper
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.joynovel.app.R
@@ -38,7 +39,8 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
         const val DEFAULT_FLAG = 0
     }
 
-    private var bookId: String = ""
+    var bookId: String = ""
+        private set
     private val recommendId by lazy {
         // getInt yields 0 when the key is absent, and 0 is treated below as "no recommend id".
         arguments?.getInt("recommend_id") ?: 0
@@ -364,6 +366,23 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
                     // non-numeric bookId queries with 0 instead of throwing.
                     mScoreViewModel.searchScore(bookId.toIntOrNull() ?: 0)
                 }.subscribe()
+        )
+        disposables.add(
+            bookDetailViewModel.readBook.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { ReaderActivity.start(requireContext(), it, source = "details") }
+        )
+        disposables.add(
+            bookDetailViewModel.reportInfo.hide()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    val infos = it.data ?: return@subscribe
+                    infringementReportDialog = BookInfringementReportDialog().apply {
+                        this.infos = infos
+                        onTortClick = { type -> reportBook(type) }
+                        show(childFragmentManager, null)
+                    }
+                }
         )
         disposables.add(
             bookDetailViewModel.items.hide()
