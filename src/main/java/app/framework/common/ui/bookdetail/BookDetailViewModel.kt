@@ -22,18 +22,21 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import model.RewardTopThree
+import repository.BookRepository
 import resource.Resource
 import resource.ResourceStatus
 
 /** Loads one book's detail page and sends the page's library, vote, share and report requests. */
 class BookDetailViewModel(
     val bookId: Int,
-    val bookRepository: BookDataRepository,
+    private val books: BookDataRepository,
     val shareRepository: ProfileDataRepository,
     private val commentRepository: CommentDataRepository,
     private val shelfRepository: BookShelfDataRepository,
     private val recommendRepository: RecommendDataRepository
 ) : ViewModel() {
+
+    val bookRepository: BookRepository = books
 
     val disposables = CompositeDisposable()
 
@@ -71,7 +74,7 @@ class BookDetailViewModel(
         @Suppress("UNCHECKED_CAST")
         disposables.add((recommendRepository.getBookHotList(bookId, null) as Single<Recommend>).subscribe({ recommend.onNext(it) }, {}))
         @Suppress("UNCHECKED_CAST")
-        disposables.add(bookRepository.getSimilarHotUnreadBook(bookId, 4).subscribe({ otherBooks.onNext(it as List<Book>) }, {}))
+        disposables.add(books.getSimilarHotUnreadBook(bookId, 4).subscribe({ otherBooks.onNext(it as List<Book>) }, {}))
         refreshRewardInfo()
     }
 

@@ -61,7 +61,7 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
      * The factory runs on first access and parses bookId, so nothing may touch viewModel before
      * onAttach has read the argument. A non-numeric id makes toInt throw.
      */
-    private val viewModel: CommentViewModel  by viewModels {
+    val viewModel: CommentViewModel  by viewModels {
         CommentViewModel.CommentViewModelFactory(
             bookId.toInt()
         )

@@ -16,7 +16,8 @@ import app.framework.common.ui.payment.log.PageState
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.GiftListBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.joynovel.app.R
 import imageloader.GlideLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -45,9 +46,9 @@ class GiftWallFragment : BaseBindingFragment<GiftListBinding>() {
         mBinding.toolbar.setNavigationOnClickListener(ClickDispatcher(this, 4))
         mBinding.giftListRv.layoutManager = LinearLayoutManager(requireContext())
         mBinding.giftListRv.adapter = adapter
-        adapter.setOnLoadMoreListener(TaggedListener(this, INITIAL_CODE), mBinding.giftListRv)
+        adapter.loadMoreModule.setOnLoadMoreListener(TaggedListener(this, INITIAL_CODE))
         mBinding.giftListRefresh.setOnRefreshListener {
-            adapter.setNewData(null)
+            adapter.setList(null)
             viewModel.loadRewardList(0)
         }
         val stateHelper = DefaultStateHelper(mBinding.giftListState).apply {
@@ -62,20 +63,20 @@ class GiftWallFragment : BaseBindingFragment<GiftListBinding>() {
             mBinding.giftListRefresh.isRefreshing = false
             val empty = adapter.data.isEmpty()
             when (it) {
-                PageState.EMPTY -> if (empty) stateHelper.showEmpty() else adapter.loadMoreEnd()
-                PageState.ERROR -> if (empty) stateHelper.showError() else adapter.loadMoreFail()
+                PageState.EMPTY -> if (empty) stateHelper.showEmpty() else adapter.loadMoreModule.loadMoreEnd()
+                PageState.ERROR -> if (empty) stateHelper.showError() else adapter.loadMoreModule.loadMoreFail()
                 else -> {
                     stateHelper.showContent()
-                    adapter.loadMoreComplete()
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
             }
         })
     }
 
-    private class GiftWallAdapter : BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.item_gift_wall) {
-        override fun convert(helper: BaseViewHolder, item: BookReward) {
-            GlideLoader.with(mContext).load(item.avatarUrl).into(helper.getView<ImageView>(R.id.gift_user_head))
-            helper.setText(R.id.gift_user_name, item.name)
+    private class GiftWallAdapter : BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.item_gift_wall), LoadMoreModule {
+        override fun convert(holder: BaseViewHolder, item: BookReward) {
+            GlideLoader.with(context).load(item.avatarUrl).into(holder.getView<ImageView>(R.id.gift_user_head))
+            holder.setText(R.id.gift_user_name, item.name)
                 .setText(R.id.gift_desc, item.prizeDesc)
                 .setText(R.id.gift_time, DateUtils.getRelativeTimeSpanString(item.costTime * 1000L))
         }
