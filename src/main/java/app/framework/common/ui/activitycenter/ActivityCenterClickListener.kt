@@ -76,9 +76,9 @@ class ActivityCenterClickListener(val target: Any, val type: Int) : View.OnClick
             }
             4 -> {
                 with(target as HistoryDeleteDialog) {
-                    // The checkbox is read before the dialog is closed by A(false, false).
-                    listener?.onConfirm((binding as DialogLibraryBinding).checkBox.isChecked)
-                    A(false, false)
+                    // The checkbox is read before the dialog is closed.
+                    deleteListener?.onConfirm(mBinding.checkBox.isChecked)
+                    dismiss()
                 }
             }
             5 -> {

@@ -125,7 +125,7 @@ class SwitchOnClickListener(val target:Any,val actionId:Int):View.OnClickListene
                 8->{
 
                     (target as HistoryDeleteDialog).run {
-                        dismissInternal(false,false)
+                        dismiss()
                     }
                 }
                 9->{

@@ -63,7 +63,7 @@ class DialogClickListener(
                 with(target as HistoryDeleteDialog) {
                     // Clicking anywhere this listener is attached flips the checkbox. The result
                     // stays in binding, where other code can read it.
-                    binding.checkBox.isChecked = !binding.checkBox.isChecked
+                    mBinding.checkBox.isChecked = !mBinding.checkBox.isChecked
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

@@ -20,15 +20,18 @@ import com.jakewharton.rxbinding3.view.clicks
 import group.deny.app.data.worker.WorkScheduler
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 
-class HistoryFragment : BaseBindingFragment(), ScreenAutoTracker {
+class HistoryFragment : BaseBindingFragment<HistoryListBinding>(), ScreenAutoTracker {
     private val mAdapter: HistorySelectAdapter by lazy { HistorySelectAdapter() }
-    private val mViewModel: HistoryViewModel by viewModels { HistoryViewModel.Factory() }
+    internal val mViewModel: HistoryViewModel by viewModels { HistoryViewModel.Factory() }
     private val mDeleteDialog: HistoryDeleteDialog = HistoryDeleteDialog()
-    private lateinit var mStateHelper: DefaultStateHelper
+    internal lateinit var mStateHelper: DefaultStateHelper
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): i1.a_2 {
+    fun getAdapter(): HistorySelectAdapter = mAdapter
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HistoryListBinding {
         // Inflated without a parent; the fragment base attaches the root view itself.
         return HistoryListBinding.bind(inflater.inflate(R.layout.history_frag, null, false))
     }
@@ -36,8 +39,7 @@ class HistoryFragment : BaseBindingFragment(), ScreenAutoTracker {
     companion object {
         @JvmStatic
         fun getBinding(instance: HistoryFragment): HistoryListBinding {
-            // The cast holds only because createBinding always returns a HistoryListBinding.
-            return instance.binding as HistoryListBinding
+            return instance.mBinding
         }
     }
 
@@ -61,7 +63,7 @@ class HistoryFragment : BaseBindingFragment(), ScreenAutoTracker {
     override fun onDestroyView() {
         // Subscriptions are cleared before the view is torn down, because their callbacks read the
         // binding.
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -115,9 +117,9 @@ class HistoryFragment : BaseBindingFragment(), ScreenAutoTracker {
         getBinding(this).toolbar.setNavigationOnClickListener(BookChannelClickListener(this, 7))
         mDeleteDialog.deleteListener = DeleteListener(this)
 
-        addDisposable(
+        addDisposables(
             mAdapter.mLiveCount.subject.hide()
-                .observeOn(nd.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { count ->
                     val isAllSelected = count == mAdapter.data.size
                     // Checked when every item is selected, and also whenever the list is empty.
@@ -137,19 +139,19 @@ class HistoryFragment : BaseBindingFragment(), ScreenAutoTracker {
                 }
         )
 
-        addDisposable(
+        addDisposables(
             mViewModel.history.hide()
-                .observeOn(nd.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { bookAndLogs ->
                     val logItems = mutableListOf<ReadLogItem>().also { list ->
                         for (bookAndLog in bookAndLogs) {
                             val readLogItem = ReadLogItem(
                                 bookAndLog.book.id,
                                 bookAndLog.book.name,
-                                bookAndLog.extension.chapterId,
+                                bookAndLog.extension.readChapterId,
                                 bookAndLog.extension.chapterTitle,
-                                bookAndLog.extension.chapterIndex + 1,
-                                bookAndLog.extension.readPosition,
+                                bookAndLog.extension.indexPosition + 1,
+                                bookAndLog.extension.chapterPosition,
                                 bookAndLog.extension.readTime,
                                 bookAndLog.book.cover?.vert ?: "",
                                 bookAndLog.book.sectionId,
@@ -167,7 +169,7 @@ class HistoryFragment : BaseBindingFragment(), ScreenAutoTracker {
                     // as well.
                     if (mAdapter.data.isNotEmpty()) {
                         val diffResult = DiffUtil.calculateDiff(HistoryDiffCallback(mAdapter.data, logItems), true)
-                        mAdapter.setNewDiffData(diffResult, logItems)
+                        mAdapter.setDiffNewData(diffResult, logItems)
                     } else {
                         mAdapter.setNewData(logItems)
                     }
@@ -182,9 +184,9 @@ class HistoryFragment : BaseBindingFragment(), ScreenAutoTracker {
                 }
         )
 
-        addDisposable(
+        addDisposables(
             mViewModel.deleteResult.hide()
-                .observeOn(nd.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // After a delete, hide the second menu item, recheck the first against the
                     // remaining data and leave edit mode.
@@ -196,7 +198,7 @@ class HistoryFragment : BaseBindingFragment(), ScreenAutoTracker {
                 .subscribe()
         )
 
-        addDisposable(
+        addDisposables(
             getBinding(this)
                 .selectAllGroup
                 .clicks()
@@ -215,7 +217,7 @@ class HistoryFragment : BaseBindingFragment(), ScreenAutoTracker {
                 }
         )
 
-        addDisposable(
+        addDisposables(
             getBinding(this)
                 .historyDelete
                 .clicks()

@@ -42,7 +42,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.elritix.domain.model.ActOperation
 import databinding.LibraryFragBinding
 import app.book.model.ActOperationList
-import domain.LibraryBook
+import app.book.model.BookExtension
 import group.deny.app.analytics.AnalyticsHelper
 import group.deny.app.data.worker.WorkScheduler
 import group.deny.app.util.KeyboardUtils
@@ -217,7 +217,7 @@ class LibraryFragment :
         mainViewModel.navigationVisible.onNext(!enable)
         val operations = actOperation
         // The header is touched only when operations exist; with none it was never added.
-        if (operations != null && operations.operations.isNotEmpty()) {
+        if (operations != null && operations.list.isNotEmpty()) {
             if (enable) {
                 libraryItemDecoration.hasHeader = false
                 mAdapter.removeAllHeaderView()
@@ -464,7 +464,7 @@ class LibraryFragment :
 
         val bookshelf = mViewModel.bookshelf.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { books: List<LibraryBook> ->
+            .doOnNext { books: List<BookExtension> ->
                 mAdapter.setNewData(books)
                 // The empty view is set only for an empty result. A later non-empty list replaces
                 // the data, and the adapter draws the items.
@@ -537,7 +537,7 @@ class LibraryFragment :
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { operationList ->
                     actOperation = operationList
-                    val banners = operationList.operations.map { item -> ActOperationBannerItem(item) }
+                    val banners = operationList.list.map { item -> ActOperationBannerItem(item) }
                     headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner)!!.setData(banners)
                     // The header shows only when there are banners and no selection is active.
                     // hasHeader follows it so the item spacing matches what is in the list.
@@ -731,7 +731,7 @@ class LibraryFragment :
         mBinding.deleteText.isEnabled = hasSelected
     }
 
-    internal fun showBookInfoDia(s: LibraryBook, isFolderBook: Boolean) {
+    internal fun showBookInfoDia(s: BookExtension, isFolderBook: Boolean) {
         // Books of type 3 get no info dialog.
         if (s.book.type == 3) return
 

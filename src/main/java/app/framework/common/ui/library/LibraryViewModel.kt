@@ -1,0 +1,170 @@
+package app.framework.common.ui.library
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.book.BookShelfEntity
+import app.book.model.ActOperationList
+import app.book.model.BookExtension
+import app.book.model.BookInfo2
+import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.BookShelfDataRepository
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import repository.BenefitsRepository
+import repository.SystemRepository
+
+/**
+ * The bookshelf: top-level books and folders in the user's order, each folder with its books.
+ * filter 0 shows every item, any other value only books with an update mark; sort 10 keeps the
+ * user's order, any other value puts the latest updated first.
+ */
+class LibraryViewModel(
+    private val shelfRepository: BookShelfDataRepository,
+    private val benefitsRepository: BenefitsRepository,
+    systemRepository: SystemRepository
+) : ViewModel() {
+
+    class Factory : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            if (modelClass.isAssignableFrom(LibraryViewModel::class.java)) {
+                @Suppress("UNCHECKED_CAST")
+                return LibraryViewModel(
+                    RepositoryProvider.bookShelfRepository(),
+                    RepositoryProvider.benefitsRepository(),
+                    RepositoryProvider.taskRepository()
+                ) as T
+            }
+            throw ClassCastException("not LibraryViewModel class")
+        }
+    }
+
+    /** The shelf's guide and dialog flags. */
+    class Settings(private val repository: SystemRepository) {
+        fun markLongClickGuideShown() = repository.setLibraryLongClickGuideShown()
+        fun isLongClickGuideShown() = repository.isLibraryLongClickGuideShown()
+        fun isRecommendDialogEnabled() = repository.isShowRecommendDialog()
+    }
+
+    val settings = Settings(systemRepository)
+    val disposables = CompositeDisposable()
+    var filter = 0
+    var sort = 10
+
+    val bookshelf: BehaviorSubject<List<BookExtension>> = BehaviorSubject.create()
+    val folderNames: BehaviorSubject<Set<String>> = BehaviorSubject.create()
+    val actOperation: PublishSubject<ActOperationList> = PublishSubject.create()
+    val warning: PublishSubject<Boolean> = PublishSubject.create()
+    val clickMenuItem: PublishSubject<Boolean> = PublishSubject.create()
+    val deleteResult: PublishSubject<Boolean> = PublishSubject.create()
+    val renameResult: PublishSubject<Boolean> = PublishSubject.create()
+    val download: PublishSubject<Boolean> = PublishSubject.create()
+    val removeUpdateMark: PublishSubject<Boolean> = PublishSubject.create()
+    val libraryReloadEvent: PublishSubject<Boolean> = PublishSubject.create()
+
+    private val dao get() = shelfRepository.repository.database.databaseHolder.database.bookShelfDao()
+    private val userId get() = shelfRepository.repository.userId()
+
+    init {
+        disposables.add(libraryReloadEvent.subscribe { requestBookshelf() })
+        disposables.add(removeUpdateMark.filter { it }.subscribe { markAllRead() })
+        requestActOperation()
+        requestBookshelf()
+    }
+
+    fun requestBookshelf() {
+        disposables.add(
+            Single.fromCallable { dao.listBooks(userId) }
+                .subscribeOn(Schedulers.io())
+                .subscribe({ rows ->
+                    folderNames.onNext(rows.filter { it.bookId == 0 }.mapTo(LinkedHashSet()) { it.tId })
+                    bookshelf.onNext(shelf(rows))
+                }, { warning.onNext(true) })
+        )
+    }
+
+    fun requestActOperation() {
+        disposables.add(
+            benefitsRepository.getActOperations(POSITION_LIBRARY)
+                .subscribeOn(Schedulers.io())
+                .subscribe({ actOperation.onNext(it) }, { warning.onNext(true) })
+        )
+    }
+
+    /** Moves an item of the top level (folderName "") or of a folder from one slot to another and saves the order. */
+    fun sortBooks(folderName: String, from: Int, to: Int) {
+        val items = if (folderName.isEmpty()) bookshelf.value.orEmpty()
+        else bookshelf.value.orEmpty().firstOrNull { it.book.bookId == 0 && it.book.key == folderName }?.children.orEmpty()
+        if (from !in items.indices || to !in items.indices) return
+        val moved = items.toMutableList().apply { add(to, removeAt(from)) }
+        write {
+            moved.forEachIndexed { i, item ->
+                val order = (moved.size - i).toFloat()
+                if (folderName.isEmpty()) dao.updateOrder(order, userId, item.book.key, "")
+                else dao.updateFileOrder(order, item.book.key, userId)
+            }
+        }
+    }
+
+    fun delete(bookIds: Set<Int>) = write(deleteResult) { shelfRepository.deleteBookShelfBooks(bookIds) }
+
+    fun renameFolder(oldName: String, newName: String) =
+        write(renameResult) { dao.renameFolder(userId, newName, oldName) }
+
+    fun moveToFolder(folderName: String, bookIds: Set<Int>) =
+        write { shelfRepository.updateBookShelfGroup(folderName, bookIds, true) }
+
+    private fun markAllRead() = write {
+        bookshelf.value.orEmpty().flatMap { listOf(it) + it.children }
+            .filter { it.book.isMarked }
+            .forEach { dao.markRead(it.book.bookId, userId) }
+    }
+
+    /** Runs a shelf write off the main thread, reports it on [result] and reloads the shelf. */
+    private fun write(result: PublishSubject<Boolean>? = null, action: () -> Unit) {
+        disposables.add(
+            Completable.fromAction(action)
+                .subscribeOn(Schedulers.io())
+                .subscribe({
+                    result?.onNext(true)
+                    requestBookshelf()
+                }, {
+                    result?.onNext(false)
+                    warning.onNext(true)
+                })
+        )
+    }
+
+    private fun shelf(rows: List<BookShelfEntity>): List<BookExtension> {
+        val children = rows.filter { it.bookId > 0 && it.folderName.isNotEmpty() }
+            .sortedByDescending { it.orderFile }
+            .groupBy { it.folderName }
+        var top = rows.filter { it.bookId == 0 || it.folderName.isEmpty() }
+            .map { row -> BookExtension(info(row), children = children[row.tId].orEmpty().map { BookExtension(info(it)) }.takeIf { row.bookId == 0 }.orEmpty()) }
+        if (filter != 0) top = top.filter { it.book.isMarked || it.children.any { c -> c.book.isMarked } }
+        if (sort != 10) top = top.sortedByDescending { it.book.updateTime }
+        return top
+    }
+
+    private fun info(row: BookShelfEntity) = BookInfo2(
+        if (row.bookId == 0) row.tId else row.bookId.toString(),
+        row.bookId,
+        if (row.bookId == 0) row.tId else row.bookName,
+        row.cover,
+        row.folderName,
+        row.bookUpdate,
+        row.bookUpdateState,
+        row.bookStatus
+    )
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    private companion object {
+        const val POSITION_LIBRARY = 4
+    }
+}
