@@ -217,22 +217,22 @@ class MultiClickListener(
                 val layout = target as SearchFilterLayout
                 layout.visibility = View.GONE
                 // Apply the pending selections and report whether anything changed
-                val changed = !(layout.appliedFirst == layout.pendingFirst &&
-                    layout.appliedSecond == layout.pendingSecond &&
-                    layout.appliedThird == layout.pendingThird)
+                val changed = !(layout.appliedTag == layout.pendingTag &&
+                    layout.appliedStatus == layout.pendingStatus &&
+                    layout.appliedSort == layout.pendingSort)
                 // changed must be computed before this copy, because afterwards applied and
                 // pending are equal. For example, applied (A, B, C) with pending (A, X, C) gives
                 // changed = true, and applied becomes (A, X, C).
-                layout.appliedFirst = layout.pendingFirst
-                layout.appliedSecond = layout.pendingSecond
-                layout.appliedThird = layout.pendingThird
+                layout.appliedTag = layout.pendingTag
+                layout.appliedStatus = layout.pendingStatus
+                layout.appliedSort = layout.pendingSort
                 // Pending values are copied as they are, so a null pending value also becomes null
                 // in applied. They are cleared only after the copy, and the callback receives the
                 // applied values.
-                layout.pendingFirst = null
-                layout.pendingSecond = null
-                layout.pendingThird = null
-                layout.onFilterChanged?.invoke(changed, layout.appliedFirst, layout.appliedSecond, layout.appliedThird)
+                layout.pendingTag = null
+                layout.pendingStatus = null
+                layout.pendingSort = null
+                layout.onSubmitListener?.invoke(changed, layout.appliedTag, layout.appliedStatus, layout.appliedSort)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             24 -> {

@@ -4,23 +4,23 @@ import androidx.appcompat.app.y_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.rewards.ErrorMessages
-import com.elritix.data.HomeDataRepository
+import app.framework.common.ui.rewards.MissionPageCombiner
+import com.elritix.data.StoreRecommendRepository
 import entity.HomeSection
 import entity.RecommendPage
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import repository.HomeRepository
+import repository.RepositoryContext
 import resource.Resource
 import resource.ResourceStatus
 
 class ExclusiveViewModel(
-    repository: HomeDataRepository,
+    repository: StoreRecommendRepository,
     private val channelId: String,
 ) : ViewModel() {
 
-    private val repository: HomeRepository = repository
+    private val repository: RepositoryContext = repository
 
     private val disposables = CompositeDisposable()
 
@@ -45,7 +45,7 @@ class ExclusiveViewModel(
     }
 
     fun requestHomeData(isForce: Boolean) {
-        val disposable = repository.getChannelHome(channelId, null, isForce)
+        val disposable = repository.getExclusiveRecommend(channelId, null, isForce)
             .map {
                 Resource(ResourceStatus.Success, it)
             }
@@ -53,7 +53,7 @@ class ExclusiveViewModel(
                 Resource<List<HomeSection>>(
                     ResourceStatus.Error(
                         y_2.a(it, "it", it),
-                        ErrorMessages.describe(it, "desc"),
+                        MissionPageCombiner.describeError(it, "desc"),
                     ), null
                 )
             }
@@ -67,7 +67,7 @@ class ExclusiveViewModel(
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(ExclusiveViewModel::class.java)) {
-                return ExclusiveViewModel(RepositoryProvider.provideHomeRepository(), id) as T
+                return ExclusiveViewModel(RepositoryProvider.paymentRepository(), id) as T
             }
             throw IllegalArgumentException("Unknown ViewModel class")
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.comment.AppCallbackAdapter
 import com.elritix.data.StoreRecommendRepository
-import datasource.DiscountDataSource
+import repository.RepositoryContext
 import app.book.model.BookRecommend
 import resource.Resource
 import resource.ResourceStatus
@@ -18,7 +18,7 @@ class DiscountViewModel(
     private val discountId: Int,
     repository: StoreRecommendRepository
 ) : ViewModel() {
-    private val repository: DiscountDataSource = repository
+    private val repository: RepositoryContext = repository
 
     private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 

@@ -43,7 +43,7 @@ class SearchFilterLayout @JvmOverloads constructor(
   var appliedStatus: Pair<Int, String>? = null
   var appliedSort: Pair<Int, String>? = null
 
-  private var onSubmitListener: ((Boolean, Pair<Int, String>?, Pair<Int, String>?, Pair<Int, String>?) -> Unit)? =
+  var onSubmitListener: ((Boolean, Pair<Int, String>?, Pair<Int, String>?, Pair<Int, String>?) -> Unit)? =
     null
 
   init {
