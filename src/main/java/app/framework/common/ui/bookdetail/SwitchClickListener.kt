@@ -149,7 +149,7 @@ class SwitchClickListener(
             }
 
             14 -> (target as ReaderMoreDialog).apply {
-                callback?.invoke()
+                callback?.invoke(mBinding.showParagraphCommentsSwitch.isChecked)
                 dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

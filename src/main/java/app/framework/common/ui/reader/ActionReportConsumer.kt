@@ -6,7 +6,7 @@ import resource.Resource
 /**
  * Forwards every result, success or error, to resultSubject.
  */
-class ActionReportConsumer(private val viewModel: ReportingViewModel) : Function1<Resource<ReportResult>, Unit> {
+class ActionReportConsumer(private val viewModel: ReaderViewModel) : Function1<Resource<ReportResult>, Unit> {
     override fun invoke(result: Resource<ReportResult>) {
         viewModel.resultSubject.onNext(result)
     }

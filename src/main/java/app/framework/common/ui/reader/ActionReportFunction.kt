@@ -15,7 +15,7 @@ import resource.ResourceStatus
  * Turns a reading-time report into a Single that never fails, because errors become Resource
  * values.
  */
-class ActionReportFunction(private val viewModel: ReportingViewModel) : Function1<Int, SingleSource<out Resource<ReportResult>>> {
+class ActionReportFunction(private val viewModel: ReaderViewModel) : Function1<Int, SingleSource<out Resource<ReportResult>>> {
     private companion object {
         fun mapSuccess(function: Function1<ReportResult, Resource<ReportResult>>, o: ReportResult): Resource<ReportResult> {
             return function.invoke(o)

@@ -17,7 +17,7 @@ class DispatchingClickListener(private val target: Any, private val kind: Int) :
                 (target as BatchSubscribeFragment).let {
                     with(it) {
                         selectTab(view)
-                        (binding!! as BulkUnlockBinding).loadingLayout.visibility = View.VISIBLE
+                        (binding!! as BulkUnlockBinding).bulkUnlockLoading.visibility = View.VISIBLE
                         viewModel.subscribeTrigger.onNext(10)
                     }
                 }

@@ -15,7 +15,7 @@ class ReaderClickListener(private val target: BaseDialogFragment<*>, private val
             KIND_BATCH_SUBSCRIBE -> {
                 (target as BatchSubscribeFragment).apply {
                     selectTab(v)
-                    (this.binding!! as BulkUnlockBinding).loadingLayout.visibility = View.VISIBLE
+                    (this.binding!! as BulkUnlockBinding).bulkUnlockLoading.visibility = View.VISIBLE
                     viewModel.subscribeTrigger.onNext(50)
                 }
             }
