@@ -26,7 +26,7 @@ class ChapterDownloadViewModel : ViewModel() {
             repository.loadBookChapters(bookId, 0, false, false)
                 .map { list ->
                     val downloaded = repository.getDownloadedChapterIds(bookId).toSet()
-                    list.filter { it.id !in downloaded }
+                    list.filter { it.chapterId !in downloaded }
                 }
                 .subscribeOn(Schedulers.io())
                 .subscribe({ chapters.postValue(Resource(if (it.isEmpty()) ResourceStatus.EmptyState else ResourceStatus.Success, it)) },

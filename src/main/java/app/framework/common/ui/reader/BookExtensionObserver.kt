@@ -1,11 +1,11 @@
 package app.framework.common.ui.reader
 
-import app.book.model.BookExtension
+import app.book.model.BookExtension2
 
 internal class BookExtensionObserver(
     private val viewModel: BookReaderViewModel,
-) : (List<BookExtension>) -> Unit {
-    override fun invoke(list: List<BookExtension>) {
+) : (List<BookExtension2>) -> Unit {
+    override fun invoke(list: List<BookExtension2>) {
         // Only emptiness is published; the list contents are not exposed.
         viewModel._bookExtensionEmpty.postValue(list.isEmpty())
     }

@@ -13,8 +13,8 @@ internal class BookLoadedHandler(
      */
     override fun invoke(detail: BookAndExtension) {
         val extension = detail.extension
-        viewModel.inBookcase = extension.inBookcase
+        viewModel.inBookcase = extension.favorite
         val updateTime = detail.book.updateTime
-        viewModel.syncReadLog(updateTime, extension.benefit.bookmarkTime)
+        viewModel.syncReadLog(updateTime, extension.readTime)
     }
 }

@@ -29,7 +29,7 @@ class DispatchingClickListener(private val target: Any, private val kind: Int) :
                 }
             }
             else -> {
-                (target as ReaderSettingView).listener?.onSettingsClick()
+                (target as ReaderSettingView).menuListener?.onSettingsClick()
             }
         }
         // Runs after every branch, so each click is tracked once.

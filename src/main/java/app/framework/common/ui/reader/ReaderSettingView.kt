@@ -62,7 +62,7 @@ class ReaderSettingView : FrameLayout {
     private val brightnessLabel: TextView
 
     private var readerEventListener: SettingChangeListener? = null
-    private var menuAreaClickListener: MenuEventListener? = null
+    var menuListener: MenuEventListener? = null
     /**
      * The position in this list is the value sent and accepted, not the number in the id.
      * reader_setting_line_3 is index 1 and the default is index 3.
@@ -235,28 +235,28 @@ class ReaderSettingView : FrameLayout {
             )
         }
         catalogText.setOnClickListener {
-            menuAreaClickListener?.onCatalogClick()
+            menuListener?.onCatalogClick()
         }
         modeText.setOnClickListener {
-            menuAreaClickListener?.onModeClick()
+            menuListener?.onModeClick()
         }
         settingsText.setOnClickListener {
-            menuAreaClickListener?.onSettingsClick()
+            menuListener?.onSettingsClick()
         }
         sendCommentsText.setOnClickListener {
-            menuAreaClickListener?.onCommentClick()
+            menuListener?.onCommentClick()
         }
         // chapter navigation ignores repeated taps within 200 ms
         nextButton.clicks()
             .throttleFirst(200L, TimeUnit.MILLISECONDS)
             .doOnNext {
-                menuAreaClickListener?.onNextChapter()
+                menuListener?.onNextChapter()
             }
             .subscribe()
         previousButton.clicks()
             .throttleFirst(200L, TimeUnit.MILLISECONDS)
             .doOnNext {
-                menuAreaClickListener?.onPreviousChapter()
+                menuListener?.onPreviousChapter()
             }
             .subscribe()
 
@@ -265,7 +265,7 @@ class ReaderSettingView : FrameLayout {
                 // Only drags report a chapter, so setting progress from code never triggers a
                 // jump.
                 if (fromUser) {
-                    menuAreaClickListener?.onChapterChanged(progress)
+                    menuListener?.onChapterChanged(progress)
                 }
             }
 
@@ -331,7 +331,7 @@ class ReaderSettingView : FrameLayout {
     }
 
     fun setMenuEventListener(listener: MenuEventListener) {
-        this.menuAreaClickListener = listener
+        this.menuListener = listener
     }
 
     /**
