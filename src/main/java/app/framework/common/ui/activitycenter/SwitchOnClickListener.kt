@@ -68,7 +68,7 @@ class SwitchOnClickListener(val target:Any,val actionId:Int):View.OnClickListene
 
                     (target as BookDetailFragment).run {
 
-                        bookDetailViewModel.loadBookDetail(bookId)
+                        bookDetailViewModel.loadBook(bookId)
                         mStateHelper.showLoading()
                     }
                 }
@@ -125,7 +125,7 @@ class SwitchOnClickListener(val target:Any,val actionId:Int):View.OnClickListene
                 8->{
 
                     (target as HistoryDeleteDialog).run {
-                        dismissInternal(false,false)
+                        dismiss()
                     }
                 }
                 9->{
