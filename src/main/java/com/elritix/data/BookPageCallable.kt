@@ -28,7 +28,7 @@ class BookPageCallable(
         return if (pending > 0 || orEmpty) {
             holder.network.api.reportReading(pending)
         } else {
-            ld.s_2.e<Any>(NoSuchElementException())
+            io.reactivex.Single.error<Any>(NoSuchElementException())
         }
     }
 }
