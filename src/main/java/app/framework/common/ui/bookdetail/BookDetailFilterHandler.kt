@@ -42,7 +42,7 @@ class BookDetailFilterHandler<T, R>(@JvmField val kind: Int, @JvmField val funct
 		}
 	}
 
-	override fun apply(t: T): R {
+	override fun apply(t: T & Any): R {
 		return when (kind) {
 			0 -> function(t)
 			1 -> function(t)
@@ -63,7 +63,7 @@ class BookDetailFilterHandler<T, R>(@JvmField val kind: Int, @JvmField val funct
 	 * Only usable when R is Boolean: a non-Boolean or null result makes the cast throw rather than
 	 * return false.
 	 */
-	override fun test(t: T): Boolean {
+	override fun test(t: T & Any): Boolean {
 		return when (kind) {
 			3 -> function(t) as Boolean
 			4 -> function(t) as Boolean

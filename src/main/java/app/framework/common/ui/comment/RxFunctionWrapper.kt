@@ -10,8 +10,8 @@ import resource.Resource
 /**
  * One class serves as mapper, predicate and consumer; kind fixes the result type apply expects.
  */
-class RxFunctionWrapper(private val kind: Int, private val function: (Any?) -> Any?) : i_2, k_2, g_2 {
-    override fun apply(t: Any?): Any? {
+class RxFunctionWrapper(private val kind: Int, private val function: (Any?) -> Any?) : i_2<Any, Any?>, k_2<Any>, g_2<Any> {
+    override fun apply(t: Any): Any? {
         when (kind) {
             // A result of another type, or null, throws at the cast; unlisted kinds such as 6, 9,
             // 10 and 16 expect ld.c_2.
@@ -40,7 +40,7 @@ class RxFunctionWrapper(private val kind: Int, private val function: (Any?) -> A
     /**
      * Every kind must return a non-null Boolean, otherwise the cast throws.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
          when (kind) {
             6 -> return function(t) as Boolean
             10 -> {
@@ -53,7 +53,7 @@ class RxFunctionWrapper(private val kind: Int, private val function: (Any?) -> A
     /**
      * The function's return value is discarded.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (kind) {
             0 -> function(t)
              else -> {

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions
 
 class TopFansAdapter : BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.item_fan_ranks) {
     override fun convert(holder: BaseViewHolder, item: BookReward) {
-        GlideLoader.with(mContext).load(item.avatarUrl).apply(
+        GlideLoader.with(context).load(item.avatarUrl).apply(
                 RequestOptions.placeholderOf(R.drawable.img_user).error(R.drawable.img_user)
         ).into(holder.getView<ImageView>(R.id.fan_user_head))
         holder.setText(R.id.fan_user_name, item.name)

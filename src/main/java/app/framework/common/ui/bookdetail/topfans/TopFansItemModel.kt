@@ -21,13 +21,13 @@ abstract class TopFansItemModel : ViewBindingEpoxyModelWithHolder<FanUserItemBin
         rank.visibility = View.GONE
         rankNum.visibility = View.VISIBLE
         rankNum.text = String.format("%02d", reward.ranking)
-        val level = when {
+        val levelRes = when {
             reward.userVipLevel != 3 -> 0
             reward.userVipType == 4 -> R.drawable.ic_vip_inactive
             reward.userVipType == 2 -> R.drawable.icon_user_level_month
             else -> 0
         }
-        level.visibility = if (level == 0) View.GONE else View.VISIBLE
-        if (level != 0) level.setImageResource(level)
+        level.visibility = if (levelRes == 0) View.GONE else View.VISIBLE
+        if (levelRes != 0) level.setImageResource(levelRes)
     }
 }

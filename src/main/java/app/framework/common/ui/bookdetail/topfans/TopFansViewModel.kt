@@ -6,6 +6,7 @@ import app.book.model.BookReward
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.BookDataRepository
 import io.reactivex.disposables.CompositeDisposable
+import mapper.toDomain
 import io.reactivex.subjects.BehaviorSubject
 import resource.Resource
 import resource.ResourceStatus
@@ -25,6 +26,7 @@ class TopFansViewModel(val bookId: Int, private val repository: BookDataReposito
         fans.onNext(Resource(ResourceStatus.Loading))
         disposables.add(
             repository.getBookRewardRanking(bookId)
+                .map { it.list.toDomain() }
                 .map { Resource(if (it.isEmpty()) ResourceStatus.EmptyState else ResourceStatus.Success, it) }
                 .onErrorReturn { Resource(ResourceStatus.Error(0, it.message ?: "")) }
                 .subscribe { it -> fans.onNext(it) }
