@@ -2,7 +2,7 @@ package app.framework.common.ui.rewards
 
 import pd.i_2
 
-class MappingFunction<T, R>(val kind: Int, val mapper: (T) -> R) : i_2<T, R> {
+class MappingFunction<T : Any, R : Any>(val kind: Int, val mapper: (T) -> R) : i_2<T, R> {
     /**
      * Every kind value maps through the same mapper.
      */

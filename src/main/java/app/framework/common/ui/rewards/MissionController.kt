@@ -257,9 +257,9 @@ class MissionController : EpoxyController() {
                         it.id()
                         it.checkInGroup(signItem)
                         // 签到操作：将具体签到信息回调给外层
-                        it.clickListener { sign -> signListener?.sign(sign) }
+                        it.onSign { sign -> signListener?.onCheckIn(sign) }
                         // 无参回调，不携带额外数据
-                        it.switchListener { signListener?.switch() }
+                        it.onRules { signListener?.showRules() }
                     }
                 )
             }
@@ -274,17 +274,17 @@ class MissionController : EpoxyController() {
                     AdsGroupModel().also {
                         it.id()
                         // 点击广告：回传被点击的广告
-                        it.clickListener { ad -> adClickedListener?.invoke(ad) }
+                        it.onAdClick { ad -> adClickedListener?.invoke(ad) }
                         // 倒计时结束时回调
-                        it.timerFinishListener { timerFinishedListener?.invoke() }
+                        it.onTimerFinished { timerFinishedListener?.invoke() }
                         // 设置广告组，并为每个广告构建独立的 Epoxy Model
-                        it.adsGroup(adGroup)
-                        it.adsModels(
+                        it.ads(adGroup)
+                        it.models(
                             ads.mapIndexed { index, item ->
                                 AdItemModel().apply {
                                     // 使用 "广告 id + 广告序号" 作为 ID
                                     id("missionAdItem${item.id} $index")
-                                    ad(item)
+                                    item(item)
                                 }
                             }
                         )
@@ -299,15 +299,15 @@ class MissionController : EpoxyController() {
                 add(
                     MissionGroupModel().also { group ->
                         group.id("missionOnceGroup")
-                        group.groupName(advancedTitle)
+                        group.title(advancedTitle)
                         // 将任务列表映射为多个 Epoxy Model
-                        group.missionModels(
+                        group.models(
                             tasks.mapIndexed { index, task ->
                                 DailyTaskModel().also { model ->
                                     model.id("missionDaily${task.id} $index")
-                                    model.dailyMission(task)
+                                    model.item(task)
                                     // 点击任务卡片即把任务数据通知给外层处理
-                                    model.clickListener { mission -> dailyListener?.invoke(mission) }
+                                    model.onClick { mission -> dailyListener?.invoke(mission) }
                                 }
                             }
                         )
@@ -322,13 +322,13 @@ class MissionController : EpoxyController() {
                 add(
                     MissionGroupModel().also { group ->
                         group.id("missionDailyGroup")
-                        group.groupName(dailyTitle)
-                        group.missionModels(
+                        group.title(dailyTitle)
+                        group.models(
                             tasks.mapIndexed { index, task ->
                                 DailyTaskModel().also { model ->
                                     model.id("missionDaily${task.id} $index")
-                                    model.dailyMission(task)
-                                    model.clickListener { mission -> dailyListener?.invoke(mission) }
+                                    model.item(task)
+                                    model.onClick { mission -> dailyListener?.invoke(mission) }
                                 }
                             }
                         )
@@ -343,13 +343,13 @@ class MissionController : EpoxyController() {
                 add(
                     MissionGroupModel().also { group ->
                         group.id("missionReadGroup")
-                        group.groupName(readingTitle)
-                        group.missionModels(
+                        group.title(readingTitle)
+                        group.models(
                             tasks.mapIndexed { index, task ->
                                 DailyTaskModel().also { model ->
                                     model.id("missionDaily${task.id} $index")
-                                    model.dailyMission(task)
-                                    model.clickListener { mission -> dailyListener?.invoke(mission) }
+                                    model.item(task)
+                                    model.onClick { mission -> dailyListener?.invoke(mission) }
                                 }
                             }
                         )
@@ -362,7 +362,7 @@ class MissionController : EpoxyController() {
         add(
             ActiveCenterModel().also {
                 it.id()
-                it.toActiveCenter { toActiveCenterListener?.invoke() }
+                it.onClick { toActiveCenterListener?.invoke() }
             }
         )
     }

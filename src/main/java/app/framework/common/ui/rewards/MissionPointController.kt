@@ -64,10 +64,10 @@ class MissionPointController : EpoxyController() {
                     .id("checkInGroup")
                     .checkInGroup(type)
                     .onSign {
-                        signListener?.onSign(it)
+                        signListener?.onCheckIn(it)
                     }
-                    .onRetry {
-                        signListener?.onRetry()
+                    .onRules {
+                        signListener?.showRules()
                     }
             )
         }
@@ -109,7 +109,7 @@ class MissionPointController : EpoxyController() {
                             onceList.mapIndexed { index, item ->
                                 models.add(
                                     DailyTaskModel()
-                                        .id("missionDaily${item.itemId} $index")
+                                        .id("missionDaily${item.id} $index")
                                         .item(item)
                                         .onClick {
                                             this.dailyListener?.invoke(it)
@@ -139,7 +139,7 @@ class MissionPointController : EpoxyController() {
                     .models(
                         daileList.mapIndexed { index, item ->
                             DailyTaskModel()
-                                .id("missionDaily${item.itemId} $index")
+                                .id("missionDaily${item.id} $index")
                                 .item(item)
                                 .onClick {
                                     this.dailyListener?.invoke(it)
@@ -158,7 +158,7 @@ class MissionPointController : EpoxyController() {
                     .models(
                         readList.mapIndexed { index, item ->
                             DailyTaskModel()
-                                .id("missionDaily${item.itemId} $index")
+                                .id("missionDaily${item.id} $index")
                                 .item(item)
                                 .onClick {
                                     this.dailyListener?.invoke(it)
@@ -189,7 +189,7 @@ class MissionPointController : EpoxyController() {
         }
         var any = false
         onceList?.let { list ->
-            val f = list.indexOfFirstMatch { it.itemId == taskId }
+            val f = list.indexOfFirstMatch { it.id == taskId }
             if (f > -1) {
                 // The item is replaced with a copy rather than changed in place, so the model for
                 // that position gets different item data.
@@ -198,7 +198,7 @@ class MissionPointController : EpoxyController() {
             }
         }
         dailyList?.let { list ->
-            val f = list.indexOfFirstMatch { it.itemId == taskId }
+            val f = list.indexOfFirstMatch { it.id == taskId }
             if (f > -1) {
                 val beforeItem = list[f]
                 // Selected tasks that can still be repeated stay pending instead of finished.
@@ -223,7 +223,7 @@ class MissionPointController : EpoxyController() {
             }
         }
         readList?.let { list ->
-            val f = list.indexOfFirstMatch { it.itemId == taskId }
+            val f = list.indexOfFirstMatch { it.id == taskId }
             if (f > -1) {
                 list[f] = list[f].copy(statusCode = "already_received")
                 any = true
@@ -243,14 +243,14 @@ class MissionPointController : EpoxyController() {
         }
         var any = false
         onceList?.let { list ->
-            val f = list.indexOfFirstMatch { it.itemId == taskId }
+            val f = list.indexOfFirstMatch { it.id == taskId }
             if (f > -1) {
                 list[f] = list[f].copy(statusCode = "receive")
                 any = true
             }
         }
         dailyList?.let { list ->
-            val f = list.indexOfFirstMatch { it.itemId == taskId }
+            val f = list.indexOfFirstMatch { it.id == taskId }
             if (f > -1) {
                 val beforeItem = list[f]
                 // The finish count raised here is what markFinished later compares with

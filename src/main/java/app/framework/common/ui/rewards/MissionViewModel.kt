@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.rewards.domain.AdsGroup
 import app.framework.common.ui.rewards.domain.CheckInGroup
+import group.deny.goodbook.common.config.ErrorMapper
 import com.elritix.data.BenefitsDataRepository
 import com.elritix.data.ProfileDataRepository
 import com.elritix.data.UserDataRepository
@@ -110,8 +111,8 @@ class MissionViewModel(
             .flatMapSingle { item ->
                 if (item.selected) {
                     benefitsRepository
-                        .getReward(item.itemId)
-                        .map { Resource(ResourceStatus.Success, item.itemId) }
+                        .getReward(item.id)
+                        .map { Resource(ResourceStatus.Success, item.id) }
                         .onErrorResumeNext { e ->
                             val code = e.code()
                             val msg = MissionPageCombiner.describeError(e)
@@ -119,8 +120,8 @@ class MissionViewModel(
                         }
                 } else {
                     benefitsRepository
-                        .completeTask(item.itemId)
-                        .map { Resource(ResourceStatus.Success, item.itemId) }
+                        .completeTask(item.id)
+                        .map { Resource(ResourceStatus.Success, item.id) }
                         .onErrorReturn { e ->
                             val code = e.code()
                             val msg = MissionPageCombiner.describeError(e)
@@ -181,3 +182,5 @@ class MissionViewModel(
         }
     }
 }
+
+private fun Throwable.code() = ErrorMapper.map(this).code

@@ -27,7 +27,7 @@ class RewardsClickHandler(val fragment: RewardsFragment) : SignListener {
                 fragment.checkInPosition = signItem.position
                 fragment.dialog.message = fragment.getString(R.string.mission_checking_in)
                 fragment.dialog.show()
-                fragment.missionViewModel.checkInAction.onNext(1)
+                fragment.missionViewModel.checkInRequests.onNext(1)
             }
         } else {
             val context: Context = fragment.requireContext()

@@ -33,7 +33,6 @@ import group.deny.ad.admob.AdDelegateLazy
 import group.deny.ad.admob.AdLoadingCallback
 import group.deny.ad.admob.LoadingState
 import group.deny.app.analytics.AnalyticsHelper
-import group.deny.app.analytics.AnalyticsHelper
 import group.deny.app.data.worker.WorkScheduler
 import group.deny.app.util.ShareUtils
 import io.reactivex.disposables.CompositeDisposable
@@ -76,7 +75,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
     val loadingDialog by loadingDialogLazy
 
     private val missionViewModelLazy = lazy {
-        ViewModelProvider(this, MissionViewModel.Factory()).get(MissionViewModel::class.java)
+        ViewModelProvider(this, MissionViewModel.MissionViewModelFactory()).get(MissionViewModel::class.java)
     }
     val missionViewModel by missionViewModelLazy
 
@@ -121,9 +120,9 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
         if (adPage == "check_in") {
             val dialog = childFragmentManager.findFragmentByTag("CheckInSuccessDialog") as CheckInSuccessDialog?
             dialog?.dismissAllowingStateLoss()
-            val state = missionViewModel.checkInGroup
-            if (state.l()) {
-                state.k()?.let {
+            val state = missionViewModel.checkInGroupSubject
+            if (state.hasValue()) {
+                state.value?.let {
                     state.onNext(it.copy(isVip = false))
                 }
             }
@@ -141,7 +140,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
         // The "check_in" config supplies multipleTaskPoint for the check-in group and the success
         // dialog. Without it both use 0. Only configs of type 2 become ad items.
         checkInConfig = configs["check_in"]
-        missionViewModel.adsGroup.onNext(AdsGroup(configs
+        missionViewModel.adsGroupSubject.onNext(AdsGroup(configs
             .filter {
                 it.value.type == 2
             }.values.toMutableList().map {
@@ -165,7 +164,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
         // successful login.
         if (resultCode == Activity.RESULT_OK && requestCode == 111) {
             stateHelper.showLoading()
-            missionViewModel.reload()
+            missionViewModel.requestMissionPage()
         }
     }
 
@@ -181,7 +180,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
             // 30 needs more than 30000 ms between launch and this resume. pendingItem is cleared
             // either way, so only the first resume after launch is measured.
             if (resumeTime > 0 && System.currentTimeMillis() - resumeTime > it.taskSeconds * 1000L) {
-                missionViewModel.timedMission.onNext(it.id)
+                missionViewModel.finishMissionRequests.onNext(it.id)
             }
             pendingItem = null
         }
@@ -192,7 +191,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
             // return.
             if (resumeTime == 0L) {
                 stateHelper.showLoading()
-                missionViewModel.reload()
+                missionViewModel.requestMissionPage()
             }
         }
         // Reset so that a later resume never measures time from an old launch.
@@ -209,15 +208,15 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
             bindLifecycle(this@RewardsFragment.viewLifecycleOwner)
             setErrorState(getString(R.string.error_hint_text_common)) {
                 showLoading()
-                missionViewModel.reload()
+                missionViewModel.requestMissionPage()
             }
         }
         //初始化mission控制器
         controller = MissionPointController().apply {
-            setAdvancedTitle(getString(R.string.rewards_advanced_title))
-            setDailyTitle(getString(R.string.rewards_daily_title))
-            setReadingTitle(getString(R.string.rewards_reading_title))
-            setAdClickedListener {
+            advancedTitle = getString(R.string.rewards_advanced_title)
+            dailyTitle = getString(R.string.rewards_daily_title)
+            readingTitle = getString(R.string.rewards_reading_title)
+            adClickedListener = {
                 // showAdIfReady returns false when no ad is ready. The page is remembered and the
                 // wait dialog is shown, so onAdLoadingChanged can show the ad once it loads.
                 if (!adsDelegate.showAdIfReady(it.page)) {
@@ -233,11 +232,11 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
         (binding!! as MissionListBinding).missionList.itemAnimator = null
         (binding!! as MissionListBinding).toolbar.setNavigationOnClickListener { requireActivity().finish() }
         (binding!! as MissionListBinding).missionRefresh.setOnRefreshListener {
-            missionViewModel.reload()
+            missionViewModel.requestMissionPage()
         }
 
         //领奖
-        controller.setOnSignListener(SignClickListener(this))
+        controller.setOnSignListener(RewardsClickHandler(this))
         controller.setOnDailyListener { item ->
             val action = item.action
             val deepLink = item.deepLink
@@ -261,7 +260,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
                             val checkInPopupHelper = CheckInPopupHelper()
                             checkInPopupHelper.open(requireContext(), item.url, "lottery")
                         } else if ("share" == action) {
-                            missionViewModel.shareMission()
+                            missionViewModel.getShareInfo()
                             AnalyticsHelper.logEvent("")
                         } else {
                             // Any other action is sent as an intent action limited to this app's
@@ -281,7 +280,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
                         message = "Claiming reward"
                     }
                     dialog.show()
-                    missionViewModel.receiveReward.onNext(item)
+                    missionViewModel.missionClicks.onNext(item)
                 }
             } else {
                 startActivityForResult(Intent(requireContext(), LoginActivity::class.java).apply {
@@ -309,16 +308,16 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
         }
 
         // Re-emits the same items in a new AdsGroup so subscribers redraw once a timer ends.
-        controller.setTimerFinishedListener {
-            val state = missionViewModel.adsGroup
-            if (state.l()) {
-                state.k()?.items?.let {
+        controller.timerFinishedListener = {
+            val state = missionViewModel.adsGroupSubject
+            if (state.hasValue()) {
+                state.value?.items?.let {
                     state.onNext(AdsGroup(it))
                 }
             }
         }
 
-        val missionPageDisposable = ActivityCenterUtils.asObservable(missionViewModel.missionPage, missionViewModel.missionPage)
+        val missionPageDisposable = ActivityCenterUtils.asObservable(missionViewModel.missionPageSubject, missionViewModel.missionPageSubject)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 (binding!! as MissionListBinding).missionRefresh.isRefreshing = false
@@ -330,7 +329,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
                             // Kept for the success dialog and the check_in analytics event. The
                             // fraction part of todayPremium is dropped.
                             voucherCount = checkIn.todayPremium.toInt()
-                            missionViewModel.checkInGroup.onNext(CheckInGroup(checkIn.welfareList, checkIn.todayPremium, checkIn.tomorrowPremium, checkIn.todayDate, adsDelegate.isVip(), checkInConfig?.multipleTaskPoint ?: 0))
+                            missionViewModel.checkInGroupSubject.onNext(CheckInGroup(checkIn.welfareList, checkIn.todayPremium, checkIn.tomorrowPremium, checkIn.todayDate, adsDelegate.isVip(), checkInConfig?.multipleTaskPoint ?: 0))
                             missionPage.mission.let {
                                 val dailyList = mutableListOf<BenefitItem>()
                                 // Welfare items with no adId are split: group 1 goes to the
@@ -362,7 +361,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
             .subscribe()
 
 
-        val checkInResultDisposable = d0_2.f(missionViewModel.checkInResult, missionViewModel.checkInResult)
+        val checkInResultDisposable = d0_2.f(missionViewModel.checkInResults, missionViewModel.checkInResults)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 dialog.dismiss()
@@ -386,14 +385,14 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
                         }
                         // Besides reloading, the item at checkInPosition is marked signed locally,
                         // so the row updates before the reload returns.
-                        missionViewModel.reload()
+                        missionViewModel.requestMissionPage()
 
-                        val state = missionViewModel.checkInGroup
-                        if (state.l()) {
-                            state.k()?.let {
-                                state.onNext(it.copy(welfareList = it.welfareList.mapIndexed { index, welfareItem ->
+                        val state = missionViewModel.checkInGroupSubject
+                        if (state.hasValue()) {
+                            state.value?.let {
+                                state.onNext(it.copy(days = it.days.mapIndexed { index, welfareItem ->
                                     if (index == checkInPosition)
-                                        welfareItem.copy(status = "signed")
+                                        welfareItem.copy(status = 2)
                                     else
                                         welfareItem
                                 }))
@@ -425,7 +424,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
             }
             .subscribe()
 
-        val missionResultDisposable = d0_2.f(missionViewModel.missionResult, missionViewModel.missionResult)
+        val missionResultDisposable = d0_2.f(missionViewModel.missionResults, missionViewModel.missionResults)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 dialog.dismiss()
@@ -443,14 +442,14 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
             }
             .subscribe()
 
-        val userDisposable = ActivityCenterUtils.asObservable(missionViewModel.user, missionViewModel.user)
+        val userDisposable = ActivityCenterUtils.asObservable(missionViewModel.userUpdates, missionViewModel.userUpdates)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 controller.updateCheckStatus(it.checkIn)
             }
             .subscribe()
 
-        val finishMissionDisposable = d0_2.f(missionViewModel.finishMission, missionViewModel.finishMission)
+        val finishMissionDisposable = d0_2.f(missionViewModel.finishMissionResults, missionViewModel.finishMissionResults)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 when (val status = it.status) {
@@ -467,7 +466,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
             }
             .subscribe()
 
-        val shareInfoDisposable = d0_2.f(missionViewModel.shareInfo, missionViewModel.shareInfo)
+        val shareInfoDisposable = d0_2.f(missionViewModel.shareResults, missionViewModel.shareResults)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 when (val status = it.status) {
@@ -492,13 +491,13 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { }
             .subscribe()
-        val checkInGroupDisposable = ActivityCenterUtils.asObservable(missionViewModel.checkInGroup, missionViewModel.checkInGroup)
+        val checkInGroupDisposable = ActivityCenterUtils.asObservable(missionViewModel.checkInGroupSubject, missionViewModel.checkInGroupSubject)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 controller.setCheckIn(it)
             }
             .subscribe()
-        val adsGroupDisposable = ActivityCenterUtils.asObservable(missionViewModel.adsGroup, missionViewModel.adsGroup)
+        val adsGroupDisposable = ActivityCenterUtils.asObservable(missionViewModel.adsGroupSubject, missionViewModel.adsGroupSubject)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 controller.refreshAdsGroup(it)

@@ -35,10 +35,10 @@ class MissionDailyItem @JvmOverloads constructor(
         // Example: rewardValue 10, unit "coins", taskFinishNum 1 and taskReuseNum 3 give "+10
         // coins (1/3)".
         if (daily.selected) {
-            binding.missionDailyDesc.text =
+            binding.dailyDesc.text =
                 "+" + daily.rewardValue + " " + daily.unit + " (" + daily.taskFinishNum + "/" + daily.taskReuseNum + ")"
         } else {
-            binding.missionDailyDesc.text = "+" + daily.rewardValue + " " + daily.unit
+            binding.dailyDesc.text = "+" + daily.rewardValue + " " + daily.unit
         }
         // Views are reused, and only "already_received" disables the button, so it is re-enabled
         // here first.
@@ -47,7 +47,7 @@ class MissionDailyItem @JvmOverloads constructor(
         // taskType 1008 always shows the "go" button and ignores statusCode. The description and
         // image are hidden.
         if (daily.taskType == 1008) {
-            binding.missionDailyDesc.visibility = View.GONE
+            binding.dailyDesc.visibility = View.GONE
             binding.dailyButtonImage.visibility = View.GONE
             binding.dailyButton.setBackgroundResource(R.drawable.button_mission_daily_complete)
             binding.dailyButtonText.setText(R.string.mission_daily_go)
