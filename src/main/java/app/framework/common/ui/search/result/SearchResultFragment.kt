@@ -263,7 +263,7 @@ class SearchResultFragment : BaseBindingFragment<SearchResultBinding>(), ScreenA
                     when {
                         it.status == ResourceStatus.Success -> {
                             if (data != null) {
-                                val books = data.books
+                                val books = data.items
                                 if (books != null) {
                                     if (books.isEmpty()) {
                                         // On an empty result the filter bar stays visible only
@@ -380,7 +380,7 @@ class SearchResultFragment : BaseBindingFragment<SearchResultBinding>(), ScreenA
                     when {
                         it.status == ResourceStatus.Success -> {
                             if (data != null) {
-                                val books = data.books
+                                val books = data.items
                                 if (books != null) {
                                     // An empty page ends paging in the same way Completed does.
                                     if (books.isEmpty()) {
@@ -416,7 +416,7 @@ class SearchResultFragment : BaseBindingFragment<SearchResultBinding>(), ScreenA
                 .subscribe()
         )
         disposables.add(
-            searchHintViewModel.recommendData
+            searchHintViewModel.recommendSubject
                 .hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -437,7 +437,7 @@ class SearchResultFragment : BaseBindingFragment<SearchResultBinding>(), ScreenA
                 }
         )
         disposables.add(
-            searchHintViewModel.hotWords
+            searchHintViewModel.hotSubject
                 .hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { list ->

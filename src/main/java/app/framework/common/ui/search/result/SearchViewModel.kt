@@ -20,7 +20,7 @@ import resource.ResourceStatus
 
 /**
  * Each search restarts at page 0 and publishes Loading, then exactly one Success or Error, on
- * searchResultSubject.
+ * searchResults.
  */
 class SearchViewModel(
     searchDataRepository: SearchDataRepository,
@@ -28,19 +28,20 @@ class SearchViewModel(
 ) : ViewModel() {
     private var pageIndex: Int = 0
     /**
-     * Each filter pair holds an id and a label: genre sends its label, status and sort send their
+     * Each filter pair holds an id and a label: type sends its label, genre and status send their
      * id, and null leaves that filter out.
      */
+    var typeFilter: Pair<Int, String>? = null
     var genreFilter: Pair<Int, String>? = null
     var statusFilter: Pair<Int, String>? = null
-    var sortFilter: Pair<Int, String>? = null
     private var observer: ConsumerSingleObserver<*>? = null
     private val repository: SearchRepository = searchDataRepository
     private val disposables = CompositeDisposable()
-    val searchResultSubject = PublishSubject.create<Resource<BookListResult<SearchBook>>>()
+    val searchResults = PublishSubject.create<Resource<BookListResult<SearchBook>>>()
+    val moreResults = PublishSubject.create<Resource<BookListResult<SearchBook>>>()
     val suggestionSubject = PublishSubject.create<Pair<String, List<SearchBook>>>()
     val recommendSubject = PublishSubject.create<Resource<BookListResult<SearchBook>>>()
-    val detailSubject = PublishSubject.create<Resource<SearchFilter>>()
+    val filterOptions = PublishSubject.create<Resource<SearchFilter>>()
     val stateSubject = io.reactivex.subjects.BehaviorSubject.create<Recommend>()
     val keywordSubject = PublishSubject.create<String>()
     private var lastKeyword: String = ""
@@ -73,13 +74,38 @@ class SearchViewModel(
         disposables.dispose()
     }
 
+    /** A new keyword also reloads the filter options; the same keyword keeps the chosen filters. */
+    fun search(keyword: String) {
+        if (keyword != lastKeyword) {
+            disposables.add(
+                repository.searchFilter(0, keyword)
+                    .map { Resource(ResourceStatus.Success, it) }
+                    .onErrorReturn { Resource(ResourceStatus.Error(ErrorMapper.fromThrowable(it).code, ErrorMapper.fromThrowable(it).desc), null) }
+                    .subscribe { it -> filterOptions.onNext(it) }
+            )
+        }
+        requestSearchResult(keyword)
+    }
+
+    /** The next page of the last keyword goes to moreResults; an empty page ends paging. */
+    fun loadMore() {
+        disposables.add(
+            repository
+                .searchBook(lastKeyword, pageIndex + 1, null, "7,9,13,25", true, typeFilter?.second, genreFilter?.first, statusFilter?.first)
+                .doOnSuccess { pageIndex++ }
+                .map { Resource(ResourceStatus.Success, it) }
+                .onErrorReturn { Resource(ResourceStatus.Error(ErrorMapper.fromThrowable(it).code, ErrorMapper.fromThrowable(it).desc), null) }
+                .subscribe { it -> moreResults.onNext(it) }
+        )
+    }
+
     fun requestSearchResult(keyword: String) {
         // A new keyword or filter starts a fresh list, so paging goes back to the first page.
         pageIndex = 0
-        searchResultSubject.onNext(
+        searchResults.onNext(
             Resource(ResourceStatus.Loading, null)
         )
-        // Errors become an Error resource, so searchResultSubject only gets onNext and never
+        // Errors become an Error resource, so searchResults only gets onNext and never
         // terminates; lastKeyword changes only after a successful response.
         val searchBook = repository
             .searchBook(
@@ -88,14 +114,14 @@ class SearchViewModel(
                 null,
                 "7,9,13,25",
                 true,
-                genreFilter?.second,
-                statusFilter?.first,
-                sortFilter?.first
+                typeFilter?.second,
+                genreFilter?.first,
+                statusFilter?.first
             )
             .doOnSuccess { lastKeyword = keyword }
             .map { Resource(ResourceStatus.Success, it) }
             .onErrorReturn { Resource(ResourceStatus.Error(ErrorMapper.fromThrowable(it).code, ErrorMapper.fromThrowable(it).desc), null) }
-            .doOnSuccess { searchResultSubject.onNext(it) }
+            .doOnSuccess { searchResults.onNext(it) }
             //调用订阅者的subscribe方法，表示后面的方法调用了，发起之前的链式调用
             .subscribe()
         //持有该订阅者实例，方便取消，断开
