@@ -17,7 +17,7 @@ class DispatchingClickListener(private val target: Any, private val kind: Int) :
                 (target as BatchSubscribeFragment).let {
                     with(it) {
                         selectTab(view)
-                        (binding!! as BulkUnlockBinding).loadingLayout.visibility = View.VISIBLE
+                        (binding!! as BulkUnlockBinding).bulkUnlockLoading.visibility = View.VISIBLE
                         viewModel.subscribeTrigger.onNext(10)
                     }
                 }
@@ -29,7 +29,7 @@ class DispatchingClickListener(private val target: Any, private val kind: Int) :
                 }
             }
             else -> {
-                (target as ReaderSettingView).listener?.onSettingsClick()
+                (target as ReaderSettingView).menuListener?.onSettingsClick()
             }
         }
         // Runs after every branch, so each click is tracked once.
