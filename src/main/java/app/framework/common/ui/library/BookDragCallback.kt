@@ -83,7 +83,7 @@ class BookDragCallback(
                     duration = 200
                     start()
                 }
-            listener.onDragStateChanged()
+            listener.onDragStarted()
         } else if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
             // From and to values are equal, so scale and translation jump back to rest instead of
             // animating down from the lifted values.
@@ -103,11 +103,11 @@ class BookDragCallback(
                         duration = 200
                         start()
                     }
-                listener.onDragStateChanged()
+                listener.onDragStarted()
                 // A drop back in the starting slot, or a drag that never moved (both 0), reports
                 // no move.
                 if (dragStartPosition != dragEndPosition) {
-                    listener.onBookMoved(dragStartPosition, dragEndPosition, sortOrder)
+                    listener.onItemDragged(dragStartPosition, dragEndPosition, sortOrder)
                 }
                 // Reset so the next drag starts clean.
                 dragStartPosition = 0

@@ -18,8 +18,8 @@ class GridSpacingItemDecoration : RecyclerView.ItemDecoration() {
         super.getItemOffsets(outRect, view, parent, state)
         val layoutManager = parent.layoutManager
         if (layoutManager is GridLayoutManager) {
-            val spanCount = layoutManager.q  // 每行的列数
-            val position = RecyclerView.N(view)
+            val spanCount = layoutManager.spanCount  // 每行的列数
+            val position = parent.getChildAdapterPosition(view)
 
             if (position == 0 && hasHeader) {
                 return

@@ -30,6 +30,7 @@ import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
 import app.framework.common.ui.library.dialog.LibraryMoreDialog
 import app.framework.common.ui.library.folder.ActOperationBannerItemDecoration
 import app.framework.common.ui.main.MainViewModel
+import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.DefaultStateHelper
 import app.framework.common.widgets.StatusLayout
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -54,11 +55,13 @@ import java.util.concurrent.TimeUnit
 
 class LibraryFragment :
     BaseBindingFragment<LibraryFragBinding>(),
-    BookshelfRefreshListener,
+    OnBookDragListener,
     ScreenAutoTracker {
 
     private val mAdapter: LibrarySelectAdapter by lazy { LibrarySelectAdapter() }
     private val mFolderBooksAdapter: LibraryFolderBookAdapter by lazy { LibraryFolderBookAdapter() }
+
+    fun getSelectAdapter(): LibrarySelectAdapter = mAdapter
 
     private val mDeleteDialog by lazy { LibraryDeleteDialog() }
     private val mViewModel: LibraryViewModel by viewModels { LibraryViewModel.Factory() }
@@ -75,7 +78,7 @@ class LibraryFragment :
         ViewModelProvider(requireActivity(), MainViewModel.Factory()).get(MainViewModel::class.java)
     }
 
-    private var needsGuide = false
+    internal var needsGuide = false
     private var guideShowing = false
     private var initialized = false
 
@@ -136,7 +139,7 @@ class LibraryFragment :
 
     override fun onDestroyView() {
         // Subscriptions touch mBinding, so they are cleared before super tears the view down.
-        mDisposables.clear()
+        disposables.clear()
         super.onDestroyView()
         mStateHelper.statusLayout = null
         // Lets go of the shelf list so the helper does not keep the destroyed view alive.
@@ -177,7 +180,7 @@ class LibraryFragment :
 
     private var highlightGuide: HighlightBuilder? = null
 
-    private fun showLongClickGuide() {
+    internal fun showLongClickGuide() {
         guideShowing = true
         // The banner header takes adapter position 0 when present, so the first book then sits at
         // position 1.
@@ -320,12 +323,9 @@ class LibraryFragment :
             layoutManager = GridLayoutManager(requireContext(), 3)
             // Lets the header banner show together with the empty view when the shelf has no
             // books.
-            mAdapter.setHeaderAndEmpty(true)
+            mAdapter.headerWithEmptyEnable = true
             adapter = mAdapter
-            // Binds the adapter to this list so getViewByPosition in showLongClickGuide can find
-            // its item views.
-            mAdapter.bindToRecyclerView(mBinding.shelfList)
-            mAdapter.openLoadAnimation()
+            mAdapter.animationEnable = true
             addItemDecoration(libraryItemDecoration)
             addOnItemTouchListener(ShelfItemClickListener(this@LibraryFragment))
             addOnItemTouchListener(ShelfItemLongClickListener(this@LibraryFragment))
@@ -360,7 +360,7 @@ class LibraryFragment :
                 }
             }
 
-        mFolderBooksAdapter.openLoadAnimation()
+        mFolderBooksAdapter.animationEnable = true
         mBinding.folderRv.apply {
             isNestedScrollingEnabled = false
             layoutManager = GridLayoutManager(requireContext(), 3)
@@ -422,7 +422,7 @@ class LibraryFragment :
                 }
             }
             .subscribe()
-        mDisposables.add(warning)
+        disposables.add(warning)
 
         val clickMenuItem = mViewModel.clickMenuItem.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -433,11 +433,11 @@ class LibraryFragment :
                 menu.findItem(R.id.bookshelf_manager_cancel).isVisible = selectMode
             }
             .subscribe()
-        mDisposables.add(clickMenuItem)
+        disposables.add(clickMenuItem)
 
         // All three selection streams go to updateSelectionUi, so the delete bar reflects
         // whichever list changed last.
-        mDisposables.add(
+        disposables.add(
             mAdapter.selectedCount.subject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { count: Int ->
@@ -445,7 +445,7 @@ class LibraryFragment :
                 }
         )
 
-        mDisposables.add(
+        disposables.add(
             mFolderBooksAdapter.selectedCount.subject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { count: Int ->
@@ -453,7 +453,7 @@ class LibraryFragment :
                 }
         )
 
-        mDisposables.add(
+        disposables.add(
             mFolderBooksAdapter.folderSelectedCount.subject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { (name, count) ->
@@ -473,7 +473,7 @@ class LibraryFragment :
                 }
             }
             .subscribe()
-        mDisposables.add(bookshelf)
+        disposables.add(bookshelf)
 
         val deleteResult = mViewModel.deleteResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -484,7 +484,7 @@ class LibraryFragment :
                 }
             }
             .subscribe()
-        mDisposables.add(deleteResult)
+        disposables.add(deleteResult)
 
         val renameResult = mViewModel.renameResult.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -494,9 +494,9 @@ class LibraryFragment :
                 }
             }
             .subscribe()
-        mDisposables.add(renameResult)
+        disposables.add(renameResult)
 
-        mDisposables.add(
+        disposables.add(
             mViewModel.recommendDialog.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { it.books.isNotEmpty() }
@@ -505,7 +505,7 @@ class LibraryFragment :
                 }
         )
 
-        mDisposables.add(
+        disposables.add(
             mViewModel.recommendList.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { it.books.isNotEmpty() }
@@ -514,7 +514,7 @@ class LibraryFragment :
                 }
         )
 
-        mDisposables.add(
+        disposables.add(
             mBinding.shelfSelectAll.clicks()
                 .subscribe {
                     // Uses the checkbox state before the click: an unchecked box selects all in
@@ -525,14 +525,14 @@ class LibraryFragment :
                 }
         )
 
-        mDisposables.add(
+        disposables.add(
             mBinding.shelfDelete.clicks()
                 .subscribe {
                     mDeleteDialog.show(childFragmentManager, "LibraryDeleteDialog")
                 }
         )
 
-        mDisposables.add(
+        disposables.add(
             mViewModel.actOperation.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { operationList ->
@@ -560,7 +560,7 @@ class LibraryFragment :
                 mFolderNames.addAll(folders)
             }
             .subscribe()
-        mDisposables.add(folderNames)
+        disposables.add(folderNames)
 
         val clickNavigation = mainViewModel.navigationClicks()
             .throttleFirst(1000L, TimeUnit.MICROSECONDS)
@@ -569,7 +569,7 @@ class LibraryFragment :
                 mBinding.shelfList.scrollToPosition(0)
             }
             .subscribe()
-        mDisposables.add(clickNavigation)
+        disposables.add(clickNavigation)
 
         val download = mViewModel.download.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -579,7 +579,7 @@ class LibraryFragment :
                 mAdapter.notifyDataSetChanged()
             }
             .subscribe()
-        mDisposables.add(download)
+        disposables.add(download)
 
         val removeUpdateMark = mViewModel.removeUpdateMark.hide()
             .observeOn(AndroidSchedulers.mainThread())
@@ -587,7 +587,7 @@ class LibraryFragment :
                 mAdapter.notifyDataSetChanged()
             }
             .subscribe()
-        mDisposables.add(removeUpdateMark)
+        disposables.add(removeUpdateMark)
 
         val bgFolder = mBinding.bgFolderView.clicks()
             .subscribe {
@@ -613,7 +613,7 @@ class LibraryFragment :
             .subscribe {
                 resetFolderNameView()
             }
-        mDisposables.addAll(bgFolder, folderClose, rv, folderNameClick, etFolderName)
+        disposables.addAll(bgFolder, folderClose, rv, folderNameClick, etFolderName)
 
         WorkScheduler.enqueueBookshelfPull()
 
@@ -621,7 +621,7 @@ class LibraryFragment :
             .registerReceiver(refreshReceiver, IntentFilter("elritix.intent.action.USER_LOGIN"))
     }
 
-    private fun updateMenuForMode() {
+    internal fun updateMenuForMode() {
         setSelectMode(false)
         val menu = mBinding.toolbar.menu
         if (!isSelectMode) {
@@ -729,6 +729,39 @@ class LibraryFragment :
 
         mBinding.shelfDelete.isEnabled = hasSelected
         mBinding.deleteText.isEnabled = hasSelected
+    }
+
+    /** A tap selects in select mode; otherwise a folder opens in its panel and a book in the reader. */
+    internal fun onShelfItemClick(position: Int, inFolder: Boolean) {
+        val adapter = if (inFolder) mFolderBooksAdapter else mAdapter
+        val index = position - adapter.headerLayoutCount
+        val item = adapter.data.getOrNull(index) ?: return
+        if (isSelectMode) {
+            adapter.toggleSelected(index)
+        } else if (item.book.bookId == 0) {
+            folderName = item.book.key
+            mFolderBooksAdapter.folderName = folderName
+            folderTouchCallback?.sortOrder = folderName
+            mFolderBooksAdapter.setNewData(item.children.toMutableList())
+            mBinding.bgFolderView.visibility = View.VISIBLE
+            resetFolderNameView()
+        } else {
+            ReaderActivity.start(requireContext(), item.book.bookId, source = "library")
+        }
+    }
+
+    /** Deletes the selected books, and the books of the selected folders, from the shelf. */
+    internal fun deleteSelected(deleteDownloads: Boolean) {
+        val ids = (mAdapter.selectedItems + mFolderBooksAdapter.selectedItems)
+            .flatMap { listOf(it) + it.children }
+            .mapTo(HashSet()) { it.book.bookId }
+        ids.remove(0)
+        mViewModel.delete(ids, deleteDownloads)
+    }
+
+    internal fun onShelfItemLongClick(position: Int, inFolder: Boolean) {
+        val adapter = if (inFolder) mFolderBooksAdapter else mAdapter
+        adapter.data.getOrNull(position - adapter.headerLayoutCount)?.let { showBookInfoDia(it, inFolder) }
     }
 
     internal fun showBookInfoDia(s: BookExtension, isFolderBook: Boolean) {

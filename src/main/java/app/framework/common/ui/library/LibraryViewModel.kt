@@ -15,16 +15,18 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import repository.BenefitsRepository
+import repository.BookRepository
 import repository.SystemRepository
 
 /**
  * The bookshelf: top-level books and folders in the user's order, each folder with its books.
  * filter 0 shows every item, any other value only books with an update mark; sort 10 keeps the
- * user's order, any other value puts the latest updated first.
+ * user's order, 11 puts the most recently read first, 12 the latest updated.
  */
 class LibraryViewModel(
     private val shelfRepository: BookShelfDataRepository,
     private val benefitsRepository: BenefitsRepository,
+    private val bookRepository: BookRepository,
     systemRepository: SystemRepository
 ) : ViewModel() {
 
@@ -35,6 +37,7 @@ class LibraryViewModel(
                 return LibraryViewModel(
                     RepositoryProvider.bookShelfRepository(),
                     RepositoryProvider.benefitsRepository(),
+                    RepositoryProvider.bookRepository(),
                     RepositoryProvider.taskRepository()
                 ) as T
             }
@@ -77,11 +80,14 @@ class LibraryViewModel(
 
     fun requestBookshelf() {
         disposables.add(
-            Single.fromCallable { dao.listBooks(userId) }
+            Single.fromCallable {
+                val readOrder = if (sort == 11) shelfRepository.getBookShelfAll().blockingFirst().map { it.id } else emptyList()
+                Pair(dao.listBooks(userId), readOrder)
+            }
                 .subscribeOn(Schedulers.io())
-                .subscribe({ rows ->
+                .subscribe({ (rows, readOrder) ->
                     folderNames.onNext(rows.filter { it.bookId == 0 }.mapTo(LinkedHashSet()) { it.tId })
-                    bookshelf.onNext(shelf(rows))
+                    bookshelf.onNext(shelf(rows, readOrder))
                 }, { warning.onNext(true) })
         )
     }
@@ -109,7 +115,11 @@ class LibraryViewModel(
         }
     }
 
-    fun delete(bookIds: Set<Int>) = write(deleteResult) { shelfRepository.deleteBookShelfBooks(bookIds) }
+    /** Takes the books off the shelf; with [deleteDownloads] their downloaded chapters go too. */
+    fun delete(bookIds: Set<Int>, deleteDownloads: Boolean) = write(deleteResult) {
+        shelfRepository.deleteBookShelfBooks(bookIds)
+        if (deleteDownloads) bookIds.forEach(bookRepository::deleteDownload)
+    }
 
     fun renameFolder(oldName: String, newName: String) =
         write(renameResult) { dao.renameFolder(userId, newName, oldName) }
@@ -138,14 +148,15 @@ class LibraryViewModel(
         )
     }
 
-    private fun shelf(rows: List<BookShelfEntity>): List<BookExtension> {
+    private fun shelf(rows: List<BookShelfEntity>, readOrder: List<Int>): List<BookExtension> {
         val children = rows.filter { it.bookId > 0 && it.folderName.isNotEmpty() }
             .sortedByDescending { it.orderFile }
             .groupBy { it.folderName }
         var top = rows.filter { it.bookId == 0 || it.folderName.isEmpty() }
             .map { row -> BookExtension(info(row), children = children[row.tId].orEmpty().map { BookExtension(info(it)) }.takeIf { row.bookId == 0 }.orEmpty()) }
         if (filter != 0) top = top.filter { it.book.isMarked || it.children.any { c -> c.book.isMarked } }
-        if (sort != 10) top = top.sortedByDescending { it.book.updateTime }
+        if (sort == 11) top = top.sortedBy { readOrder.indexOf(it.book.bookId).let { i -> if (i < 0) Int.MAX_VALUE else i } }
+        if (sort == 12) top = top.sortedByDescending { it.book.updateTime }
         return top
     }
 

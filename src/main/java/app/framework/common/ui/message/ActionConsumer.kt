@@ -3,7 +3,7 @@ package app.framework.common.ui.message
 import android.content.Context
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.ui.settings.SettingsFragment
-import functions.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Passes each value to the wrapped function. For any other kind the target is the

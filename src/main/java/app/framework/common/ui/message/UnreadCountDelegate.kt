@@ -1,9 +1,9 @@
 package app.framework.common.ui.message
 
-import delegate.ObservableDelegate
+import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-class UnreadCountDelegate(initialValue: Int, val viewModel: NotificationViewModel) : ObservableDelegate<Int>(initialValue) {
+class UnreadCountDelegate(initialValue: Int, val viewModel: NotificationViewModel) : ObservableProperty<Int>(initialValue) {
 
     // Only notifies when the count switches between zero and non-zero.
     override fun afterChange(oldValue: Int, newValue: Int, property: KProperty<*>) {
