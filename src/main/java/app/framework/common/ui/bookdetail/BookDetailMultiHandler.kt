@@ -45,7 +45,7 @@ class BookDetailMultiHandler<T, R>(@JvmField val kind: Int, @JvmField val functi
 	/**
 	 * Returns whatever the function yields for t, unconverted.
 	 */
-	override fun apply(t: T): R {
+	override fun apply(t: T & Any): R {
 		return when (kind) {
 			0 -> function(t)
 			else -> function(t)

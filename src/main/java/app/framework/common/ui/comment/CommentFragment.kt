@@ -54,7 +54,7 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
     private var totalCount : Int = 0
 
     var bookId : String = ""
-    private var book : Book? = null
+    var book : Book? = null
     var sortType = SORT_TYPE_LIKE                     //1 liked;0最新
 
     /**
