@@ -1,5 +1,7 @@
 package group.deny.ad.admob
 
+import adconfig.AdsConfig
+
 /** What a screen hears from its ad delegate. */
 interface AdLoadingCallback {
     fun onAdLoadingChanged(loadingState: LoadingState)
@@ -9,4 +11,10 @@ interface AdLoadingCallback {
     fun onAdPageClosed(adPage: String)
 
     fun onRewardClaimed(adPage: String, rewardAmount: Int)
+
+    fun onPageRefreshed(adPage: String)
+
+    fun onConfigsLoaded(configs: Map<String, AdsConfig>)
+
+    fun onAdLoadingFinished(loadingState: LoadingState)
 }

@@ -11,7 +11,7 @@ import app.framework.common.ui.rewards.epoxy.DailyTaskModel
 import app.framework.common.ui.rewards.epoxy.MissionGroupModel
 import com.airbnb.epoxy.EpoxyController
 import app.book.model.BenefitItem
-import util.indexOfFirstMatch
+import app.converter.ModelMapper.Companion.indexOfFirstMatch
 
 class MissionController : EpoxyController() {
 
@@ -148,7 +148,7 @@ class MissionController : EpoxyController() {
         selector: (T) -> Int,
         transform: (T) -> T,
     ): Boolean {
-        val index = indexOfFirstMatch { selector(it) == taskId }
+        val index = indexOfFirstMatch(this) { selector(it) == taskId }
         if (index <= -1) return false
         val updated = transform(this[index])
         this[index] = updated
@@ -173,7 +173,7 @@ class MissionController : EpoxyController() {
         }
 
         dailyList?.let { list ->
-            val index = list.indexOfFirstMatch { it.id == taskId }
+            val index = indexOfFirstMatch(list) { it.id == taskId }
             if (index > -1) {
                 val original = list[index]
                 // For example, a reuse count of 3 and a finish count of 1 leaves 2. A selected

@@ -13,7 +13,7 @@ import app.framework.common.ui.rewards.epoxy.PointStoreModel
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import app.book.model.BenefitItem
-import util.indexOfFirstMatch
+import app.converter.ModelMapper.Companion.indexOfFirstMatch
 
 /**
  * Builds the rewards screen in a fixed order: check-in, ads, one-time tasks with the point store
@@ -189,7 +189,7 @@ class MissionPointController : EpoxyController() {
         }
         var any = false
         onceList?.let { list ->
-            val f = list.indexOfFirstMatch { it.id == taskId }
+            val f = indexOfFirstMatch(list) { it.id == taskId }
             if (f > -1) {
                 // The item is replaced with a copy rather than changed in place, so the model for
                 // that position gets different item data.
@@ -198,7 +198,7 @@ class MissionPointController : EpoxyController() {
             }
         }
         dailyList?.let { list ->
-            val f = list.indexOfFirstMatch { it.id == taskId }
+            val f = indexOfFirstMatch(list) { it.id == taskId }
             if (f > -1) {
                 val beforeItem = list[f]
                 // Selected tasks that can still be repeated stay pending instead of finished.
@@ -223,7 +223,7 @@ class MissionPointController : EpoxyController() {
             }
         }
         readList?.let { list ->
-            val f = list.indexOfFirstMatch { it.id == taskId }
+            val f = indexOfFirstMatch(list) { it.id == taskId }
             if (f > -1) {
                 list[f] = list[f].copy(statusCode = "already_received")
                 any = true
@@ -243,14 +243,14 @@ class MissionPointController : EpoxyController() {
         }
         var any = false
         onceList?.let { list ->
-            val f = list.indexOfFirstMatch { it.id == taskId }
+            val f = indexOfFirstMatch(list) { it.id == taskId }
             if (f > -1) {
                 list[f] = list[f].copy(statusCode = "receive")
                 any = true
             }
         }
         dailyList?.let { list ->
-            val f = list.indexOfFirstMatch { it.id == taskId }
+            val f = indexOfFirstMatch(list) { it.id == taskId }
             if (f > -1) {
                 val beforeItem = list[f]
                 // The finish count raised here is what markFinished later compares with

@@ -170,7 +170,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables2.e()
+        disposables2.clear()
     }
 
     override fun onResume() {
@@ -356,6 +356,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
                         stateHelper.showError()
                         stateHelper.setErrorMessage(ToastUtils.errorMessage(requireContext(), status.message, status.code))
                     }
+                    else -> {}
                 }
             }
             .subscribe()
@@ -420,6 +421,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
                     is ResourceStatus.Error -> {
                         ToastUtils.showToast(requireContext(), ToastUtils.errorMessage(requireContext(), status.message, status.code))
                     }
+                    else -> {}
                 }
             }
             .subscribe()
@@ -438,6 +440,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
                     is ResourceStatus.Error -> {
                         ToastUtils.showToast(requireContext(), ToastUtils.errorMessage(requireContext(), status.message, status.code))
                     }
+                    else -> {}
                 }
             }
             .subscribe()
@@ -462,6 +465,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
                     is ResourceStatus.Error -> {
                         ToastUtils.showToast(requireContext(), ToastUtils.errorMessage(requireContext(), status.message, status.code))
                     }
+                    else -> {}
                 }
             }
             .subscribe()
@@ -483,6 +487,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
                         loadingDialog.dismiss()
                         ToastUtils.showToast(context, ToastUtils.errorMessage(requireContext(), status.message, status.code))
                     }
+                    else -> {}
                 }
             }
             .subscribe()
