@@ -40,7 +40,7 @@ class ReaderSettingView : FrameLayout {
     private val autoUnlockText: TextView
     private val paragraphCommentsText: TextView
 
-    private val justifySwitch: SwitchCompat
+    val justifySwitch: SwitchCompat
     private val hyphenSwitch: SwitchCompat
     private val brightnessSystem: TextView
     private val brightnessSeekBar: SeekBar
@@ -61,7 +61,7 @@ class ReaderSettingView : FrameLayout {
     private val animationLabel: TextView
     private val brightnessLabel: TextView
 
-    private var readerEventListener: SettingChangeListener? = null
+    var listener: SettingChangeListener? = null
     var menuListener: MenuEventListener? = null
     /**
      * The position in this list is the value sent and accepted, not the number in the id.
@@ -176,10 +176,10 @@ class ReaderSettingView : FrameLayout {
         // A click listener reads the state after the toggle, and setChecked from code stays
         // silent.
         justifySwitch.setOnClickListener {
-            readerEventListener?.onJustifyChanged(justifySwitch.isChecked)
+            listener?.onJustifyChanged(justifySwitch.isChecked)
         }
         hyphenSwitch.setOnClickListener {
-            readerEventListener?.onHyphenChanged(hyphenSwitch.isChecked)
+            listener?.onHyphenChanged(hyphenSwitch.isChecked)
         }
         // setBrightness runs first. It resets the bar to 30, which can fire
         // onBrightnessChanged(30) through the bar's listener, so the -1 (system brightness) or bar
@@ -187,7 +187,7 @@ class ReaderSettingView : FrameLayout {
         brightnessSystem.setOnClickListener {
             brightnessSystem.isSelected = !brightnessSystem.isSelected
             setBrightness(brightnessSystem.isSelected)
-            readerEventListener?.onBrightnessChanged(
+            listener?.onBrightnessChanged(
                 if (brightnessSystem.isSelected) -1 else brightnessSeekBar.progress
             )
         }
@@ -195,7 +195,7 @@ class ReaderSettingView : FrameLayout {
         // setBrightness, also reach the listener.
         brightnessSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                readerEventListener?.onBrightnessChanged(progress)
+                listener?.onBrightnessChanged(progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
@@ -203,29 +203,29 @@ class ReaderSettingView : FrameLayout {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
         fontProgress.setOnSeekListener {
-            readerEventListener?.onFontSizeChanged(it)
+            listener?.onFontSizeChanged(it)
         }
         // Checked ids missing from the map are ignored. A known theme is reported first, then the
         // font bar is recoloured to match it.
         themeGroup.setOnCheckedChangeListener { _, checkedId ->
             val themeId = themeNames[checkedId] ?: return@setOnCheckedChangeListener
-            readerEventListener?.onThemeChanged(themeId)
+            listener?.onThemeChanged(themeId)
             setFontProgress(themeId)
         }
         // Ids outside lineIds are ignored.
         lineGroup.setOnCheckedChangeListener { _, checkedId ->
             if (checkedId in lineIds) {
-                readerEventListener?.onLineSpacingChanged(lineIds.indexOf(checkedId))
+                listener?.onLineSpacingChanged(lineIds.indexOf(checkedId))
             }
         }
         animationGroup.setOnCheckedChangeListener { _, checkedId ->
             if (checkedId in animationIds) {
                 val index = animationIds.indexOf(checkedId)
-                readerEventListener?.onAnimationChanged(index, index != DEFAULT_INDEX)
+                listener?.onAnimationChanged(index, index != DEFAULT_INDEX)
             }
         }
         fontStyleGroup.setOnCheckedChangeListener { _, checkedId ->
-            readerEventListener?.onFontTypeChanged(
+            listener?.onFontTypeChanged(
                 when (checkedId) {
                     R.id.reader_setting_font_lato -> TextFontType.LATO
                     R.id.reader_setting_font_libre -> TextFontType.LIBRE
@@ -276,11 +276,11 @@ class ReaderSettingView : FrameLayout {
 
         // Sends the neighbouring step without moving the bar itself.
         fontBig.setOnClickListener {
-            readerEventListener?.onFontSizeChanged(fontProgress.progress + 1)
+            listener?.onFontSizeChanged(fontProgress.progress + 1)
         }
         // Sends the neighbouring step without moving the bar itself.
         fontSmall.setOnClickListener {
-            readerEventListener?.onFontSizeChanged(fontProgress.progress - 1)
+            listener?.onFontSizeChanged(fontProgress.progress - 1)
         }
 
     }
@@ -395,7 +395,7 @@ class ReaderSettingView : FrameLayout {
     }
 
     fun setSettingChangeListener(listener: SettingChangeListener) {
-        this.readerEventListener = listener
+        this.listener = listener
     }
 
     /**

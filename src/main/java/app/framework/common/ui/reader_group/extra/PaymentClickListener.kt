@@ -5,7 +5,7 @@ import app.framework.common.ui.payment.PaymentProduct
 import billing.ChapterPaymentState
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.ui.binding.PaymentBinding
-import model.PaymentChannel
+import app.book.model.PaymentChannel
 import kotlin.jvm.internal.Ref
 
 class PaymentClickListener(

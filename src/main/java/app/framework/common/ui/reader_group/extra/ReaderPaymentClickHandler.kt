@@ -9,8 +9,7 @@ import billing.ChapterPaymentState
 import com.elritix.domain.model.ActOperation
 import app.ui.binding.PaymentBinding
 import group.deny.app.analytics.AnalyticsHelper
-import group.deny.app.analytics.AnalyticsHelper
-import model.PaymentChannel
+import app.book.model.PaymentChannel
 import helper.CheckInPopupHelper
 import kotlin.jvm.internal.Ref
 
