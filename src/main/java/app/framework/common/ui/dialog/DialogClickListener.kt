@@ -84,8 +84,8 @@ class DialogClickListener(
                 with(target as LibraryDeleteDialog) {
                     // The checkbox is read at the moment of confirming, so the value passed is
                     // whatever the user last toggled it to.
-                    onConfirm.invoke(binding.checkBox.isChecked)
-                    A(false, false)
+                    onConfirm.invoke(mBinding.checkBox.isChecked)
+                    dismiss()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

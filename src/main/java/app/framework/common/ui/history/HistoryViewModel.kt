@@ -41,7 +41,7 @@ class HistoryViewModel(private val repository: BookDataRepository) : ViewModel()
             repository.getBookHistory()
                 .switchMapSingle { ids ->
                     Flowable.fromIterable(ids as List<*>)
-                        .concatMapSingle { id -> repository.getBookAndExtension(id as Int) }
+                        .concatMapSingle<Pair<Book, BookExtension2>> { id -> repository.getBookAndExtension(id as Int) }
                         .map { BookAndLog(it.first, it.second) }
                         .toList()
                 }

@@ -27,6 +27,7 @@ import app.framework.common.BaseBindingFragment
 import app.framework.common.ui.history.HistoryActivity
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
 import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
+import app.framework.common.ui.library.dialog.LibraryDeleteDialog
 import app.framework.common.ui.library.dialog.LibraryMoreDialog
 import app.framework.common.ui.library.folder.ActOperationBannerItemDecoration
 import app.framework.common.ui.main.MainViewModel
@@ -80,7 +81,7 @@ class LibraryFragment :
 
     internal var needsGuide = false
     private var guideShowing = false
-    private var initialized = false
+    internal var initialized = false
 
     private val epoxyVisibilityTracker by lazy {
         EpoxyVisibilityTracker()
@@ -354,7 +355,7 @@ class LibraryFragment :
         mStateHelper = stateHelper
         emptyStateView =
             LayoutInflater.from(requireContext()).inflate(R.layout.library_state_layout_empty, mBinding.shelfList, false).apply {
-                findViewById<TextView>(R.id.state_empty_action).setOnClickListener {
+                findViewById<TextView>(R.id.state_empty_action)!!.setOnClickListener {
                     // The empty state's action button retries loading the bookshelf.
                     mViewModel.requestBookshelf()
                 }
@@ -465,7 +466,7 @@ class LibraryFragment :
         val bookshelf = mViewModel.bookshelf.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { books: List<BookExtension> ->
-                mAdapter.setNewData(books)
+                mAdapter.setNewData(books.toMutableList())
                 // The empty view is set only for an empty result. A later non-empty list replaces
                 // the data, and the adapter draws the items.
                 if (books.isEmpty()) {
