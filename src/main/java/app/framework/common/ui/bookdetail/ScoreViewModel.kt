@@ -33,7 +33,7 @@ class ScoreViewModel(repository: BookDataRepository) : ViewModel() {
             .doOnSuccess { searchResults.onNext(Resource(ResourceStatus.Success, it)) }
             .doOnError {
                 val code = d0_2.d(it, "it", it)
-                val desc = MissionPageCombiner.errorDescription(it, "desc")
+                val desc = MissionPageCombiner.describeError(it, "desc")
                 searchResults.onNext(Resource(ResourceStatus.Error(code, desc), null))
             }
             .subscribe()
@@ -47,7 +47,7 @@ class ScoreViewModel(repository: BookDataRepository) : ViewModel() {
             repository.postBookScore(bookId, score).subscribe({
                 submitResults.onNext(Resource(ResourceStatus.Success, ""))
             }, {
-                submitResults.onNext(Resource(ResourceStatus.Error(d0_2.d(it, "it", it), MissionPageCombiner.errorDescription(it, "desc")), null))
+                submitResults.onNext(Resource(ResourceStatus.Error(d0_2.d(it, "it", it), MissionPageCombiner.describeError(it, "desc")), null))
             })
         )
     }

@@ -11,7 +11,7 @@ import resource.ResourceStatus
 private class SubmitDisposable2(private val viewModel: ScoreViewModel) : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
         val code = d0_2.d(it, "it", it)
-        val desc = MissionPageCombiner.errorDescription(it, "desc")
+        val desc = MissionPageCombiner.describeError(it, "desc")
         viewModel.submitResults.onNext(Resource(ResourceStatus.Error(code, desc), null))
     }
 }

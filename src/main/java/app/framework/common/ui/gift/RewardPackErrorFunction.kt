@@ -12,7 +12,7 @@ import resource.ResourceStatus
 class RewardPackErrorFunction(private val viewModel: RewardViewModel) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         val code = d0_2.d(it, "it", it)
-        val desc = MissionPageCombiner.describe(it, "desc")
+        val desc = MissionPageCombiner.describeError(it, "desc")
         viewModel.rewardPackSubject.onNext(
             Resource(ResourceStatus.Error(code, desc), null)
         )

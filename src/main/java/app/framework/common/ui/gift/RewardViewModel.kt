@@ -79,7 +79,7 @@ class RewardViewModel(packId : Int, userRepository : UserDataRepository, bookRep
         val disposable = userRepository.getGiftPacks()
             .doOnError {
                 val code = d0_2.d(it, "it", it)
-                val desc = MissionPageCombiner.describe(it, "desc")
+                val desc = MissionPageCombiner.describeError(it, "desc")
                 giftPackSubject.onNext(Resource(ResourceStatus.Error(code, desc), null))
             }
             .doOnSuccess { giftPackSubject.onNext(Resource(ResourceStatus.Success, it)) }
@@ -97,7 +97,7 @@ class RewardViewModel(packId : Int, userRepository : UserDataRepository, bookRep
                 .doOnComplete(RewardPostAction(this,initValue ,num))
                 .doOnError {
                     val code = d0_2.d(it, "it", it)
-                    val desc = MissionPageCombiner.describe(it, "desc")
+                    val desc = MissionPageCombiner.describeError(it, "desc")
                     rewardSubject.onNext(Resource(ResourceStatus.Error(code, desc), null))
                 }
                 .subscribe()

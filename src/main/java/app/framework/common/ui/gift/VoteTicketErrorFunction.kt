@@ -12,7 +12,7 @@ import resource.ResourceStatus
 class VoteTicketErrorFunction(private val viewModel: RewardViewModel) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         val code = d0_2.d(error, "it", error)
-        val desc = MissionPageCombiner.describe(error, "desc")
+        val desc = MissionPageCombiner.describeError(error, "desc")
         viewModel.voteSubject.onNext(Resource(ResourceStatus.Error(code, desc), null))
     }
 }
