@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -17,7 +18,7 @@ import com.joynovel.app.R;
  */
 public final class FilterSearchDisplayItemBinding implements ViewBinding {
     @NonNull
-    public final LinearLayoutCompat rootView;
+    public final LinearLayoutCompat rootLayout;
 
     @NonNull
     public final AppCompatImageView clearIcon;
@@ -28,7 +29,7 @@ public final class FilterSearchDisplayItemBinding implements ViewBinding {
     public FilterSearchDisplayItemBinding(@NonNull LinearLayoutCompat rootView,
                                           @NonNull AppCompatImageView clearIcon,
                                           @NonNull TextView wordText) {
-        this.rootView = rootView;
+        this.rootLayout = rootView;
         this.clearIcon = clearIcon;
         this.wordText = wordText;
     }
@@ -36,12 +37,12 @@ public final class FilterSearchDisplayItemBinding implements ViewBinding {
     @Override
     @NonNull
     public final View getRoot() {
-        return rootView;
+        return rootLayout;
     }
 
     @NonNull
-    public static FilterSearchDisplayItemBinding inflate(@NonNull LayoutInflater inflater, LinearLayoutCompat root) {
-        return bind(inflater.inflate(R.layout.item_filter_search_display, root, false));
+    public static FilterSearchDisplayItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return bind(inflater.inflate(R.layout.item_filter_search_display, parent, attachToParent));
     }
 
     @NonNull

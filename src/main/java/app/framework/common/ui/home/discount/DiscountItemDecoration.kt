@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 class DiscountItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        // Top space is added only where N gives 0. Between other items the gap comes from bottom
+        // Top space is added only to the first item. Between other items the gap comes from bottom
         // space alone, so it stays one step of 14, not 28.
-        if (RecyclerView.N(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.top = DensityUtils.dpToPx(14)
         }
         outRect.bottom = DensityUtils.dpToPx(14)
