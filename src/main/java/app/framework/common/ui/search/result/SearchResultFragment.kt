@@ -297,7 +297,7 @@ class SearchResultFragment : BaseBindingFragment<SearchResultBinding>(), ScreenA
                         }
                         it.status is ResourceStatus.Error -> {
                             val error = it.status as ResourceStatus.Error
-                            val errorMessage = ToastUtils.errorMessage(requireContext(), error.desc, error.code)
+                            val errorMessage = ToastUtils.errorMessage(requireContext(), error.message, error.code)
                             // The full-screen error is used only when nothing is listed. Otherwise
                             // the loaded books stay and the error appears as a toast.
                             if (!controller.hasBooks()) {
@@ -402,7 +402,7 @@ class SearchResultFragment : BaseBindingFragment<SearchResultBinding>(), ScreenA
                         }
                         it.status is ResourceStatus.Error -> {
                             val error = it.status as ResourceStatus.Error
-                            val errorMessage = ToastUtils.errorMessage(requireContext(), error.desc, error.code)
+                            val errorMessage = ToastUtils.errorMessage(requireContext(), error.message, error.code)
                             ToastUtils.showToast(requireContext(), errorMessage)
                             // A failed page keeps the loaded books and switches the footer to its
                             // failed state.
