@@ -11,7 +11,7 @@ import app.framework.common.ui.reader_group.payment.epoxy_models.PaymentProductM
 import app.framework.common.ui.reader_group.payment.epoxy_models.PaymentSectionModel
 import app.framework.common.ui.reader_group.payment.epoxy_models.PaymentNoteModel
 import app.framework.common.ui.reader_group.payment.epoxy_models.PaymentHintModel
-import com.airbnb.epoxy.o_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 
 /**
  * Sets spacing in dp around each row of the payment list, chosen by the row's model type.
@@ -21,18 +21,18 @@ class PaymentItemDecoration : RecyclerView.ItemDecoration() {
         // The base call sets every side to 0, so sides not set below stay 0 and the early returns
         // leave no spacing.
         super.getItemOffsets(outRect, view, parent, state)
-        val currentPosition = RecyclerView.N(view)
+        val currentPosition = parent.getChildAdapterPosition(view)
         if (currentPosition < 0) {
             return
         }
         val adapter = parent.adapter
-        // The row's model is only looked up through an o_2 adapter. Rows under any other adapter
+        // The row's model is only looked up through an Epoxy controller adapter. Rows under any other adapter
         // get no spacing.
-        if (adapter !is o_2) {
+        if (adapter !is EpoxyControllerAdapter) {
             outRect.setEmpty()
             return
         }
-        when (val model = adapter.k(currentPosition)) {
+        when (val model = adapter.getModelAtPosition(currentPosition)) {
             is PaymentTipModel -> {
                 outRect.left = DensityUtils.dpToPx(20)
                 outRect.right = DensityUtils.dpToPx(20)
