@@ -272,7 +272,7 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
                             .subList(0, chapterNum)
                             .toIntArray()
                     val disposable = this.repository
-                        .asyncMultipleChaptersBuy(this.bookId, chapterIds)
+                        .batchSubscribe(this.bookId, chapterIds)
                         .doOnComplete { this.subListSubject.onNext(chapterIds) }
                         .doOnError { this.errorSubject.onNext(Pair(0, it.message.orEmpty())) }
                         .subscribe()
