@@ -11,9 +11,9 @@ import app.book.model.ActivityItem
 import helper.CheckInPopupHelper
 
 class ActivityCenterItemClickListener(val fragment: ActivityCenterFragment) :
-    OnItemClickListener() {
+    OnItemClickListener {
 
-    override fun onSimpleItemClick(
+    override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int,

@@ -9,9 +9,9 @@ class ActivityCenterSpacingDecoration : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position: Int = RecyclerView.N(view)
-        val top = DensityUtils.dp2px(20)
-        val normal = DensityUtils.dp2px(12)
+        val position: Int = parent.getChildAdapterPosition(view)
+        val top = DensityUtils.dpToPx(20)
+        val normal = DensityUtils.dpToPx(12)
         // Only the first item gets the 20dp top inset. Every item gets a 12dp bottom, so items end
         // up 12dp apart.
         if (position == 0) {
