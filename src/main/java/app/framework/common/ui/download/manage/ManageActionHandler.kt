@@ -82,9 +82,9 @@ class ManageActionHandler(val target: Any, val type: Int) : Toolbar.OnMenuItemCl
     }
 
     override fun onLoadMore() {
-        // The number of items already loaded is passed to loadMore.
+        // The number of items already loaded is passed as the page offset.
         val fragment = target as PremiumListFragment
-        fragment.viewModel.loadMore(fragment.adapter.data.size)
+        fragment.viewModel.requestPremiumList(fragment.adapter.data.size)
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {

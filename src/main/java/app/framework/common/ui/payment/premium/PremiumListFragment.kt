@@ -35,7 +35,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
 
     private lateinit var mStateHelper: DefaultStateHelper
 
-    private val viewModel by viewModels<PremiumViewModel> { PremiumViewModel.Factory() }
+    val viewModel by viewModels<PremiumViewModel> { PremiumViewModel.Factory() }
 
     val adapter = PremiumListAdapter()
 
