@@ -39,39 +39,39 @@ class BatchSubscribeLogFragment : BaseBindingFragment<SubscribeRecordBinding>() 
 
     private val adapter: BatchSubscribeLogAdapter by lazy { BatchSubscribeLogAdapter() }
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        SubscribeRecordBinding.inflate(inflater, container, false)
+        SubscribeRecordBinding.inflate(inflater, container)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         StatusBarUtils.setStatusBarMode(requireActivity().window, true)
 
-        binding.toolbar.setTitle(getString(R.string.my_unlocked_title))
-        binding.recordListView.layoutManager = LinearLayoutManager(requireContext())
+        mBinding.toolbar.setTitle(getString(R.string.my_unlocked_title))
+        mBinding.recordListView.layoutManager = LinearLayoutManager(requireContext())
         val topPadding = DensityUtils.dpToPx(8f).toInt()
         val bottomPadding = DensityUtils.dpToPx(16f).toInt()
-        binding.recordListView.addItemDecoration(SpaceItemDecoration(topPadding, bottomPadding))
-        binding.recordListView.adapter = adapter
-        binding.recordRefresh.setScollUpChild(binding.recordListView)
-        mStateHelper = DefaultStateHelper(binding.subPageState)
+        mBinding.recordListView.addItemDecoration(SpaceItemDecoration(topPadding, bottomPadding))
+        mBinding.recordListView.adapter = adapter
+        mBinding.recordRefresh.setScollUpChild(mBinding.recordListView)
+        mStateHelper = DefaultStateHelper(mBinding.subPageState)
         mStateHelper.bindLifecycle(viewLifecycleOwner)
 
         mStateHelper.setErrorState(getString(R.string.something_went_wrong)) {
             viewModel.loadPage(PAGE_START)
         }
 
-        binding.toolbar.setNavigationOnClickListener {
+        mBinding.toolbar.setNavigationOnClickListener {
             findNavController().navigateUp()
         }
 
-        adapter.bindToRecyclerView(binding.recordListView)
+        adapter.bindToRecyclerView(mBinding.recordListView)
         adapter.disableLoadMoreIfNotFullPage()
-        binding.recordRefresh.setOnRefreshListener {
+        mBinding.recordRefresh.setOnRefreshListener {
             viewModel.loadPage(PAGE_START)
         }
         // The adapter's item count is passed as the page argument, so each load-more continues
         // from how many rows are already shown. For example, with 20 rows loaded the next request
         // uses 20, and a refresh uses PAGE_START (0).
-        adapter.setOnLoadMoreListener({ viewModel.loadPage(adapter.data.size) }, binding.recordListView)
+        adapter.setOnLoadMoreListener({ viewModel.loadPage(adapter.data.size) }, mBinding.recordListView)
         // The viewModel is first created here, so the Loading emitted by its init happens before
         // this subscription exists. A PublishSubject does not replay it.
         val costBook = viewModel.resultSubject.hide()
@@ -81,7 +81,7 @@ class BatchSubscribeLogFragment : BaseBindingFragment<SubscribeRecordBinding>() 
                     ResourceStatus.Loading -> {
                         // The full-page loading state is shown only while pull-to-refresh is
                         // active, not for load-more.
-                        if (binding.recordRefresh.isRefreshing) mStateHelper.showLoading()
+                        if (mBinding.recordRefresh.isRefreshing) mStateHelper.showLoading()
                     }
 
                     ResourceStatus.Success -> {
@@ -102,7 +102,7 @@ class BatchSubscribeLogFragment : BaseBindingFragment<SubscribeRecordBinding>() 
                                 // isRefreshing tells a pull-to-refresh (replace the list) apart
                                 // from a load-more (append). It must be read before
                                 // setRefreshing(false) below clears it.
-                                if (binding.recordRefresh.isRefreshing) {
+                                if (mBinding.recordRefresh.isRefreshing) {
                                     adapter.setNewData(bookList)
                                 } else {
                                     adapter.addData(bookList)
@@ -115,7 +115,7 @@ class BatchSubscribeLogFragment : BaseBindingFragment<SubscribeRecordBinding>() 
 
                         // Every Success stops the refresh indicator, whether the list was
                         // replaced, appended or left empty.
-                        binding.recordRefresh.setRefreshing(false)
+                        mBinding.recordRefresh.setRefreshing(false)
 
                     }
 
