@@ -1,5 +1,7 @@
 package app.framework.common.ui.comment
 
+import app.framework.common.ui.reader.dialog.comment.CommentsListAdapter
+import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import android.annotation.SuppressLint
 import util.DensityUtils
 import com.jakewharton.rxbinding3.view.clicks
@@ -70,7 +72,7 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
     private lateinit var stateHelper: DefaultStateHelper
 
     private  val adapter by lazy {
-        CommentListAdapter()
+        CommentsListAdapter()
     }
 
     private  lateinit var  popWindow : HighlightBuilder
@@ -149,7 +151,9 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
                 }
             }
         }
-        adapter.setOnLoadMoreListener(this::requestLoadMoreData, mBinding.commentListRv)
+        adapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore() = requestLoadMoreData()
+        })
         // sortType is a fragment field, so the label keeps the chosen order when the view is
         // recreated.
         mBinding.rightSelect.text= if (sortType== SORT_TYPE_LIKE) resources.getString(R.string.comment_liked)else resources.getString(R.string.comment_latest)
@@ -339,10 +343,10 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
 
                     // Rows are appended only during a load-more after the first page. Every other
                     // success replaces the whole list.
-                    if (adapter.isLoading && !firstPage) {
+                    if (adapter.loadMoreModule.isLoading && !firstPage) {
                         adapter.addData(data.items)
                     } else {
-                        adapter.setNewData(data.items)
+                        adapter.setList(data.items)
                     }
                     if (firstPage) {
                         mBinding.commentListRv.scrollToPosition(0)
@@ -353,9 +357,9 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
                     // Paging stops once the adapter holds as many rows as the server total. For
                     // example, a total of 25 with 25 rows loaded ends load-more.
                     if (totalCount <= adapter.data.size) {
-                        adapter.loadMoreEnd()
+                        adapter.loadMoreModule.loadMoreEnd()
                     } else {
-                        adapter.loadMoreComplete()
+                        adapter.loadMoreModule.loadMoreComplete()
                     }
                 }
 
@@ -365,7 +369,7 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
                     } else {
                         stateHelper.showContent()
                     }
-                    adapter.loadMoreEnd()
+                    adapter.loadMoreModule.loadMoreEnd()
                 }
 
                 is ResourceStatus.Error -> {

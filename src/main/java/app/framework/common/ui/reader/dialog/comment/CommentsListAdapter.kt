@@ -9,12 +9,13 @@ import app.framework.common.injection.RepositoryProvider
 import comment.Comment
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.joynovel.app.R
 import de.hdodenhof.circleimageview.CircleImageView
 import imageloader.GlideLoader
 
-class CommentsListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_comment_layout) {
+class CommentsListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_comment_layout), LoadMoreModule {
 
     override fun convert(helper: BaseViewHolder, obj: Any) {
         val item = obj as Comment
