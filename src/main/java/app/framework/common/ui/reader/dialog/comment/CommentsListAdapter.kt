@@ -17,9 +17,13 @@ import imageloader.GlideLoader
 
 class CommentsListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_comment_layout), LoadMoreModule {
 
+    init {
+        addChildClickViewIds(R.id.comment_item_like_num, R.id.comment_report, R.id.comment_delete)
+    }
+
     override fun convert(helper: BaseViewHolder, obj: Any) {
         val item = obj as Comment
-        GlideLoader.with(mContext)
+        GlideLoader.with(context)
                 .load(item.avatarUrl)
                 .apply(RequestOptions.placeholderOf(R.drawable.img_user).error(R.drawable.img_user))
                 .into(helper.getView<CircleImageView>(R.id.comment_item_avatar))
@@ -37,7 +41,7 @@ class CommentsListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
         }
 
 
-        val drawable = ContextCompat.getDrawable(mContext, if (item.isLiked()) R.drawable.ic_comment_liked else R.drawable.ic_comment_unlike)
+        val drawable = ContextCompat.getDrawable(context, if (item.isLiked()) R.drawable.ic_comment_liked else R.drawable.ic_comment_unlike)
 
         drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
 
@@ -52,21 +56,18 @@ class CommentsListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
 
         helper
                 .setText(R.id.comment_item_name, item.nickname)
-                .setText(R.id.comment_item_time, a2_2.g(mContext, item.timestamp * 1000L))
-                .addOnClickListener(R.id.comment_item_like_num)
-                .addOnClickListener(R.id.comment_report)
-                .addOnClickListener(R.id.comment_delete)
-                .setGone(R.id.comment_item_top_tag, item.topFlag == 1)
+                .setText(R.id.comment_item_time, a2_2.g(context, item.timestamp * 1000L))
+                .setGone(R.id.comment_item_top_tag, item.topFlag != 1)
                 .setText(R.id.comment_item_content, Html.fromHtml(item.content))
                 .setText(R.id.comment_item_like_num, if (likeNum <= 0) "" else likeNum.toString())
-                .setGone(R.id.comment_delete, item.userId == userId)
-                .setGone(R.id.comment_item_author, item.isAuthor)
+                .setGone(R.id.comment_delete, item.userId != userId)
+                .setGone(R.id.comment_item_author, !item.isAuthor)
         if (item.userLevelType == 3) {
             when (item.userLevel) {
                 2 -> {
                     helper
                             .setVisible(R.id.comment_item_avatar_level, true)
-                            .setGone(R.id.user_level_iv, true)
+                            .setGone(R.id.user_level_iv, false)
                             .setImageResource(R.id.comment_item_avatar_level, R.drawable.ic_mine_vip_monthly)
                             .setImageResource(R.id.user_level_iv, R.drawable.icon_user_level_month)
 
@@ -75,7 +76,7 @@ class CommentsListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
                 4 -> {
                     helper
                             .setVisible(R.id.comment_item_avatar_level, true)
-                            .setGone(R.id.user_level_iv, true)
+                            .setGone(R.id.user_level_iv, false)
                             .setImageResource(R.id.comment_item_avatar_level, R.drawable.ic_mine_vip_yearly)
                             .setImageResource(R.id.user_level_iv, R.drawable.ic_vip_inactive)
                 }
@@ -83,13 +84,13 @@ class CommentsListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
                 else -> {
                     helper
                             .setVisible(R.id.comment_item_avatar_level, false)
-                            .setGone(R.id.user_level_iv, false)
+                            .setGone(R.id.user_level_iv, true)
                 }
             }
         } else {
             helper
                     .setVisible(R.id.comment_item_avatar_level, false)
-                    .setGone(R.id.user_level_iv, false)
+                    .setGone(R.id.user_level_iv, true)
         }
     }
 }
