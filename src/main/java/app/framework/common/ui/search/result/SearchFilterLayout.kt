@@ -1,8 +1,10 @@
 package app.framework.common.ui.search.result
 
+import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 
@@ -120,6 +122,12 @@ class SearchFilterLayout @JvmOverloads constructor(
         mBinding.filterSort.addView(itemBinding.rootView)
       }
     }
+  }
+
+  /** Opens the panel over the activity's content, attaching it on first use. */
+  fun show() {
+    if (parent == null) (context as Activity).findViewById<ViewGroup>(android.R.id.content).addView(this)
+    visibility = View.VISIBLE
   }
 
   fun setOnSubmitListener(listener: (Boolean, Pair<Int, String>?, Pair<Int, String>?, Pair<Int, String>?) -> Unit) {
