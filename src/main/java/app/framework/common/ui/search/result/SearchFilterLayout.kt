@@ -126,7 +126,7 @@ class SearchFilterLayout @JvmOverloads constructor(
 
   /** Opens the panel over the activity's content, attaching it on first use. */
   fun show() {
-    if (parent == null) (context as Activity).findViewById<ViewGroup>(android.R.id.content).addView(this)
+    if (parent == null) (context as Activity).addContentView(this, ViewGroup.LayoutParams(-1, -1))
     visibility = View.VISIBLE
   }
 
