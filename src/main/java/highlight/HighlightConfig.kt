@@ -14,6 +14,7 @@ class HighlightConfig {
     var view: View? by this::highlightView
     var anchorView: View? by this::highlightView
     var tipView: View? by this::tipsView
+    var customView: View? by this::tipsView
     var layoutId: Int by this::layoutRes
     var outMargin: HighlightMargin by this::margin
     var highlightConstraints: List<HighlightConstraint>

@@ -71,6 +71,12 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         disposables.add(disposable())
     }
 
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    inline fun addLazyDisposable(disposable: () -> Disposable) = addDisposable(disposable)
+
     @SensorsDataInstrumented
     override fun onResume() {
         super.onResume()

@@ -21,6 +21,7 @@ class MatrixApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         AnalyticsHelper.mContext = this
+        prefs.AppPreferences.init(this)
         val prefs = getSharedPreferences("app", 0)
         AppConfig.ib = prefs.getString("ib", null) ?: UUID.randomUUID().toString().also {
             prefs.edit().putString("ib", it).apply()

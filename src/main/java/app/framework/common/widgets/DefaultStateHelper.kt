@@ -15,7 +15,6 @@ import com.joynovel.app.R
 class DefaultStateHelper(layout: StatusLayout) {
 
     var statusLayout: StatusLayout? = layout
-        private set
 
     fun bindLifecycle(owner: LifecycleOwner) {
         owner.lifecycle.addObserver(object : DefaultLifecycleObserver {

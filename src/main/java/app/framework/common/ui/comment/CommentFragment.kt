@@ -1,6 +1,7 @@
 package app.framework.common.ui.comment
 
 import app.framework.common.ui.reader.dialog.comment.CommentsListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import android.annotation.SuppressLint
 import util.DensityUtils
@@ -49,6 +50,11 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
     companion object {
         private const val SORT_TYPE_LIKE = 1
         private const val SORT_TYPE_NEW = 0
+
+        /** The rows' child clicks (vote, report, delete), for a listener set from outside. */
+        fun handleItemChildClick(fragment: CommentFragment, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            fragment.adapter.getOnItemChildClickListener()?.onItemChildClick(adapter, view, position)
+        }
     }
 
     private var firstPage : Boolean = true                  //是否是第一页
@@ -76,6 +82,12 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
     }
 
     private  lateinit var  popWindow : HighlightBuilder
+
+    val mPopWindow get() = popWindow.impl
+
+    var isSortChanged = false
+
+    fun getSortColor(selected: Boolean) = getTextColor(selected)
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): BookCommentsBinding {
         return BookCommentsBinding.bind(inflater.inflate(R.layout.book_comment_list_frag, parent, false))
@@ -138,7 +150,7 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
                      val dialog = CommonTwoDialog.DialogFactory.newInstance(
                              title = getString(R.string.comment_delete_title),
                              content = getString(R.string.comment_delete_desc),
-                             rightTxt = getString(R.string.delete_cap)
+                             rightContent = getString(R.string.delete_cap)
                      )
 
                      // Position and id are both passed so the result on triggerSubject can be
@@ -395,6 +407,7 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
                 ResourceStatus.EmptyState-> {
                     stateHelper.showEmpty()
                 }
+                else -> {}
             }
 
             // Every status ends the pull-to-refresh spinner, except a Success without data, which
@@ -465,7 +478,7 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
                         // The row is removed only if the item at the stored position still has the
                         // deleted id. If the list has shifted since the click, the wrong row is
                         // not dropped.
-                        if (adapter.getItem(it.first)?.id == it.second) {
+                        if ((adapter.getItem(it.first) as? Comment)?.id == it.second) {
                             adapter.remove(it.first)
                             // The total is decremented locally and not refetched. When it reaches
                             // zero the empty state replaces the list and the count text keeps its

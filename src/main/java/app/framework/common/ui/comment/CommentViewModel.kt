@@ -70,6 +70,8 @@ class CommentViewModel(
         )
     }
 
+    fun getAllComments() = loadComments()
+
     fun loadMore() {
         page++
         loadComments()

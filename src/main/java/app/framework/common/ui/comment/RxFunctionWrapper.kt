@@ -30,7 +30,7 @@ class RxFunctionWrapper(private val kind: Int, private val function: (Any?) -> A
             15 -> return function(t) as List<*>
             17 -> return function(t) as List<*>
             18 -> return function(t) as SearchHotBook
-            19 -> return function(t) as xe.b_2
+            19 -> return function(t)
             else -> {
                 return function(t) as ld.c_2
             }

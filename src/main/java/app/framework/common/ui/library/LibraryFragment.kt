@@ -29,6 +29,7 @@ import app.framework.common.ui.home.SensorsAnalyticsViewModel
 import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
 import app.framework.common.ui.library.dialog.LibraryDeleteDialog
 import app.framework.common.ui.library.dialog.LibraryMoreDialog
+import app.framework.common.ui.library.dialog.LibraryRecommendDialog
 import app.framework.common.ui.library.folder.ActOperationBannerItemDecoration
 import app.framework.common.ui.main.MainViewModel
 import app.framework.common.ui.reader.ReaderActivity
@@ -106,9 +107,20 @@ class LibraryFragment :
         }
     }
 
-    private var isFirstShow = true
+    internal var isFirstShow = true
 
     private var actOperation: ActOperationList? = null
+
+    internal val viewModel get() = mViewModel
+
+    internal fun onDragGuideDismissed() {
+        guideShowing = false
+    }
+
+    /** The empty shelf's action: loads the shelf again. */
+    internal fun onLibraryActionClick() {
+        mViewModel.requestBookshelf()
+    }
 
     private var folderName = ""
 
@@ -211,7 +223,7 @@ class LibraryFragment :
         }
     }
 
-    private fun setSelectMode(enable: Boolean) {
+    internal fun setSelectMode(enable: Boolean) {
         if (isSelectMode && !enable) {
             // Leaving select mode is when edits such as moves and reorders are finished, so a sync
             // is queued only on that change.
@@ -349,7 +361,7 @@ class LibraryFragment :
             }
 
             val errorDesc = getString(R.string.something_went_wrong)
-            setErrorView(errorDesc) {
+            setErrorState(errorDesc) {
             }
         }
         mStateHelper = stateHelper
@@ -502,7 +514,7 @@ class LibraryFragment :
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { it.books.isNotEmpty() }
                 .subscribe {
-                    RecommondBooksDialog().show(childFragmentManager, "RecommondBooksDialog")
+                    LibraryRecommendDialog().show(childFragmentManager, "RecommondBooksDialog")
                 }
         )
 
@@ -638,7 +650,7 @@ class LibraryFragment :
         }
     }
 
-    private fun updateFolderNameView(
+    internal fun updateFolderNameView(
         beonly: Boolean,
         hasFocus: Boolean,
         selRange: Boolean

@@ -50,7 +50,7 @@ class LibraryGuideRunnable(
                     // If neither cover view exists, nothing is scrolled, marked shown or
                     // displayed.
                     if (firstItem != null) {
-                        (fragment.binding!! as FolderSelectBinding).shelfList.s0(0)
+                        fragment.mBinding.shelfList.scrollToPosition(0)
                         fragment.initialized = true
                         // Marked shown before the highlight is displayed, not on dismissal.
                         fragment.viewModel.dragGuide.markShown()
@@ -66,4 +66,11 @@ class LibraryGuideRunnable(
             }
         }
     }
+}
+
+/** The drag guide's tip, shown under the first shelf item. */
+fun createDragGuideParameter(anchor: View): highlight.HighlightConfig = highlight.HighlightConfig().apply {
+    anchorView = anchor
+    layoutRes = R.layout.pop_library_drag_tips
+    highlightConstraints = highlight.HighlightConstraint.Below + highlight.HighlightConstraint.AlignStart
 }

@@ -6,6 +6,7 @@ import app.book.BookShelfEntity
 import app.book.model.ActOperationList
 import app.book.model.BookExtension
 import app.book.model.BookInfo2
+import app.book.model.Recommend
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.BookShelfDataRepository
 import io.reactivex.Completable
@@ -50,6 +51,7 @@ class LibraryViewModel(
         fun markLongClickGuideShown() = repository.setLibraryLongClickGuideShown()
         fun isLongClickGuideShown() = repository.isLibraryLongClickGuideShown()
         fun isRecommendDialogEnabled() = repository.isShowRecommendDialog()
+        fun closeRecommendDialog() = repository.closeRecommendDialog()
     }
 
     val settings = Settings(systemRepository)
@@ -67,6 +69,16 @@ class LibraryViewModel(
     val download: PublishSubject<Boolean> = PublishSubject.create()
     val removeUpdateMark: PublishSubject<Boolean> = PublishSubject.create()
     val libraryReloadEvent: PublishSubject<Boolean> = PublishSubject.create()
+    val selectModeSubject: PublishSubject<Boolean> = PublishSubject.create()
+    val recommendList: BehaviorSubject<Recommend> = BehaviorSubject.create()
+    val recommendDialog: BehaviorSubject<Recommend> = BehaviorSubject.create()
+    val dragGuide = DragGuide(systemRepository)
+
+    /** The one-time drag-to-sort guide flag. */
+    class DragGuide(private val repository: SystemRepository) {
+        fun markShown() = repository.setLibraryDragGuideShown()
+        fun isShown() = repository.isLibraryDragGuideShown()
+    }
 
     private val dao get() = shelfRepository.repository.database.databaseHolder.database.bookShelfDao()
     private val userId get() = shelfRepository.repository.userId()
@@ -90,6 +102,21 @@ class LibraryViewModel(
                     bookshelf.onNext(shelf(rows, readOrder))
                 }, { warning.onNext(true) })
         )
+    }
+
+    /** Books recommended under the shelf. */
+    fun requestRecommendList() = requestRecommend("bookshelf", recommendList)
+
+    /** Books for the first-install dialog; it is offered once. */
+    fun requestRecommendDialogBooks() {
+        settings.closeRecommendDialog()
+        requestRecommend("bookshelf_dialog", recommendDialog)
+    }
+
+    private fun requestRecommend(page: String, target: BehaviorSubject<Recommend>) {
+        @Suppress("UNCHECKED_CAST")
+        val single = RepositoryProvider.recommendRepository().getRecommend(page, null, null) as Single<Recommend>
+        disposables.add(single.subscribeOn(Schedulers.io()).subscribe({ target.onNext(it) }, {}))
     }
 
     fun requestActOperation() {
@@ -179,3 +206,6 @@ class LibraryViewModel(
         const val POSITION_LIBRARY = 4
     }
 }
+
+/** The recommended books of a [Recommend]. */
+val Recommend.books: List<app.book.model.Book> get() = data

@@ -73,7 +73,7 @@ class RecommendDialogViewModel(
                 .map {
                     mutableListOf<Int>().apply {
                         it.forEach {
-                            add(it.book.bookId)
+                            add(it.id)
                         }
                     }
                 }

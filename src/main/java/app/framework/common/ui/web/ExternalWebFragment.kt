@@ -21,6 +21,21 @@ class ExternalWebFragment : Fragment() {
 
     val mBinding: WebPageBinding get() = binding
 
+    val moreDialog by lazy {
+        MenuDialog().apply {
+            onMenuClick = { action ->
+                when (action) {
+                    Action.REFRESH -> binding.webView.reload()
+                    Action.FORWARD -> if (binding.webView.canGoForward()) binding.webView.goForward()
+                    Action.BACK -> goBack()
+                    Action.REPORT -> WebReportDialog().apply {
+                        arguments = android.os.Bundle().apply { putString("web_url", binding.webView.url) }
+                    }.show(childFragmentManager, "WebReportDialog")
+                }
+            }
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = WebPageBinding.bind(inflater.inflate(R.layout.web_page_frag, container, false))
         return binding.root

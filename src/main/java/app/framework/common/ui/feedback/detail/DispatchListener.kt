@@ -139,19 +139,19 @@ class DispatchListener(
                     if (fragment.isFirstShow) {
                         fragment.isFirstShow = false;
                         fragment.viewModel.selectModeSubject.onNext(true)
-                        fragment.binding.toolbar.menu.findItem(R.id.bookshelf_manager_histroy)
+                        fragment.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_histroy)
                             .setVisible(true)
-                        fragment.binding.toolbar.menu.findItem(R.id.bookshelf_manager_edit)
+                        fragment.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_edit)
                             .setVisible(true)
-                        fragment.binding.toolbar.menu.findItem(R.id.bookshelf_manager_more)
+                        fragment.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_more)
                             .setVisible(true)
-                        fragment.binding.toolbar.menu.findItem(R.id.bookshelf_manager_cancel)
+                        fragment.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_cancel)
                             .setVisible(false)
                         fragment.setSelectMode(false)
                         // The folder header is hidden only when the folder background is showing
                         // and the name input can't take focus.
-                        if (fragment.binding.bgFolderView.visibility == View.VISIBLE && !fragment.binding.folderNameInput.isFocusable) {
-                            fragment.binding.folderTop.visibility = View.INVISIBLE
+                        if (fragment.mBinding.bgFolderView.visibility == View.VISIBLE && !fragment.mBinding.etFolderName.isFocusable) {
+                            fragment.mBinding.folderTop.visibility = View.INVISIBLE
                             fragment.updateFolderNameView(true, false, false)
                         }
                     }
