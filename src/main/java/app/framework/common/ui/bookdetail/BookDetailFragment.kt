@@ -11,6 +11,8 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.framework.common.BaseBindingFragment
+import app.framework.common.ui.bookdetail.index.BookIndexActivity
+import app.framework.common.ui.bookdetail.topfans.TopFansActivity
 import app.framework.common.ui.download.ChapterDownloadActivity
 import app.framework.common.ui.gift.GiftSendListener
 import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
@@ -164,6 +166,12 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
                             "details"
                         )
                     }
+                    is BookContentModel.Catalog -> startActivity(Intent(requireContext(), BookIndexActivity::class.java).putExtra("book_id", bookId))
+                    is BookContentModel.TopFans -> startActivity(Intent(requireContext(), TopFansActivity::class.java).putExtra("book_id", bookId))
+                    is BookContentModel.Comments -> checkLoginThenFor(665) { CommentDialogFragment.newInstance(bookId.toInt()).show(childFragmentManager, null) }
+                    is BookContentModel.Report -> bookDetailViewModel.loadReportInfo()
+                    is BookContentModel.Read -> bookDetailViewModel.read()
+                    is BookContentModel.Vote -> bookDetailViewModel.clickVoteProofread.onNext(Pair(it.position, it.comment))
                     else -> Unit
                 }
             }

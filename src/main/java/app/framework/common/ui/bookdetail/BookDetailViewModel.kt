@@ -123,6 +123,10 @@ class BookDetailViewModel(
         )
     }
 
+    fun loadReportInfo() {
+        disposables.add(bookRepository.getReportInfo(bookId).subscribe({ onReportInfoLoaded(it) }, { onReportInfoFailed(it) }))
+    }
+
     fun onReportInfoLoaded(infos: List<TortBookInfo>) = reportInfo.onNext(Resource(ResourceStatus.Success, infos))
 
     fun onReportInfoFailed(e: Throwable) = reportInfo.onNext(error(e))

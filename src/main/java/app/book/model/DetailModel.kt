@@ -1,0 +1,3 @@
+package app.book.model
+
+typealias DetailModel = model.ExposureContent

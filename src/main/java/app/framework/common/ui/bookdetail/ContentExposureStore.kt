@@ -1,0 +1,3 @@
+package app.framework.common.ui.bookdetail
+
+typealias ContentExposureStore = WeakReferenceRegistry
