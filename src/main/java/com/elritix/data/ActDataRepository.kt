@@ -1,11 +1,14 @@
 package com.elritix.data
 
 import com.tencent.mmkv.MMKV
+import com.elritix.common.transform.network
+import com.elritix.data.network.model.ActAllListModel
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.ActOperationModelJsonAdapter
 import com.elritix.domain.model.ActOperation
 import io.reactivex.Completable
 import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import app.book.model.PopupAct
 import repositories.ActRepository
@@ -72,4 +75,8 @@ class ActDataRepository(val repository: CoreStore) : ActRepository {
         // Remember when the splash was stored
         cache.putLong(System.currentTimeMillis(), "$prefix:$key:time")
     }
+
+    /** One page of the activity centre from the cursor the last page gave (blank for the first). */
+    fun getActivityList(nextId: String, limit: Int = 20): Single<ActAllListModel> =
+        repository.network.api.getTaskList(nextId, limit).network()
 }

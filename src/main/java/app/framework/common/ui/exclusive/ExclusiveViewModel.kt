@@ -47,7 +47,7 @@ class ExclusiveViewModel(
     fun requestHomeData(isForce: Boolean) {
         val disposable = repository.getExclusiveRecommend(channelId, null, isForce)
             .map {
-                Resource(ResourceStatus.Success, it)
+                @Suppress("UNCHECKED_CAST") Resource(ResourceStatus.Success, it as List<HomeSection>)
             }
             .onErrorReturn {
                 Resource<List<HomeSection>>(
@@ -62,6 +62,12 @@ class ExclusiveViewModel(
             .subscribe()
         disposables.add(disposable)
     }
+
+    /** Drops the requests in flight (the retry path's name for [onCleared]). */
+    fun reset() = onCleared()
+
+    /** Loads the channel's sections again (the retry path's name for [requestHomeData]). */
+    fun loadData(isForce: Boolean) = requestHomeData(isForce)
 
     class ChannelViewModelFactory(private val id: String) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")

@@ -10,6 +10,7 @@ import com.elritix.data.BenefitsDataRepository
 import com.elritix.data.ProfileDataRepository
 import com.elritix.data.UserDataRepository
 import com.elritix.domain.model.DialogRecommend
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -47,6 +48,8 @@ class MissionViewModel(
     val userRefreshes = PublishSubject.create<Boolean>()
     val checkInGroupSubject = BehaviorSubject.create<CheckInGroup>()
     val adsGroupSubject = BehaviorSubject.create<AdsGroup>()
+    /** Ticks every second while the page watches it, for the countdowns on the page. */
+    val animTimer: Observable<Long> = Observable.interval(1, TimeUnit.SECONDS)
 
     /**
      * The request subjects are subscribed here, in the constructor, so requests pushed by the UI

@@ -41,7 +41,7 @@ class ClickListener(
                 val bar = target as Snackbar
                 val listener = param as View.OnClickListener
                 listener.onClick(v)
-                bar.b(1)
+                bar.dismiss()
                 // Returning here skips the tracking call below.
                 return
             }

@@ -1,0 +1,80 @@
+package app.framework.common.ui.home.recommend
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.BaseBindingFragment
+import app.framework.common.ui.activitycenter.SwitchOnClickListener
+import app.framework.common.ui.bookdetail.SwitchClickListener
+import app.framework.common.ui.exclusive.ExclusiveController
+import app.framework.common.ui.genre.more.RefreshListener
+import app.framework.common.widgets.DefaultStateHelper
+import com.joynovel.app.R
+import databinding.SubRecommendBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import resource.ResourceStatus
+
+/** A page of recommended sections (argument channel_id, optional), more pages as the list reaches its end. */
+class SubRecommendFragment : BaseBindingFragment<SubRecommendBinding>() {
+
+    val viewModel = lazy {
+        val channelId = arguments?.getInt(ARG_CHANNEL_ID, -1)?.takeIf { it >= 0 }
+        ViewModelProvider(this, SubRecommendViewModel.Factory(channelId))[SubRecommendViewModel::class.java]
+    }
+    lateinit var mStateHelper: DefaultStateHelper
+    private val controller = ExclusiveController()
+    private var hasMore = true
+    private var loading = false
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        SubRecommendBinding.bind(inflater.inflate(R.layout.sub_recommend_frag, container, false))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mBinding.toolbar.setNavigationOnClickListener(SwitchOnClickListener(this, 11))
+        mStateHelper = DefaultStateHelper(mBinding.stateView).apply {
+            bindLifecycle(viewLifecycleOwner)
+            setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
+            setErrorState(getString(R.string.something_went_wrong), SwitchClickListener(this@SubRecommendFragment, 9))
+        }
+        mBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
+        mBinding.recyclerView.adapter = controller.adapter
+        mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (dy > 0 && hasMore && !loading && !recyclerView.canScrollVertically(1)) {
+                    loading = true
+                    viewModel.value.load()
+                }
+            }
+        })
+        mBinding.refreshLayout.setOnRefreshListener(RefreshListener(this, 1))
+        mStateHelper.showLoading()
+        addDisposables(
+            viewModel.value.sections.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
+                loading = false
+                mBinding.refreshLayout.isRefreshing = false
+                mBinding.toolbar.title = viewModel.value.title
+                val sections = it.data.orEmpty()
+                when (val status = it.status) {
+                    is ResourceStatus.Error -> if (sections.isEmpty()) {
+                        mStateHelper.setErrorMessage(status.message)
+                        mStateHelper.showError()
+                    }
+                    else -> {
+                        hasMore = status != ResourceStatus.Empty
+                        controller.setData(sections)
+                        if (sections.isEmpty()) mStateHelper.showEmpty() else mStateHelper.showContent()
+                    }
+                }
+            }
+        )
+    }
+
+    companion object {
+        const val ARG_CHANNEL_ID = "channel_id"
+    }
+}
