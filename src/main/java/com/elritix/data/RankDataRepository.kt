@@ -1,7 +1,15 @@
 package com.elritix.data
 
+import app.book.model.RankBook
+import com.elritix.common.transform.network
+import com.elritix.domain.model.RankingSelect
+import com.elritix.domain.model.RankingTab
 import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import modelmapper.toImage
 import repository.RankRepository
 
 class RankDataRepository(
@@ -14,26 +22,23 @@ class RankDataRepository(
      */
     val cacheDurationMillis = TimeUnit.HOURS.toMillis(6)
 
-    override fun listRankingTabWithCache(tabId: Int?) = io.reactivex.internal.operators.flowable.q_2(
-        ld.e_2.c(
-            RankTabCacheSubscriber(tabId, this),
-            BackpressureStrategy.BUFFER
-        ).j(td.a_2.c),
-        FunctionAdapter(8, `RankDataRepository$listRankingTabWithCache$2`.INSTANCE)
-    )
+    override fun listRankingTabWithCache(tabId: Int?): Flowable<List<RankingTab>> =
+        Flowable.create(RankTabCacheSubscriber(tabId, this), BackpressureStrategy.BUFFER)
+            .subscribeOn(Schedulers.io())
+            .map { model -> model.tabs.map { RankingTab(it.rankTypeId, it.rankTypeTitle, it.rankList.map { s -> RankingSelect(s.rankId, s.rankTitle, s.dataType) }) } }
 
+    /** sexId is the rank type the books are ranked under. */
     override fun listRankingBook(
         rankId: String,
         page: Int,
         perPage: Int,
         sexId: Int?,
         tabId: Int?
-    ) = io.reactivex.internal.operators.single.i_2(
-        androidx.appcompat.app.d0_2.h(
-            holder.network
-                .api
-                .listRankingBook(sexId, rankId, tabId ?: holder.cache.getSection(), page, perPage)
-        ),
-        ConsumerMapper(6, `RankDataRepository$listRankingBook$1`.INSTANCE)
-    )
+    ): Single<List<RankBook>> = holder.network.api.getRankingBooks(sexId, rankId, tabId ?: holder.cache.getSection(), perPage, page)
+        .network()
+        .subscribeOn(Schedulers.io())
+        .map { list -> list.data.map { it.run {
+            RankBook(bookId, sectionId, name, wordCount, status, intro, category, bookCover?.toImage(), subCategory, bookTags,
+                shortIntro, authorName, score, totalPv, vipBookLabel, dataId, rankGroupId, rankType)
+        } } }
 }

@@ -2,16 +2,17 @@ package com.elritix.data
 
 import com.elritix.data.network.model.RankingTabListModel
 import com.elritix.data.network.model.RankingTabListModelJsonAdapter
-import ld.f_2
-import ld.g_2
+import com.elritix.common.transform.network
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
 
 // Emits the cached ranking tabs, then refreshes them from the network unless the cache is still fresh.
 class RankTabCacheSubscriber(
     private val tabId: Int?,
     private val repository: RankDataRepository
-) : g_2<RankingTabListModel> {
+) : FlowableOnSubscribe<RankingTabListModel> {
 
-    override fun c(emitter: f_2<RankingTabListModel>) {
+    override fun subscribe(emitter: FlowableEmitter<RankingTabListModel>) {
         val cache = repository.holder.cache
         // A null tabId falls back to the cached section for both the key and the request.
         val localTab = tabId ?: cache.getSection()
@@ -33,20 +34,19 @@ class RankTabCacheSubscriber(
         }
         // Complete without a request only when cached tabs exist and were saved within
         // cacheDurationMillis of now.
-        if (kotlin.reflect.o_2.i(timestamp) && timestamp + repository.cacheDurationMillis >= System.currentTimeMillis() && !model.tabs.isNullOrEmpty()) {
+        if (timestamp > 0 && timestamp + repository.cacheDurationMillis >= System.currentTimeMillis() && !model.tabs.isNullOrEmpty()) {
             emitter.onComplete()
             return
         }
-        io.reactivex.internal.operators.completable.f_2(
-            io.reactivex.internal.operators.completable.e_2(
-                io.reactivex.internal.operators.single.c_2(
-                    io.reactivex.internal.operators.single.d_2(
-                        androidx.appcompat.app.d0_2.h(repository.holder.network.api.getRankingTabs(localTab)),
-                        SingleMapper(0, `RankDataRepository$listRankingTabWithCache$1$1`(repository, localTab, emitter))
-                    ),
-                    ConsumerMapper(4, `RankDataRepository$listRankingTabWithCache$1$2`(model, emitter))
-                )
-            )
-        ).e()
+        // A failed refresh is an error only when there was nothing cached to show.
+        try {
+            val fresh = repository.holder.network.api.getRankingTabs(localTab).network().blockingGet()
+            cache.putString(key, RankingTabListModelJsonAdapter(cache.client.serializer).toJson(fresh))
+            cache.putLong(System.currentTimeMillis(), "$language:$key:time")
+            emitter.onNext(fresh)
+            emitter.onComplete()
+        } catch (e: Throwable) {
+            if (model.tabs.isEmpty()) emitter.tryOnError(e) else emitter.onComplete()
+        }
     }
 }

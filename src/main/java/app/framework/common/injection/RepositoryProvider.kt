@@ -14,6 +14,8 @@ import com.tencent.mmkv.MMKV
 import com.elritix.common.network.RequestHeaders
 import com.elritix.common.network.ServiceLocator
 import com.elritix.data.AccountDataRepository
+import com.elritix.data.RankDataRepository
+import repository.RankRepository
 import com.elritix.data.ActDataRepository
 import com.elritix.data.AuthDataRepository
 import com.elritix.data.BenefitsDataRepository
@@ -220,6 +222,8 @@ object RepositoryProvider {
     fun userActionRepository() = UserActionDataRepository(userActionStore)
 
     fun recommendRepository() = RecommendDataRepository(store)
+
+    fun rankRepository(): RankRepository = RankDataRepository(store)
 
     fun bookRepository() = BookDataRepository(store)
 

@@ -6,6 +6,9 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.joynovel.app.R
 
 /**
@@ -15,7 +18,6 @@ import com.joynovel.app.R
 class DefaultStateHelper(layout: StatusLayout) {
 
     var statusLayout: StatusLayout? = layout
-        private set
 
     fun bindLifecycle(owner: LifecycleOwner) {
         owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
@@ -40,6 +42,28 @@ class DefaultStateHelper(layout: StatusLayout) {
 
     fun setErrorMessage(message: String) {
         (statusLayout?.getStateView(StatusLayout.State.ERROR, R.id.state_error_desc) as TextView?)?.text = message
+    }
+
+    /** Fills the recommendations under the empty view and shows them; a tap on a book goes to [listener]. */
+    fun setEmptyRecommend(
+        text: String,
+        title: String,
+        layoutManager: RecyclerView.LayoutManager,
+        adapter: BaseQuickAdapter<*, *>,
+        listener: OnItemClickListener,
+        decoration: RecyclerView.ItemDecoration,
+    ) {
+        val layout = statusLayout ?: return
+        (layout.getStateView(StatusLayout.State.EMPTY, R.id.state_empty_desc) as TextView).text = text
+        val view = layout.getEmptyRecommendView() ?: return
+        view.visibility = View.VISIBLE
+        view.findViewById<TextView>(R.id.state_empty_recommend_title)!!.text = title
+        view.findViewById<RecyclerView>(R.id.state_empty_recommend_list)!!.run {
+            this.layoutManager = layoutManager
+            this.adapter = adapter
+            if (itemDecorationCount == 0) addItemDecoration(decoration)
+        }
+        adapter.setOnItemClickListener(listener)
     }
 
     fun isContentShown() = statusLayout?.state == StatusLayout.State.CONTENT

@@ -39,4 +39,7 @@ class StatusLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun getStateView(state: State, id: Int): View = getStateView(state).findViewById<View>(id)!!
+
+    /** The recommendations part of the empty view, hidden until DefaultStateHelper.setEmptyRecommend fills it. */
+    fun getEmptyRecommendView(): View? = getStateView(State.EMPTY).findViewById(R.id.state_empty_recommend)
 }

@@ -99,6 +99,14 @@ object AnalyticsHelper {
     fun trackClick(id: String, type: String, source: String, tag: String, extra: String) =
         track("operation_click", id, type, source, tag, extra)
 
+    /** A book clicked in a list: where it was shown ([page], tab, ranking) and its place. */
+    fun trackClick(exId: String?, page: String, rankNum: Int, tabId: String, bookId: String, itemLoc: Int, rankId: String, dataType: String) =
+        SensorsDataAPI.sharedInstance().track(
+            "book_click",
+            JSONObject().put("ex_id", exId).put("page", page).put("rank_num", rankNum).put("tab_id", tabId)
+                .put("book_id", bookId).put("item_loc", itemLoc).put("rank_id", rankId).put("data_type", dataType)
+        )
+
     private fun track(event: String, id: String, type: String, source: String, tag: String, extra: String) {
         SensorsDataAPI.sharedInstance().track(
             event,

@@ -33,7 +33,7 @@ import group.deny.app.analytics.AnalyticsHelper
 import group.deny.highlight.HighlightBuilder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import model.RankBook
+import app.book.model.RankBook
 import app.book.model.RankingTitle
 import org.json.JSONObject
 import highlight.HighlightConfig
@@ -98,8 +98,8 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
                 // Acts only while the fragment is attached and visible. It then removes
                 // modelBuildListener, so a registration fires this work at most once.
                 if (!isDetached && isVisible) {
-                    epoxyVisibilityTracker.b()
-                    epoxyVisibilityTracker.d(true)
+                    epoxyVisibilityTracker.clearVisibilityStates()
+                    epoxyVisibilityTracker.requestVisibilityCheck()
                     mController.removeModelBuildListener(modelBuildListener)
                 }
             }
@@ -183,7 +183,7 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
                             highlightImpl.highlightView.setInterceptBackPressed(true)
                             config {
                                 HighlightConfig().apply {
-                                    view = data
+                                    this.view = data
                                     val rightList: List<RankingSelect> = mPopLists[mLeftPos]
                                     tipView = layoutInflater.inflate(
                                         R.layout.ranking_pop_select_right, null
@@ -212,7 +212,7 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
                                                     }
 
 
-                                                    text = rankingSelect.rankTitle
+                                                    this.text = rankingSelect.rankTitle
 
                                                     // The current choice is matched by title, not
                                                     // rankId, so entries sharing that title are all
@@ -327,7 +327,7 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
                     }
                 }
 
-                mBinding.rankingFragmentList.o0(0)
+                mBinding.rankingFragmentList.scrollToPosition(0)
                 loadRankings(1)
 
             }
@@ -350,12 +350,12 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
             .observeOn(AndroidSchedulers.mainThread()).subscribe(::setBookListData)
         disposables.add(bookListSubscribe)
         disposables.add(mainViewModel.observeSelection()
-            .h(1000L, TimeUnit.MICROSECONDS)
+            .throttleFirst(1000L, TimeUnit.MICROSECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Only a selection value of 1 scrolls the list back to the top.
                 if (it == 1) {
-                    mBinding.rankingFragmentList.o0(0)
+                    mBinding.rankingFragmentList.scrollToPosition(0)
                 }
             }
             .subscribe())
@@ -425,6 +425,7 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
                     ToastUtils.showToast(requireContext(), errorMsg)
                 }
             }
+            else -> {}
         }
     }
 
@@ -443,7 +444,7 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
                         mController.resetLoadMoreState()
                         mController.setShowEmpty(false)
                         mController.setData(mPopLists[mLeftPos]?.get(rightPos)?.rankId ?: 0, it)
-                        mBinding.rankingFragmentList.o0(0)
+                        mBinding.rankingFragmentList.scrollToPosition(0)
                         mBookStateHelper.showContent()
                     }
                 } else {
@@ -482,6 +483,7 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
                 }
                 loadMoreListener.setHasMoreData(false)
             }
+            else -> {}
         }
     }
 
@@ -489,8 +491,23 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
 
     private fun tabRetry() = mViewModel.retry()
 
+    var leftPos: Int
+        get() = mLeftPos
+        set(value) { mLeftPos = value }
+    val controller get() = mController
+
+    fun getRankingTabAdapter() = mRankingTabAdapter
+
+    fun getPopLists() = mPopLists
+
     companion object Holder{
         // Index 0, the first entry. It is not a sentinel for "no selection".
         const val emptyIndex = 0
     }
 }
+
+
+val RankingFragmentBinding.tabState get() = rankingTabState
+val RankingFragmentBinding.state get() = rankingFragmentState
+val RankingFragmentBinding.tabList get() = rankingTabList
+val RankingFragmentBinding.refresh get() = rankingFragmentRefresh

@@ -31,3 +31,5 @@ abstract class SearchBookFooterItem : ViewBindingEpoxyModelWithHolder<SearchMore
         }
     }
 }
+
+private val SearchMoreBinding.textView: android.widget.TextView get() = root.findViewById<android.widget.TextView>(R.id.tv_search_more)!!

@@ -1,9 +1,9 @@
 package app.framework.common.ui.search
 
 import android.view.View
-import com.airbnb.epoxy.s_2
+import com.airbnb.epoxy.EpoxyModel
 
 /**
  * Search list models extend this so that they bind to a plain View.
  */
-abstract class SearchEpoxyModel : s_2<View>()
+abstract class SearchEpoxyModel : EpoxyModel<View>()

@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.activity.s_2
 import app.framework.common.ui.bookdetail.BookChannelClickListener
 import app.framework.common.ui.home.SensorData
 import app.ui.binding.RankingBookItemBinding
@@ -39,9 +38,9 @@ class BookChannelFreeItem(context: Context) : FrameLayout(context, null, 0) {
 
     fun bindData() {
         // Load the book cover into the image view
-        s_2.c(GlideLoader.with(binding.bookCover), book.cover?.vert, R.drawable.default_cover, R.drawable.place_holder_cover)
-            .Z(SchedulerProvider.io())
-            .N(binding.bookCover)
+        GlideLoader.with(binding.bookCover).load(book.cover?.vert).error(R.drawable.default_cover).placeholder(R.drawable.place_holder_cover)
+            .transition(SchedulerProvider.io())
+            .into(binding.bookCover)
 
         binding.bookTitle.text = book.name
 

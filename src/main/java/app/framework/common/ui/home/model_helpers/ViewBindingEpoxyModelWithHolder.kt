@@ -2,9 +2,9 @@ package app.framework.common.ui.home.model_helpers
 
 import android.view.ViewParent
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import i1.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class ViewBindingEpoxyModelWithHolder<T : a_2> : EpoxyModelWithHolder<ViewBindingHolder>() {
+abstract class ViewBindingEpoxyModelWithHolder<T : ViewBinding> : EpoxyModelWithHolder<ViewBindingHolder>() {
 
     override fun createNewHolder(parent: ViewParent): ViewBindingHolder {
         // The holder receives this model's runtime class, which is the subclass, not T.

@@ -3,7 +3,6 @@ package app.framework.common.ui.search.hint
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.activity.s_2
 
 import app.bookstore.model.SearchBook
 
@@ -13,10 +12,12 @@ import com.joynovel.app.R
 
 import imageloader.GlideLoader
 
-import i3.c_2
+import transition.SchedulerProvider
 
 class SearchRecommendAdapter :
   BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_search_recommend) {
+
+  fun setNewData(list: List<SearchBook>) = setList(list)
 
   override fun convert(holder: BaseViewHolder, item: Any) {
     // Items must be SearchBook; any other type fails this cast.
@@ -25,8 +26,8 @@ class SearchRecommendAdapter :
         .setText(R.id.search_recommend_book_category, this.subclassName)
 
       //用Glide设置封面
-      s_2.c(GlideLoader.with(context), this.cover?.vert ?: "", R.drawable.default_cover, R.drawable.place_holder_cover)
-        .Z(c_2.b()).N(holder.getView<ImageView>(R.id.cover))
+      GlideLoader.with(context).load(this.cover?.vert ?: "").error(R.drawable.default_cover).placeholder(R.drawable.place_holder_cover)
+        .transition(SchedulerProvider.io()).into(holder.getView<ImageView>(R.id.cover))
       val score = this.bookScore
       // The score view is shown only when the score is positive.
       holder.setGone(R.id.book_score, score > 0)

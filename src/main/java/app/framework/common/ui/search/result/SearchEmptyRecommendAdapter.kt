@@ -2,7 +2,6 @@ package app.framework.common.ui.search.result
 
 import android.widget.ImageView
 
-import androidx.activity.s_2
 
 import app.book.model.Book
 
@@ -12,7 +11,7 @@ import com.joynovel.app.R
 
 import imageloader.GlideLoader
 
-import i3.c_2
+import transition.SchedulerProvider
 
 class SearchEmptyRecommendAdapter :
   BaseQuickAdapter<Any, BaseViewHolder>(
@@ -23,14 +22,9 @@ class SearchEmptyRecommendAdapter :
     with(item as Book) {
       holder.setText(R.id.title, this.name)
 
-      s_2.c(
-        GlideLoader.with(context),
-        this.cover?.vert ?: "",
-        R.drawable.default_cover,
-        R.drawable.place_holder_cover
-      )
-        .Z(c_2.b())
-        .N(holder.getView<ImageView>(R.id.cover))
+      GlideLoader.with(context).load(this.cover?.vert ?: "").error(R.drawable.default_cover).placeholder(R.drawable.place_holder_cover)
+        .transition(SchedulerProvider.io())
+        .into(holder.getView<ImageView>(R.id.cover))
 
       val tag = this.bookTag
       // The tag label is hidden when the tag is empty.

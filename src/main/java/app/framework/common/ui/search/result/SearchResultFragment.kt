@@ -448,8 +448,8 @@ class SearchResultFragment : BaseBindingFragment<SearchResultBinding>(), ScreenA
                         mBinding.searchResultStatus.getEmptyRecommendView()
                     emptyRecommendView?.let { view ->
                         val searchHotLabels =
-                            view.findViewById<FlowLayout>(R.id.search_hot_container)
-                        val searchHotTitle = view.findViewById<TextView>(R.id.search_hot_title)
+                            view.findViewById<FlowLayout>(R.id.search_hot_container)!!
+                        val searchHotTitle = view.findViewById<TextView>(R.id.search_hot_title)!!
                         // The old labels are removed first, so repeated emissions don't stack
                         // duplicate hot words.
                         searchHotLabels.removeAllViews()
