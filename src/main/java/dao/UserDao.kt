@@ -8,6 +8,7 @@ import io.reactivex.Flowable
 interface UserDao {
     fun currentUser(): UserEntity?
     fun observe(): Flowable<List<UserEntity>>
+    fun observeAll(): Flowable<List<UserEntity>>
     fun clear()
     fun insert(user: UserEntity)
     fun updateBalance(uid: Int, coin: Int, premium: Int, dedicatedPremium: Int)
@@ -19,6 +20,8 @@ class UserDaoImpl(private val db: RoomDatabase) : UserDao {
     override fun currentUser() = db.first(current, read = ::user)
 
     override fun observe() = db.flowable("UserEntity") { db.rows(current, read = ::user) }
+
+    override fun observeAll() = db.flowable("UserEntity") { db.rows("SELECT * FROM UserEntity ORDER BY lastLoginTime DESC", read = ::user) }
 
     override fun clear() = db.write("UPDATE UserEntity SET token = NULL")
 

@@ -31,6 +31,8 @@ interface BookRepository {
     fun getBookScore(bookId: Int): Single<ScoreInfo>
     fun postBookScore(bookId: Int, score: Int): Single<MessageModel>
     fun getRewardTopThree(bookId: Int): Single<RewardTopThree>
+    /** Sends the gift [prizeId] to the book; coins are taken by the server. */
+    fun subscribeChapters(bookId: Int, prizeId: Int): Completable
     fun getRewardList(bookId: Int, lastId: Int): Single<List<BookReward>>
     fun getBookRewardRanking(bookId: Int): Single<FanRanksListModel>
     fun getLastPageBookInfo(id: Int): Single<LastPageBookInfo>

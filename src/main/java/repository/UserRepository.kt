@@ -27,4 +27,8 @@ interface UserRepository {
     fun myFeedbackList(offset: Int, limit: Int): Single<List<UserFeedModel>>
 
     fun addFeedback(content: String, feedClass: Int, parentId: Int, images: List<File>): Completable
+
+    fun getTicketBalance(): Single<model.TicketBalance>
+
+    fun getGiftPacks(): Single<List<app.book.model.GiftPackItem>>
 }

@@ -51,4 +51,7 @@ public final class MessageHeaderBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+    // The name the notification header item reads.
+    @NonNull public AppCompatTextView getReadAllMessage() { return readAllButton; }
 }

@@ -182,4 +182,10 @@ public final class MessageItemBinding implements i1.a_2 {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // Names the notification book item reads.
+  @NonNull public FolderTextView getItemTitle() { return itemMessageTitle; }
+  @NonNull public ImageView getBookCover() { return messageBookCover; }
+  @NonNull public TextView getBookTitle() { return messageBookTitle; }
+  @NonNull public ConstraintLayout getContentLayout() { return bookshelfItemContent; }
 }

@@ -121,4 +121,8 @@ public final class MessageItemBinding2 implements a_2 {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // Names the notification item reads.
+  @NonNull public TextView getMessageTitle() { return itemMessageTitle; }
+  @NonNull public ConstraintLayout getContentLayout() { return clContent; }
 }

@@ -304,6 +304,9 @@ class BookDataRepository(
             .network()
             .map { it.toDomain() }
 
+    override fun subscribeChapters(bookId: Int, prizeId: Int): Completable =
+        session.network.api.rewardBook(bookId, prizeId).network().ignoreElement()
+
     override fun getRewardTopThree(bookId: Int) =
         session.network.api.getRewardTopThree(bookId)
             .map { it.toDomain() }

@@ -49,6 +49,10 @@ class BookShelfDataRepository(val repository: CoreStore) {
             }
     }
 
+    /** Puts each book on the default shelf, one after another. */
+    fun addToDefaultBatchLibrary(bookIds: List<Int>): Completable =
+        Completable.concat(bookIds.map { addToDefaultLibrary(it) })
+
     fun saveKeyValue(key: String, value: String) {
         val database = repository.database
         val userId = repository.userId()

@@ -40,7 +40,21 @@ class UserDataRepository(val coreStore: CoreStore) : UserRepository {
         .filter { it.isNotEmpty() }
         .map { it.first().toUser() }
 
+    /** Every user who signed in on this device, the latest first. */
+    fun observeHistoryUsers(): Flowable<List<User>> = coreStore.database.databaseHolder.database.userDao().observeAll()
+        .map { users -> users.map { it.toUser() } }
+
     override fun refreshBalance() = coreStore.refreshBalance()
+
+    /** The signed-in user's id; 0 for none. */
+    fun getUserId(): Int = coreStore.userId()
+
+    override fun getTicketBalance(): Single<model.TicketBalance> =
+        coreStore.network.api.getMonthTicketBalance().network().map { model.TicketBalance(it.balance) }
+
+    override fun getGiftPacks(): Single<List<app.book.model.GiftPackItem>> =
+        coreStore.network.api.getGiftPackItems().network()
+            .map { packs -> packs.map { app.book.model.GiftPackItem(it.day, it.icon, it.id, it.num, it.prizeId) } }
 
     /** Binds the advertising id to this install's analytics id and channel. */
     fun reportAdid(adid: String): Single<ResultModel> =

@@ -14,13 +14,33 @@ class FolderTextView @JvmOverloads constructor(context: Context, attrs: Attribut
     val fullText: CharSequence get() = text
     private var folded = true
 
+    /** Unfolded, every line shows. */
+    var expand: Boolean
+        get() = !folded
+        @JvmName("setExpandValue") set(value) {
+            folded = !value
+            maxLines = if (folded) foldLine else Int.MAX_VALUE
+        }
+
+    /** Set, a click no longer folds or unfolds the text. */
+    var disableTouche = false
+        @JvmName("setDisableToucheValue") set
+
+    fun setExpand(value: Boolean) { expand = value }
+
+    fun setDisableTouche(value: Boolean) { disableTouche = value }
+
     init {
         maxLines = foldLine
         setOnClickListener {
-            folded = !folded
-            maxLines = if (folded) foldLine else Int.MAX_VALUE
+            if (!disableTouche) expand = folded
         }
     }
+
+    /** Folded with more lines than it shows. */
+    fun isTruncated(): Boolean = folded && (buildLayout(text)?.lineCount ?: 0) > foldLine
+
+    fun isEllipsized() = isTruncated()
 
     /** Lays [text] out at this view's width; null before the view has been measured. */
     fun buildLayout(text: CharSequence): Layout? {

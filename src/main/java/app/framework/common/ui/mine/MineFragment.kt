@@ -183,7 +183,7 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
                 checkLoginThenFor(from = "mine") {
-                    val intent = PayActivity.Launcher.createIntent(requireContext(), from = "mine")
+                    val intent = PayActivity.Launcher.createIntent(requireContext(), sourcePage = "mine")
                     startActivity(intent)
                     AnalyticsHelper.mFbLogger.a(bundleOf("position" to "mine"), "view_pay")
                     AnalyticsHelper.mAnalytics.viewPay("mine")

@@ -68,6 +68,12 @@ class ProfileFragment : BaseBindingFragment<AccountCenterBinding2>(), ScreenAuto
         ::handleCropResult,
     )
 
+    /** Receives the uCrop screen's result (ImageUCopActivity) and shows the avatar like a canhub crop. */
+    val cropTransformContract = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.let { data -> com.yalantis.ucrop.UCrop.getOutput(data)?.let { data.data = it } }
+        handleCropResult(result)
+    }
+
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): AccountCenterBinding2 =
         AccountCenterBinding2.bind(inflater.inflate(R.layout.profile_frag, parent, false))
 
@@ -263,7 +269,7 @@ class ProfileFragment : BaseBindingFragment<AccountCenterBinding2>(), ScreenAuto
     private fun loginWithUUID() {
         // A failed lookup is replaced by a zero id and an empty string, so
         // mViewModel.loginWithUUID still runs. The work runs on the io scheduler.
-        val uuid = Single.create<Pair<Long, String>>(AppCallbackAdapter(6))
+        val uuid = Single.create<Pair<Long, String>>(AppCallbackAdapter(6) as io.reactivex.SingleOnSubscribe<Pair<Long, String>>)
             .onErrorReturn { Pair(0L, "") }
             .subscribeOn(Schedulers.io())
             .doOnSuccess {

@@ -132,8 +132,8 @@ class WalletActionHandler(
                 val fragment = target as NotificationFragment
                 val model = fragment.viewModel
                 // Pending subscriptions are disposed before the reload is started.
-                model.disposables.e()
-                model.loadNotifications(false)
+                model.disposables.clear()
+                model.loadMessageList(false)
             }
         }
     }

@@ -28,9 +28,11 @@ class ExternalWebFragment : Fragment() {
                     Action.REFRESH -> binding.webView.reload()
                     Action.FORWARD -> if (binding.webView.canGoForward()) binding.webView.goForward()
                     Action.BACK -> goBack()
-                    Action.REPORT -> WebReportDialog().apply {
-                        arguments = android.os.Bundle().apply { putString("web_url", binding.webView.url) }
-                    }.show(childFragmentManager, "WebReportDialog")
+                    Action.REPORT -> {
+                        val url = binding.webView.url
+                        WebReportDialog().apply { arguments = android.os.Bundle().apply { putString("web_url", url) } }
+                            .show(childFragmentManager, "WebReportDialog")
+                    }
                 }
             }
         }

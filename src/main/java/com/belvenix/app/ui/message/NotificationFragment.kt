@@ -66,7 +66,7 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
         }
     }
 
-    private val viewModel: NotificationViewModel by viewModels {
+    val viewModel: NotificationViewModel by viewModels {
         NotificationViewModel.Factory(type)
     }
 
@@ -122,7 +122,7 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
         if (type == 2) {
             intentLauncher = registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
-                WalletActionHandler(this, 13)
+                WalletActionHandler(this, 13) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
             )
         }
     }

@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.framework.common.ui.payment.premium.adapter.PremiumListAdapter
+import app.framework.common.ui.wallet.WalletActionHandler
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.PremiumListBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -158,8 +159,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
             getViewModel().requestPremiumList(adapter.data.size)
         }
 
-        adapter.setOnItemChildClickListener { _, _, _ ->
-        }
+        adapter.setOnItemChildClickListener(WalletActionHandler(this, 3))
 
         // state page
         mStateHelper = DefaultStateHelper(binding!!.premiumListStatus).apply {
