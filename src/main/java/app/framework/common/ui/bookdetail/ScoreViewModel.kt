@@ -13,7 +13,7 @@ import io.reactivex.subjects.PublishSubject
 import resource.Resource
 import resource.ResourceStatus
 
-class ScoreViewModel(repository: BookDataRepository) : ViewModel() {
+class ScoreViewModel(repository: BookDataRepository) : ViewModel(), ScoreView.Submitter {
     val repository: BookRepository = repository
 
     val disposables = CompositeDisposable()
@@ -42,7 +42,7 @@ class ScoreViewModel(repository: BookDataRepository) : ViewModel() {
     }
 
     /** Posts the user's score for the book; the outcome arrives on submitResults. */
-    fun submitScore(bookId: Int, score: Int) {
+    override fun submitScore(bookId: Int, score: Int) {
         disposables.add(
             repository.postBookScore(bookId, score).subscribe({
                 submitResults.onNext(Resource(ResourceStatus.Success, ""))

@@ -152,7 +152,7 @@ class DetailClickListener(val target: Any, val kind: Int) :
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             14 -> {
-                with(target as EndBookRecommendTopItem) { listener() }
+                with(target as EndBookRecommendTopItem) { listener?.invoke() }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             15 -> {

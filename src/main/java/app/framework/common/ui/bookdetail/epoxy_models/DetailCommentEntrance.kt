@@ -16,8 +16,8 @@ class DetailCommentEntrance(val score: String, val count: Int, val listener: () 
 
     override fun bind(view: View) {
         DetailCommentBinding.bind(view)
-        view.findViewById<android.widget.TextView>(R.id.detail_comment_book_score).text = score
-        view.findViewById<android.widget.TextView>(R.id.detail_comment_peoples).text =
+        view.findViewById<android.widget.TextView>(R.id.detail_comment_book_score)!!.text = score
+        view.findViewById<android.widget.TextView>(R.id.detail_comment_peoples)!!.text =
             view.context.getString(R.string.dialog_comment_total_des, count)
         view.setOnClickListener(app.framework.common.ui.bookdetail.ClickDispatcher(this, 1))
     }

@@ -21,19 +21,19 @@ class DetailCommentItem(val position: Int, val comment: Comment, private val lik
 
     override fun bind(view: View) {
         GlideLoader.with(view).load(comment.avatarUrl).placeholder(R.drawable.img_user)
-            .into(view.findViewById<ImageView>(R.id.comment_item_avatar))
-        view.findViewById<TextView>(R.id.comment_item_name).text = comment.nickname
-        view.findViewById<TextView>(R.id.comment_item_content).text = Html.fromHtml(comment.content)
-        view.findViewById<View>(R.id.comment_item_author).visibility = if (comment.isAuthor) View.VISIBLE else View.GONE
-        view.findViewById<View>(R.id.comment_item_top_tag).visibility = if (comment.topFlag == 1) View.VISIBLE else View.GONE
-        view.findViewById<View>(R.id.comment_delete).visibility = View.GONE
-        view.findViewById<View>(R.id.comment_report).visibility = View.GONE
-        view.findViewById<TextView>(R.id.comment_item_like_num).apply {
+            .into(view.findViewById<ImageView>(R.id.comment_item_avatar)!!)
+        view.findViewById<TextView>(R.id.comment_item_name)!!.text = comment.nickname
+        view.findViewById<TextView>(R.id.comment_item_content)!!.text = Html.fromHtml(comment.content)
+        view.findViewById<View>(R.id.comment_item_author)!!.visibility = if (comment.isAuthor) View.VISIBLE else View.GONE
+        view.findViewById<View>(R.id.comment_item_top_tag)!!.visibility = if (comment.topFlag == 1) View.VISIBLE else View.GONE
+        view.findViewById<View>(R.id.comment_delete)!!.visibility = View.GONE
+        view.findViewById<View>(R.id.comment_report)!!.visibility = View.GONE
+        view.findViewById<TextView>(R.id.comment_item_like_num)!!.apply {
             text = if (likes <= 0) "" else likes.toString()
             isSelected = comment.isLiked()
         }
         listOf(R.id.comment_item_avatar, R.id.comment_item_like_num).forEach { id ->
-            view.findViewById<View>(id).setOnClickListener { onClick?.invoke(id) }
+            view.findViewById<View>(id)!!.setOnClickListener { onClick?.invoke(id) }
         }
         view.setOnClickListener { onClick?.invoke(View.NO_ID) }
     }

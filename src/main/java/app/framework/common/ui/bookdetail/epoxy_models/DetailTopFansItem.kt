@@ -19,7 +19,7 @@ class DetailTopFansItem(val fans: List<BookReward>) : EpoxyModel<View>() {
 
     override fun bind(view: View) {
         val binding = BookDetailFansBinding.bind(view)
-        view.findViewById<android.widget.TextView>(R.id.book_encouragement_author_title).setText(R.string.top_fans)
+        view.findViewById<android.widget.TextView>(R.id.book_encouragement_author_title)!!.setText(R.string.top_fans)
         binding.sendNum.text = fans.sumOf { it.num }.toString()
         listOf(binding.userHead1, binding.userHead2, binding.userHead3).forEachIndexed { i, head ->
             val fan = fans.getOrNull(i)

@@ -26,9 +26,9 @@ class CatalogAdapter(val context: Context, list: ArrayList<BookChapter>) : BaseA
      */
     override fun getItemId(position: Int): Long = items[position].chapterId.toLong()
     internal class Holder(rowView: View) {
-        val nameView: TextView = rowView.findViewById(R.id.item_index_name)
-        val lockView: AppCompatImageView = rowView.findViewById(R.id.item_vip_lock)
-        val unlockView: AppCompatImageView = rowView.findViewById(R.id.item_vip_unlock)
+        val nameView: TextView = rowView.findViewById<TextView>(R.id.item_index_name)!!
+        val lockView: AppCompatImageView = rowView.findViewById<AppCompatImageView>(R.id.item_vip_lock)!!
+        val unlockView: AppCompatImageView = rowView.findViewById<AppCompatImageView>(R.id.item_vip_unlock)!!
 
 
     }

@@ -8,6 +8,7 @@ import androidx.core.view.a2_2
 import app.framework.common.injection.RepositoryProvider
 import comment.Comment
 import com.bumptech.glide.request.RequestOptions
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -16,6 +17,16 @@ import de.hdodenhof.circleimageview.CircleImageView
 import imageloader.GlideLoader
 
 class CommentsListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_comment_layout), LoadMoreModule {
+
+    val isLoading get() = loadMoreModule.isLoading
+
+    fun setOnLoadMoreListener(listener: () -> Unit, view: RecyclerView) = loadMoreModule.setOnLoadMoreListener { listener() }
+
+    fun loadMoreEnd() = loadMoreModule.loadMoreEnd()
+
+    fun loadMoreComplete() = loadMoreModule.loadMoreComplete()
+
+    fun loadMoreFail() = loadMoreModule.loadMoreFail()
 
     init {
         addChildClickViewIds(R.id.comment_item_like_num, R.id.comment_report, R.id.comment_delete)

@@ -108,6 +108,8 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
         }
     }
 
+    fun checkLogin(action: () -> Unit) = requireLogin(action)
+
     override fun setupViews() {}
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CommentDialogBinding {
@@ -309,7 +311,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
                             if (mAdapter.isLoading) {
                                 mAdapter.addData(data.list)
                             } else {
-                                mAdapter.setNewData(data.list)
+                                mAdapter.setNewData(data.list.toMutableList<Any>())
                             }
                             // Paging stops once the adapter holds as many items as the server
                             // total. For example, a total of 20 with 20 loaded ends paging.
@@ -436,7 +438,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
                             val item = mAdapter.getItem(data.first)
                             // If the list changed since the delete was requested, a different
                             // comment may sit at this position. The id check prevents removing it.
-                            if (item != null && item.id == data.second) {
+                            if (item is Comment && item.id == data.second) {
                                 mAdapter.remove(data.first)
                                 deleteCallback?.onCommentDeleted(mChapterId, mIndexOfParagraph)
                                 // The count starts from the server total and drops by one per

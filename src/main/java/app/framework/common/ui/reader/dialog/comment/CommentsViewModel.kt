@@ -56,23 +56,14 @@ class CommentsViewModel(
 
     val resultSubject = BehaviorSubject.create<Resource<ReportChapter>>()
     val statusSubject = PublishSubject.create<Resource<Triple<Int, Int, ApiError>>>()
+    val deleteResult get() = statusSubject
 
     init {
         getAllComments()
         // throttleFirst drops votes that arrive within 400 ms of the last accepted one. Each
         // accepted vote starts its own request.
         disposables.add(
-            voteSubject.hide().throttleFirst(400L, TimeUnit.MILLISECONDS).doOnNext { (status, comment) ->
-                disposables.add(
-                    commentRepository.reviewCommentVoteUpOrDown(comment.id, status).map {
-                        Resource(ResourceStatus.Success, Pair(status, comment))
-                    }.onErrorReturn {
-                        // Errors become an Error resource, so a failed vote never terminates the
-                        // result stream.
-                        Resource(ResourceStatus.Error(ErrorMapper.fromThrowable(it).code, ErrorMapper.fromThrowable(it).desc))
-                    }.subscribe { result -> voteResultSubject.onNext(result) }
-                )
-            }.subscribe()
+            voteSubject.hide().throttleFirst(400L, TimeUnit.MILLISECONDS).doOnNext { ObserveVoteFunction1(this).invoke(it) }.subscribe()
         )
     }
 
@@ -91,7 +82,7 @@ class CommentsViewModel(
                 chapterId = requestModel.chapterId,
                 indexOfParagraph = requestModel.indexOfParagraph
             ).map {
-                Resource(ResourceStatus.Success, it)
+                GetAllCommentsFunction1(this).invoke(it)
             }.onErrorReturn {
                 // A failed load is emitted as an Error resource instead of ending with onError.
                 Resource(ResourceStatus.Error(ErrorMapper.fromThrowable(it).code, ErrorMapper.fromThrowable(it).desc))
@@ -99,7 +90,7 @@ class CommentsViewModel(
                 // Only the first page is delayed before it is shown.
                 .delay(if (page == 0) 400L else 0L, TimeUnit.MILLISECONDS)
                 .doOnSuccess {
-                    commentsSubject.onNext(it)
+                    GetAllCommentsFunction3(this).invoke(it)
                 }.subscribe()
         )
     }

@@ -6,7 +6,7 @@ package app.framework.common.ui.reader.dialog.comment
 data class RequestCommentModel(
     val bookId: Int,
     val type: Int,
-    val listType: Int = 2,
     val chapterId: Int,
-    val indexOfParagraph: Int
+    val indexOfParagraph: Int,
+    val listType: Int = 2
 )

@@ -17,7 +17,7 @@ import app.ui.binding.RateDialogBinding
 import com.joynovel.app.R
 
 class RateDialog : DialogFragment() {
-    private lateinit var mBinding: RateDialogBinding
+    lateinit var mBinding: RateDialogBinding
 
     private val scoreViewModel: ScoreViewModel by lazy {
         ViewModelProvider(

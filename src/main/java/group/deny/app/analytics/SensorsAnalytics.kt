@@ -1,0 +1,3 @@
+package group.deny.app.analytics
+
+typealias SensorsAnalytics = AnalyticsHelper
