@@ -17,4 +17,6 @@ data class PaymentOrder(
      * remark sits outside the constructor, so equals, hashCode and copy ignore it.
      */
     var remark = ""
+
+    var purchaseToken = ""
 }

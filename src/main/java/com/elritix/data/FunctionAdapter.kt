@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.book.model.ApiError
 import app.book.model.Book
-import app.book.model.BookCopyright
+import app.book.model.BookRecommend
 import app.book.model.BookListResult
 
 /**
@@ -14,27 +14,27 @@ class FunctionAdapter(val kind: Int, val function: Function1<*, *>) : pd.i_2<Any
      * kind is ignored here. A non-Boolean result throws ClassCastException, and a null result also
      * throws.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         @Suppress("UNCHECKED_CAST")
         val callback = function as (Any?) -> Any?
         return callback(t) as Boolean
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         @Suppress("UNCHECKED_CAST")
         val callback = function as (Any?) -> Any?
-        return when (kind) { 0 -> `AuthDataRepository$loginWithWechat$1`.apply(function, t)
+        return when (kind) { 0 -> callback(t)
 1 -> callback(t) as List<*>
 2 -> callback(t) as Boolean
 3 -> callback(t) as ApiError
 4 -> callback(t) as List<*>
-5 -> callback(t) as BookCopyright
+5 -> callback(t) as BookRecommend
 6 -> callback(t) as ld.c_2
 7 -> callback(t) as ld.w_2<*>
-8 -> callback(t) as ApiError
+8 -> callback(t) as List<*>
 9 -> callback(t) as List<*>
-11 -> callback(t) as Book
-12 -> callback(t) as BookListResult
+11 -> callback(t) as BookListResult<*>
+12 -> callback(t) as BookListResult<*>
 else -> callback(t) as ld.w_2<*> }
     }
 }

@@ -16,7 +16,7 @@ class NewGenreSource(
         val holder = repository.repositoryHolder
         val cache = holder.cache
         val prefix = cache.getLanguage()
-        val key = androidx.activity.r_2.h(prefix, ":newGenre:").append(genreId).toString()
+        val key = StringBuilder(prefix).append(":newGenre:").append(genreId).toString()
         val json = cache.getString(key, "")
         val model = if (json.isBlank()) null else NewGenreListModelJsonAdapter(cache.client.serializer).fromJson(json)
         // The timestamp key repeats the prefix, because key already begins with it. For example,
@@ -32,11 +32,11 @@ class NewGenreSource(
         } else {
             val single: ld.s_2<NewGenreListModel> = holder.network.api.getTagGroupList(genreId)
             val resolved = androidx.appcompat.app.d0_2.h(single)
-            val cacheResult = `RecommendDataRepository$getNewGenre$1$1`(repository, genreId, emitter)
+            val cacheResult = cacheNewGenre(repository, genreId, emitter)
             val withCache = io.reactivex.internal.operators.single.d_2(resolved, CallbackConsumer(3, cacheResult))
-            val fallback = `RecommendDataRepository$getNewGenre$1$2`(cachedData, emitter)
+            val fallback = newGenreFallback(cachedData, emitter)
             // The fallback gets cachedData, which is null when nothing was cached or decodable.
-            io.reactivex.internal.operators.single.c_2(withCache, HandlerWrapper(3, fallback)).i()
+            io.reactivex.internal.operators.single.c_2(withCache, HandlerWrapper(3, fallback)).subscribe({}, {})
         }
     }
 }

@@ -21,15 +21,15 @@ class PurchaseDataRepository(
         // as a property; an empty table gives an empty list.
         return coreStore.database.databaseHolder.database.paymentOrderDao().getAll().mapTo(ArrayList()) { entity ->
             PaymentOrder(
-                entity.quantity,
-                entity.status,
+                entity.id,
+                entity.skuId,
+                entity.coin,
+                entity.premium,
                 entity.price,
                 entity.createTime,
-                entity.orderId,
-                entity.type,
-                entity.skuId,
-                entity.updateTime,
-                entity.extra,
+                entity.status,
+                entity.statusDesc,
+                entity.expiryTime,
                 entity.channel,
                 ""
             ).apply { purchaseToken = entity.purchaseToken }
@@ -58,13 +58,13 @@ class PurchaseDataRepository(
                     mapOf(Pair("not_in_channel", notInChannel.toString()), Pair("source", source))
                 )
             ),
-            FunctionAdapter(24, getPaymentChannelsPayListMapper)
+            RxBridgeWrapper(24, getPaymentChannelsPayListMapper)
         )
 
     fun getPaymentRetain() =
         io.reactivex.internal.operators.single.i_2(
             androidx.appcompat.app.d0_2.h(coreStore.network.api.getRetainPayment()),
-            RxFunctionWrapper(11, getPaymentRetainMapper)
+            RxBridgeWrapper(11, getPaymentRetainMapper)
         )
 
     fun getProductInfo(
@@ -77,7 +77,7 @@ class PurchaseDataRepository(
                     mapOf(Pair("product_id", skuId), Pair("channel_code", channel))
                 )
             ),
-            RxLambdaWrapper(8, getProductInfoMapper)
+            RxBridgeWrapper(8, getProductInfoMapper)
         )
 
     /**
@@ -100,7 +100,7 @@ class PurchaseDataRepository(
                     skuId,
                     channel,
                     quantity,
-                    purchaseToken,
+                    purchaseToken ?: "",
                     coreStore.cache.getSection(),
                     paymentType,
                     countryCode,
@@ -108,7 +108,7 @@ class PurchaseDataRepository(
                     discount
                 ),
                 RxTransformWrapper(6, createOrderResult(this, quantity, skuId))
-            ).c(SingleErrorResolver()),
+            ).compose(SingleErrorResolver()),
             RxAdapterWrapper(9, createOrderMapper)
         )
 
@@ -126,7 +126,7 @@ class PurchaseDataRepository(
                     CompleteHuaWeiCallable(this, packageName, sku, purchaseToken, extra1, extra2, extra3)
                 ),
                 RxInvokerWrapper(1, completeHuaWeiResult(this, sku, extra3))
-            ).c(SingleErrorResolver()),
+            ).compose(SingleErrorResolver()),
             RxHandlerWrapper(8, completeHuaWeiMapper)
         )
 
@@ -147,9 +147,9 @@ class PurchaseDataRepository(
                     CompleteGooglePlayCallable(this, packageName, sku, purchaseToken, extra1, extra2)
                 ),
                 RxOperatorWrapper(4, completeGooglePlayResult(this, sku))
-            ).c(SingleErrorResolver()).c(PurchaseCompleteTransformer(coreStore)),
+            ).compose(SingleErrorResolver()).compose(PurchaseCompleteTransformer(coreStore)),
             RxMapperWrapper(9, completeGooglePlayMapper)
-        ).k(td.a_2.c)
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     /**
      * Stores a purchase token for the given sku and channel.

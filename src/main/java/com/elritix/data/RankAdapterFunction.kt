@@ -9,11 +9,11 @@ import pd.i_2
 class RankAdapterFunction<T, R>(private val fun0: Int, private val fun1: (T) -> R) : g_2<T>, i_2<T, R> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: T): R {
+    override fun apply(t: T & Any): R {
         // Codes 1 to 13 and any unlisted value all call fun1 directly, so their number does not
         // change the result.
         return when (fun0) {
-            0 -> `BookShelfDataRepository$pullCloudBookShelfAllWithResponse$2`.b(fun1, t) as R
+            0 -> fun1(t) as R
             1 -> fun1(t) as R
             2 -> fun1(t) as R
             3 -> fun1(t) as R
@@ -33,7 +33,7 @@ class RankAdapterFunction<T, R>(private val fun0: Int, private val fun1: (T) -> 
 
     override fun accept(t: T) {
         when (fun0) {
-            0 -> `AuthDataRepository$loginWithGoogle$1`.a(fun1, t)
+            0 -> fun1(t)
             2 -> fun1(t)
             3 -> fun1(t)
             4 -> fun1(t)

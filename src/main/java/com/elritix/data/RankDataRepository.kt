@@ -18,8 +18,8 @@ class RankDataRepository(
         ld.e_2.c(
             RankTabCacheSubscriber(tabId, this),
             BackpressureStrategy.BUFFER
-        ).j(td.a_2.c),
-        FunctionAdapter(8, `RankDataRepository$listRankingTabWithCache$2`.INSTANCE)
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
+        FunctionAdapter(8, rankTabsMapper)
     )
 
     override fun listRankingBook(
@@ -32,8 +32,8 @@ class RankDataRepository(
         androidx.appcompat.app.d0_2.h(
             holder.network
                 .api
-                .listRankingBook(sexId, rankId, tabId ?: holder.cache.getSection(), page, perPage)
+                .getRankingBooks(sexId, rankId, tabId ?: holder.cache.getSection(), perPage, page)
         ),
-        ConsumerMapper(6, `RankDataRepository$listRankingBook$1`.INSTANCE)
+        ConsumerMapper(6, rankBooksMapper)
     )
 }

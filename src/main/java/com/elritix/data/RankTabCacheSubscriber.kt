@@ -33,7 +33,7 @@ class RankTabCacheSubscriber(
         }
         // Complete without a request only when cached tabs exist and were saved within
         // cacheDurationMillis of now.
-        if (kotlin.reflect.o_2.i(timestamp) && timestamp + repository.cacheDurationMillis >= System.currentTimeMillis() && !model.tabs.isNullOrEmpty()) {
+        if (timestamp > 0L && timestamp + repository.cacheDurationMillis >= System.currentTimeMillis() && !model.tabs.isNullOrEmpty()) {
             emitter.onComplete()
             return
         }
@@ -42,11 +42,11 @@ class RankTabCacheSubscriber(
                 io.reactivex.internal.operators.single.c_2(
                     io.reactivex.internal.operators.single.d_2(
                         androidx.appcompat.app.d0_2.h(repository.holder.network.api.getRankingTabs(localTab)),
-                        SingleMapper(0, `RankDataRepository$listRankingTabWithCache$1$1`(repository, localTab, emitter))
+                        SingleMapper(0, cacheRankTabs(repository, localTab, emitter))
                     ),
-                    ConsumerMapper(4, `RankDataRepository$listRankingTabWithCache$1$2`(model, emitter))
+                    ConsumerMapper(4, rankTabsFallback(model, emitter))
                 )
             )
-        ).e()
+        ).subscribe()
     }
 }

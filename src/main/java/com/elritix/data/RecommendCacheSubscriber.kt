@@ -35,11 +35,11 @@ class RecommendCacheSubscriber(
                 RecommendModelJsonAdapter(cache.client.serializer).fromJson(jsonStr)
                     ?: RecommendModel())
         }
-        if (!model.books.isNullOrEmpty()) {
+        if (!model.data.isNullOrEmpty()) {
             emitter.onNext(model)
         }
         // Skip the request only when cached books exist and were stored within cacheExpiry of now.
-        if (kotlin.reflect.o_2.i(timestamp) && timestamp + repository.cacheExpiry >= System.currentTimeMillis() && !model.books.isNullOrEmpty()) {
+        if (timestamp > 0L && timestamp + repository.cacheExpiry >= System.currentTimeMillis() && !model.data.isNullOrEmpty()) {
             emitter.onComplete()
             return
         }
@@ -48,11 +48,11 @@ class RecommendCacheSubscriber(
                 io.reactivex.internal.operators.single.c_2(
                     io.reactivex.internal.operators.single.d_2(
                         androidx.appcompat.app.d0_2.h(repository.repositoryHolder.network.api.getRecommend(appPage, realIndex, filter)),
-                        RankAdapterFunction(5, `RecommendDataRepository$getRecommendWithCache$1$1`(repository, realIndex, appPage, emitter))
+                        RankAdapterFunction(5, cacheRecommend(repository, realIndex, appPage, emitter))
                     ),
-                    CallbackAdapter(6, `RecommendDataRepository$getRecommendWithCache$1$2`(model, emitter))
+                    CallbackAdapter(6, recommendFallback(model, emitter))
                 )
             )
-        ).e()
+        ).subscribe()
     }
 }

@@ -1,8 +1,7 @@
 package com.elritix.data
 
-import app.framework.common.actiondialog.ActionDialogFunctionAdapter
-import app.framework.common.ui.activitycenter.ActivityCenterTransforms
-import app.framework.common.ui.download.manage.ManageFunctionAdapter
+import app.framework.common.actiondialog.FunctionAdapter as ActionDialogFunctionAdapter
+import io.reactivex.schedulers.Schedulers
 import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.StoreRecommendModel
 import hc.RecommendRepository
@@ -33,7 +32,7 @@ class RecommendDataRepository(
         val id = sectionId ?: holder.cache.getSection()
         val single: ld.s_2<RecommendModel> = network.api.getRecommend(section, id, page)
         val resolved = androidx.appcompat.app.d0_2.h(single)
-        val mapper = `RecommendDataRepository$getRecommend$1`.INSTANCE
+        val mapper = recommendMapper
         return io.reactivex.internal.operators.single.i_2(resolved, InvokeWrapper(13, mapper))
     }
 
@@ -45,7 +44,7 @@ class RecommendDataRepository(
         val section = sectionId ?: holder.cache.getSection()
         val single: ld.s_2<StoreRecommendModel> = holder.network.api.getMoreRecommend(id, section)
         val resolved = androidx.appcompat.app.d0_2.h(single)
-        val mapper = `RecommendDataRepository$getBookStoreMore$1`.INSTANCE
+        val mapper = storeMoreMapper
         return io.reactivex.internal.operators.single.i_2(resolved, MapWrapper(10, mapper))
     }
 
@@ -54,8 +53,8 @@ class RecommendDataRepository(
         // BUFFER keeps every item, so both a cached value and a later network value reach a slow
         // subscriber.
         val create = ld.e_2.c(NewGenreSource(this, genreId), BackpressureStrategy.BUFFER)
-        val mapper = `RecommendDataRepository$getNewGenre$2`.INSTANCE
-        return io.reactivex.internal.operators.flowable.q_2(create, ManageFunctionAdapter(25, mapper))
+        val mapper = newGenreMapper
+        return io.reactivex.internal.operators.flowable.q_2(create, RxBridgeWrapper(25, mapper))
     }
 
     override fun getEndPageBooks(
@@ -67,12 +66,12 @@ class RecommendDataRepository(
         val network = repositoryHolder.network
         // sectionId is sent as given, with no fallback to the cached section.
         val single = network.api.getRecommendWithContent("book_end", tab, page, subType, sectionId)
-        val toPage = `RecommendDataRepository$getEndPageBooks$1`.INSTANCE
+        val toPage = endPageMapper
         val mapped = io.reactivex.internal.operators.single.i_2(single, HandlerWrapper(9, toPage))
         // This wraps the already mapped single, so it also sees errors thrown by the first
         // mapping.
-        val resolved = ActivityCenterTransforms.applyErrorTransform(mapped)
-        val toResult = `RecommendDataRepository$getEndPageBooks$2`.INSTANCE
+        val resolved = androidx.appcompat.app.d0_2.h(mapped)
+        val toResult = endPageResultMapper
         return io.reactivex.internal.operators.single.i_2(resolved, FunctionAdapter(11, toResult))
     }
 
@@ -82,9 +81,9 @@ class RecommendDataRepository(
         page: Int?
     ): io.reactivex.internal.operators.flowable.q_2<*, *> {
         // The source receives the raw, possibly null sectionId.
-        val subscribed = ld.e_2.c(RecommendWithCacheSource(sectionId, this, section, page), BackpressureStrategy.BUFFER)
-            .j(td.a_2.c)
-        val mapper = `RecommendDataRepository$getRecommendWithCache$2`.INSTANCE
+        val subscribed = ld.e_2.c(RecommendCacheSubscriber(sectionId, this, section.orEmpty(), page), BackpressureStrategy.BUFFER)
+            .subscribeOn(Schedulers.io())
+        val mapper = recommendMapper
         return io.reactivex.internal.operators.flowable.q_2(subscribed, InvokeWrapper(12, mapper))
     }
 
@@ -92,7 +91,7 @@ class RecommendDataRepository(
         // sectionId is passed through without falling back to the cached section.
         val single: ld.s_2<RecommendModel> = repositoryHolder.network.api.getHotList(page, sectionId)
         val resolved = androidx.appcompat.app.d0_2.h(single)
-        val mapper = `RecommendDataRepository$getBookHotList$1`.INSTANCE
+        val mapper = recommendMapper
         return io.reactivex.internal.operators.single.i_2(resolved, FunctionWrapper(9, mapper))
     }
 
@@ -104,15 +103,15 @@ class RecommendDataRepository(
         val holder = repositoryHolder
         val section = holder.cache.getSection()
         val single = holder.network.api.getRecommend("init_bookshelf", section, null)
-        val filter = `RecommendDataRepository$initBookLibrary$1`.INSTANCE
+        val filter = hasBooks
         val filtered = io.reactivex.internal.operators.maybe.d_2(single, FunctionAdapter(10, filter))
-        val mapper = `RecommendDataRepository$initBookLibrary$2`.INSTANCE
+        val mapper = shelfBooksMapper
         val mapped = io.reactivex.internal.operators.maybe.h_2(filtered, ActionDialogFunctionAdapter(25, mapper))
-        val loader = `RecommendDataRepository$initBookLibrary$3`(this)
+        val loader = saveShelfBooks(this)
         // If the Maybe arrives empty, MaybeFlatMapSingle signals NoSuchElementException instead of
         // completing.
-        val loaded = MaybeFlatMapSingle(mapped, ManageFunctionAdapter(24, loader))
-        val saver = `RecommendDataRepository$initBookLibrary$4`(this)
+        val loaded = MaybeFlatMapSingle(mapped, RxBridgeWrapper(24, loader))
+        val saver = addShelfBooks(this)
         // Saving runs as a success side effect. The Completable then drops the value.
         val saved = io.reactivex.internal.operators.single.d_2(loaded, CallbackConsumer(2, saver))
         return io.reactivex.internal.operators.completable.e_2(saved)

@@ -108,7 +108,7 @@ interface ApiService {
 
     @GET("v1/recommend.get")
     fun getRecommend(
-        @Query("app_page") appPage: String,
+        @Query("app_page") appPage: String?,
         @Query("section") section: Int,
         @Query("num") num: Int?,
     ): s_2<RecommendModel>
