@@ -39,4 +39,8 @@ class StatusLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun getStateView(state: State, id: Int): View = getStateView(state).findViewById<View>(id)!!
+
+    fun showLoading() {
+        state = State.LOADING
+    }
 }

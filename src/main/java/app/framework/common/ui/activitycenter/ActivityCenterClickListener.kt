@@ -98,7 +98,7 @@ class ActivityCenterClickListener(val target: Any, val type: Int) : View.OnClick
                     A(false, false)
                 }
             }
-            8 -> ((target as LoginEmailFragment).binding as LoginEmailBinding).emailEdit.text?.clear()
+            8 -> ((target as LoginEmailFragment).binding as LoginEmailBinding).editEmail.text?.clear()
             9 -> {
                 with(target as NotificationBookItem) {
                     itemClickListener?.invoke(message, v)
@@ -191,9 +191,9 @@ class ActivityCenterClickListener(val target: Any, val type: Int) : View.OnClick
                         AnalyticsHelper.logActionClick(
                             id.toString(),
                             "2",
-                            name,
-                            position,
-                            source
+                            reportSource,
+                            reportTag,
+                            reportExtra
                         )
                     }
                 }

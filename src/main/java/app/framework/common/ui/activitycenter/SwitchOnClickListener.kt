@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import app.framework.common.ui.bookdetail.BookDetailFragment
 import app.framework.common.ui.bookdetail.BookReportDialog
@@ -170,7 +171,7 @@ class SwitchOnClickListener(val target:Any,val actionId:Int):View.OnClickListene
                 15->{
 
                     (target as ProfileFragment).run {
-                        cropLauncher.launch(PickVisualMediaRequest(c.b_2.c_2.a))
+                        cropLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                     }
                 }
                 16 -> {
@@ -308,9 +309,9 @@ class SwitchOnClickListener(val target:Any,val actionId:Int):View.OnClickListene
                             AnalyticsHelper.trackDialogClick(
                                 id.toString(),
                                 "2",
-                                actionType,
+                                reportSource,
                                 title,
-                                link)
+                                reportExtra)
                         }
                     }
                 }

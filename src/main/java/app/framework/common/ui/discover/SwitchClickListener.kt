@@ -40,7 +40,6 @@ import com.joynovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import imageloader.GlideLoader
 import group.deny.app.analytics.AnalyticsHelper
-import group.deny.app.analytics.AnalyticsHelper
 import readerdialog.ReaderChapterDialog
 import validation.isValidEmail
 import util.ToastUtils
@@ -82,7 +81,7 @@ class SwitchClickListener(
                 // A null parent means the filter view has not been attached yet, so it is added to
                 // the activity's content frame. Otherwise it is shown again with its applied choices.
                 if (filterView.parent == null) {
-                    (target.requireActivity().window.decorView as ViewGroup).findViewById<FrameLayout>(android.R.id.content)
+                    (target.requireActivity().window.decorView as ViewGroup).findViewById<FrameLayout>(android.R.id.content)!!
                         .addView(filterView)
                 } else {
                     filterView.apply {
@@ -265,7 +264,7 @@ class SwitchClickListener(
                     val request = GlideLoader.with(target.requireContext())
                         .asBitmap()
                         .load(shareUrl)
-                    request.O(ShareImageCallback(target), request)
+                    request.into(ShareImageCallback(target))
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     return
                 }
@@ -326,9 +325,9 @@ class SwitchClickListener(
                     AnalyticsHelper.logDialogEvent(
                         actionInfo.id.toString(),
                         "2",
-                        actionInfo.category,
-                        actionInfo.label,
-                        actionInfo.url,
+                        actionInfo.reportSource,
+                        actionInfo.reportTag,
+                        actionInfo.reportExtra,
                     )
                 }
                 target.clickListener!!.onClick(v)

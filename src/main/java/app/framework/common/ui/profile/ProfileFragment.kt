@@ -55,7 +55,7 @@ class ProfileFragment : BaseBindingFragment<AccountCenterBinding2>(), ScreenAuto
      * Result API requires. This one opens the system photo picker and passes the chosen uri to
      * handlePickResult.
      */
-    private val cropLauncher = registerForActivityResult(
+    val cropLauncher = registerForActivityResult(
         ActivityResultContracts.PickVisualMedia(),
         ::handlePickResult,
     )

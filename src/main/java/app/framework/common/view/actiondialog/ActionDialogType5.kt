@@ -37,11 +37,11 @@ class ActionDialogType5(activity: FragmentActivity) : Dialog(activity), ActionDi
 
     private var dismissListener: View.OnClickListener? = null
 
-    private var clickListener: View.OnClickListener? = null
+    var clickListener: View.OnClickListener? = null
 
-    private var actionInfo: ActionInfo? = null
+    var actionInfo: ActionInfo? = null
 
-    private var page: String = ""
+    internal var page: String = ""
 
     override fun bindData(actionInfo: ActionInfo) {
         this.actionInfo = actionInfo

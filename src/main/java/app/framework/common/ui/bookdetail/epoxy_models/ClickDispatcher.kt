@@ -153,7 +153,7 @@ class ClickDispatcher(
             ClickDispatcher_DiscountFragment -> {
                 val fragment = target as DiscountFragment
                 // The reload is requested first, then the state view is switched to loading.
-                fragment.viewModel.reload()
+                fragment.viewModel.value.reload()
                 fragment.binding!!.stateView.showLoading()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }

@@ -54,6 +54,22 @@ class DiscountViewModel(
         compositeDisposable.add(disposable)
     }
 
+    /** Starts again from the first page. */
+    fun reload() {
+        nextPage = 0
+        requestDiscountList()
+    }
+
+    /** Loads the page after the ones shown into [moreDiscountListSubject]. */
+    fun requestMoreDiscountList() {
+        compositeDisposable.add(
+            repository.getDiscountList(discountId, nextPage)
+                .map(MoreDiscountListMapper::invoke)
+                .onErrorReturn(AppCallbackAdapter(3))
+                .subscribe(MoreDiscountListSubscriber(this)::invoke)
+        )
+    }
+
     override fun onCleared() {
         compositeDisposable.dispose()
     }

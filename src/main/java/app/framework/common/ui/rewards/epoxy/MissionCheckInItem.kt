@@ -17,6 +17,10 @@ class MissionCheckInItem @JvmOverloads constructor(
 
     var rulesListener: (() -> Unit)? = null
 
+    /** The check-in button's action: [signListener] with this item's group. */
+    val onCheckInClick: (() -> Unit)?
+        get() = signListener?.let { listener -> { listener(checkInGroup) } }
+
     private val binding: CheckInBinding by lazy {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.item_mission_check_in_layout, this, false)
@@ -37,7 +41,7 @@ class MissionCheckInItem @JvmOverloads constructor(
         val today = checkInGroup.days[checkInGroup.position]
         binding.checkIn.text = checkInGroup.todayPremium
         binding.checkIn.isEnabled = today.status != 2
-        binding.checkIn.setOnClickListener { signListener?.invoke(checkInGroup) }
+        binding.checkIn.setOnClickListener { onCheckInClick?.invoke() }
         binding.checkRule.setOnClickListener { rulesListener?.invoke() }
     }
 }
