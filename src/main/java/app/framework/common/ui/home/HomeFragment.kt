@@ -9,7 +9,7 @@ import androidx.core.view.OneShotPreDrawListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.framework.common.BaseBindingFragment
-import app.framework.common.ui.bookdetail.epoxy_models.RetryClickListener
+import app.framework.common.ui.bookdetail.epoxy_models.DetailClickListener
 import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import app.framework.common.ui.main.MainViewModel
 import app.framework.common.widgets.DefaultStateHelper
@@ -75,8 +75,8 @@ class HomeFragment : BaseBindingFragment<HomePageBinding>(),
         // The runnable may fire after the fragment has left the screen, so the tracker is touched
         // only while attached and visible.
         if (!isDetached && isVisible) {
-          epoxyVisibilityTracker.b()
-          epoxyVisibilityTracker.d(true)
+          epoxyVisibilityTracker.clearVisibilityStates()
+          epoxyVisibilityTracker.requestVisibilityCheck()
           homeController.removeModelBuildListener(modelBuildListener)
         }
       }
@@ -87,6 +87,8 @@ class HomeFragment : BaseBindingFragment<HomePageBinding>(),
   lateinit var homeController: HomeController
   lateinit var modelBuildListener: ModelBuildListener
   lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
+  val mStateHelper get() = stateHelper
+  val viewModel get() = homeViewModel
 
   override fun getScreenUrl(): String {
     return "home"
@@ -134,8 +136,8 @@ class HomeFragment : BaseBindingFragment<HomePageBinding>(),
     epoxyVisibilityTracker.attach(mBinding.homePageList)
     // Waits for the next pre-draw so the tracker works on items that have been laid out.
     OneShotPreDrawListener.add(mBinding.root) {
-      epoxyVisibilityTracker.b()
-      epoxyVisibilityTracker.i()
+      epoxyVisibilityTracker.clearVisibilityStates()
+      epoxyVisibilityTracker.requestVisibilityCheck()
     }
   }
 
@@ -147,7 +149,7 @@ class HomeFragment : BaseBindingFragment<HomePageBinding>(),
         DefaultStateHelper(mBinding.homePageState).apply {
           bindLifecycle(viewLifecycleOwner)
           setEmptyState(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
-          setErrorState(getString(R.string.something_went_wrong), RetryClickListener(this@HomeFragment, 5))
+          setErrorState(getString(R.string.something_went_wrong), DetailClickListener(this@HomeFragment, 5))
         }
 
     val bookList = mBinding.homePageList
@@ -186,7 +188,7 @@ class HomeFragment : BaseBindingFragment<HomePageBinding>(),
       }
 
       adapter = homeController.adapter
-      g(MessageItemDecoration())
+      addItemDecoration(MessageItemDecoration())
     }
 
     val layoutMgr = mBinding.homePageList.layoutManager ?: GridLayoutManager(requireContext(), 6)
@@ -194,7 +196,7 @@ class HomeFragment : BaseBindingFragment<HomePageBinding>(),
       this@HomeFragment, layoutMgr
     )
 
-    bookList.j(loadMoreListener)
+    bookList.addOnScrollListener(loadMoreListener)
     mBinding.homePageRefresh.setOnRefreshListener(HomeRefreshListener(this, 0))
     addDisposable {
       mBinding.homePageRewardsClose.clicks()
@@ -211,18 +213,18 @@ class HomeFragment : BaseBindingFragment<HomePageBinding>(),
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
           },
-          mainViewModel.navigationClicks().h(1000L, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread())
+          mainViewModel.navigationClicks().throttleFirst(1000L, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
               // Value 1 from the navigation clicks scrolls the list back to the top.
               if (it != null && it == 1) {
-                mBinding.homePageList.o0(0)
+                mBinding.homePageList.scrollToPosition(0)
               }
             }.subscribe()
     )
   }
 
   private fun handleHomePage(result: Resource<List<BookRecommend>>) {
-    when (val action = result.state) {
+    when (val action = result.status) {
       is ResourceStatus.Success -> {
         mBinding.homePageRefresh.setRefreshing(false)
 
@@ -243,7 +245,7 @@ class HomeFragment : BaseBindingFragment<HomePageBinding>(),
             ToastUtils.errorMessage(requireContext(), action.message, action.code)
         // The full-page error is shown only in this branch. Otherwise a toast is used so content
         // already on screen stays.
-        if (homeController.getAdapter().i == 0) {
+        if (homeController.adapter.itemCount == 0) {
           stateHelper.setErrorMessage(error)
           stateHelper.showError()
         }
@@ -252,13 +254,14 @@ class HomeFragment : BaseBindingFragment<HomePageBinding>(),
       is ResourceStatus.Empty -> {
         mBinding.homePageRefresh.setRefreshing(false)
       }
+      else -> {}
     }
   }
 
   private fun handleMoreRecommends(result: Resource<List<Book>>) {
     // Reset before the state check, so Loading results clear it too.
     loadMoreListener.setIsLoadMore(false)
-    when (val action = result.state) {
+    when (val action = result.status) {
       is ResourceStatus.Success -> {
         result.data?.run {
           homeController.addMoreBooks(this, "")
@@ -272,6 +275,7 @@ class HomeFragment : BaseBindingFragment<HomePageBinding>(),
       is ResourceStatus.Error -> {
         homeController.showLoadMoreFailed()
       }
+      else -> {}
     }
   }
 
