@@ -43,4 +43,7 @@ class StatusLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun showLoading() {
         state = State.LOADING
     }
+
+    /** The recommendations part of the empty view, hidden until DefaultStateHelper.setEmptyRecommend fills it. */
+    fun getEmptyRecommendView(): View? = getStateView(State.EMPTY).findViewById(R.id.state_empty_recommend)
 }
