@@ -9,10 +9,10 @@ import app.framework.common.ui.reader_group.WelvaNoFragment
 import app.framework.common.ui.rewards.RewardsFragment
 import app.framework.common.widgets.swipedismiss.NotifierView
 import app.ui.binding.ReaderPageBinding
-import com.google.firebase.messaging.FirebaseMessaging
 import com.joynovel.app.R
-import tasks.TaskResults
-import tasks.TaskSource
+import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
+import com.google.android.gms.tasks.Tasks as TaskResults
+import com.google.firebase.FirebaseApp
 import util.ToastUtils
 
 /**
@@ -27,11 +27,10 @@ class d_2(target: Any?, kind: Int) : Runnable {
 
     override fun run() {
         val target = target
-        // Kinds 0 to 2 always end by throwing NullPointerException. Any kind above 7 treats target
-        // as FirebaseMessaging.
+        // Kinds 0 to 2 always end by throwing NullPointerException. Any kind above 7 sets up
+        // Firebase's proxy notifications.
         when (kind) {
             0 -> {
-                androidx.activity.r_2.k(target)
                 throw NullPointerException()
             }
             1 -> {
@@ -49,11 +48,11 @@ class d_2(target: Any?, kind: Int) : Runnable {
             5 -> {
                 // binding must be non-null here, or this throws.
                 val fragment = target as WelvaNoFragment
-                (fragment.binding!! as ReaderPageBinding).container.keepScreenOn = false
+                (fragment.binding!! as ReaderPageBinding).root.keepScreenOn = false
             }
             6 -> {
                 val fragment = target as RewardsFragment
-                fragment.getLoadingDialog().dismiss()
+                fragment.loadingDialog.dismiss()
                 ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.rewards_points_failed))
             }
             7 -> {
@@ -63,10 +62,10 @@ class d_2(target: Any?, kind: Int) : Runnable {
                 view.animate().cancel()
                 view.visibility = View.GONE
                 // Posted, so it runs on a later message, after the view is already gone.
-                view.post(l_2(view, 4))
+                view.post { (view.parent as? android.view.ViewGroup)?.removeView(view) }
             }
             else -> {
-                val context = (target as FirebaseMessaging).d
+                val context = FirebaseApp.getInstance().applicationContext
                 val applicationContext = context.applicationContext
                 // Runs only while proxy_notification_initialized is false. The application context
                 // is used, falling back to context when it is null.
@@ -102,7 +101,7 @@ class d_2(target: Any?, kind: Int) : Runnable {
                     }
                     // Below API 29 the u_2 step is skipped.
                     if (Build.VERSION.SDK_INT < 29) {
-                        TaskResults.completed(null)
+                        TaskResults.forResult<Void?>(null)
                     } else {
                         val taskSource = TaskSource<Void?>()
                         com.google.firebase.messaging.u_2(context, delegationEnabled, taskSource).run()

@@ -2,7 +2,6 @@ package androidx.room
 
 import android.content.Context
 import api.NetworkApi
-import com.google.android.gms.internal.ads.zzcal
 import com.elritix.common.network.ServiceLocator
 import consent.ConsentStore
 import java.util.Collections
@@ -13,7 +12,7 @@ import java.util.IdentityHashMap
  * store and entries hold different types depending on the constructor. zza works only after the
  * Context and String constructor. Otherwise its casts throw ClassCastException.
  */
-class k_2 : zzcal {
+class k_2 {
     @JvmField
     val store: Any
 
@@ -42,7 +41,7 @@ class k_2 : zzcal {
         entries = serviceLocator.create(NetworkApi::class.java)
     }
 
-    override fun zza(value: String?): Boolean {
+    fun zza(value: String?): Boolean {
         ConsentStore.record(store as Context, entries as String, value)
         return true
     }

@@ -11,7 +11,6 @@ import app.framework.common.ui.rewards.epoxy.DailyTaskModel
 import app.framework.common.ui.rewards.epoxy.MissionGroupModel
 import com.airbnb.epoxy.EpoxyController
 import app.book.model.BenefitItem
-import app.converter.ModelMapper.Companion.indexOfFirstMatch
 
 class MissionController : EpoxyController() {
 
@@ -148,7 +147,7 @@ class MissionController : EpoxyController() {
         selector: (T) -> Int,
         transform: (T) -> T,
     ): Boolean {
-        val index = indexOfFirstMatch(this) { selector(it) == taskId }
+        val index = indexOfFirst { selector(it) == taskId }
         if (index <= -1) return false
         val updated = transform(this[index])
         this[index] = updated
@@ -173,7 +172,7 @@ class MissionController : EpoxyController() {
         }
 
         dailyList?.let { list ->
-            val index = indexOfFirstMatch(list) { it.id == taskId }
+            val index = list.indexOfFirst { it.id == taskId }
             if (index > -1) {
                 val original = list[index]
                 // For example, a reuse count of 3 and a finish count of 1 leaves 2. A selected

@@ -13,7 +13,6 @@ import app.framework.common.ui.rewards.epoxy.PointStoreModel
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import app.book.model.BenefitItem
-import app.converter.ModelMapper.Companion.indexOfFirstMatch
 
 /**
  * Builds the rewards screen in a fixed order: check-in, ads, one-time tasks with the point store
@@ -189,7 +188,7 @@ class MissionPointController : EpoxyController() {
         }
         var any = false
         onceList?.let { list ->
-            val f = indexOfFirstMatch(list) { it.id == taskId }
+            val f = list.indexOfFirst { it.id == taskId }
             if (f > -1) {
                 // The item is replaced with a copy rather than changed in place, so the model for
                 // that position gets different item data.
@@ -198,7 +197,7 @@ class MissionPointController : EpoxyController() {
             }
         }
         dailyList?.let { list ->
-            val f = indexOfFirstMatch(list) { it.id == taskId }
+            val f = list.indexOfFirst { it.id == taskId }
             if (f > -1) {
                 val beforeItem = list[f]
                 // Selected tasks that can still be repeated stay pending instead of finished.
@@ -223,7 +222,7 @@ class MissionPointController : EpoxyController() {
             }
         }
         readList?.let { list ->
-            val f = indexOfFirstMatch(list) { it.id == taskId }
+            val f = list.indexOfFirst { it.id == taskId }
             if (f > -1) {
                 list[f] = list[f].copy(statusCode = "already_received")
                 any = true
@@ -243,14 +242,14 @@ class MissionPointController : EpoxyController() {
         }
         var any = false
         onceList?.let { list ->
-            val f = indexOfFirstMatch(list) { it.id == taskId }
+            val f = list.indexOfFirst { it.id == taskId }
             if (f > -1) {
                 list[f] = list[f].copy(statusCode = "receive")
                 any = true
             }
         }
         dailyList?.let { list ->
-            val f = indexOfFirstMatch(list) { it.id == taskId }
+            val f = list.indexOfFirst { it.id == taskId }
             if (f > -1) {
                 val beforeItem = list[f]
                 // The finish count raised here is what markFinished later compares with
