@@ -3,7 +3,7 @@ package prefs
 import android.content.Context
 import android.content.SharedPreferences
 
-/** The app's preference files; MatrixApplication opens them at start. */
+/** The app-wide preference files: general, version check and server environment. The application calls [init]. */
 object AppPreferences {
     lateinit var mPreferences: SharedPreferences
     lateinit var mPreferences2: SharedPreferences

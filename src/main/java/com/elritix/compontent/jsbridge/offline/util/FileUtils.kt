@@ -3,6 +3,7 @@ package com.elritix.compontent.jsbridge.offline.util
 import java.io.File
 
 object FileUtils {
-    /** Deletes the file, or the directory with all it holds. */
+    /** Deletes [file], and a directory with all it holds. */
+    @JvmStatic
     fun delete(file: File): Boolean = file.deleteRecursively()
 }
