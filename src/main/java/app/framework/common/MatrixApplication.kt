@@ -11,9 +11,10 @@ import group.deny.app.data.worker.WorkScheduler
 import group.deny.attribution.AttributionManager
 import group.deny.goodbook.common.config.AppConfig
 import lc.ActionData
+import prefs.AppPreferences
 import java.util.UUID
 
-/** The application: sets up the repositories and work; SDKs wait for the privacy agreement (SdkManager). */
+/** The application: sets up the settings, repositories and work; SDKs and the account work wait for the privacy agreement (SdkManager). */
 class MatrixApplication : Application() {
     /** The user-action dialogs ActionDialogWorker fetched last. */
     var actionData: ActionData? = null
@@ -21,6 +22,7 @@ class MatrixApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         AnalyticsHelper.mContext = this
+        AppPreferences.init(this)
         val prefs = getSharedPreferences("app", 0)
         AppConfig.ib = prefs.getString("ib", null) ?: UUID.randomUUID().toString().also {
             prefs.edit().putString("ib", it).apply()
@@ -36,5 +38,6 @@ class MatrixApplication : Application() {
         WorkScheduler.workManager = WorkManager.getInstance(this) as WorkManagerImpl
         WorkScheduler.workManager.enqueue(OneTimeWorkRequest.from(ActionDialogWorker::class.java))
         RepositoryProvider.registerAdmobManager(this)
+        if (prefs.getBoolean("privacy_agreed", false)) SdkManager.initialize(this)
     }
 }

@@ -7,6 +7,7 @@ import com.appsflyer.AppsFlyerLib
 import com.facebook.applinks.AppLinkData
 import com.elritix.common.network.RequestHeaders
 import group.deny.app.analytics.AnalyticsHelper
+import group.deny.app.data.worker.WorkScheduler
 import io.reactivex.subjects.BehaviorSubject
 import org.json.JSONObject
 
@@ -15,12 +16,20 @@ object SdkManager {
     /** The latest deep link from attribution, kept for the screen that opens it. */
     val deepLink: BehaviorSubject<Uri> = BehaviorSubject.create()
 
+    private var initialized = false
+
+    /** Runs once the privacy agreement is accepted (at acceptance, or at start when it was before). */
     fun initialize(app: MatrixApplication) {
+        if (initialized) return
+        initialized = true
         AppsFlyerLib.getInstance().run {
             registerConversionListener(app, AppsFlyerAttributionListener(app))
             subscribeForDeepLink(MultiActionListener(app, 0))
         }
         AppLinkData.fetchDeferredAppLinkData(app, DelegatingListener(app))
+        WorkScheduler.enqueueUuidLogin()
+        WorkScheduler.enqueueBindAppIdWorker()
+        WorkScheduler.enqueuePushRegister()
     }
 
     fun handleDeepLink(url: String, mediaSource: String, isDeferred: Boolean, app: Application) {

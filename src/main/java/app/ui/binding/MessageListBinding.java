@@ -24,7 +24,7 @@ public final class MessageListBinding implements ViewBinding {
     public final CoordinatorLayout rootLayout;
 
     @NonNull
-    public final MessageCenterBinding header;
+    public final MessageCenterBinding headerRoot;
 
     @NonNull
     public final EpoxyRecyclerView messageList;
@@ -53,7 +53,7 @@ public final class MessageListBinding implements ViewBinding {
                               @NonNull StatusLayout messagePageState,
                               @NonNull Toolbar toolbar) {
         this.rootLayout = rootLayout;
-        this.header = header;
+        this.headerRoot = header;
         this.messageList = messageList;
         this.messageListRefresh = messageListRefresh;
         this.messageListState = messageListState;

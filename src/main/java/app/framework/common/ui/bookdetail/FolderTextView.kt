@@ -17,10 +17,29 @@ class FolderTextView @JvmOverloads constructor(context: Context, attrs: Attribut
     init {
         maxLines = foldLine
         setOnClickListener {
-            folded = !folded
-            maxLines = if (folded) foldLine else Int.MAX_VALUE
+            if (!disableTouche) expand = folded
         }
     }
+
+    /** Unfolded, every line shows. */
+    var expand: Boolean
+        get() = !folded
+        set(value) {
+            folded = !value
+            maxLines = if (folded) foldLine else Int.MAX_VALUE
+        }
+
+    /** True leaves folding to the code: clicks pass to the parent. */
+    var disableTouche = false
+        set(value) {
+            field = value
+            isClickable = !value
+        }
+
+    /** Whether folding hides lines of the text. */
+    fun isEllipsized() = folded && (buildLayout(text)?.lineCount ?: 0) > foldLine
+
+    fun isTruncated() = isEllipsized()
 
     /** Lays [text] out at this view's width; null before the view has been measured. */
     fun buildLayout(text: CharSequence): Layout? {

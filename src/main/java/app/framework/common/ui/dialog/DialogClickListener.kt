@@ -39,7 +39,7 @@ class DialogClickListener(
      * Each branch casts target to one fixed class, so clickType and target must be paired at
      * construction. A mismatch is only caught here, as a ClassCastException on the first click.
      */
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         when (clickType) {
             0 -> {
                 with(target as NormalDialog) {

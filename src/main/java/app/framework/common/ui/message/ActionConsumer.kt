@@ -9,12 +9,13 @@ import io.reactivex.functions.Consumer
  * Passes each value to the wrapped function. For any other kind the target is the
  * settings screen, which is closed before the login screen is opened.
  */
-class ActionConsumer(
+class ActionConsumer<T>(
         val target: Any?,
         val kind: Int
-) : Consumer<Any?> {
+) : Consumer<T> {
+    constructor(function: (T) -> Unit, kind: Int) : this(function as Any?, kind)
 
-    override fun accept(t: Any?) {
+    override fun accept(t: T) {
         when(kind) {
             0 -> (target as (Any?) -> Any?).invoke(t)
             1 -> (target as (Any?) -> Any?).invoke(t)

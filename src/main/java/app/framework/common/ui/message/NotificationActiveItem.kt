@@ -53,8 +53,8 @@ class NotificationActiveItem(context: Context) : FrameLayout(context) {
      */
     lateinit var message: DLMessage
     private fun onShowMoreClick(view: View) {
-        binding.itemMessageTitle.setExpand(true)
-        binding.itemMessageDesc.setExpand(true)
+        binding.itemMessageTitle.expand = true
+        binding.itemMessageDesc.expand = true
         view.visibility = GONE
         // isShown mirrors whether the show-more button is displayed, so it is cleared once the
         // text is fully expanded.
@@ -103,7 +103,7 @@ class NotificationActiveItem(context: Context) : FrameLayout(context) {
             if (message.content.isNotEmpty()) VISIBLE else GONE
         binding.itemMessageTitle.text = message.title
         // The ongoing end time is shown only for type 2 messages with a positive endTime.
-        if (message.type == 2 && message.endTime > 0L) {
+        if (message.dataType == 2 && message.endTime > 0L) {
             binding.itemMessageTimeStamp.visibility = VISIBLE
             val format = SimpleDateFormat(context.getString(R.string.datetime_format_minute), Locale.getDefault())
             val calendar = Calendar.getInstance()
@@ -128,10 +128,10 @@ class NotificationActiveItem(context: Context) : FrameLayout(context) {
         // and description have been measured.
         binding.itemMessageTitle.post(::scheduleShowMoreCheck)
         GlideLoader.with(context)
-            .r(message.imageUrl)
-            .s(R.drawable.banner_placeholder)
-            .i(R.drawable.banner_placeholder)
-            .N(binding.itemMessageImg)
+            .load(message.image)
+            .placeholder(R.drawable.banner_placeholder)
+            .error(R.drawable.banner_placeholder)
+            .into(binding.itemMessageImg)
 
         // These lambdas read message when clicked, so they always act on the message from the
         // latest refresh.
@@ -142,7 +142,7 @@ class NotificationActiveItem(context: Context) : FrameLayout(context) {
             actionListener?.invoke(message, view)
         }
         binding.showMore.setOnClickListener(::onShowMoreClick)
-        binding.itemMessageTitle.setDisableTouche(true)
-        binding.itemMessageDesc.setDisableTouche(true)
+        binding.itemMessageTitle.disableTouche = true
+        binding.itemMessageDesc.disableTouche = true
     }
 }

@@ -63,11 +63,11 @@ class NotificationBookItem @JvmOverloads constructor(context: Context) :
         }
         binding.itemMessageDesc.text = message.content
         binding.itemMessageDesc.isVisible = message.content.isNotEmpty()
-        binding.itemTitle.text = message.title
+        binding.itemMessageTitle.text = message.title
         // The unread hint shows only for readStatus 0.
         binding.itemMessageHint.isVisible = message.readStatus == 0
         // Wait until both texts are laid out before checking whether they are cut off
-        binding.itemTitle.post {
+        binding.itemMessageTitle.post {
             binding.itemMessageDesc.post {
                 updateMoreVisibility()
             }
@@ -77,8 +77,8 @@ class NotificationBookItem @JvmOverloads constructor(context: Context) :
             GlideLoader.with(context)
                 .load(it.cover?.vert)
                 .placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover)
-                .into(binding.bookCover)
-            binding.bookTitle.text = it.name
+                .into(binding.messageBookCover)
+            binding.messageBookTitle.text = it.name
             it.totalPv.let { totalPv ->
                 binding.tvTotalPv.isVisible = totalPv != "0"
                 binding.tvTotalPv.text = totalPv
@@ -89,14 +89,14 @@ class NotificationBookItem @JvmOverloads constructor(context: Context) :
                 binding.bookScore.text = String.format("%.1f", score)
             }
         }
-        binding.contentLayout.setOnClickListener {
+        binding.bookshelfItemContent.setOnClickListener {
             listener?.invoke(message)
         }
         binding.actionMore.setOnClickListener { v ->
             actionListener?.invoke(message, v)
         }
         binding.messageMore.setOnClickListener { v ->
-            binding.itemTitle.expand = true
+            binding.itemMessageTitle.expand = true
             binding.itemMessageDesc.expand = true
             v.isVisible = false
             // Cleared after expanding so isShown keeps matching whether the more button is
@@ -104,14 +104,14 @@ class NotificationBookItem @JvmOverloads constructor(context: Context) :
             message.isShown = false
             expandListener?.invoke(message)
         }
-        binding.itemTitle.disableTouche = true
+        binding.itemMessageTitle.disableTouche = true
         binding.itemMessageDesc.disableTouche = true
     }
 
     // Shows the "more" button only while the title or the description is cut off
     private fun updateMoreVisibility() {
         binding.messageMore.run {
-            val visible = binding.itemTitle.isEllipsized() || binding.itemMessageDesc.isEllipsized()
+            val visible = binding.itemMessageTitle.isEllipsized() || binding.itemMessageDesc.isEllipsized()
             this.isVisible = visible
             message.isShown = visible
         }

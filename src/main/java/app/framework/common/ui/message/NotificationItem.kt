@@ -68,7 +68,7 @@ class NotificationItem @JvmOverloads constructor(
         }
 
         binding.itemMessageDesc.text = message.content
-        binding.messageTitle.text = message.title
+        binding.itemMessageTitle.text = message.title
 
         // An empty content leaves no blank description line.
         binding.itemMessageDesc.isVisible = message.content.isNotEmpty()
@@ -79,7 +79,7 @@ class NotificationItem @JvmOverloads constructor(
         if (message.deepLink.isNotEmpty()) {
             binding.messageViewMore.visibility = View.VISIBLE
             // Reads message when clicked, so it reports the message bound by the latest refresh().
-            binding.contentLayout.setOnClickListener {
+            binding.clContent.setOnClickListener {
                 listener?.invoke(message)
             }
         } else {

@@ -61,10 +61,10 @@ class NotificationTopItem @JvmOverloads constructor(
         // Computed on each read, so set type before calling refresh().
         binding.messageTitle.text = topResByType
 
-        binding.readAllMessage.visibility = if (showReadAll) View.VISIBLE else View.GONE
+        binding.readAllButton.visibility = if (showReadAll) View.VISIBLE else View.GONE
         // The click handler is attached only while the action is shown.
         if (showReadAll) {
-            binding.readAllMessage.setOnClickListener {
+            binding.readAllButton.setOnClickListener {
                 listener?.invoke()
             }
         }

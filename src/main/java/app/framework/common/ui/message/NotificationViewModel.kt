@@ -129,6 +129,18 @@ class NotificationViewModel(
         )
     }
 
+    /** The reload of the screen's retry and result paths. */
+    fun loadNotifications(isRefresh: Boolean) = loadMessageList(isRefresh)
+
+    fun requestNotifications(isRefresh: Boolean) = loadMessageList(isRefresh)
+
+    /** Paging restarts from the first page: pending page requests are dropped. */
+    inner class PagingState {
+        fun reset() = disposables.clear()
+    }
+
+    val pagingState = PagingState()
+
     fun loadMoreMessages(page: Int) {
 
         disposables.add(

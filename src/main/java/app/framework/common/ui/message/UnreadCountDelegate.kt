@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty
 class UnreadCountDelegate(initialValue: Int, val viewModel: NotificationViewModel) : ObservableProperty<Int>(initialValue) {
 
     // Only notifies when the count switches between zero and non-zero.
-    override fun afterChange(oldValue: Int, newValue: Int, property: KProperty<*>) {
+    override fun afterChange(property: KProperty<*>, oldValue: Int, newValue: Int) {
         if (oldValue > 0 && newValue == 0 || oldValue == 0 && newValue > 0) {
             viewModel.refreshSubject.onNext(newValue)
         }

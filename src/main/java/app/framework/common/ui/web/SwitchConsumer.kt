@@ -2,8 +2,8 @@ package app.framework.common.ui.web
 
 import io.reactivex.functions.Consumer
 
-class SwitchConsumer(val juge: Int, val function: (Any) -> Unit) : Consumer<Any> {
-    override fun accept(t: Any) {
+class SwitchConsumer<T>(val juge: Int, val function: (T) -> Unit) : Consumer<T> {
+    override fun accept(t: T) {
         // Every branch, including unknown juge values, passes the emitted item to function
         // unchanged.
         when (juge) {

@@ -14,9 +14,9 @@ abstract class ActionDialogBase(activity: FragmentActivity) : ActionDialog {
     protected val context: Context = activity
     protected lateinit var baseDialog: CenterDialog
 
-    protected var dismissListener: View.OnClickListener? = null
-    protected var clickListener: View.OnClickListener? = null
-    protected var actionInfo: ActionInfo? = null
+    var dismissListener: View.OnClickListener? = null
+    var clickListener: View.OnClickListener? = null
+    var actionInfo: ActionInfo? = null
     private var page = ""
 
 

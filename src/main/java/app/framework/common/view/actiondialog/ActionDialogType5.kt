@@ -37,11 +37,12 @@ class ActionDialogType5(activity: FragmentActivity) : Dialog(activity), ActionDi
 
     private var dismissListener: View.OnClickListener? = null
 
-    private var clickListener: View.OnClickListener? = null
+    var clickListener: View.OnClickListener? = null
 
-    private var actionInfo: ActionInfo? = null
+    var actionInfo: ActionInfo? = null
 
-    private var page: String = ""
+    var page: String = ""
+        private set
 
     override fun bindData(actionInfo: ActionInfo) {
         this.actionInfo = actionInfo

@@ -33,7 +33,9 @@ import app.framework.common.ui.wallet.WalletActionHandler
 import app.framework.common.ui.web.SwitchConsumer
 import app.framework.common.view.actiondialog.DispatchingClickListener
 import app.framework.common.widgets.DefaultStateHelper
+import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.EpoxyVisibilityTracker
+import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.ui.binding.MessageListBinding
@@ -66,7 +68,7 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
         }
     }
 
-    private val viewModel: NotificationViewModel by viewModels {
+    val viewModel: NotificationViewModel by viewModels {
         NotificationViewModel.Factory(type)
     }
 
@@ -80,8 +82,8 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
             // stays registered. After a successful run it is removed, so later model builds leave
             // it out.
             if (!fragment.isDetached && fragment.isVisible) {
-                fragment.epoxyVisibilityTracker.b()
-                fragment.epoxyVisibilityTracker.d(true)
+                fragment.epoxyVisibilityTracker.clearVisibilityStates()
+                fragment.epoxyVisibilityTracker.requestVisibilityCheck()
                 fragment.controller.removeModelBuildListener(fragment.modelBuildListener)
             }
         }
@@ -100,12 +102,30 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
     }
 
     private lateinit var modelBuildListener: ModelBuildListener
-    private lateinit var mStateHelper: DefaultStateHelper
+    lateinit var mStateHelper: DefaultStateHelper
     private lateinit var mListStateHelper: DefaultStateHelper
     private lateinit var controller: NotificationController
     private lateinit var loadMoreListener: LoadMoreScrollListener
     var hasLoaded = false
     private var intentLauncher: ActivityResultLauncher<Intent>? = null
+
+    /** The overview's launcher of the single-type lists. */
+    val registerForActivityResult: ActivityResultLauncher<Intent> get() = intentLauncher!!
+
+    val stateHelper: DefaultStateHelper? get() = if (::mStateHelper.isInitialized) mStateHelper else null
+
+    @JvmName("notificationViewModel")
+    fun getViewModel() = viewModel
+
+    /** Next page: the repository pages by 15, counted from the messages shown. */
+    fun loadMore() = viewModel.loadMoreMessages(totalMsgIds.size / 15)
+
+    /** Checks visibility once a model build has laid out the list. */
+    private class ModelBuildListener(private val fragment: NotificationFragment) : OnModelBuildFinishedListener {
+        override fun onModelBuildFinished(result: DiffResult) {
+            fragment.mBinding.messageList.post(fragment.runnable)
+        }
+    }
 
     override fun getScreenUrl() = pageTitle
 
@@ -122,7 +142,7 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
         if (type == 2) {
             intentLauncher = registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
-                WalletActionHandler(this, 13)
+                WalletActionHandler(this, 13)::onActivityResult
             )
         }
     }
@@ -145,7 +165,7 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
         if (type != 2) {
             mBinding.headerRoot.clHead.visibility = View.GONE
         }
-        epoxyVisibilityTracker.k = 75
+        epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
         controller = NotificationController(type).apply {
             setExpandListener { entry ->
                 val messageId = entry.id.toString()
@@ -190,7 +210,7 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
             }
             setActionListener { entry, anchor ->
                 val layout = LayoutInflater.from(requireContext()).inflate(R.layout.message_item_more_layout, null)
-                val read = layout.findViewById<View>(R.id.message_menu_more_read)
+                val read = layout.findViewById<View>(R.id.message_menu_more_read)!!
                 // "Mark read" is offered only for unread entries.
                 read.isVisible = entry.readStatus == 0
                 val highlight = HighlightBuilder(requireActivity())
@@ -211,14 +231,14 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
                 impl.view.isInterceptBackPressed = true
                 impl.view.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.transparent))
                 impl.show()
-                layout.findViewById<View>(R.id.message_menu_more_delete).setOnClickListener {
+                layout.findViewById<View>(R.id.message_menu_more_delete)!!.setOnClickListener {
                     // readStatus is passed along with the id, so the delete knows whether the
                     // message was still unread.
                     viewModel.deleteMessages(entry.readStatus, intArrayOf(entry.id))
                     highlight.dismiss()
                 }
                 // Same as tapping the item, then the menu is closed.
-                layout.findViewById<View>(R.id.message_menu_more_detail).setOnClickListener {
+                layout.findViewById<View>(R.id.message_menu_more_detail)!!.setOnClickListener {
                     CheckInPopupHelper().open(requireContext(), entry.deepLink)
                     val messageId = entry.id
                     if (entry.readStatus == 0) {
@@ -232,7 +252,7 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
                     )
                     highlight.dismiss()
                 }
-                layout.findViewById<View>(R.id.message_menu_more_read).setOnClickListener {
+                layout.findViewById<View>(R.id.message_menu_more_read)!!.setOnClickListener {
                     viewModel.markMessagesRead(intArrayOf(entry.id))
                     val messageId = entry.id.toString()
                     val type = this.type.toString()
@@ -295,8 +315,8 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
         }
         // The category shortcuts exist only in the overview header.
         if (type == 2) {
-            mBinding.headerRoot.clComment.setOnClickListener(SwitchClickListener(this, 24))
-            mBinding.headerRoot.clSystem.setOnClickListener(DialogClickListener(this, 23))
+            mBinding.headerRoot.clComment.setOnClickListener(DialogClickListener(this, 23))
+            mBinding.headerRoot.clSystem.setOnClickListener(SwitchClickListener(this, 24))
             mBinding.headerRoot.clFollow.setOnClickListener(HighlightClickListener(this, 1))
             mBinding.headerRoot.clWriter.setOnClickListener(ActivityCenterClickListener(this, 23))
         }
@@ -439,18 +459,18 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
                         // Skips the toast once the fragment is detached, because requireContext()
                         // would throw without a host.
                         if (isDetached) return@FeedbackUserConsumer
-                        val message = ToastUtils.errorMessage(requireContext(), it.message, it.code)
+                        val message = ToastUtils.errorMessage(requireContext(), it.desc, it.code)
                         ToastUtils.showToast(requireContext(), message)
                     })
                     .subscribe(),
             ActivityCenterUtils.wrapObservable(viewModel.deletedIdsSubject, viewModel.deletedIdsSubject)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(WalletActionHandler({
+                    .doOnNext(WalletActionHandler({ ids: IntArray ->
                         // Ignores deletions that arrive after the fragment is detached.
                         if (isDetached) return@WalletActionHandler
                         // When deleteData returns 0, pending viewModel.disposables are cleared
                         // before a fresh load, so the older requests no longer deliver.
-                        val index = controller.deleteData(it)
+                        val index = controller.deleteData(ids)
                         if (index == 0) {
                             viewModel.disposables.clear()
                             viewModel.loadMessageList(false)
