@@ -3,13 +3,10 @@ package prefs
 import android.content.Context
 import android.content.SharedPreferences
 
-/** The app's settings files, opened once by the application at start. */
+/** The app-wide preference files: general, version check and server environment. The application calls [init]. */
 object AppPreferences {
-    /** Push and account values (fcm_token). */
     lateinit var mPreferences: SharedPreferences
-    /** Prompt bookkeeping (version_check_time). */
     lateinit var mPreferences2: SharedPreferences
-    /** The server environment picked in the settings (current_environment). */
     lateinit var mEnvironmentPreference: SharedPreferences
 
     fun init(context: Context) {

@@ -11,7 +11,6 @@ import group.deny.app.data.worker.WorkScheduler
 import group.deny.attribution.AttributionManager
 import group.deny.goodbook.common.config.AppConfig
 import lc.ActionData
-import prefs.AppPreferences
 import java.util.UUID
 
 /** The application: sets up the settings, repositories and work; SDKs and the account work wait for the privacy agreement (SdkManager). */
@@ -22,7 +21,7 @@ class MatrixApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         AnalyticsHelper.mContext = this
-        AppPreferences.init(this)
+        prefs.AppPreferences.init(this)
         val prefs = getSharedPreferences("app", 0)
         AppConfig.ib = prefs.getString("ib", null) ?: UUID.randomUUID().toString().also {
             prefs.edit().putString("ib", it).apply()

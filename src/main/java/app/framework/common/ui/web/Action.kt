@@ -1,4 +1,4 @@
 package app.framework.common.ui.web
 
-/** The choices of the web page menu. */
-enum class Action { BACK, FORWARD, REFRESH, REPORT }
+/** The web page menu's actions. */
+enum class Action { REFRESH, FORWARD, BACK, REPORT }
