@@ -14,8 +14,8 @@ abstract class ActionDialogBase(activity: FragmentActivity) : ActionDialog {
     protected val context: Context = activity
     protected lateinit var baseDialog: CenterDialog
 
-    protected var dismissListener: View.OnClickListener? = null
-    protected var clickListener: View.OnClickListener? = null
+    var dismissListener: View.OnClickListener? = null
+    var clickListener: View.OnClickListener? = null
     var actionInfo: ActionInfo? = null
     private var page = ""
 
@@ -62,7 +62,7 @@ abstract class ActionDialogBase(activity: FragmentActivity) : ActionDialog {
      * With no clickListener set, the tap is dropped and nothing is logged. The analytics event is
      * sent only when actionInfo has also been bound.
      */
-    fun onActionClick(view: View) {
+    protected fun onActionClick(view: View) {
         clickListener?.let {
             actionInfo?.let {
                 val bundle = bundleOf(

@@ -41,7 +41,8 @@ class ActionDialogType5(activity: FragmentActivity) : Dialog(activity), ActionDi
 
     var actionInfo: ActionInfo? = null
 
-    internal var page: String = ""
+    var page: String = ""
+        private set
 
     override fun bindData(actionInfo: ActionInfo) {
         this.actionInfo = actionInfo
