@@ -1,4 +1,4 @@
 package billing
 
 /** A locked chapter's payment page data, handed to its extra view. */
-class ChapterPaymentState
+class ChapterPaymentState(val balance: PaymentRule? = null)

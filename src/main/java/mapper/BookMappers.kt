@@ -46,6 +46,7 @@ fun ChapterDetailNewModel.toChapterDetail() = ChapterDetail(
     chapterId, bookId, title, content.orEmpty(), chargeType, price, subscribed,
     prevChapterId.takeIf { it > 0 }?.let { ChapterDetail(it, bookId, "", "", 0, 0, false, null, null) },
     nextChapterId.takeIf { it > 0 }?.let { ChapterDetail(it, bookId, "", "", 0, 0, false, null, null) },
+    chapterCode,
 )
 
 fun ScoreModel.toDomain() = ScoreInfo(translationQuality, storyDevelopment, storyTheme)

@@ -1,6 +1,7 @@
 package repository
 
 import app.book.model.ActOperationList
+import app.book.model.ApiError
 import app.book.model.Benefits
 import app.book.model.WelfareSign
 import com.elritix.common.network.model.MessageModel
@@ -23,4 +24,8 @@ interface BenefitsRepository {
     fun finishMission(id: Int): Single<MessageModel>
 
     fun getActOperations(position: Int): Flowable<ActOperationList>
+
+    fun addAction(action: String): Single<ApiError>
+
+    fun addActions(ids: List<Int>): Single<ApiError>
 }

@@ -28,6 +28,7 @@ fun toBook(model: BookModel) = model.run {
         id, sectionId, userId, name, authorName, label, intro, shortIntro, tags, updateTime, chapterCount, lastChapterId,
         lastChapterTitle, wordCount, status, className, subclassName, wholeSubscribe, voteNumber, readNumber, badgeText,
         evaluation, cover?.let { Image(it.vert, it.horz) }, latestChapterUpdate, bookUpdateState, score, bookTag,
-        createTime, copyright, isOriginal, ageClass, authorHomeLink ?: "", totalPv, vipBookLabel, 0, 0, null, null, null
+        createTime, copyright, isOriginal, ageClass, authorHomeLink ?: "", totalPv, vipBookLabel, 0, 0, null, null, null,
+        expiredTime
     )
 }

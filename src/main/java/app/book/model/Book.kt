@@ -47,5 +47,6 @@ data class Book (
 
   val rankGroupId: Int?,
   val rankType: String?,
-  val dataId: String?
+  val dataId: String?,
+  val expiredTime: Long = 0L // 限免结束时间（秒）
 )

@@ -19,7 +19,7 @@ import com.joynovel.app.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataDynamicSuperProperties
 import com.elritix.domain.model.RankingSelect
 import group.deny.app.analytics.AnalyticsHelper
-import app.book.model.BatchSubscribeItem
+import app.book.model.CostBookDetail
 import app.book.model.RankingTitle
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
@@ -65,16 +65,16 @@ class MultiActionListener(
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val target = target as ChapterSubscribeFragment
-        // Position indexes the subscribe data directly. Tapping an unselected item does nothing.
-        val item = target.subscribeToData().data[position] as BatchSubscribeItem
-        if (!item.selected) {
+        // Position indexes the subscribe data directly. Tapping a row that is not a batch does nothing.
+        val item = target.subscribeToData().data[position] as CostBookDetail
+        if (item.batch <= 0) {
             return
         }
 
         val context: Context = target.requireContext()
         val intent = Intent(context, BatchSubscribeLogActivity::class.java)
-        intent.putExtra("book_id", item.bookId)
-        intent.putExtra("batch_id", item.batchId)
+        intent.putExtra("book_id", target.bookId)
+        intent.putExtra("batch_id", item.batch)
         context.startActivity(intent)
     }
 

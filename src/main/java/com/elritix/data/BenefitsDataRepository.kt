@@ -3,6 +3,7 @@ package com.elritix.data
 import com.elritix.common.transform.network
 import com.elritix.data.network.model.ActOperationListModelJsonAdapter
 import com.elritix.data.network.request.WelfareReceiveModel
+import app.book.model.ApiError
 import io.reactivex.Maybe
 import mapper.toActOperationList
 import mapper.toBenefits
@@ -27,6 +28,10 @@ class BenefitsDataRepository(val coreStore: CoreStore) : BenefitsRepository {
     override fun completeTask(id: Int) = api.finishTask(id).network()
 
     override fun finishMission(id: Int) = api.finishReuseTask(id).network()
+
+    override fun addAction(action: String) = api.addActions(action).network().map { ApiError(it.code, it.message) }
+
+    override fun addActions(ids: List<Int>) = addAction(ids.joinToString(","))
 
     /** The stored operations for the place first, if any, then the server's, which are stored. */
     override fun getActOperations(position: Int) = coreStore.cache.let { cache ->

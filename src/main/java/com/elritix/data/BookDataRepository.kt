@@ -35,6 +35,8 @@ import util.toBookEntity
 import util.toJsonList
 import kotlin.math.min
 import model.ObserverCount
+import model.ReportResult
+import com.elritix.data.network.model.ReadingReportModel
 
 class BookDataRepository(
     val session: CoreStore,
@@ -150,13 +152,17 @@ class BookDataRepository(
      * The local pending time is cleared only after the server accepts the report. On failure it
      * stays in the database and can be sent again later.
      */
-    fun reportReadingTime(bookId: Int, time: Int, readTime: Boolean) = reportReading(bookId, time, readTime)
+    fun reportReadingTime(bookId: Int, time: Int, readTime: Boolean): Single<ReportResult> =
+        reportReadingModel(bookId, time, readTime).map { ReportResult(it.during, it.message) }
 
     /**
      * Sends the reading time of the day starting at [date] (epoch seconds) that the server has not
      * had yet; with [settle] the sent time stops counting as pending once the server accepts it.
      */
-    fun reportReading(userId: Int, date: Int, settle: Boolean): Single<Int> {
+    fun reportReading(userId: Int, date: Int, settle: Boolean): Single<Int> =
+        reportReadingModel(userId, date, settle).map { it.during }
+
+    private fun reportReadingModel(userId: Int, date: Int, settle: Boolean): Single<ReadingReportModel> {
         val dao = session.database.databaseHolder.database.readingStatisticDao()
         return Single.fromCallable { dao.getReadingStatisticById(date, userId) ?: ReadingStatisticEntity(date, userId) }
             .subscribeOn(Schedulers.io())
@@ -164,7 +170,6 @@ class BookDataRepository(
                 session.network.api.reportReading(record.pendingTimeSeconds).network()
                     .doOnSuccess { if (settle) dao.update(record.copy(pendingTimeSeconds = 0)) }
             }
-            .map { it.during }
     }
 
     fun getDownloadBookInfo(bookId: Int): Flowable<*> {

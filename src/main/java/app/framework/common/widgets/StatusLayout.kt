@@ -39,4 +39,13 @@ class StatusLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     fun getStateView(state: State, id: Int): View = getStateView(state).findViewById<View>(id)!!
+
+    fun showLoading() {
+        state = State.LOADING
+    }
+
+    /** Back to the content, as at the start. */
+    fun reset() {
+        state = State.CONTENT
+    }
 }

@@ -252,6 +252,11 @@ interface ApiService {
     @FormUrlEncoded
     fun finishReuseTask(@Field("id") id: Int): s_2<MessageModel>
 
+    /** Reports reading-reward actions (comma-separated names or ids). */
+    @POST("v1/task.add_action")
+    @FormUrlEncoded
+    fun addActions(@Field("actions") actions: String): s_2<MessageModel>
+
     @GET("v1/user.premium")
     fun getPremiumList(
         @Query("offset") offset: Int,

@@ -11,4 +11,5 @@ data class ChapterDetail(
     val subscribed: Boolean,
     val prevChapter: ChapterDetail?,
     val nextChapter: ChapterDetail?,
+    val chapterCode: Int = 0,
 )

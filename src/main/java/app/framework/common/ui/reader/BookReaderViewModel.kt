@@ -267,7 +267,7 @@ class BookReaderViewModel : ViewModel() {
     }
 
     fun loadCatalog(desc: Boolean) {
-        disposables.add(CatalogLoader(this)(desc).subscribeOn(Schedulers.io()).subscribe { CatalogResultHandler(this)(it) })
+        disposables.add(Single.wrap(CatalogLoader(this)(desc)).subscribeOn(Schedulers.io()).subscribe { CatalogResultHandler(this)(it) })
     }
 
     fun loadSubscribeIds() {

@@ -1,6 +1,5 @@
 package app.framework.common.ui.reader
 
-import group.deny.goodbook.common.config.TimeConfig
 import io.reactivex.functions.Action
 
 /**
@@ -14,10 +13,10 @@ class ChapterProgressTask(
 ) : Action {
     override fun run() {
         viewModel.bookRepository
-                .recordReadingTime((TimeConfig.correctTime(System.currentTimeMillis()) / 1000L).toInt(), chapterId)
+                .saveReadingTime((System.currentTimeMillis() / 1000L).toInt(), chapterId)
 
         if (notifyAfterSave) {
-            viewModel.timeSubject.onNext((TimeConfig.correctTime(System.currentTimeMillis()) / 1000L).toInt())
+            viewModel.timeSubject.onNext((System.currentTimeMillis() / 1000L).toInt())
         }
     }
 

@@ -3,7 +3,8 @@ package app.framework.common.ui.reader
 import io.reactivex.CompletableSource
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.operators.completable.CompletableFromSingle
-import io.reactivex.internal.operators.completable.f_2
+import io.reactivex.internal.operators.completable.CompletableOnErrorComplete
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.single.SingleDoOnError
 import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import model.ObserverCount
@@ -23,7 +24,7 @@ class ObserverCountFunction(private val viewModel: SubscribeViewModel) : Functio
         val onCount = ObserverCountConsumer(viewModel)
         val onError = ObserverCountErrorConsumer(viewModel)
         // Success and error reach the subjects as side effects, and the count itself is dropped.
-        return f_2(
+        return CompletableOnErrorComplete(
             CompletableFromSingle(
                 SingleDoOnError(
                     SingleDoOnSuccess(
@@ -32,7 +33,7 @@ class ObserverCountFunction(private val viewModel: SubscribeViewModel) : Functio
                     ),
                     Consumer<Throwable> { e -> onError(e) }
                 )
-            )
+            ), Functions.alwaysTrue()
         )
     }
 }

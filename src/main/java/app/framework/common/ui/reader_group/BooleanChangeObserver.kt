@@ -1,6 +1,6 @@
 package app.framework.common.ui.reader_group
 
-import delegate.ObservableValue
+import kotlin.properties.ObservableProperty as ObservableValue
 import kotlin.reflect.KProperty
 
 /**
@@ -12,9 +12,9 @@ class BooleanChangeObserver(
     private val fragment: WelvaNoFragment
 ) : ObservableValue<Boolean>(initialValue) {
     override fun afterChange(
+        property: KProperty<*>,
         oldValue: Boolean,
-        newValue: Boolean,
-        property: KProperty<*>
+        newValue: Boolean
     ) {
         // Only reacts when the flag switches from false to true
         if (!oldValue && newValue) {

@@ -2,13 +2,15 @@ package app.framework.common.ui.reader_group
 
 import android.content.ClipData
 import android.content.Intent
-import android.database.Cursor
 import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputContentInfo
 import androidx.core.os.bundleOf
-import androidx.core.view.s0_2
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import app.framework.common.ui.feedback.preview.PreviewActivity
 import app.framework.common.ui.feedback.user.UserFeedBackFragment
 import app.framework.common.ui.login.LoginActivity
@@ -22,28 +24,26 @@ import app.framework.common.ui.settings.email.changeemail.ChangeEmailFragment
 import app.framework.common.ui.settings.email.resetpwd.ResetPwdFragment
 import app.framework.common.view.actiondialog.DialogType6
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.joynovel.app.R
 import com.elritix.domain.model.ActOperation
 import app.book.model.u6_2
 import group.deny.ad.admob.AdDelegateFragment
 import group.deny.app.analytics.AnalyticsHelper
-import group.deny.app.analytics.AnalyticsHelper
 import helper.CheckInPopupHelper
 import java.io.File
 import elritix.io.component.widget.BannerView
-import app.ui.binding.m5_2
+import com.bumptech.glide.Glide
+import util.ToastUtils
 
 class DispatchingListener(
     val target: Any,
     val kind: Int
-) : pd.g_2,
-    g0.f_2,
+) : pd.g_2<Any>,
+    InputConnectionCompat.OnCommitContentListener,
     com.chad.library.adapter.base.listener.OnItemChildClickListener,
     BannerView.OnBannerClickListener,
-    com.chad.library.adapter.base.listener.OnLoadMoreListener,
-    e5.t_2.a_2 {
-  override fun accept(value: Any?): Unit {
+    com.chad.library.adapter.base.listener.OnLoadMoreListener {
+  override fun accept(value: Any): Unit {
     when (kind) {
       0 -> {
         val f = target as Function1<Any?, Unit>
@@ -135,9 +135,9 @@ class DispatchingListener(
       else -> {
         val fragment = target as ProfileFragment
         val k1 = ProfileFragment.DEFAULT_TAB
-        a0.a_2.u0(fragment.context, fragment.getString(R.string.user_info_page_upload_complete))
-        val request = ef.a_2.c(fragment).j().W(fragment.getViewModel().n.k() as File)
-        request.N((fragment.getBinding()!! as m5_2).avatar)
+        ToastUtils.showToast(fragment.context, fragment.getString(R.string.user_info_page_upload_complete))
+        val request = Glide.with(fragment).asBitmap().load(fragment.getViewModel().n.k() as File)
+        request.into(fragment.mBinding.avatar)
         fragment.uploadDialog.value.dismiss()
         AnalyticsHelper.mFbLogger.b("profile_update_avatar")
         AnalyticsHelper.mAnalytics.h()
@@ -146,19 +146,7 @@ class DispatchingListener(
     }
   }
 
-  override fun apply(t: Any?): Any? {
-    val store = target as e5.t_2
-    val cursor = t as Cursor
-    val f = e5.t_2.f
-    while (cursor.moveToNext()) {
-      val id = cursor.getInt(0)
-      val languageId = cursor.getString(1)
-      store.f(id, LogEventDropped.Reason.MAX_RETRIES_REACHED, languageId)
-    }
-    return null
-  }
-
-  override fun b(request: g0.k_2, flags: Int, extras: Bundle?): Boolean {
+  override fun onCommitContent(request: InputContentInfoCompat, flags: Int, extras: Bundle?): Boolean {
     val view = target as View
     val sdk = Build.VERSION.SDK_INT
     var compatExtras = extras
@@ -166,27 +154,23 @@ class DispatchingListener(
     // Grants read permission on the committed content and passes its info along in the extras
     if (sdk >= 25 && (flags and 1) != 0) {
       try {
-        request.a.b()
+        request.requestPermission()
       } catch (e: Exception) {
         return false
       }
-      val inputContentInfo = request.a.e() as InputContentInfo
+      val inputContentInfo = request.unwrap() as InputContentInfo
       compatExtras = if (compatExtras == null) Bundle() else Bundle(compatExtras)
       compatExtras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo)
     }
 
-    val clip = request.a
-    val compatClip = ClipData(clip.d(), ClipData.Item(clip.a()))
+    val clip = request
+    val compatClip = ClipData(clip.description, ClipData.Item(clip.contentUri))
 
-    val builder: androidx.core.view.g_2.b_2
-    if (sdk >= 31) {
-      builder = androidx.core.view.g_2.a_2(compatClip, 2)
-    } else {
-      builder = androidx.core.view.g_2.c_2(compatClip, 2)
-    }
-    builder.a(clip.c())
+    // The builder picks the platform or compat payload for the SDK itself.
+    val builder = ContentInfoCompat.Builder(compatClip, 2)
+    builder.setLinkUri(clip.linkUri)
     builder.setExtras(compatExtras)
-    return s0_2.j(view, builder.build()) == null
+    return ViewCompat.performReceiveContent(view, builder.build()) == null
   }
 
   override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

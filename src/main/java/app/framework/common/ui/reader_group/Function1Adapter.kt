@@ -1,10 +1,10 @@
 package app.framework.common.ui.reader_group
 
-class Function1Adapter(val kind: Int, val function: Function1<Any?, Any?>) : pd.i_2, pd.g_2 {
-  override fun apply(t: Any?): Any? {
+class Function1Adapter(val kind: Int, val function: Function1<Any?, Any?>) : pd.i_2<Any, Any>, pd.g_2<Any> {
+  override fun apply(t: Any): Any {
     when (kind) {
-      0 -> return (`BookReaderViewModel$catalogAction$disposable$1`.b(function, t))
-      1 -> return function.invoke(t) as ld.w_2
+      0 -> return function.invoke(t)!!
+      1 -> return function.invoke(t) as ld.w_2<*>
       else -> {
         val companion = WelvaNoFragment.Companion
         return function.invoke(t) as List<*>
@@ -12,7 +12,7 @@ class Function1Adapter(val kind: Int, val function: Function1<Any?, Any?>) : pd.
     }
   }
 
-  override fun accept(obj: Any?): Unit {
+  override fun accept(obj: Any): Unit {
     when (kind) {
       0 -> function.invoke(obj)
       1 -> function.invoke(obj)

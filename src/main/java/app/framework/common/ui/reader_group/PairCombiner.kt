@@ -2,7 +2,7 @@ package app.framework.common.ui.reader_group
 
 import pd.c_2
 
-class PairCombiner<T, S, Q>(val function: (T, S) -> Q): c_2<T, S, Pair<T, S>> {
+class PairCombiner<T : Any, S : Any, Q>(val function: (T, S) -> Q): c_2<T, S, Pair<T, S>> {
 
     /**
      * The function result is cast to Pair. A non-Pair result throws ClassCastException here. The

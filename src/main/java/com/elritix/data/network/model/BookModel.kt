@@ -42,5 +42,6 @@ data class BookModel(
     @Json(name = "author_home_link") val authorHomeLink: String? = null,
     @Json(name = "author") val author: AuthorModel? = null,
     @Json(name = "total_pv") val totalPv: String = "",
-    @Json(name = "vip_book_label") val vipBookLabel: Int = 0
+    @Json(name = "vip_book_label") val vipBookLabel: Int = 0,
+    @Json(name = "expired_time") val expiredTime: Long = 0L
 )

@@ -13,7 +13,8 @@ data class ChapterDetailNewModel(
     @Json(name = "price") val price: Int = 0,
     @Json(name = "subscribed") val subscribed: Boolean = false,
     @Json(name = "prev_chapter_id") val prevChapterId: Int = 0,
-    @Json(name = "next_chapter_id") val nextChapterId: Int = 0
+    @Json(name = "next_chapter_id") val nextChapterId: Int = 0,
+    @Json(name = "chapter_code") val chapterCode: Int = 0
 )
 
 typealias ChapterDetailModel = ChapterDetailNewModel

@@ -117,7 +117,7 @@ class EpoxyClickListener(val target: Any?, val kind: Int) :
     override fun onLoadMore() {
         target as BatchSubscribeLogFragment
         val size = target.getAdapter().data.size
-        val value = target.viewModel.value
+        val value = target.viewModel
         (value as BatchSubscribeLogViewModel).loadPage(size)
     }
 

@@ -15,7 +15,11 @@ import app.framework.common.ui.profile.ProfileFragment
 import app.framework.common.view.actiondialog.viewmodel.ActionTypeSixViewModel
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.firebase.crashlytics.internal.common.t_2
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
@@ -31,32 +35,19 @@ import elritix.io.component.widget.FlowLayout
 // Shared callback object; each callback casts target to the type it serves, and type picks the menu handling.
 class ManageActionHandler(val target: Any, val type: Int) : Toolbar.OnMenuItemClickListener,
     FlowLayout.OnItemClickListener, com.chad.library.adapter.base.listener.OnLoadMoreListener, v_2<Any>,
-    f5.a_2.a_3<Any>, e9.b_2, e7.a_2<Any?, Any?>, ActivityResultCallback<ActivityResult> {
+    SynchronizationGuard.CriticalSection<Any>, Continuation<Any?, Any?>, ActivityResultCallback<ActivityResult> {
     /**
-     * Sets the outcome of p0 on the target: l() when p() holds, otherwise k(), which must be
-     * non-null or this throws. Always returns null.
+     * Sets the outcome of p0 on the target: its result when it succeeded, otherwise its
+     * exception, which must be non-null or this throws. Always returns null.
      */
-    override fun then(p0: e7.g_2<Any?>): Any? {
-        val completionSource = target as e7.h_2<Any?>
-        if (p0.p()) {
-            completionSource.d(p0.l())
+    override fun then(p0: Task<Any?>): Any? {
+        val completionSource = target as TaskCompletionSource<Any?>
+        if (p0.isSuccessful) {
+            completionSource.setResult(p0.result)
         } else {
-            completionSource.c(p0.k()!!)
+            completionSource.setException(p0.exception!!)
         }
         return null
-    }
-
-    override fun a(p0: t_2) {
-        val proxy = target as b9.a_2
-        // The placeholder check, the add and the forwarding happen under one lock on proxy.
-        synchronized(proxy) {
-            // Handlers registered while the source is still the placeholder are kept for later.
-            if (proxy.b is e9.c_2) {
-                proxy.c.add(p0)
-            }
-            // p0 is forwarded to the current source even when it was also kept.
-            proxy.b.a(p0)
-        }
     }
 
     override fun onItemClick(layout: FlowLayout, view: View, position: Int) {
@@ -73,8 +64,8 @@ class ManageActionHandler(val target: Any, val type: Int) : Toolbar.OnMenuItemCl
         target.adCode = -1
     }
 
-    override fun E(): Any {
-        return (target as e5.d_2).cleanUp()
+    override fun execute(): Any {
+        return (target as EventStore).cleanUp()
     }
 
     override fun c(p0: ld.t_2<Any>) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
+import app.framework.common.ui.bookdetail.epoxy_models.DetailClickListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.BaseBindingFragment
 import app.framework.common.widgets.DefaultStateHelper
@@ -32,12 +32,14 @@ class BatchSubscribeLogFragment : BaseBindingFragment<SubscribeRecordBinding>() 
     private val bookId: Int by lazy { arguments?.getInt("book_id") ?: 0 }
     private val batchId: Int by lazy { arguments?.getInt("batch_id") ?: 0 }
 
-    private lateinit var mStateHelper: DefaultStateHelper
-    private val viewModel: BatchSubscribeLogViewModel by lazy {
+    lateinit var mStateHelper: DefaultStateHelper
+    val viewModel: BatchSubscribeLogViewModel by lazy {
         ViewModelProvider(this, BatchSubscribeLogViewModel.BatchSubscribeLogViewModelFactory(bookId, batchId))[BatchSubscribeLogViewModel::class.java]
     }
 
     private val adapter: BatchSubscribeLogAdapter by lazy { BatchSubscribeLogAdapter() }
+
+    fun getAdapter() = adapter
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         SubscribeRecordBinding.inflate(inflater, container)
 
@@ -59,9 +61,7 @@ class BatchSubscribeLogFragment : BaseBindingFragment<SubscribeRecordBinding>() 
             viewModel.loadPage(PAGE_START)
         }
 
-        mBinding.toolbar.setNavigationOnClickListener {
-            findNavController().navigateUp()
-        }
+        mBinding.toolbar.setNavigationOnClickListener(DetailClickListener(this, 24))
 
         adapter.bindToRecyclerView(mBinding.recordListView)
         adapter.disableLoadMoreIfNotFullPage()

@@ -7,16 +7,29 @@ import com.elritix.data.AccountDataRepository
 import repository.AccountRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import app.book.model.Book2
+import app.book.model.BatchSubscribeDetail
 import resource.Resource
 import resource.ResourceStatus
 import group.deny.goodbook.common.config.ErrorMapper
 
 class BatchSubscribeLogViewModel(private val bookId: Int, private val batchId: Int, repository: AccountDataRepository) : ViewModel() {
     private val repository: AccountRepository = repository
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
-    val resultSubject = PublishSubject.create<Resource<List<Book2>>>()
+    /** Whether the last page came back empty, so load-more stops until a reset. */
+    class LoadState {
+        var ended = false
+
+        fun reset() {
+            ended = false
+        }
+    }
+
+    val loadState = LoadState()
+
+    fun requestLogs(page: Int) = loadPage(page)
+
+    val resultSubject = PublishSubject.create<Resource<List<BatchSubscribeDetail>>>()
 
     override fun onCleared() {
         // This disposes requests still in flight, so no result is pushed after the ViewModel is
@@ -35,6 +48,7 @@ class BatchSubscribeLogViewModel(private val bookId: Int, private val batchId: I
 
 
     fun loadPage(page: Int) {
+        if (page != BatchSubscribeLogFragment.PAGE_START && loadState.ended) return
         // Loading is emitted synchronously, before the request starts.
         resultSubject.onNext(Resource(ResourceStatus.Loading)) //发出加载
         // Failures become an Error resource, so the bare subscribe() never receives an error, and
@@ -45,7 +59,8 @@ class BatchSubscribeLogViewModel(private val bookId: Int, private val batchId: I
                     ResourceStatus.Success,
                     data = data
                 )
-            }.onErrorReturn { t -> Resource(ResourceStatus.Error(ErrorMapper.fromThrowable(t).code, ErrorMapper.fromThrowable(t).desc)) }
+            }.doOnSuccess { loadState.ended = it.data.isNullOrEmpty() }
+            .onErrorReturn { t -> Resource(ResourceStatus.Error(ErrorMapper.fromThrowable(t).code, ErrorMapper.fromThrowable(t).desc)) }
             .doOnSuccess {
                 resultSubject.onNext(it)
             }
