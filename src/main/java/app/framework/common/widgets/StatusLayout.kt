@@ -48,4 +48,7 @@ class StatusLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun reset() {
         state = State.CONTENT
     }
+
+    /** The recommendations part of the empty view, hidden until DefaultStateHelper.setEmptyRecommend fills it. */
+    fun getEmptyRecommendView(): View? = getStateView(State.EMPTY).findViewById(R.id.state_empty_recommend)
 }
