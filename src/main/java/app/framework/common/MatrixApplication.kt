@@ -13,7 +13,7 @@ import group.deny.goodbook.common.config.AppConfig
 import lc.ActionData
 import java.util.UUID
 
-/** The application: sets up the repositories and work; SDKs wait for the privacy agreement (SdkManager). */
+/** The application: sets up the settings, repositories and work; SDKs and the account work wait for the privacy agreement (SdkManager). */
 class MatrixApplication : Application() {
     /** The user-action dialogs ActionDialogWorker fetched last. */
     var actionData: ActionData? = null
@@ -37,5 +37,6 @@ class MatrixApplication : Application() {
         WorkScheduler.workManager = WorkManager.getInstance(this) as WorkManagerImpl
         WorkScheduler.workManager.enqueue(OneTimeWorkRequest.from(ActionDialogWorker::class.java))
         RepositoryProvider.registerAdmobManager(this)
+        if (prefs.getBoolean("privacy_agreed", false)) SdkManager.initialize(this)
     }
 }
