@@ -119,10 +119,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
             requireActivity().onBackPressed()
         }
         mBinding.toolbar.inflateMenu(R.menu.book_detail_menu)
-        mBinding.toolbar.setOnMenuItemClickListener {
-            // Returning true consumes every menu item click, so none reaches the activity.
-            return@setOnMenuItemClickListener true
-        }
+        mBinding.toolbar.setOnMenuItemClickListener(UiCallbackHandler(this, 0))
         controller = DetailController().apply {
             setOnEpoxyItemClickedListener {
                 when (it) {

@@ -24,6 +24,9 @@ class CommentDialogFragment : BaseDialogFragment<CommentEditBinding>() {
 
         fun newInstance(bookId: Int) = newInstance(1, bookId, 0, 0, 0, "")
 
+        /** A reply to the comment [commentId]. */
+        fun newReply(commentId: Int) = newInstance(1, 0, 0, 0, 0, "").apply { requireArguments().putInt("reply_id", commentId) }
+
         fun newInstance(type: Int, bookId: Int, chapterId: Int, chapterCode: Int, indexOfParagraph: Int, paragraphText: String) =
             CommentDialogFragment().apply {
                 arguments = bundleOf(
@@ -62,7 +65,7 @@ class CommentDialogFragment : BaseDialogFragment<CommentEditBinding>() {
                 content.length > MAX_LENGTH -> ToastUtils.showToast(requireContext(), getString(R.string.comment_edit_too_long, MAX_LENGTH))
                 else -> {
                     mBinding.commentEditSubmit.isEnabled = false
-                    viewModel.submitComment(0, content, args.getInt("book_id"), chapterId, paragraph)
+                    viewModel.submitComment(args.getInt("reply_id"), content, args.getInt("book_id"), chapterId, paragraph)
                 }
             }
         }

@@ -8,6 +8,8 @@ import app.book.model.Recommend
 import app.book.model.ScoreInfo
 import app.book.model.ShareInfo
 import app.framework.common.ui.bookdetail.epoxy_models.DetailBookCardItem
+import app.framework.common.ui.bookdetail.epoxy_models.DetailBookIntroItem
+import app.framework.common.ui.bookdetail.epoxy_models.DetailTagItem
 import app.framework.common.ui.bookdetail.epoxy_models.DetailCatalogItem
 import app.framework.common.ui.bookdetail.epoxy_models.DetailCommentEntrance
 import app.framework.common.ui.bookdetail.epoxy_models.DetailCommentItem
@@ -107,6 +109,10 @@ class DetailController : EpoxyController() {
             DetailTopTips(it.chapterTitle, it.chapterTitle) { click?.invoke(BookContentModel.Read) }
         }
         DetailBookCardItem(book, tips).also { it.visibleListener = onBookVisible }.addTo(this)
+        book.tags.split(",").map { it.trim() }.filter { it.isNotEmpty() }.takeIf { it.isNotEmpty() }?.let {
+            DetailTagItem(it, book.sectionId).addTo(this)
+        }
+        if (book.intro.isNotEmpty()) DetailBookIntroItem(book.intro).addTo(this)
         DetailCatalogItem(chapters.lastOrNull()?.name ?: book.lastChapterTitle).also {
             it.catalogClickListener = { click?.invoke(BookContentModel.Catalog) }
         }.addTo(this)

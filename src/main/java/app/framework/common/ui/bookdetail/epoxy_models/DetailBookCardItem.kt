@@ -1,7 +1,6 @@
 package app.framework.common.ui.bookdetail.epoxy_models
 
 import android.view.View
-import android.widget.TextView
 import app.book.model.Book
 import app.ui.binding.BookDetailBinding2
 import com.airbnb.epoxy.VisibilityState
@@ -28,12 +27,8 @@ class DetailBookCardItem(val book: Book, val tips: DetailTopTips?) : BookDetailC
         binding.readNum.text = book.totalPv
         binding.reviews.text = book.evaluation
         binding.serialStatus.text = book.label
-        binding.descText.text = book.intro
-        binding.descViewAll.setOnClickListener { binding.descText.maxLines = Int.MAX_VALUE }
-        binding.readerBookFlow.removeAllViews()
-        book.tags.split(",").filter { it.isNotBlank() }.forEach { tag ->
-            binding.readerBookFlow.addView(TextView(view.context).apply { text = tag })
-        }
+        binding.descText.text = book.shortIntro
+        binding.descViewAll.visibility = View.GONE
         binding.bottomTips.visibility = if (tips == null) View.GONE else View.VISIBLE
         if (tips != null) {
             binding.bottomTips.text = tips.spanned(binding.bottomTips.currentTextColor)

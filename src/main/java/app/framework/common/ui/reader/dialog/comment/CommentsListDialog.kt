@@ -22,6 +22,7 @@ import app.framework.common.ui.comment.dialog.CommentReportDialog
 import app.framework.common.ui.dialog.NormalDialog
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.widgets.DefaultStateHelper
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -61,6 +62,10 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
                 putInt("chapter_code", chapterCode)
                 putInt("index_of_paragraph", indexOfParagraph)
             }
+        }
+
+        fun onItemChildClick(dialog: CommentsListDialog, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            dialog.mAdapter.getOnItemChildClickListener()?.onItemChildClick(adapter, view, position)
         }
     }
 
@@ -109,6 +114,8 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
     }
 
     fun checkLogin(action: () -> Unit) = requireLogin(action)
+
+    val viewModel get() = mViewModel
 
     override fun setupViews() {}
 

@@ -68,6 +68,8 @@ class CommentsViewModel(
     }
 
 
+    fun loadMore() = getAllComments()
+
     fun getAllComments() {
         // Later pages emit no Loading state.
         if (page == 0) {
