@@ -108,7 +108,7 @@ interface ApiService {
 
     @GET("v1/recommend.get")
     fun getRecommend(
-        @Query("app_page") appPage: String,
+        @Query("app_page") appPage: String?,
         @Query("section") section: Int,
         @Query("num") num: Int?,
     ): s_2<RecommendModel>
@@ -251,6 +251,11 @@ interface ApiService {
     @POST("v1/task.finish_reuse")
     @FormUrlEncoded
     fun finishReuseTask(@Field("id") id: Int): s_2<MessageModel>
+
+    /** Reports reading-reward actions (comma-separated names or ids). */
+    @POST("v1/task.add_action")
+    @FormUrlEncoded
+    fun addActions(@Field("actions") actions: String): s_2<MessageModel>
 
     @GET("v1/user.premium")
     fun getPremiumList(

@@ -14,22 +14,6 @@ class FolderTextView @JvmOverloads constructor(context: Context, attrs: Attribut
     val fullText: CharSequence get() = text
     private var folded = true
 
-    /** Unfolded, every line shows. */
-    var expand: Boolean
-        get() = !folded
-        @JvmName("setExpandValue") set(value) {
-            folded = !value
-            maxLines = if (folded) foldLine else Int.MAX_VALUE
-        }
-
-    /** Set, a click no longer folds or unfolds the text. */
-    var disableTouche = false
-        @JvmName("setDisableToucheValue") set
-
-    fun setExpand(value: Boolean) { expand = value }
-
-    fun setDisableTouche(value: Boolean) { disableTouche = value }
-
     init {
         maxLines = foldLine
         setOnClickListener {
@@ -37,10 +21,25 @@ class FolderTextView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
-    /** Folded with more lines than it shows. */
-    fun isTruncated(): Boolean = folded && (buildLayout(text)?.lineCount ?: 0) > foldLine
+    /** Unfolded, every line shows. */
+    var expand: Boolean
+        get() = !folded
+        set(value) {
+            folded = !value
+            maxLines = if (folded) foldLine else Int.MAX_VALUE
+        }
 
-    fun isEllipsized() = isTruncated()
+    /** True leaves folding to the code: clicks pass to the parent. */
+    var disableTouche = false
+        set(value) {
+            field = value
+            isClickable = !value
+        }
+
+    /** Whether folding hides lines of the text. */
+    fun isEllipsized() = folded && (buildLayout(text)?.lineCount ?: 0) > foldLine
+
+    fun isTruncated() = isEllipsized()
 
     /** Lays [text] out at this view's width; null before the view has been measured. */
     fun buildLayout(text: CharSequence): Layout? {

@@ -53,8 +53,8 @@ class NotificationActiveItem(context: Context) : FrameLayout(context) {
      */
     lateinit var message: DLMessage
     private fun onShowMoreClick(view: View) {
-        binding.itemMessageTitle.setExpand(true)
-        binding.itemMessageDesc.setExpand(true)
+        binding.itemMessageTitle.expand = true
+        binding.itemMessageDesc.expand = true
         view.visibility = GONE
         // isShown mirrors whether the show-more button is displayed, so it is cleared once the
         // text is fully expanded.
@@ -142,7 +142,7 @@ class NotificationActiveItem(context: Context) : FrameLayout(context) {
             actionListener?.invoke(message, view)
         }
         binding.showMore.setOnClickListener(::onShowMoreClick)
-        binding.itemMessageTitle.setDisableTouche(true)
-        binding.itemMessageDesc.setDisableTouche(true)
+        binding.itemMessageTitle.disableTouche = true
+        binding.itemMessageDesc.disableTouche = true
     }
 }

@@ -1,6 +1,5 @@
 package app.framework.common.ui.message
 
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,17 +8,14 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.VisibilityState
 import com.joynovel.app.R
-import java.util.Calendar
+import group.deny.goodbook.common.config.ErrorMapper
 
-/**
- * The message list of one category ([type]): a header with "read all", then each message as a
- * book, activity or plain row, then the load-more end or failure row.
- */
+/** The message list of one type: a read-all header (single types), the messages by kind, and the load-more end row. */
 class NotificationController(val type: Int) : EpoxyController() {
     private val messages = mutableListOf<DLMessage>()
     private var showReadAll = false
+    /** 0 none, 1 no more pages, 2 the last page failed. */
     private var footer = 0
-
     private var expandListener: ((DLMessage) -> Unit)? = null
     private var readAllListener: (() -> Unit)? = null
     private var clickListener: ((DLMessage) -> Unit)? = null
@@ -32,139 +28,123 @@ class NotificationController(val type: Int) : EpoxyController() {
     fun setActionListener(listener: (DLMessage, View) -> Unit) { actionListener = listener }
     fun setMessageItemVisibleChangeListener(listener: (DLMessage, Boolean) -> Unit) { visibleListener = listener }
 
-    fun setShowReadAll(show: Boolean) {
-        showReadAll = show
-        requestModelBuild()
-    }
+    fun setShowReadAll(show: Boolean) { showReadAll = show; requestModelBuild() }
 
     fun setData(list: List<DLMessage>) {
-        messages.clear()
-        messages.addAll(list)
-        footer = 0
-        requestModelBuild()
+        messages.clear(); messages.addAll(list); footer = 0; requestModelBuild()
     }
 
-    fun addData(list: List<DLMessage>) {
-        messages.addAll(list)
-        footer = 0
-        requestModelBuild()
-    }
+    fun addData(list: List<DLMessage>) { messages.addAll(list); footer = 0; requestModelBuild() }
 
-    /** Marks the message [id] read. */
+    fun showLoadMoreEnded() { footer = 1; requestModelBuild() }
+
+    fun showLoadMoreFailed() { footer = 2; requestModelBuild() }
+
+    /** Marks the message with this id read. */
     fun refresh(id: Int) {
         val index = messages.indexOfFirst { it.id == id }
-        if (index >= 0) messages[index] = messages[index].markRead()
-        requestModelBuild()
+        if (index >= 0) { messages[index] = messages[index].markRead(); requestModelBuild() }
     }
 
     fun refreshAll() {
-        messages.replaceAll { it.markRead() }
+        messages.replaceAll { if (it.readStatus == 0) it.markRead() else it }
+        showReadAll = false
         requestModelBuild()
     }
 
-    /** Drops the deleted messages; returns how many remain. */
+    /** Drops the deleted messages and returns how many are left. */
     fun deleteData(ids: IntArray): Int {
         messages.removeAll { it.id in ids }
         requestModelBuild()
         return messages.size
     }
 
-    fun showLoadMoreEnded() {
-        footer = R.string.load_more_ended
-        requestModelBuild()
-    }
-
-    fun showLoadMoreFailed() {
-        footer = R.string.load_more_failed
-        requestModelBuild()
-    }
-
     override fun buildModels() {
-        TopModel().id("notification_top").addTo(this)
-        var lastDay = -1L
-        messages.forEach { message ->
-            val day = Calendar.getInstance().apply { timeInMillis = message.createTime * 1000L }
-                .let { it.get(Calendar.YEAR) * 1000L + it.get(Calendar.DAY_OF_YEAR) }
-            val sameDay = day == lastDay
-            lastDay = day
-            when {
-                message.book != null -> BookModel(message, sameDay)
-                message.image.isNotEmpty() -> ActiveModel(message, sameDay)
-                else -> PlainModel(message, sameDay)
-            }.id("notification", message.id.toLong()).addTo(this)
+        if (type != 2) TopModel(this).id("top").addTo(this)
+        messages.forEachIndexed { i, m ->
+            val sameDay = i > 0 && ErrorMapper.startOfDay(messages[i - 1].createTime * 1000L) ==
+                ErrorMapper.startOfDay(m.createTime * 1000L)
+            MessageModel(this, m, sameDay).id(m.id.toLong()).addTo(this)
         }
-        if (footer != 0 && messages.isNotEmpty()) FooterModel(footer).id("notification_footer").addTo(this)
+        if (footer != 0 && messages.isNotEmpty()) FooterModel(footer).id("footer").addTo(this)
     }
 
-    private inner class TopModel : EpoxyModel<NotificationTopItem>() {
+    private class TopModel(private val c: NotificationController) : EpoxyModel<NotificationTopItem>() {
+        private val showReadAll = c.showReadAll
         override fun getDefaultLayout() = 0
-        override fun getViewType() = 1
+        override fun getViewType() = javaClass.hashCode()
         override fun buildView(parent: ViewGroup) = NotificationTopItem(parent.context)
         override fun bind(view: NotificationTopItem) {
-            view.type = type
+            view.type = c.type
             view.showReadAll = showReadAll
-            view.listener = readAllListener
+            view.listener = c.readAllListener
             view.refresh()
         }
+        override fun equals(other: Any?) = other is TopModel && super.equals(other) && showReadAll == other.showReadAll
+        override fun hashCode() = super.hashCode() * 31 + showReadAll.hashCode()
     }
 
-    private abstract inner class MessageModel<V : View>(val message: DLMessage, val sameDay: Boolean) : EpoxyModel<V>() {
-        override fun getDefaultLayout() = 0
-        override fun onVisibilityStateChanged(visibilityState: Int, view: V) {
-            if (visibilityState == VisibilityState.VISIBLE) visibleListener?.invoke(message, true)
-            if (visibilityState == VisibilityState.INVISIBLE) visibleListener?.invoke(message, false)
+    /** An activity message (data type 2), a book message, or a plain one. */
+    private class MessageModel(
+        private val c: NotificationController, val message: DLMessage, private val sameDay: Boolean
+    ) : EpoxyModel<View>() {
+        private val kind = when {
+            message.dataType == 2 -> 2
+            message.book != null -> 1
+            else -> 0
         }
-        override fun equals(other: Any?) = other is MessageModel<*> && super.equals(other) && message == other.message && sameDay == other.sameDay
+        override fun getDefaultLayout() = 0
+        override fun getViewType() = javaClass.hashCode() + kind + 1
+        override fun buildView(parent: ViewGroup): View = when (kind) {
+            2 -> NotificationActiveItem(parent.context)
+            1 -> NotificationBookItem(parent.context)
+            else -> NotificationItem(parent.context)
+        }
+
+        override fun bind(view: View) {
+            when (view) {
+                is NotificationActiveItem -> view.apply {
+                    message = this@MessageModel.message; sameDay = this@MessageModel.sameDay
+                    listener = c.clickListener; actionListener = c.actionListener
+                    expandListener = c.expandListener
+                    refresh()
+                }
+                is NotificationBookItem -> view.apply {
+                    message = this@MessageModel.message; sameDay = this@MessageModel.sameDay
+                    listener = c.clickListener; actionListener = c.actionListener
+                    expandListener = c.expandListener
+                    bind()
+                }
+                is NotificationItem -> view.apply {
+                    message = this@MessageModel.message; sameDay = this@MessageModel.sameDay
+                    listener = c.clickListener; actionListener = c.actionListener
+                    refresh()
+                }
+            }
+        }
+
+        override fun onVisibilityStateChanged(state: Int, view: View) {
+            val vis = state == VisibilityState.VISIBLE
+            if (vis || state == VisibilityState.INVISIBLE) c.visibleListener?.invoke(message, vis)
+        }
+
+        override fun equals(other: Any?) =
+            other is MessageModel && super.equals(other) && message == other.message && sameDay == other.sameDay
         override fun hashCode() = (super.hashCode() * 31 + message.hashCode()) * 31 + sameDay.hashCode()
     }
 
-    private inner class BookModel(message: DLMessage, sameDay: Boolean) : MessageModel<NotificationBookItem>(message, sameDay) {
-        override fun getViewType() = 2
-        override fun buildView(parent: ViewGroup) = NotificationBookItem(parent.context)
-        override fun bind(view: NotificationBookItem) {
-            view.message = message
-            view.sameDay = sameDay
-            view.listener = clickListener
-            view.actionListener = actionListener
-            view.expandListener = expandListener
-            view.bind()
-        }
-    }
-
-    private inner class ActiveModel(message: DLMessage, sameDay: Boolean) : MessageModel<NotificationActiveItem>(message, sameDay) {
-        override fun getViewType() = 3
-        override fun buildView(parent: ViewGroup) = NotificationActiveItem(parent.context)
-        override fun bind(view: NotificationActiveItem) {
-            view.message = message
-            view.sameDay = sameDay
-            view.listener = clickListener
-            view.actionListener = actionListener
-            view.expandListener = expandListener
-            view.refresh()
-        }
-    }
-
-    private inner class PlainModel(message: DLMessage, sameDay: Boolean) : MessageModel<NotificationItem>(message, sameDay) {
-        override fun getViewType() = 4
-        override fun buildView(parent: ViewGroup) = NotificationItem(parent.context)
-        override fun bind(view: NotificationItem) {
-            view.message = message
-            view.sameDay = sameDay
-            view.listener = clickListener
-            view.actionListener = actionListener
-            view.refresh()
-        }
-    }
-
-    private class FooterModel(val text: Int) : EpoxyModel<View>() {
+    private class FooterModel(private val state: Int) : EpoxyModel<TextView>() {
         override fun getDefaultLayout() = 0
-        override fun getViewType() = 5
-        override fun buildView(parent: ViewGroup): View =
-            LayoutInflater.from(parent.context).inflate(R.layout.load_more_footer, parent, false)
-        override fun bind(view: View) {
-            (view as TextView).setText(text)
+        override fun getViewType() = javaClass.hashCode()
+        override fun buildView(parent: ViewGroup) = TextView(parent.context).apply {
+            val pad = (16 * resources.displayMetrics.density).toInt()
+            setPadding(pad, pad, pad, pad)
+            textAlignment = View.TEXT_ALIGNMENT_CENTER
         }
-        override fun equals(other: Any?) = other is FooterModel && super.equals(other) && text == other.text
-        override fun hashCode() = super.hashCode() * 31 + text
+        override fun bind(view: TextView) {
+            view.setText(if (state == 1) R.string.message_no_more else R.string.failed_to_load)
+        }
+        override fun equals(other: Any?) = other is FooterModel && super.equals(other) && state == other.state
+        override fun hashCode() = super.hashCode() * 31 + state
     }
 }

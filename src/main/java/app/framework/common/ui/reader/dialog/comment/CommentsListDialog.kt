@@ -22,6 +22,7 @@ import app.framework.common.ui.comment.dialog.CommentReportDialog
 import app.framework.common.ui.dialog.NormalDialog
 import app.framework.common.ui.login.LoginActivity
 import app.framework.common.widgets.DefaultStateHelper
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -61,6 +62,10 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
                 putInt("chapter_code", chapterCode)
                 putInt("index_of_paragraph", indexOfParagraph)
             }
+        }
+
+        fun onItemChildClick(dialog: CommentsListDialog, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            dialog.mAdapter.getOnItemChildClickListener()?.onItemChildClick(adapter, view, position)
         }
     }
 
@@ -107,6 +112,10 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
             )
         }
     }
+
+    fun checkLogin(action: () -> Unit) = requireLogin(action)
+
+    val viewModel get() = mViewModel
 
     override fun setupViews() {}
 
@@ -309,7 +318,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
                             if (mAdapter.isLoading) {
                                 mAdapter.addData(data.list)
                             } else {
-                                mAdapter.setNewData(data.list)
+                                mAdapter.setNewData(data.list.toMutableList<Any>())
                             }
                             // Paging stops once the adapter holds as many items as the server
                             // total. For example, a total of 20 with 20 loaded ends paging.
@@ -436,7 +445,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
                             val item = mAdapter.getItem(data.first)
                             // If the list changed since the delete was requested, a different
                             // comment may sit at this position. The id check prevents removing it.
-                            if (item != null && item.id == data.second) {
+                            if (item is Comment && item.id == data.second) {
                                 mAdapter.remove(data.first)
                                 deleteCallback?.onCommentDeleted(mChapterId, mIndexOfParagraph)
                                 // The count starts from the server total and drops by one per
