@@ -7,6 +7,13 @@ import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.BookRecommendItemModel
 import com.elritix.data.network.model.StoreRecommendModel
 import modelmapper.toImage
+import com.elritix.data.network.model.SubRecommendModel
+import com.elritix.data.network.model.UserVIPInfoDetailModel
+import com.elritix.data.network.model.UserVIPRechargeModel
+import app.book.model.PrivilegeInfo
+import app.book.model.UserVIPInfoDetail
+import app.book.model.UserVIPRecharge
+import model.SubRecommend
 
 /** Network models of the store's lists as the screens' models. */
 object ModelMapper {
@@ -22,4 +29,20 @@ object ModelMapper {
         model.list.map(::toBookRecommendItem), model.dedicatedBookTitle, model.freelimitBookTitle,
         model.adsFreelimitBookTitle, model.ordinaryBookTitle
     )
+
+    fun toSubRecommend(model: SubRecommendModel) = SubRecommend(model.id, model.name, model.data.map(::toBookRecommend))
 }
+
+fun StoreRecommendModel.toBookRecommend() = ModelMapper.toBookRecommend(this)
+
+fun UserVIPRechargeModel.toUserVipRecharge() = UserVIPRecharge(
+    id, title, desc, priceDesc, firstMonthPrice, isFirstMonth, isOpen, badgeText, badgeColor, price, currency,
+    saveMoney, effectiveDays, originPrice, orderSubjectNum
+)
+
+fun UserVIPInfoDetailModel.toUserVipInfoDetail() = UserVIPInfoDetail(
+    rechargeList.map { it.toUserVipRecharge() }, PrivilegeInfo(privilegeInfo.title, privilegeInfo.list), isOpen, expiryTime
+)
+
+fun com.elritix.data.network.model.MotionMenuModel.toMotionMenu() =
+    app.book.model.MotionMenu(deepLink, icon, id, title, position, showType, showValue, showColor)

@@ -14,6 +14,6 @@ class BookCacheClearer(
         val uid = repository.session.userId()
         val db = repository.session.database.databaseHolder.database
         db.bookDao().deleteBook(bookId)
-        db.balanceDao().updateBalance(bookId, uid)
+        db.subscribeIdsDao().delete(bookId, uid)
     }
 }

@@ -23,7 +23,7 @@ class BookSubscribeIdsCallable(
                 .map(BookSubscribeIdsMapper)
         } else {
             session.database.databaseHolder.database.subscribeIdsDao()
-                .rxFallbackSubscribeIds(session.getBalance(), bookId)
+                .rxSubscribeIds(session.getBalance(), bookId)
                 .map(BookSubscribeIdsFallback)
         }
     }

@@ -9,7 +9,7 @@ import reactive.Emitter
  * and completes.
  */
 internal class ChannelListCacheCallback(
-    private val repository: RepositoryContext,
+    private val repository: StoreRecommendRepository,
     private val section: Int,
     private val language: String,
     private val emitter: Emitter<DiscoverChannelListModel>
@@ -19,10 +19,10 @@ internal class ChannelListCacheCallback(
         repository.sources.apply {
 
             val time = System.currentTimeMillis()
-            val listString = DiscoverChannelListModelJsonAdapter(cacheStore.provider.moshi()).toJson(model)
-            cacheStore.putLong(time, "discover_channel_time_${section}_$language")
+            val listString = DiscoverChannelListModelJsonAdapter(cache.client.serializer).toJson(model)
+            cache.putLong(time, "discover_channel_time_${section}_$language")
             // Section 2 with language "en" gives "discover_channel_list_2_en".
-            cacheStore.putString("discover_channel_list_${section}_$language", listString)
+            cache.putString("discover_channel_list_${section}_$language", listString)
 
             emitter.onNext(model)
             emitter.onComplete()

@@ -1,7 +1,7 @@
 package com.elritix.data
 
-import model.DiscoverChannel
-import model.DiscoverChannelList
+import app.book.model.DiscoverChannel
+import app.book.model.DiscoverChannelList
 import com.elritix.data.network.model.DiscoverChannelListModel
 
 internal object ChannelListMapper : (DiscoverChannelListModel) -> DiscoverChannelList {

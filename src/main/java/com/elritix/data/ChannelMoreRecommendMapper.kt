@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.UpdateBookList
+import app.book.model.UpdateBookList
 import com.elritix.data.network.model.UpdateBookListModel
 import mapper.ModelMapper
 

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import app.book.BookLibraryEntity
-import entity.BookShelfEntry
+import entity.ReadHistoryRecord as BookShelfEntry
 import io.reactivex.functions.Action
 
 /**
@@ -17,7 +17,7 @@ class ChapterCacheSaver(
 ) : Action {
 
     override fun run() {
-        val bookShelfDao = repository.session.database.databaseHolder.database.bookShelfDao()
+        val bookShelfDao = repository.session.database.databaseHolder.database.readHistoryDao()
         // A null sort order is stored as 0.
         val sortOrder2 = sortOrder ?: 0
         val uid = repository.session.userId()

@@ -6,11 +6,11 @@ import pd.k_2
 class DialogRecommendMapper<T, R>(private val fun0: Int, private val fun1: (T) -> R) : i_2<T, R>, k_2<T> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: T): R {
+    override fun apply(t: T & Any): R {
         // Only code 0 goes through a separate helper, and every other code, 8 included, applies
         // fun1.
         return when (fun0) {
-            0 -> `AuthDataRepository$loginWithLine$1`.a(fun1, t) as R
+            0 -> fun1(t) as R
             1 -> fun1(t) as R
             2 -> fun1(t) as R
             3 -> fun1(t) as R
@@ -27,5 +27,5 @@ class DialogRecommendMapper<T, R>(private val fun0: Int, private val fun1: (T) -
     /**
      * Used as a predicate, fun1 must return a Boolean, or the cast fails at runtime.
      */
-    override fun test(t: T) = fun1(t) as Boolean
+    override fun test(t: T & Any) = fun1(t) as Boolean
 }

@@ -19,7 +19,7 @@ class IdMappingFunction(
     private val selector: Int,
     private val mapper: Function1<@ParameterName(name = "it") kotlin.Any?, kotlin.Any?>
 ) : Function<Any?, Any?> {
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when(selector) {
             // Selector 0 returns the result without a cast.
             0-> mapper(t)

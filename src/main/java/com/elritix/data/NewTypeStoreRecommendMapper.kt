@@ -13,9 +13,9 @@ internal object NewTypeStoreRecommendMapper : (List<StoreRecommendModel>) -> Lis
             if (it.type == "tj") {
                 // Shuffles a fresh copy, so the source model's list is untouched and the order
                 // differs on every mapping.
-                val sortedBook = it.books.toMutableList()
+                val sortedBook = it.list.toMutableList()
                 Collections.shuffle(sortedBook)
-                ModelMapper.toBookRecommend(it.copy(books = sortedBook))
+                ModelMapper.toBookRecommend(it.copy(list = sortedBook))
             } else {
                 ModelMapper.toBookRecommend(it)
             }

@@ -46,7 +46,7 @@ class ParagraphCommentsCallable(
         val response = mmkv.second
 
         // Serve the cached counts while they are still fresh, otherwise reload them
-        return if (kotlin.reflect.o_2.i(time) && time + repository.cacheTimeoutMillis >= System.currentTimeMillis() && response != null) {
+        return if (time > 0L && time + repository.cacheTimeoutMillis >= System.currentTimeMillis() && response != null) {
             Single.just(response)
         } else {
             d0_2.h(session.network.api.getWhatParagraph(bookId, chapterId))

@@ -9,7 +9,7 @@ import reactive.Emitter
  * completes.
  */
 internal class StoreBannerCacheCallback(
-    private val repository: RepositoryContext,
+    private val repository: StoreRecommendRepository,
     private val section: Int,
     private val channelId: Int,
     private val emitter: Emitter<List<BannerModel>>
@@ -20,16 +20,16 @@ internal class StoreBannerCacheCallback(
 
             val time = System.currentTimeMillis()
             val userId = userId().toString()
-            val prefix = cacheStore.keyPrefix()
+            val prefix = cache.getLanguage()
             // The user id comes before the channel: prefix "p", section 1, user 42 and channel 7
             // give "p:store_banner_time1_42_7".
-            cacheStore.putLong(time, "$prefix:store_banner_time${section}_${userId}_$channelId")
-            val storeBannerString = cacheStore.provider.moshi()
+            cache.putLong(time, "$prefix:store_banner_time${section}_${userId}_$channelId")
+            val storeBannerString = cache.client.serializer
                 .adapter<List<BannerModel>>(
                     Types.newParameterizedType(List::class.java, BannerModel::class.java)
                 )
                 .toJson(model)
-            cacheStore.putString(
+            cache.putString(
                 "$prefix:store_banner${section}_${userId}_$channelId",
                 storeBannerString
             )

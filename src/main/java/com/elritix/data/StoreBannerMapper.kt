@@ -11,7 +11,7 @@ internal object StoreBannerMapper : (List<BannerModel>) -> List<Banner2> {
                 it.id,
                 it.title,
                 it.image,
-                it.link,
+                it.actionUrl,
                 it.type,
                 it.position,
                 it.extra

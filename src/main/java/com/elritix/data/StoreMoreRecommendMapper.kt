@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import model.Book
+import app.book.model.Book
 import com.elritix.data.network.model.BookModel
 import mapper.ModelMapper
 

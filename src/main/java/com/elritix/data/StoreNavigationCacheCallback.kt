@@ -9,7 +9,7 @@ import reactive.Emitter
  * completes.
  */
 internal class StoreNavigationCacheCallback(
-    private val repository: RepositoryContext,
+    private val repository: StoreRecommendRepository,
     private val section: Int,
     private val emitter: Emitter<List<StoreNavigationModel>>
 ) : (List<StoreNavigationModel>) -> Unit {
@@ -19,14 +19,14 @@ internal class StoreNavigationCacheCallback(
 
             val time = System.currentTimeMillis()
             val userId = userId().toString()
-            val navigationString = cacheStore.provider.moshi()
+            val navigationString = cache.client.serializer
                 .adapter<List<StoreNavigationModel>>(
                     Types.newParameterizedType(List::class.java, StoreNavigationModel::class.java)
                 )
                 .toJson(list)
             // These keys have no prefix: section 1 and user 42 give "store_navigation_time1_42".
-            cacheStore.putLong(time, "store_navigation_time${section}_$userId")
-            cacheStore.putString("store_navigation${section}_$userId", navigationString)
+            cache.putLong(time, "store_navigation_time${section}_$userId")
+            cache.putString("store_navigation${section}_$userId", navigationString)
 
             emitter.onNext(list)
             emitter.onComplete()

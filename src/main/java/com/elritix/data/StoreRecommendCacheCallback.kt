@@ -9,7 +9,7 @@ import reactive.Emitter
  * completes.
  */
 internal class StoreRecommendCacheCallback(
-    private val repository: RepositoryContext,
+    private val repository: StoreRecommendRepository,
     private val section: Int,
     private val emitter: Emitter<List<StoreRecommendModel>>
 ) : (List<StoreRecommendModel>) -> Unit {
@@ -19,15 +19,15 @@ internal class StoreRecommendCacheCallback(
 
             val time = System.currentTimeMillis()
             val userId = userId().toString()
-            val prefix = cacheStore.keyPrefix()
-            val recommendString = cacheStore.provider.moshi()
+            val prefix = cache.getLanguage()
+            val recommendString = cache.client.serializer
                 .adapter<List<StoreRecommendModel>>(
                     Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
                 )
                 .toJson(list)
             // With prefix "p", section 2 and user 42, the key is "p:store_recommend_time2_42".
-            cacheStore.putLong(time, "$prefix:store_recommend_time${section}_$userId")
-            cacheStore.putString("$prefix:store_recommend${section}_$userId", recommendString)
+            cache.putLong(time, "$prefix:store_recommend_time${section}_$userId")
+            cache.putString("$prefix:store_recommend${section}_$userId", recommendString)
 
             emitter.onNext(list)
             emitter.onComplete()

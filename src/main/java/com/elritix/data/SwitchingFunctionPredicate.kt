@@ -3,9 +3,9 @@ package com.elritix.data
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import kotlin.jvm.functions.Function1
-import model.Book
+import app.book.model.Book
 import app.book.model.ChapterDownloadList
-import model.DailyRewards
+import app.book.model.DailyRewards
 import app.book.model.DiscoverChannelList
 import model.DownloadChapter
 import app.book.model.Recommend
@@ -19,7 +19,7 @@ class SwitchingFunctionPredicate(
     private val selector: Int,
     private val mapper: Function1<@ParameterName(name = "it") kotlin.Any?, kotlin.Any?>
 ) : Function<Any?, Any?>, Predicate<Any?> {
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when(selector) {
             0 -> mapper(t) as Boolean?
             1 -> mapper(t) as Boolean?
@@ -39,7 +39,7 @@ class SwitchingFunctionPredicate(
     /**
      * Ignores selector. A null or non-Boolean mapper result makes the cast throw.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         return mapper(t) as Boolean
     }
 }

@@ -26,6 +26,9 @@ import repository.UserRepository
 
 /** The signed-in user: read from the server, kept in the user table, followed from there. */
 class UserDataRepository(val coreStore: CoreStore) : UserRepository {
+    /** How long a cached user-centre menu stays fresh. */
+    val longExpiry = java.util.concurrent.TimeUnit.DAYS.toMillis(1)
+    val defaultExpiry = java.util.concurrent.TimeUnit.MINUTES.toMillis(30)
 
     /** Reads the user from the server and stores it under the session's token. */
     override fun fetchUser(): Single<User> = coreStore.network.api.getUserInfo().network().map { model ->

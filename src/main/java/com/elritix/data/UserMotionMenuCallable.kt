@@ -14,7 +14,7 @@ class UserMotionMenuCallable(
     private val repository: UserDataRepository,
 ) : Callable<Single<*>> {
     override fun call(): Single<*> {
-        val session = repository.session
+        val session = repository.coreStore
         val cache = session.cache
         val menuJson = cache.getString("motion_menu", "")
         // Cached menu as (save time, models); a blank entry means nothing was cached
@@ -30,7 +30,7 @@ class UserMotionMenuCallable(
         }
         val expiryEnabled = true
         val useLongExpiry = true
-        val isExpired = !kotlin.reflect.o_2.i(cacheModel.first) ||
+        val isExpired = cacheModel.first <= 0L ||
                 (cacheModel.first + if (expiryEnabled) {
                     0L
                 } else {

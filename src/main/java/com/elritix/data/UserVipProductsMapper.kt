@@ -8,5 +8,5 @@ import mapper.toUserVipRecharge
  * Keeps only the recharges list; no recharges gives an empty list.
  */
 internal object UserVipProductsMapper : (UserVIPInfoDetailModel) -> List<UserVIPRecharge> {
-    override fun invoke(it: UserVIPInfoDetailModel): List<UserVIPRecharge> = it.recharges.map { it.toUserVipRecharge() }
+    override fun invoke(it: UserVIPInfoDetailModel): List<UserVIPRecharge> = it.rechargeList.map { it.toUserVipRecharge() }
 }

@@ -1,6 +1,7 @@
 package com.elritix.data.network
 
 import com.elritix.common.network.ServiceLocator
+import com.elritix.common.transform.network
 import com.elritix.data.network.model.RechargeSuccessModel
 
 /** The server as the data stores reach it: ApiService, and the user token each request carries. */
@@ -10,6 +11,10 @@ class NetworkClient(val serviceLocator: ServiceLocator) {
     fun updateToken(token: String) {
         serviceLocator.token = token
     }
+
+    /** A chapter's text; a preload asks for no preview of a locked chapter. */
+    fun fetchChapterDetail(bookId: Int, chapterId: Int, useCache: Boolean, preload: Boolean) =
+        api.getChapterDetail(bookId, chapterId, 0, if (preload) 0 else 1).network()
 
     fun getProductList(channel: String, source: String) =
         api.getChargeList(mapOf("channel_code" to channel, "source" to source))

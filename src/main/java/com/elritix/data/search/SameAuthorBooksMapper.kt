@@ -1,6 +1,6 @@
 package com.elritix.data.search
 
-import app.bookstore.model.AuthorInfo
+import app.bookstore.model.Author as AuthorInfo
 import app.bookstore.model.Book
 import app.bookstore.model.SameAuthorBooks
 import com.elritix.data.search.network.model.SameAuthorBooksModel
@@ -52,7 +52,7 @@ internal object SameAuthorBooksMapper : Function1<SameAuthorBooksModel, SameAuth
                 latestChapterUpdate = System.currentTimeMillis() / 1000,
                 score = it.score,
                 bookUpdateState = it.bookUpdateState,
-                bookUpdateTime = it.bookUpdateTime,
+                totalPv = it.totalPv, vipBookLabel = it.vipBookLabel,
                 bookTag = it.bookTag,
                 createTime = it.createTime,
                 copyright = it.copyright,

@@ -9,5 +9,6 @@ data class StoreRecommendModel(
     @Json(name = "dedicated_book_title") val dedicatedBookTitle: String = "",
     @Json(name = "freelimit_book_title") val freelimitBookTitle: String = "",
     @Json(name = "ads_freelimit_book_title") val adsFreelimitBookTitle: String = "",
-    @Json(name = "ordinary_book_title") val ordinaryBookTitle: String = ""
+    @Json(name = "ordinary_book_title") val ordinaryBookTitle: String = "",
+    @Json(name = "type") val type: String = ""
 )

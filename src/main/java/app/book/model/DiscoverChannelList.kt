@@ -1,0 +1,4 @@
+package app.book.model
+
+/** The Discover tab's channels, in order. */
+data class DiscoverChannelList(val channels: List<DiscoverChannel>)

@@ -1,0 +1,6 @@
+package model
+
+import app.book.model.BookRecommend
+
+/** A channel's recommendation page: its id, name and sections. */
+data class SubRecommend(val id: Int, val name: String, val data: List<BookRecommend>)
