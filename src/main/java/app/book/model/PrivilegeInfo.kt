@@ -1,4 +1,7 @@
 package app.book.model
 
-/** The privileges a VIP membership brings: a title and one line per privilege. */
-data class PrivilegeInfo(val title: String, val list: List<String>)
+/** The VIP privileges panel: its title and one line per privilege. */
+data class PrivilegeInfo(
+    val title: String,
+    val list: List<String>
+)
