@@ -1,0 +1,6 @@
+package model
+
+import app.book.model.Recommend
+
+/** The recommendation sections of one place. */
+data class RecommendList(val list: List<Recommend>)
