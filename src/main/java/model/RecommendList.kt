@@ -2,5 +2,5 @@ package model
 
 import app.book.model.Recommend
 
-/** Several recommendation lists shown together. */
+/** The recommendation sections of one place. */
 data class RecommendList(val list: List<Recommend>)

@@ -1,6 +1,6 @@
 package model
 
-/** A shortcut in the store's navigation bar, with the section it belongs to. */
+/** A store page's navigation entry, tagged with the section it was fetched for. */
 data class StoreNavigation(
     val id: Int,
     val title: String,

@@ -1,6 +1,6 @@
 package app.book.model
 
-/** A store banner with where it leads and where it is placed. */
+/** A store page banner: what it shows, where it leads and where it sits. */
 data class Banner2(
     val id: Int,
     val title: String,

@@ -1,4 +1,4 @@
 package app.book.model
 
-/** The Discover tab's channels, in order. */
+/** The channels of the discover page, in order. */
 data class DiscoverChannelList(val channels: List<DiscoverChannel>)

@@ -1,4 +1,8 @@
 package app.book.model
 
-/** The notice on a book that VIP members read ahead of others. */
-data class VipPreemptInfo(val title: String, val content: String, val status: Int)
+/** The VIP early-access notice of a book: its title, text and state. */
+data class VipPreemptInfo(
+    val title: String,
+    val content: String,
+    val status: Int
+)
