@@ -30,7 +30,7 @@ class ClickListener(
             2 -> {
                 val fragment = target as SearchHintFragment
                 val keyword = param as String
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.mViewModel
                 // The keyword is saved on the io scheduler. Its completion and errors are not
                 // observed.
                 Completable.fromAction(SaveKeywordTask(viewModel, keyword))

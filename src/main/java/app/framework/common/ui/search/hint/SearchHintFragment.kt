@@ -30,7 +30,7 @@ class SearchHintFragment : BaseBindingFragment<SearchPageBinding>(), ScreenAutoT
      * Scoped to the activity, so its init refresh runs once per activity and the data outlives
      * this fragment's view.
      */
-    private val mViewModel by lazy {
+    val mViewModel by lazy {
         ViewModelProvider(requireActivity(), SearchHintViewModel.ViewModelFactory()).get(
             SearchHintViewModel::class.java
         )

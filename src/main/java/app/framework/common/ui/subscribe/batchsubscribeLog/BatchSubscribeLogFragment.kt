@@ -33,7 +33,7 @@ class BatchSubscribeLogFragment : BaseBindingFragment<SubscribeRecordBinding>() 
     private val batchId: Int by lazy { arguments?.getInt("batch_id") ?: 0 }
 
     private lateinit var mStateHelper: DefaultStateHelper
-    private val viewModel: BatchSubscribeLogViewModel by lazy {
+    val viewModel: BatchSubscribeLogViewModel by lazy {
         ViewModelProvider(this, BatchSubscribeLogViewModel.BatchSubscribeLogViewModelFactory(bookId, batchId))[BatchSubscribeLogViewModel::class.java]
     }
 

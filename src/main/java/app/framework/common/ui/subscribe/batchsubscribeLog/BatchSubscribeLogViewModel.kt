@@ -14,7 +14,7 @@ import group.deny.goodbook.common.config.ErrorMapper
 
 class BatchSubscribeLogViewModel(private val bookId: Int, private val batchId: Int, repository: AccountDataRepository) : ViewModel() {
     private val repository: AccountRepository = repository
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     val resultSubject = PublishSubject.create<Resource<List<Book2>>>()
 
@@ -33,6 +33,9 @@ class BatchSubscribeLogViewModel(private val bookId: Int, private val batchId: I
         loadPage(BatchSubscribeLogFragment.PAGE_START)
     }
 
+
+    /** The refresh path's name for [loadPage]. */
+    fun requestLogs(page: Int) = loadPage(page)
 
     fun loadPage(page: Int) {
         // Loading is emitted synchronously, before the request starts.
