@@ -18,7 +18,7 @@ class SwitchRunnable(val value: Int, val kind: Int, val target: Any) : Action {
             }
             else -> {
                 val repository = target as BookDataRepository
-                val store = repository.store
+                val store = repository.session
                 // The session is checked before userId is read.
                 store.checkSession()
                 val userId = store.userId()

@@ -122,7 +122,7 @@ class DialogClickListener(
             }
             11 -> {
                 with(target as ReaderMoreDialog) {
-                    onConfirm?.invoke(binding.autoUnlockSwitch.isChecked)
+                    onConfirm?.invoke(mBinding.autoUnlockSwitch.isChecked)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

@@ -27,10 +27,10 @@ import app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdFrag
 import app.framework.common.ui.settings.email.resetpwd.ResetPwdFragment
 import app.framework.common.ui.web.MenuDialog
 import app.framework.common.view.actiondialog.ActionDialogType5
-import com.google.android.material.textfield.e_2
+import com.google.android.material.textfield.TextInputLayout
 import com.joynovel.app.R
 import group.deny.app.util.MarketUtils
-import io.reactivex.internal.operators.completable.d_2
+import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import util.ToastUtils
 
@@ -103,14 +103,14 @@ class DialogClickListener2(val target: Any, val type: Int) : View.OnClickListene
             11 -> (target as IssueReportDialog).apply {
                 // A RadioGroup reports -1 when nothing is checked, so any id of 0 or less means no
                 // choice was made.
-                if (binding.reportIssueType.checkedRadioButtonId <= 0) {
+                if (mBinding.reportIssueType.checkedRadioButtonId <= 0) {
                     ToastUtils.showToast(requireContext(), getString(R.string.report_issue_empty_hint))
                     return@apply
                 }
                 // A checked id missing from codeMap is submitted as code 1.
                 submitListener?.invoke(
-                    (codeMap[binding.reportIssueType.checkedRadioButtonId] ?: 1),
-                    binding.reportIssueContent.text.toString()
+                    (codeMap[mBinding.reportIssueType.checkedRadioButtonId] ?: 1),
+                    mBinding.reportIssueContent.text.toString()
                 )
                 dismiss()
             }
@@ -137,7 +137,7 @@ class DialogClickListener2(val target: Any, val type: Int) : View.OnClickListene
             17 -> (target as SearchHintFragment).apply {
                 val model = viewModel
                 // run the hint task asynchronously on the scheduler
-                d_2(HintClearTask(model, 1)).g(Schedulers.io()).e()
+                Completable.fromAction(HintClearTask(model, 1)).subscribeOn(Schedulers.io()).subscribe()
             }
             18 -> (target as SettingsFragment).apply {
                 activity?.onBackPressed()
@@ -168,7 +168,7 @@ class DialogClickListener2(val target: Any, val type: Int) : View.OnClickListene
                 dismiss()
                 clickListener!!.onClick(view)
             }
-            else -> (target as e_2).u()
+            else -> (target as TextInputLayout).refreshEndIconDrawableState()
         }
     }
 }
