@@ -1,4 +1,4 @@
 package model
 
-/** The user's monthly tickets. */
+/** The month tickets the user holds. */
 data class TicketBalance(val balance: Int)
