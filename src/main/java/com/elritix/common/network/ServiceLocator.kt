@@ -2,6 +2,7 @@ package com.elritix.common.network
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import group.deny.goodbook.common.config.TimeConfig
 import io.reactivex.schedulers.Schedulers
 import links.LinkConstants
 import okhttp3.OkHttpClient
@@ -26,7 +27,7 @@ class ServiceLocator {
                     .header("operator-info", h.operatorInfo).header("os", h.os)
                     .header("media-source", h.mediaSource).header("channel", h.channel)
                     .header("token", token).build()
-            )
+            ).also { TimeConfig.sync(it.headers.getDate("Date")) }
         }.build()
         Retrofit.Builder().baseUrl(LinkConstants.baseUrl).client(client)
             .addConverterFactory(MoshiConverterFactory.create(moshi))

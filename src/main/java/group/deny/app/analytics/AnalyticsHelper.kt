@@ -84,6 +84,12 @@ object AnalyticsHelper {
 
     fun b(id: String, position: String, eventId: String, groupId: String) = trackExposure(id, position, eventId, groupId, "")
 
+    fun trackBannerClick(id: String, position: String, eventId: String, groupId: String) =
+        SensorsDataAPI.sharedInstance().track(
+            "banner_click",
+            JSONObject().put("banner_id", id).put("position", position).put("event_id", eventId).put("group_id", groupId)
+        )
+
     @JvmStatic
     fun logEvent(name: String, params: Bundle? = null) {
         val properties = JSONObject()
