@@ -309,6 +309,12 @@ object BackendServer {
             val c = channels().firstOrNull { it["group_id"].toString() == r.str("channel_id") } ?: throw Fail(404, 404, "No such channel")
             mapOf("id" to c["group_id"], "name" to c["group_name"], "data" to listOf(section(c["group_name"], inChannel(r))))
         },
+        "v1/charge\\.task_list" to { r ->
+            val from = r.str("next_id")?.toIntOrNull() ?: 0
+            val to = from + r.intOr("limit", 20)
+            val acts = seedList("acts")
+            mapOf("data" to acts.drop(from).take(to - from), "next_id" to if (to < acts.size) to.toString() else "")
+        },
         "v1/index\\.guessyoulike" to { r -> sorted(inChannel(r), "score").drop(r.intOr("offset", 0)).take(r.intOr("limit", 10)).map(::bookJson) },
         "v1/index\\.updateBookList" to { r ->
             mapOf("title" to seedList("sorts").first { it["code"] == "update_time" }["name"], "list" to sorted(inChannel(r), "update_time").drop(r.intOr("offset", 0)).take(r.intOr("limit", 10)).map(::bookJson))

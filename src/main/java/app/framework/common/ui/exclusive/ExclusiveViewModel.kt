@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.rewards.MissionPageCombiner
+import com.elritix.data.ExclusiveRecommendMapper
 import com.elritix.data.StoreRecommendRepository
+import com.elritix.data.network.model.StoreRecommendModel
 import entity.HomeSection
 import entity.RecommendPage
 import io.reactivex.disposables.CompositeDisposable
@@ -47,7 +49,7 @@ class ExclusiveViewModel(
     fun requestHomeData(isForce: Boolean) {
         val disposable = repository.getExclusiveRecommend(channelId, null, isForce)
             .map {
-                @Suppress("UNCHECKED_CAST") Resource(ResourceStatus.Success, it as List<HomeSection>)
+                @Suppress("UNCHECKED_CAST") Resource(ResourceStatus.Success, ExclusiveRecommendMapper(it as List<StoreRecommendModel>))
             }
             .onErrorReturn {
                 Resource<List<HomeSection>>(
