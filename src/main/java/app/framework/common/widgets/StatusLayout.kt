@@ -44,6 +44,11 @@ class StatusLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         state = State.LOADING
     }
 
+    /** Back to the content, as at the start. */
+    fun reset() {
+        state = State.CONTENT
+    }
+
     /** The recommendations part of the empty view, hidden until DefaultStateHelper.setEmptyRecommend fills it. */
     fun getEmptyRecommendView(): View? = getStateView(State.EMPTY).findViewById(R.id.state_empty_recommend)
 }
