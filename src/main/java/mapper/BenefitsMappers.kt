@@ -37,7 +37,7 @@ fun DialogRecommendModel.toDialogRecommend() =
 
 fun ActOperationModel.toActOperation() = ActOperation(
     id, title, desc, url, groupId, startTime, endTime, updateTime, popPosition, popType, popRelationId, image,
-    cancelRect, confirmRect, type
+    cancelRect, confirmRect, type, eventId
 )
 
 fun ActOperationListModel.toActOperationList() = ActOperationList(list.map { it.toActOperation() }, total)

@@ -124,11 +124,27 @@ class BookDataRepository(
         session.network.api.getDownloadBatchList(bookId, preChapterId)
             .network()
 
+    /** The server's counts, kept for the chapter; the kept ones when the server can't be reached. */
     fun getChapterCounts(bookId: Int, maxId: Int): Single<Map<String, Int>> {
         return session.network.api.getWhatParagraph(bookId, maxId)
             .subscribeOn(Schedulers.io())
             .network()
+            .doOnSuccess { saveChapterCounts(bookId, maxId, it) }
+            .onErrorResumeNext { e: Throwable ->
+                val json = session.cache.getString(chapterCountsKey(bookId, maxId), "")
+                if (json.isEmpty()) Single.error(e) else Single.just(chapterCountsAdapter().fromJson(json)!!)
+            }
     }
+
+    /** Keeps a chapter's paragraph comment counts, as changed on this device. */
+    fun saveChapterCounts(bookId: Int, chapterId: Int, counts: Map<String, Int>) =
+        session.cache.putString(chapterCountsKey(bookId, chapterId), chapterCountsAdapter().toJson(counts))
+
+    private fun chapterCountsKey(bookId: Int, chapterId: Int) = "paragraph_counts:${bookId}_$chapterId"
+
+    private fun chapterCountsAdapter() = session.cache.client.serializer.adapter<Map<String, Int>>(
+        com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, Int::class.javaObjectType)
+    )
 
     fun getReadLog(bookId: Int) =
         session.network.api.getReadLog(bookId)

@@ -16,5 +16,6 @@ data class ActOperation(
     val image: String = "",
     val cancelRect: List<Float> = emptyList(),
     val confirmRect: List<Float> = emptyList(),
-    val type: Int = 0
+    val type: Int = 0,
+    val eventId: String = ""
 )

@@ -348,6 +348,10 @@ class PageView(private val drawContext: PageLayout, context: Context, pageItem: 
         return selectedIndex >= 0
     }
 
+    fun clearSelection() {
+        selectedIndex = -1
+    }
+
     val clickedCommentParagraphIndex: Int
         get() = clickedCommentParagraph + 1
 

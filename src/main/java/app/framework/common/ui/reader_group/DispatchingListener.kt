@@ -26,7 +26,6 @@ import app.framework.common.view.actiondialog.DialogType6
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.joynovel.app.R
 import com.elritix.domain.model.ActOperation
-import app.book.model.u6_2
 import group.deny.ad.admob.AdDelegateFragment
 import group.deny.app.analytics.AnalyticsHelper
 import helper.CheckInPopupHelper
@@ -123,7 +122,7 @@ class DispatchingListener(
       }
       14 -> {
         val f = target as Function1<Any?, Unit>
-        val i = AdDelegateFragment.i
+        val i = AdDelegateFragment.TAG
         f.invoke(value)
 
       }
@@ -202,14 +201,13 @@ class DispatchingListener(
   override fun onLoadMore() {
     val fragment = target as PaymentLogFragment
     val j = PaymentLogFragment.INITIAL_PAGE
-    val data = fragment.I().data
-    fragment.viewModel.d(data.size)
+    val data = fragment.orderAdapter.data
+    fragment.viewModel.requestPaymentList(data.size)
 
   }
 
   override fun onBannerClick(item: Any?) {
     val fragment = target as MineFragment
-    val mine = MineFragment.o
     val helper = CheckInPopupHelper()
     val requireContext = fragment.requireContext()
     val operation = item as ActOperation
@@ -226,7 +224,6 @@ class DispatchingListener(
           operation.groupId.toString())
     }
     if (!isHandled) {
-      val login = LoginActivity.b
       val requireContext2 = fragment.requireContext()
       val intent = Intent(requireContext2, LoginActivity::class.java)
       intent.putExtra("source_page", "mine")

@@ -5,11 +5,11 @@ class ReaderLayerListener(val fragment: WelvaNoFragment) :
   override fun a(layer: per.goweii.anylayer.d_2) {}
 
   override fun b(layer: per.goweii.anylayer.d_2) {
-    val readerView = WelvaNoFragment.getBinding(fragment).z
-    val pageView = readerView.v
+    val readerView = WelvaNoFragment.getBinding(fragment).readerPageView
+    val pageView = readerView.currentPageView
     if (pageView != null) {
-      pageView.D = -1
+      pageView.clearSelection()
     }
-    readerView.q()
+    readerView.refreshCurrentPage()
   }
 }

@@ -17,5 +17,6 @@ data class ActOperationModel(
     @Json(name = "image") val image: String = "",
     @Json(name = "cancel_rect") val cancelRect: List<Float> = emptyList(),
     @Json(name = "confirm_rect") val confirmRect: List<Float> = emptyList(),
-    @Json(name = "type") val type: Int = 0
+    @Json(name = "type") val type: Int = 0,
+    @Json(name = "event_id") val eventId: String = ""
 )
