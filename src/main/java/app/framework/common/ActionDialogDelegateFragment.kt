@@ -8,6 +8,7 @@ import app.framework.common.view.actiondialog.ActionDialogType1
 import app.framework.common.view.actiondialog.ActionDialogType2
 import app.framework.common.view.actiondialog.ActionDialogType3
 import app.framework.common.view.actiondialog.ActionDialogType5
+import app.framework.common.view.actiondialog.DialogType4
 import helper.CheckInPopupHelper
 import lc.ActionData
 import lc.ActionGroup
@@ -47,6 +48,7 @@ class ActionDialogDelegateFragment : Fragment() {
             1 -> ActionDialogType1(activity)
             2 -> ActionDialogType2(activity)
             3 -> ActionDialogType3(activity)
+            4 -> DialogType4(activity)
             else -> ActionDialogType5(activity)
         }.apply {
             setPage(page)

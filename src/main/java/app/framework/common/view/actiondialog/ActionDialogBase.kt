@@ -62,7 +62,7 @@ abstract class ActionDialogBase(activity: FragmentActivity) : ActionDialog {
      * With no clickListener set, the tap is dropped and nothing is logged. The analytics event is
      * sent only when actionInfo has also been bound.
      */
-    protected fun onActionClick(view: View) {
+    fun onActionClick(view: View) {
         clickListener?.let {
             actionInfo?.let {
                 val bundle = bundleOf(
