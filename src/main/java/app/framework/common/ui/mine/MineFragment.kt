@@ -57,6 +57,9 @@ import elritix.io.component.widget.BannerView
 import java.util.concurrent.TimeUnit
 
 class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker {
+    companion object {
+        const val DEFAULT_ZERO = 0
+    }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MineLayoutBinding {
         return MineLayoutBinding.bind(inflater.inflate(R.layout.mine_frag, container, false))

@@ -27,7 +27,6 @@ class RankingViewModel(private val repository: RankRepository) : ViewModel() {
 
     /** The page of the last book request; 1 is the first. */
     var page = 1
-        private set
 
     /** Tabs are loaded for the first section set and again whenever it changes. */
     fun setSection(value: String) {

@@ -191,6 +191,7 @@ class SettingsFragment :
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val DEFAULT_VALUE = 0
 
         @JvmStatic
         fun onEnvironmentChecked(fragment: SettingsFragment, group: RadioGroup, checkedId: Int) {

@@ -17,7 +17,7 @@ import app.framework.common.ui.profile.ImageUCopActivity
 import app.framework.common.ui.profile.ProfileFragment
 import app.framework.common.ui.ranking.RankingViewModel
 import app.framework.common.ui.reader_group.WelvaNoFragment
-import app.framework.common.ui.rewards.ErrorMessages
+import app.framework.common.ui.rewards.MissionPageCombiner
 import app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdFragment
 import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeActivity
 import app.framework.common.ui.subscribe.record.SubscribeRecordFragment
@@ -74,7 +74,7 @@ class WalletActionHandler(
             model.page = page - 1
         }
         val code = ErrorMapper.resolve(error).code
-        val desc = ErrorMessages.describe(error, "desc")
+        val desc = MissionPageCombiner.describeError(error, "desc")
         return Resource(ResourceStatus.Error(code, desc), null)
     }
 

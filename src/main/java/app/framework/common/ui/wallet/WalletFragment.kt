@@ -23,6 +23,9 @@ import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
 class WalletFragment : BaseBindingFragment<WalletTopUpBinding>(), ScreenAutoTracker {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
     /**
      * The ViewModel is scoped to this fragment and created on first access, which happens after

@@ -49,7 +49,7 @@ class DispatchListener(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         // kind 6 reads rows into the target map and returns null. Every other kind wraps the
         // result of the target Function0 in RxStore.Value.
         when (kind) {

@@ -36,6 +36,10 @@ import app.ui.binding.PasswordBinding
 import app.ui.binding.VerifyCodeBinding
 
 class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountBindingRoot>() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     val viewModel by lazy {
         // The view model is scoped to the activity, so its step state and subjects outlive this
         // fragment's view.

@@ -1,3 +1,0 @@
-package group.deny.app.analytics
-
-typealias SensorsAnalytics = AnalyticsHelper
