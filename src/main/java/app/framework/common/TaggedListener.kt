@@ -74,13 +74,13 @@ class TaggedListener(val target: Any, val kind: Int) :
                 // Position must index rewardItems. The selected price is compared with the balance
                 // to choose between the send label and the get-coins label.
                 if (fragment.coinBalance >= fragment.rewardItems()[position].price) {
-                    with(fragment.binding as RewardDialogBinding) {
+                    with(fragment.mBinding) {
                         rewardCommit.text = fragment.requireContext().getString(R.string.send_gift_dia)
                         rewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
                         rewardCommit.isEnabled = true
                     }
                 } else {
-                    with(fragment.binding as RewardDialogBinding) {
+                    with(fragment.mBinding) {
                         rewardCommit.text = fragment.requireContext().getString(R.string.get_coins_dia)
                         rewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
                         ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.insufficient_balance))

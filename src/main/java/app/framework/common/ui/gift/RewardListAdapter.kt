@@ -8,6 +8,7 @@ import com.joynovel.app.R
 /** The gifts on the reward picker; the one at selectedIndex shows as selected. */
 class RewardListAdapter : BaseQuickAdapter<RewardItem, BaseViewHolder>(R.layout.item_reward_gift) {
     var selectedIndex = 0
+    var selectedPosition by ::selectedIndex
 
     init {
         addChildClickViewIds(R.id.reward_item)

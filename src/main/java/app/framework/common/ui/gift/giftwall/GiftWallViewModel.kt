@@ -36,6 +36,9 @@ class GiftWallViewModel(
         disposables.dispose()
     }
 
+    /** The next page after the [offset] rows already shown. */
+    fun loadMore(offset: Int) = loadRewardList(offset)
+
     fun loadRewardList(page: Int) {
         disposables.add(
             repository.getRewardList(bookId, page)

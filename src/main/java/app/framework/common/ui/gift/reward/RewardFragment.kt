@@ -22,6 +22,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import util.ToastUtils
 
 class RewardFragment(val bookId: Int, val source:String):BaseBindingFragment<RewardDialogBinding2>() {
+    companion object {
+        const val INITIAL_CODE = 0
+    }
+
+    fun rewardAdapter() = adapter
+
+    fun rewardItems(): List<RewardItem> = rewardItems
 
     val adapter by lazy {
         RewardListAdapter()
