@@ -1,0 +1,67 @@
+package app.framework.common.ui.reader.end
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import app.framework.common.BaseBindingFragment
+import app.framework.common.ui.bookdetail.BookDetailActivity
+import app.framework.common.ui.bookdetail.MultiClickListener
+import app.framework.common.ui.reader.ReaderActivity
+import app.framework.common.widgets.DefaultStateHelper
+import app.ui.binding.BookEndListBinding
+import com.joynovel.app.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import util.ToastUtils
+
+/** The page after a book's last chapter. */
+class EndFragment : BaseBindingFragment<BookEndListBinding>() {
+
+    companion object {
+        fun newInstance(bookId: Int) = EndFragment().apply { arguments = bundleOf("book_id" to bookId) }
+    }
+
+    private val bookId by lazy { arguments?.getInt("book_id") ?: 0 }
+    val viewModel by lazy { ViewModelProvider(this, EndViewModel.Factory(bookId))[EndViewModel::class.java] }
+    lateinit var mStateHelper: DefaultStateHelper
+    private val controller = EndController()
+
+    override fun getPageName() = "book_end"
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        BookEndListBinding.bind(inflater.inflate(R.layout.book_end_list, container, false))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mBinding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
+        mStateHelper = DefaultStateHelper(mBinding.bookEndListStatus).apply {
+            setErrorState(getString(R.string.something_went_wrong), MultiClickListener(this@EndFragment, 20))
+            bindLifecycle(viewLifecycleOwner)
+            showLoading()
+        }
+        controller.onCouponClick = { claimed ->
+            if (claimed) viewModel.page.value?.coupon?.let { ReaderActivity.start(requireContext(), it.book.id, source = "book_end") }
+            else checkLoginThen { viewModel.claimCoupon() }
+        }
+        controller.onActionClick = { BookDetailActivity.start(requireContext(), bookId) }
+        controller.onBookClick = { ReaderActivity.start(requireContext(), it.id, source = "book_end") }
+        mBinding.bookEndList.setController(controller)
+        mBinding.readNow.setOnClickListener {
+            viewModel.page.value?.books?.firstOrNull()?.let { ReaderActivity.start(requireContext(), it.id, source = "book_end") }
+        }
+        disposables.add(viewModel.page.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
+            mBinding.toolbar.title = it.book.name
+            mBinding.readNow.visibility = if (it.books.isEmpty()) View.GONE else View.VISIBLE
+            controller.setData(it)
+            mStateHelper.showContent()
+        })
+        disposables.add(viewModel.error.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
+            if (viewModel.page.value == null) mStateHelper.showError()
+        })
+        disposables.add(viewModel.message.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
+            if (it.isNotEmpty()) ToastUtils.showToast(requireContext(), it)
+        })
+    }
+}
