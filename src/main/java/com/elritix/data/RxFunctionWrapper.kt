@@ -12,10 +12,10 @@ class RxFunctionWrapper(
     override fun apply(t: Any): Any? {
         return when (type) {
             0 -> {
-                loginWithFacebookApply(function, t)
+                function(t)
             }
             1 -> {
-                pushCloudBookShelfApply(function, t)
+                function(t)
             }
             else -> {
                 function(t)
@@ -26,10 +26,7 @@ class RxFunctionWrapper(
     override fun accept(t: Any) {
         when (type) {
             1 -> {
-                getAdsConfigAccept(
-                    function,
-                    t
-                )
+                function(t)
             }
             else -> {
                 function(t)

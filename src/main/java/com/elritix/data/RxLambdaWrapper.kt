@@ -21,10 +21,10 @@ class RxLambdaWrapper(
     override fun accept(t: Any) {
         when (type) {
             0 -> {
-                loginWithFacebookAccept(function, t)
+                function(t)
             }
             1 -> {
-                getActQuick(function, t)
+                function(t)
             }
             else -> {
                 function(t)

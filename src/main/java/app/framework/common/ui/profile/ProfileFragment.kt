@@ -271,4 +271,9 @@ class ProfileFragment : BaseBindingFragment<AccountCenterBinding2>(), ScreenAuto
             }.subscribe()
         disposables.add(uuid)
     }
+
+    companion object {
+        /** Signs in a guest from outside the fragment (DispatchConsumer). */
+        fun loginWithUuid(fragment: ProfileFragment) = fragment.loginWithUUID()
+    }
 }
