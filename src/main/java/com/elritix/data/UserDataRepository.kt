@@ -26,6 +26,13 @@ import repository.UserRepository
 
 /** The signed-in user: read from the server, kept in the user table, followed from there. */
 class UserDataRepository(val coreStore: CoreStore) : UserRepository {
+    /** How long a cached user-centre menu stays fresh. */
+    val longExpiry = java.util.concurrent.TimeUnit.DAYS.toMillis(1)
+    val defaultExpiry = java.util.concurrent.TimeUnit.MINUTES.toMillis(30)
+
+    /** Keeps the chapters the user shielded, across books, under book 0 of the shield cache. */
+    fun syncShieldChapters(): Completable = coreStore.network.api.getShieldList().network()
+        .doOnSuccess { coreStore.cache.saveShieldedChapters(0, it.chapterIds) }.ignoreElement()
 
     /** Reads the user from the server and stores it under the session's token. */
     override fun fetchUser(): Single<User> = coreStore.network.api.getUserInfo().network().map { model ->
