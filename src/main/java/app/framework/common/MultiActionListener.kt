@@ -108,13 +108,13 @@ class MultiActionListener(
                             target.getPopLists().put(target.leftPos, rankingSelectList)
                         }
 
-                        // Missing titles fall back to "". hasFilterItem is true only when there
+                        // Missing titles fall back to "". selectMenu is true only when there
                         // are at least two filter entries.
                         target.controller.setRightTitleView(
                             RankingTitle(
                                 leftTitle = data[target.leftPos]?.rankTypeTitle ?: "",
                                 rightTitle = data[target.leftPos]?.rankingSelectList?.get(target.rightPos)?.rankTitle ?: "",
-                                hasFilterItem = (data[target.leftPos]?.rankingSelectList?.size ?: 0) > 1
+                                selectMenu = (data[target.leftPos]?.rankingSelectList?.size ?: 0) > 1
                             )
                         )
 

@@ -15,7 +15,7 @@ import app.framework.common.widgets.RecommendBannerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import app.ui.binding.RewardDialogBinding
+import app.ui.binding.RewardDialogBinding2
 import group.deny.app.analytics.AnalyticsHelper
 import app.book.model.BookExtension2
 import util.ToastUtils
@@ -67,20 +67,19 @@ class TaggedListener(val target: Any, val kind: Int) :
 
             else -> {
                 val fragment = target as RewardFragment
-                val ad = RewardFragment.INITIAL_CODE
                 fragment.selectedIndex = position
-                fragment.rewardAdapter().selectedPosition = position
-                fragment.rewardAdapter().notifyDataSetChanged()
+                fragment.adapter.selectedIndex = position
+                fragment.adapter.notifyDataSetChanged()
                 // Position must index rewardItems. The selected price is compared with the balance
                 // to choose between the send label and the get-coins label.
-                if (fragment.coinBalance >= fragment.rewardItems()[position].price) {
-                    with(fragment.binding as RewardDialogBinding) {
+                if (fragment.coinBalance >= fragment.rewardItems[position].price) {
+                    with(fragment.binding as RewardDialogBinding2) {
                         rewardCommit.text = fragment.requireContext().getString(R.string.send_gift_dia)
                         rewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
                         rewardCommit.isEnabled = true
                     }
                 } else {
-                    with(fragment.binding as RewardDialogBinding) {
+                    with(fragment.binding as RewardDialogBinding2) {
                         rewardCommit.text = fragment.requireContext().getString(R.string.get_coins_dia)
                         rewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
                         ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.insufficient_balance))

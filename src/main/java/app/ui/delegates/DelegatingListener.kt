@@ -85,8 +85,8 @@ class DelegatingListener(@JvmField val target: Any) :
 
     override fun onItemClick(layout: FlowLayout, view: View, position: Int) {
         val fragment = target as SearchHintFragment
-        // position must index mHistoryKeywords in the same order as the tags are shown.
-        val keyword: String = fragment.mHistoryKeywords[position]
+        // position must index historyWords in the same order as the tags are shown.
+        val keyword: String = fragment.historyWords[position]
         EventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
     }
 

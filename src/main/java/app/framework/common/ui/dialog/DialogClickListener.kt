@@ -215,7 +215,7 @@ class DialogClickListener(
                 with(target as HighlightImpl) {
                     // This branch does not call trackViewOnClick. When isClickable is false, the
                     // click does nothing at all.
-                    if (isClickable) openModifyHighlightDialog()
+                    if (view.isClickable) dismiss()
                 }
             }
         }

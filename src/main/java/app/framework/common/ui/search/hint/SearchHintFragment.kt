@@ -47,8 +47,8 @@ class SearchHintFragment : BaseBindingFragment<SearchPageBinding>(), ScreenAutoT
 
     private lateinit var mAdapter: SearchRecommendAdapter
 
-    private val hotWords = ArrayList<String>()
-    private val historyWords = ArrayList<String>()
+    val hotWords = ArrayList<String>()
+    val historyWords = ArrayList<String>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
