@@ -1,6 +1,7 @@
 package mapper
 
 import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.BookRecommendItemModel
 import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.model.SubRecommendModel
 import model.SubRecommend
@@ -8,6 +9,8 @@ import model.SubRecommend
 /** Network models of the store pages to the app's models. */
 object ModelMapper {
     fun toBookRecommend(model: StoreRecommendModel) = model.toBookRecommend()
+
+    fun toBookRecommendItem(model: BookRecommendItemModel) = model.toBookRecommendItem()
 
     fun toBook(model: BookModel) = util.toBook(model)
 
