@@ -110,6 +110,9 @@ class BookReaderViewModel : ViewModel() {
     val _subscribeInfo = MutableLiveData<ChapterSubscribeInfo>()
     val _autoSubscribe = MutableLiveData<Boolean>()
     val _lastReadLog = Trigger()
+
+    /** The cloud read position last offered through [_lastReadLog]. */
+    var lastReadLog: ReadLog? = null
     val _bookExtensionEmpty = MutableLiveData<Boolean>()
     val _subscribeIds = MutableLiveData<Set<Int>>()
     val _reportChapter = MutableLiveData<Resource<ReportChapter>>()
@@ -252,7 +255,7 @@ class BookReaderViewModel : ViewModel() {
             repository.getReadLog(bookId)
                 .filter { ReadLogChapterFilter(fontSize)(it) }
                 .subscribeOn(Schedulers.io())
-                .subscribe({ ReadLogHandler(this)(it) }, {})
+                .subscribe({ lastReadLog = it; ReadLogHandler(this)(it) }, {})
         )
     }
 

@@ -120,7 +120,13 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
                 null -> {}
             }
         }
-        readerViewModel._lastReadLog.observe(viewLifecycleOwner) { stateHelper.showContent() }
+        readerViewModel._lastReadLog.observe(viewLifecycleOwner) {
+            stateHelper.showContent()
+            val log = readerViewModel.lastReadLog ?: return@observe
+            AlertDialog.Builder(requireContext()).setMessage(getString(R.string.reader_cloud_progress, log.chapterTitle))
+                .setPositiveButton(android.R.string.ok, ReadLogClickListener(this, log))
+                .setNegativeButton(android.R.string.cancel, null).show()
+        }
         readerViewModel._countdown.observe(viewLifecycleOwner) { mBinding.limitTime.text = it.toString() }
 
         readerViewModel.fontSize = requireArguments().getInt("chapter_id")

@@ -7,7 +7,7 @@ import com.elritix.data.AccountDataRepository
 import repository.AccountRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import app.book.model.BatchSubscribeDetail
+import app.book.model.Book2
 import resource.Resource
 import resource.ResourceStatus
 import group.deny.goodbook.common.config.ErrorMapper
@@ -27,9 +27,7 @@ class BatchSubscribeLogViewModel(private val bookId: Int, private val batchId: I
 
     val loadState = LoadState()
 
-    fun requestLogs(page: Int) = loadPage(page)
-
-    val resultSubject = PublishSubject.create<Resource<List<BatchSubscribeDetail>>>()
+    val resultSubject = PublishSubject.create<Resource<List<Book2>>>()
 
     override fun onCleared() {
         // This disposes requests still in flight, so no result is pushed after the ViewModel is
