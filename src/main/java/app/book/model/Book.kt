@@ -49,4 +49,7 @@ data class Book (
   val rankType: String?,
   val dataId: String?,
   val expiredTime: Long = 0L // 限免结束时间（秒）
-)
+) {
+  /** The author's user id: a book's userId is its author's. */
+  val authorId: Int get() = userId
+}

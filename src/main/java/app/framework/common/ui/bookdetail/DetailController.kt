@@ -108,7 +108,10 @@ class DetailController : EpoxyController() {
         val tips = extension?.takeIf { it.readChapterId > 0 && it.chapterTitle.isNotEmpty() }?.let {
             DetailTopTips(it.chapterTitle, it.chapterTitle) { click?.invoke(BookContentModel.Read) }
         }
-        DetailBookCardItem(book, tips).also { it.visibleListener = onBookVisible }.addTo(this)
+        DetailBookCardItem(book, tips).also {
+            it.visibleListener = onBookVisible
+            it.authorListener = { click?.invoke(BookContentModel.At(BookContentModel.AtData(book.authorId))) }
+        }.addTo(this)
         book.tags.split(",").map { it.trim() }.filter { it.isNotEmpty() }.takeIf { it.isNotEmpty() }?.let {
             DetailTagItem(it, book.sectionId).addTo(this)
         }

@@ -201,7 +201,7 @@ class SwitchClickListener(
             23 -> (target as ActionDialogType1).apply {
                 // The action runs first. The analytics event is sent only when actionInfo is not
                 // null.
-                onActionClick(v)
+                onActionClick(v!!)
                 actionInfo?.apply {
                     AnalyticsHelper.trackAction(id.toString(), "2", eventName, eventSource, eventExtra)
                 }

@@ -2,6 +2,7 @@ package app.framework.common.ui.bookdetail.epoxy_models
 
 import android.view.View
 import app.book.model.Book
+import app.framework.common.ui.bookdetail.BookDetailActionClickListener
 import app.ui.binding.BookDetailBinding2
 import com.airbnb.epoxy.VisibilityState
 import com.joynovel.app.R
@@ -10,6 +11,7 @@ import imageloader.GlideLoader
 /** The book's cover, title, author, score, readers, status, tags and introduction. */
 class DetailBookCardItem(val book: Book, val tips: DetailTopTips?) : BookDetailCardModel() {
     var visibleListener: (() -> Unit)? = null
+    var authorListener: (() -> Unit)? = null
 
     init {
         id("detail_book", book.id.toLong())
@@ -23,6 +25,7 @@ class DetailBookCardItem(val book: Book, val tips: DetailTopTips?) : BookDetailC
             .error(R.drawable.default_cover).into(binding.bookCover)
         binding.bookTitle.text = book.name
         binding.author.text = book.authorName
+        binding.author.setOnClickListener(BookDetailActionClickListener(1, book, { authorListener?.invoke() }))
         binding.score.text = book.score.toString()
         binding.readNum.text = book.totalPv
         binding.reviews.text = book.evaluation
