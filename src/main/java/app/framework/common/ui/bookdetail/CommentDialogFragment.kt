@@ -65,7 +65,7 @@ class CommentDialogFragment : BaseDialogFragment<CommentEditBinding>() {
                 content.length > MAX_LENGTH -> ToastUtils.showToast(requireContext(), getString(R.string.comment_edit_too_long, MAX_LENGTH))
                 else -> {
                     mBinding.commentEditSubmit.isEnabled = false
-                    viewModel.submitComment(args.getInt("reply_id"), content, args.getInt("book_id"), chapterId, paragraph)
+                    viewModel.submitComment(0, content, args.getInt("book_id"), chapterId, args.getInt("reply_id").takeIf { it > 0 } ?: paragraph)
                 }
             }
         }
