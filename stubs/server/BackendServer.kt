@@ -33,6 +33,7 @@ object BackendServer {
         var shelf: Any? = emptyList<Any>()
         var reading = 0
         var prefers = emptySet<Int>()
+        val orders = mutableMapOf<String, MutableMap<String, Any?>>()
         var coin: Int
             get() = (info["user_coin"] as Number).toInt()
             set(v) { info["user_coin"] = v }
@@ -244,6 +245,10 @@ object BackendServer {
         return mapOf("list" to list.drop((maxOf(r.intOr("page", 1), 1) - 1) * limit).take(limit), "total" to list.size)
     }
 
+    @Suppress("UNCHECKED_CAST")
+    private fun product(id: String?) = ((seed["payment"] as Obj)["products"] as List<Obj>).firstOrNull { it["sku_id"] == id }
+        ?: throw Fail(404, 404, "No such product: $id")
+
     private fun comment(id: Int) = comments.firstOrNull { it["comment_id"].int() == id } ?: throw Fail(404, 404, "No such comment: $id")
 
     @Suppress("UNCHECKED_CAST")
@@ -259,6 +264,28 @@ object BackendServer {
             mapOf("user" to u.info + ("first_login" to first), "token" to token)
         },
         "v1/user\\.info" to { r -> user(r).info },
+        "v1/charge\\.channel_pay_list" to { _ -> seed["payment"] as Obj + mapOf("is_review" to false, "user_prize_number" to 0) },
+        "v1/charge\\.list" to { _ -> mapOf("data" to (seed["payment"] as Obj)["products"]) },
+        "v1/charge\\.info_by_product_id" to { r -> product(r.str("product_id")) },
+        "v1/charge\\.toStayPopup" to { _ -> (seed["payment"] as Obj)["retain"] },
+        "v1/order\\.create" to { r ->
+            val p = product(r.str("product_id"))
+            val id = UUID.randomUUID().toString()
+            mutableMapOf<String, Any?>(
+                "id" to id, "sku_id" to p["sku_id"], "coin" to p["display_amount"], "premium" to 0, "price" to p["price"],
+                "create_time" to now(), "status" to 0, "status_desc" to "unpaid", "expiry_time" to now() + 1800,
+                "channel" to r.str("channel_code").orEmpty(), "paypal_url" to ""
+            ).also { user(r).orders[id] = it }
+        },
+        // A paid order credits its coins once.
+        "v1/charge\\.(google|huawei)" to { r ->
+            val u = user(r)
+            val o = u.orders[r.str("product_id")] ?: throw Fail(404, 404, "No such order: ${r.str("product_id")}")
+            if (o["status"] == 1) throw Fail(400, 400, "Order already completed")
+            o["status"] = 1
+            u.coin += o["coin"].int()
+            mapOf("coin" to o["coin"], "premium" to 0, "order_id" to o["id"])
+        },
         "v1/user\\.nick" to { r ->
             user(r).info["user_nick"] = r.str("nickname").orEmpty().trim().ifEmpty { throw Fail(400, 400, "Empty nickname") }
             ok
