@@ -141,7 +141,7 @@ class SwitchClickListener(
             }
 
             11 -> {
-                BatchSubscribeFragment.showDedicatedTips(target as BatchSubscribeFragment, v)
+                BatchSubscribeFragment.showDedicatedTips(target as BatchSubscribeFragment, v!!)
             }
 
             12 -> { // ReaderSettingView 字号减小，最小为 1

@@ -13,6 +13,7 @@ import app.framework.common.ui.feedback.user.UserFeedBackActivity
 import app.ui.binding.RatingPromptBinding
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import group.deny.app.util.MarketUtils
 import androidx.viewbinding.ViewBinding
 
 class RatingDialog : BaseDialogFragment<ViewBinding>() {
@@ -62,6 +63,14 @@ class RatingDialog : BaseDialogFragment<ViewBinding>() {
     companion object {
 
         const val INITIAL_VALUE = 0
+
+        /** The rate button: opens the app's store page and closes the dialog. */
+        @JvmStatic
+        fun onRateClick(dialog: RatingDialog, v: View?) {
+            MarketUtils.openMarket(dialog.requireContext(), dialog.requireContext().packageName, "com.android.vending")
+            dialog.dismiss()
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
+        }
 
     }
 }
