@@ -2,7 +2,7 @@ package app.framework.common.ui.genre.more
 
 import androidx.appcompat.app.y_2
 import app.framework.common.ui.rewards.MissionPageCombiner
-import u3.BackgroundExecutors
+import background.BackgroundExecutors
 import com.facebook.internal.FeatureManager
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
