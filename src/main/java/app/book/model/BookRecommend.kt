@@ -9,4 +9,11 @@ data class BookRecommend(
     val freelimitBookTitle: String,
     val adsFreelimitBookTitle: String,
     val ordinaryBookTitle: String,
+    /** As a store section: its title, its "more" link, its place and recommendation id. */
+    val name: String = "",
+    val link: String = "",
+    val position: String = "",
+    val recommendId: String = "",
+    /** As a discount page: where the next page starts, 0 for the first. */
+    val nextPage: Int = 0,
 )

@@ -2,7 +2,6 @@ package app.framework.common.ui.home.epoxy_models
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.c0_2
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GeneratedModel
@@ -33,14 +32,14 @@ class TitleItemEpoxyModel : EpoxyModel<TitleItem>(), GeneratedModel<TitleItem> {
     val validatedFields = BitSet(4)
     var margin: Int = 0
 
-    override fun a(item: TitleItem, position: Int) {
+    override fun handlePreBind(holder: com.airbnb.epoxy.EpoxyViewHolder, item: TitleItem, position: Int) {
         validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.",
             position
         )
     }
 
-    override fun b(position: Int, item: TitleItem) {
+    override fun handlePostBind(item: TitleItem, position: Int) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         item.applyProps()
     }
@@ -66,7 +65,7 @@ class TitleItemEpoxyModel : EpoxyModel<TitleItem>(), GeneratedModel<TitleItem> {
 
             // True when exactly one side is null, or both are non-null and not equal.
             if (if (recommend != null) recommend != previousModel.recommend else previousModel.recommend != null) {
-                model.recommend = recommend
+                recommend?.let { model.recommend = it }
             }
 
         } else {
@@ -76,7 +75,7 @@ class TitleItemEpoxyModel : EpoxyModel<TitleItem>(), GeneratedModel<TitleItem> {
             model.layoutParams = params
             model.setBackgroundColor(0)
             model.setListener(listener)
-            model.recommend = recommend
+            recommend?.let { model.recommend = it }
         }
     }
 
@@ -119,7 +118,7 @@ class TitleItemEpoxyModel : EpoxyModel<TitleItem>(), GeneratedModel<TitleItem> {
         model.layoutParams = params
         model.setBackgroundColor(0)
         model.setListener(listener)
-        model.recommend = recommend
+        recommend?.let { model.recommend = it }
     }
 
     /**
@@ -146,7 +145,7 @@ class TitleItemEpoxyModel : EpoxyModel<TitleItem>(), GeneratedModel<TitleItem> {
     }
 
     override fun hashCode(): Int {
-        var result = c0_2.a(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31)
+        var result = 31 * super.hashCode()
         result += recommend?.hashCode() ?: 0
         // color is always 0
         result = 31 * result + 0
