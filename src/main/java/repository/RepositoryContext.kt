@@ -19,7 +19,7 @@ interface RepositoryContext {
 
     fun getNewTypeStoreRecommend(section: Int?, forceRefresh: Boolean, type: Int): Flowable<Any>
 
-    fun getDiscountList(sex: Int, section: Int): Single<StoreRecommendModel>
+    fun getDiscountList(sex: Int, section: Int): Single<app.book.model.BookRecommend>
 
     fun getChannelMoreRecommend(id: Int, section: Int?, channelId: String, pageNumber: Int?): Single<UpdateBookListModel>
 }

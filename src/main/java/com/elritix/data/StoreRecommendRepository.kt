@@ -1,5 +1,6 @@
 package com.elritix.data
 
+import app.book.model.BookRecommend
 import com.elritix.common.transform.network
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.StoreRecommendModel
@@ -86,9 +87,9 @@ class StoreRecommendRepository(
         ).subscribeOn(Schedulers.io()).map { it }
     }
 
-    override fun getDiscountList(sex: Int, section: Int): Single<StoreRecommendModel> {
+    override fun getDiscountList(sex: Int, section: Int): Single<BookRecommend> {
         return sources.network.api.getDiscountBooks(sex, 10, section).network()
-            .map { it }
+            .map(DiscountListMapper)
     }
 
     override fun getChannelMoreRecommend(

@@ -40,7 +40,7 @@ class DiscountViewModel(
                 Resource(ResourceStatus.Success, it)
             }
             // Turn a failed request into a result instead of an error
-            .onErrorReturn(AppCallbackAdapter(3))
+            .onErrorReturn { @Suppress("UNCHECKED_CAST") (AppCallbackAdapter(3).apply(it) as Resource<BookRecommend>) }
             .doOnSuccess {
                 // A failed request yields no data, so nextPage falls back to 0 and the next
                 // request starts over.
@@ -65,7 +65,7 @@ class DiscountViewModel(
         compositeDisposable.add(
             repository.getDiscountList(discountId, nextPage)
                 .map(MoreDiscountListMapper::invoke)
-                .onErrorReturn(AppCallbackAdapter(3))
+                .onErrorReturn { @Suppress("UNCHECKED_CAST") (AppCallbackAdapter(3).apply(it) as Resource<BookRecommend>) }
                 .subscribe(MoreDiscountListSubscriber(this)::invoke)
         )
     }

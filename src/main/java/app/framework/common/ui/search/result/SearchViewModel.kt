@@ -54,7 +54,7 @@ class SearchViewModel(
                 null,
                 null
             )
-            .doOnNext { stateSubject.onNext(it) }
+            .doOnSuccess { stateSubject.onNext(it as Recommend) }
             .subscribe()
 
         // Trimmed keywords are sampled, so only the newest keyword seen in each one-second window
