@@ -1,4 +1,7 @@
 package model
 
-/** A store section as the section title rows read it. */
-typealias StoreRecommend = app.book.model.BookRecommend
+/** A store section's heading: its name and where "more" leads (empty: no more link). */
+data class StoreRecommend(
+    val name: String,
+    val link: String
+)

@@ -122,7 +122,7 @@ class DialogClickListener(
             }
             11 -> {
                 with(target as ReaderMoreDialog) {
-                    onConfirm?.invoke(binding.autoUnlockSwitch.isChecked)
+                    onConfirm?.invoke(mBinding.autoUnlockSwitch.isChecked)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -215,7 +215,7 @@ class DialogClickListener(
                 with(target as HighlightImpl) {
                     // This branch does not call trackViewOnClick. When isClickable is false, the
                     // click does nothing at all.
-                    if (isClickable) openModifyHighlightDialog()
+                    if (view.isClickable) dismiss()
                 }
             }
         }

@@ -30,7 +30,7 @@ class SearchHintFragment : BaseBindingFragment<SearchPageBinding>(), ScreenAutoT
      * Scoped to the activity, so its init refresh runs once per activity and the data outlives
      * this fragment's view.
      */
-    private val mViewModel by lazy {
+    val mViewModel by lazy {
         ViewModelProvider(requireActivity(), SearchHintViewModel.ViewModelFactory()).get(
             SearchHintViewModel::class.java
         )
@@ -47,8 +47,8 @@ class SearchHintFragment : BaseBindingFragment<SearchPageBinding>(), ScreenAutoT
 
     private lateinit var mAdapter: SearchRecommendAdapter
 
-    private val hotWords = ArrayList<String>()
-    private val historyWords = ArrayList<String>()
+    val hotWords = ArrayList<String>()
+    val historyWords = ArrayList<String>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
