@@ -7,7 +7,7 @@ import com.elritix.data.AccountDataRepository
 import repository.AccountRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import app.book.model.Book2
+import app.book.model.BatchSubscribeDetail
 import resource.Resource
 import resource.ResourceStatus
 import group.deny.goodbook.common.config.ErrorMapper
@@ -27,7 +27,7 @@ class BatchSubscribeLogViewModel(private val bookId: Int, private val batchId: I
 
     val loadState = LoadState()
 
-    val resultSubject = PublishSubject.create<Resource<List<Book2>>>()
+    val resultSubject = PublishSubject.create<Resource<List<BatchSubscribeDetail>>>()
 
     override fun onCleared() {
         // This disposes requests still in flight, so no result is pushed after the ViewModel is

@@ -21,6 +21,7 @@ class SubscribeRecordViewModel(private val repository: AccountRepository) : View
     fun loadRecords(offset: Int) {
         disposables.add(
             repository.listCostBooks(offset)
+                .map { books -> books.map { SubscribeRecord(it.bookId, it.bookName, it.cover, it.coin, it.premium, it.costTime, it.bookId <= 0) } }
                 .subscribe({ recordsSubject.onNext(offset to Resource(ResourceStatus.Success, it)) }, {
                     val error = ErrorMapper.fromThrowable(it)
                     recordsSubject.onNext(offset to Resource(ResourceStatus.Error(error.code, error.desc)))
