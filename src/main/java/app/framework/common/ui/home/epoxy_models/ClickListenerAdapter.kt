@@ -47,7 +47,7 @@ class ClickListenerAdapter(val target: Any, val type: Int) :
                 if (item is MotionMenu) {
                     val helper = CheckInPopupHelper()
                     val context = fragment.requireContext()
-                    helper.open(context, item.action, "mine")
+                    helper.open(context, item.deepLink, "mine")
                 }
             }
             else -> {
