@@ -95,7 +95,7 @@ class TaggedListener(val target: Any, val kind: Int) :
         val ad = GiftWallFragment.INITIAL_CODE
         // The offset is the number of items already loaded; with 20 shown, loadMore(20) is
         // requested.
-        fragment.viewModel().loadMore(fragment.giftAdapter().data.size)
+        fragment.viewModel().loadRewardList(fragment.giftAdapter().data.size)
     }
 
     @Suppress("UNCHECKED_CAST")

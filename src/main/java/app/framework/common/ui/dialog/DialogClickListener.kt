@@ -137,7 +137,7 @@ class DialogClickListener(
             }
             13 -> {
                 with(target as EndBookGiftShareItem) {
-                    listener.invoke(18)
+                    onShareClick?.invoke(18)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

@@ -24,8 +24,6 @@ class NormalDialog : BaseDialogFragment<ConfirmDialogBinding>() {
         mBinding.positiveButton.setOnClickListener(DialogClickListener(this, 0))
     }
 
-    fun A(allowStateLoss: Boolean, fromOnDismiss: Boolean) = dismissInternal(allowStateLoss, fromOnDismiss)
-
     fun dismissInternal(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
         if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
     }
