@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.d0_2
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -19,7 +20,9 @@ import app.framework.common.ui.activitycenter.ActivityCenterUtils
 import app.framework.common.ui.bookdetail.RetryClickListener
 import app.framework.common.ui.bookdetail.SwitchClickListener
 import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
+import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.dialog.DialogClickListener
+import app.framework.common.ui.dialog.NoticeTipsDialog
 import app.framework.common.ui.feedback.user.FeedbackUserConsumer
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
 import app.framework.common.ui.home.channel.RefreshListener
@@ -48,6 +51,7 @@ import highlight.HighlightConstraint
 import highlight.HighlightMargin
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
+import java.util.concurrent.TimeUnit
 import resource.ResourceStatus
 import util.ToastUtils
 
@@ -157,6 +161,16 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
     override fun onResume() {
         super.onResume()
         epoxyVisibilityTracker.attach(mBinding.messageList)
+        showNoticeTips()
+    }
+
+    /** The overview asks to turn notifications on while they are off, at most daily (weekly once told so). */
+    private fun showNoticeTips() {
+        if (type != 2 || NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) return
+        if (System.currentTimeMillis() - RepositoryProvider.taskRepository().getPushNoticeTime() < TimeUnit.DAYS.toMillis(1)) return
+        if (childFragmentManager.findFragmentByTag("NoticeTipsDialog") == null) {
+            NoticeTipsDialog().show(childFragmentManager, "NoticeTipsDialog")
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
