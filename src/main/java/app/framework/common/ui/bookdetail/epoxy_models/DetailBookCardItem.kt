@@ -1,8 +1,8 @@
 package app.framework.common.ui.bookdetail.epoxy_models
 
 import android.view.View
-import android.widget.TextView
 import app.book.model.Book
+import app.framework.common.ui.bookdetail.BookDetailActionClickListener
 import app.ui.binding.BookDetailBinding2
 import com.airbnb.epoxy.VisibilityState
 import com.joynovel.app.R
@@ -11,6 +11,7 @@ import imageloader.GlideLoader
 /** The book's cover, title, author, score, readers, status, tags and introduction. */
 class DetailBookCardItem(val book: Book, val tips: DetailTopTips?) : BookDetailCardModel() {
     var visibleListener: (() -> Unit)? = null
+    var authorListener: (() -> Unit)? = null
 
     init {
         id("detail_book", book.id.toLong())
@@ -24,16 +25,13 @@ class DetailBookCardItem(val book: Book, val tips: DetailTopTips?) : BookDetailC
             .error(R.drawable.default_cover).into(binding.bookCover)
         binding.bookTitle.text = book.name
         binding.author.text = book.authorName
+        binding.author.setOnClickListener(BookDetailActionClickListener(1, book, { authorListener?.invoke() }))
         binding.score.text = book.score.toString()
         binding.readNum.text = book.totalPv
         binding.reviews.text = book.evaluation
         binding.serialStatus.text = book.label
-        binding.descText.text = book.intro
-        binding.descViewAll.setOnClickListener { binding.descText.maxLines = Int.MAX_VALUE }
-        binding.readerBookFlow.removeAllViews()
-        book.tags.split(",").filter { it.isNotBlank() }.forEach { tag ->
-            binding.readerBookFlow.addView(TextView(view.context).apply { text = tag })
-        }
+        binding.descText.text = book.shortIntro
+        binding.descViewAll.visibility = View.GONE
         binding.bottomTips.visibility = if (tips == null) View.GONE else View.VISIBLE
         if (tips != null) {
             binding.bottomTips.text = tips.spanned(binding.bottomTips.currentTextColor)
