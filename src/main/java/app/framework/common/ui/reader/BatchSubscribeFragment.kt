@@ -335,6 +335,6 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
     companion object {
         const val UNSET_VALUE = 0
 
-        fun showDedicatedTips(fragment: BatchSubscribeFragment, view: View) = with(fragment) { mBinding.showDedicatedTips(view) }
+        fun showDedicatedTips(fragment: BatchSubscribeFragment, view: View?) = with(fragment) { mBinding.showDedicatedTips(view ?: mBinding.subscribeDedicatedTips) }
     }
 }
