@@ -137,7 +137,7 @@ class DialogClickListener(
             }
             13 -> {
                 with(target as EndBookGiftShareItem) {
-                    listener.invoke(18)
+                    onShareClick?.invoke(18)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -215,7 +215,7 @@ class DialogClickListener(
                 with(target as HighlightImpl) {
                     // This branch does not call trackViewOnClick. When isClickable is false, the
                     // click does nothing at all.
-                    if (isClickable) openModifyHighlightDialog()
+                    if (view.isClickable) dismiss()
                 }
             }
         }

@@ -27,8 +27,6 @@ class BatchSubscribeLogViewModel(private val bookId: Int, private val batchId: I
 
     val loadState = LoadState()
 
-    fun requestLogs(page: Int) = loadPage(page)
-
     val resultSubject = PublishSubject.create<Resource<List<BatchSubscribeDetail>>>()
 
     override fun onCleared() {
