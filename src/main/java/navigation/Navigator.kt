@@ -8,8 +8,8 @@ import com.joynovel.app.R
 
 /** Opens a link: the app's own navigation links in the app, web links in the in-app browser. */
 class Navigator {
-    /** False when the link is empty or nothing in the app handles it. */
-    fun navigate(context: Context, link: String?): Boolean {
+    /** False when the link is empty or nothing in the app handles it; [source] names the page it was opened from. */
+    fun navigate(context: Context, link: String?, source: String? = null): Boolean {
         if (link.isNullOrBlank()) return false
         val uri = Uri.parse(link)
         if (uri.scheme == "http" || uri.scheme == "https") {
@@ -20,6 +20,7 @@ class Navigator {
         val intent = Intent("elritix.intent.action.NAVIGATION", uri)
             .setPackage(context.packageName)
             .addCategory(Intent.CATEGORY_DEFAULT)
+            .putExtra("source_page", source)
         if (intent.resolveActivity(context.packageManager) == null) return false
         context.startActivity(intent)
         return true

@@ -6,6 +6,8 @@ import android.util.Patterns
 object InputValidator {
     fun isValidEmail(email: CharSequence) = Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
+    fun isEmail(email: CharSequence) = isValidEmail(email)
+
     /** 6 to 20 characters, no spaces. */
     fun isValidPassword(password: String) = password.length in 6..20 && password.none { it.isWhitespace() }
 
@@ -21,3 +23,6 @@ object InputValidator {
 }
 
 fun String.isValidEmail() = InputValidator.isValidEmail(this)
+
+/** The same checks under the name the book detail's dialogs use. */
+typealias TextValidator = InputValidator

@@ -114,11 +114,6 @@ class UserDataRepository(val coreStore: CoreStore) : UserRepository {
 
     fun deleteMessages(ids: IntArray): Single<ApiError> =
         coreStore.network.api.deleteSiteMessages(DLBatchMessageModel(ids)).network().map { ApiError(it.code, it.message) }
-
-    /** Fetches the chapters the user shielded and keeps their ids, comma separated, per user. */
-    fun syncShieldChapters(): Completable = coreStore.network.api.getShieldList().network()
-        .doOnSuccess { coreStore.cache.putString("shield_chapters:${coreStore.userId()}", it.chapterIds.joinToString(",")) }
-        .ignoreElement()
 }
 
 /**
