@@ -183,4 +183,10 @@ public final class AccountCenterBinding2 implements a_2 {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // Names the nickname edit mode reads (ManageActionHandler).
+  @NonNull public AppCompatEditText getNicknameEdit() { return nickName; }
+  @NonNull public ConstraintLayout getNicknameContainer() { return nickNameContainer; }
+  @NonNull public AppCompatImageView getEditModeView() { return clearText; }
+  @NonNull public ConstraintLayout getNormalModeView() { return userIdGroup; }
 }

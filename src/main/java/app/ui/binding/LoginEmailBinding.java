@@ -147,4 +147,9 @@ public final class LoginEmailBinding implements a_2 {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // Names the login dispatchers read.
+  @NonNull public AutoCompleteEditText getLoginEmailInput() { return editEmail; }
+  @NonNull public AutoCompleteEditText getEmailInput() { return editEmail; }
+  @NonNull public ConstraintLayout getLoginEmailNext() { return btnContinue; }
 }

@@ -141,7 +141,7 @@ class SwitchClickListener(
             13 -> (target as PaymentLogFragment).apply {
                 // The loading state is shown first, then the list is requested again from 0.
                 mStateHelper.showLoading()
-                with(viewModel.value) {
+                with(viewModel) {
                     disposables.clear()
                     requestPaymentList(0)
                 }

@@ -113,6 +113,10 @@ class LibraryFragment :
 
     internal val viewModel get() = mViewModel
 
+    companion object {
+        fun showMoreDialog(fragment: LibraryFragment, view: View) = fragment.showMoreDialog(view)
+    }
+
     internal fun onDragGuideDismissed() {
         guideShowing = false
     }

@@ -34,11 +34,14 @@ class NotificationActiveItem(context: Context) : FrameLayout(context) {
         )
     }
 
-    private companion object {
+    companion object {
         /**
          * Same value as View.VISIBLE. It is used in its place for all the visibility checks below.
          */
-        const val VISIBLE = 0
+        private const val VISIBLE = 0
+
+        /** The show-more click: unfolds the texts. */
+        fun handleClick(item: NotificationActiveItem, view: View) = item.onShowMoreClick(view)
 
     }
 

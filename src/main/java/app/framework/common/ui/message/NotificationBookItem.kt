@@ -116,4 +116,11 @@ class NotificationBookItem @JvmOverloads constructor(context: Context) :
             message.isShown = visible
         }
     }
+
+    companion object {
+        /** The more click: unfolds the title and text as the more button does. */
+        fun onMoreClick(item: NotificationBookItem, view: View) {
+            item.binding.messageMore.performClick()
+        }
+    }
 }

@@ -50,6 +50,12 @@ class ProfileFragment : BaseBindingFragment<AccountCenterBinding2>(), ScreenAuto
         LoadingDialog(requireContext())
     }
 
+    internal val profileViewModel get() = mViewModel
+    internal val viewModel get() = mViewModel
+    internal val viewBinding get() = binding
+    internal val loadingDialog get() = mUploadDialog
+    internal val uploadDialog: Lazy<LoadingDialog> get() = lazyOf(mUploadDialog)
+
     /**
      * Field initializers register the launchers before the fragment is created, as the Activity
      * Result API requires. This one opens the system photo picker and passes the chosen uri to
@@ -279,6 +285,8 @@ class ProfileFragment : BaseBindingFragment<AccountCenterBinding2>(), ScreenAuto
     }
 
     companion object {
+        const val DEFAULT_TAB = 0
+
         /** Signs in a guest from outside the fragment (DispatchConsumer). */
         fun loginWithUuid(fragment: ProfileFragment) = fragment.loginWithUUID()
     }

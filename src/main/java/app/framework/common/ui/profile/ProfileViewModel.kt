@@ -39,6 +39,9 @@ class ProfileViewModel(
     /** A cropped avatar to upload. */
     val avatarFile = PublishSubject.create<File>()
 
+    /** A new nickname to save. */
+    val nicknameSubject = PublishSubject.create<String>()
+
     /** An upload started. */
     val cropSubject = PublishSubject.create<File>()
 
@@ -50,6 +53,7 @@ class ProfileViewModel(
     init {
         disposables.add(userRepository.observeUser().subscribe({ userSubject.onNext(it) }, {}))
         disposables.add(avatarFile.subscribe { uploadAvatar(it) })
+        disposables.add(nicknameSubject.subscribe { updateNickname(it) })
     }
 
     fun updateUserInfo() {

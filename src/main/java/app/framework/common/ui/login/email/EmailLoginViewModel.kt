@@ -41,6 +41,8 @@ class EmailLoginViewModel(repository: AuthDataRepository) : ViewModel() {
         disposables.clear()
     }
 
+    fun submitEmail(email: String) = sendLoginEmailCode(email)
+
     fun sendLoginEmailCode(email: String) {
         val disposable = repository.sendEmailCode(email, "login")
             .doOnSuccess {

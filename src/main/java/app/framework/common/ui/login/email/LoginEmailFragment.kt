@@ -29,11 +29,12 @@ import validation.InputValidator
  */
 internal class LoginEmailFragment : BaseBindingFragment<LoginEmailBinding>() {
     private val mViewModel by viewModels<EmailLoginViewModel> { EmailLoginViewModel.Factory() }
+    internal val viewModel get() = mViewModel
     /**
      * Missing arguments or a missing "show_skip" key both mean false.
      */
     private val mShowSkip by lazy { arguments?.getBoolean("show_skip", false) ?: false }
-    private var email = ""
+    internal var email = ""
     /**
      * Called when the stacked verify-code fragment reports it has finished.
      */

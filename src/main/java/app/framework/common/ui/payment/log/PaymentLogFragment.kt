@@ -22,7 +22,7 @@ import utils.StatusBarUtils
 import util.ToastUtils
 
 class PaymentLogFragment : BaseBindingFragment<PaymentListBinding>(), ScreenAutoTracker {
-  private val viewModel by lazy {
+  val viewModel by lazy {
     ViewModelProvider(
       this,
       PaymentLogViewModel.Factory()

@@ -36,6 +36,8 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
 
     private lateinit var mStateHelper: DefaultStateHelper
 
+    val stateHelper get() = mStateHelper
+
     val viewModel by viewModels<PremiumViewModel> { PremiumViewModel.Factory() }
 
     val adapter = PremiumListAdapter()

@@ -45,6 +45,15 @@ class PremiumViewModel(
         disposables.clear()
     }
 
+    /** Drops the requests in flight, so a reload starts clean. */
+    inner class DataSource {
+        fun refresh() = disposables.clear()
+    }
+
+    val dataSource = DataSource()
+
+    fun load(page: Int) = requestPremiumList(page)
+
     fun requestPremiumList(page: Int) {
         // An empty page maps to Empty and a non-empty one to Success. Failures become Error with
         // code 0 and the message, or "" when it is null, so the subject never gets onError and
