@@ -11,6 +11,7 @@ sealed class BookContentModel {
     object Comments : BookContentModel()
     object Report : BookContentModel()
     object Read : BookContentModel()
+    class Share(val info: app.book.model.ShareInfo) : BookContentModel()
     class Vote(val position: Int, val comment: comment.Comment) : BookContentModel()
 
     data class ReplyData(val replyId: Int, val targetReplyId: Int, val commentId: Int)

@@ -17,6 +17,7 @@ import app.framework.common.ui.download.ChapterDownloadActivity
 import app.framework.common.ui.gift.GiftSendListener
 import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
+import app.framework.common.ui.share.ShareDialogFragment
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.DefaultStateHelper
 import com.airbnb.epoxy.EpoxyVisibilityTracker
@@ -169,6 +170,9 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
                     is BookContentModel.Report -> bookDetailViewModel.loadReportInfo()
                     is BookContentModel.Read -> bookDetailViewModel.read()
                     is BookContentModel.Vote -> bookDetailViewModel.clickVoteProofread.onNext(Pair(it.position, it.comment))
+                    is BookContentModel.Share -> ShareDialogFragment().apply {
+                        arguments = bundleOf("title" to it.info.title, "des" to it.info.content, "img_url" to it.info.img, "link" to it.info.link)
+                    }.show(childFragmentManager, null)
                     else -> Unit
                 }
             }

@@ -81,7 +81,11 @@ class DetailController : EpoxyController() {
 
     fun setInLibrary(inLibrary: Boolean) { this.inLibrary = inLibrary }
 
-    fun setShareInfo(result: Resource<ShareInfo>) { shareInfo = result.data }
+    /** A loaded share info asks the screen for the share sheet. */
+    fun setShareInfo(result: Resource<ShareInfo>) {
+        shareInfo = result.data
+        result.data?.takeIf { result.status is ResourceStatus.Success }?.let { onItemClicked?.invoke(BookContentModel.Share(it)) }
+    }
 
     fun setReportCommentResult(result: Resource<String>) {
         reportCommentMessage = (result.status as? ResourceStatus.Error)?.message ?: result.data
