@@ -92,6 +92,11 @@ class CoreStore(context: Context, serviceLocator: ServiceLocator) {
 
     fun userId() = userId
 
+    /** Loads the stored session when it has not arrived yet, so that userId is current. */
+    fun checkSession() {
+        if (userId == 0) database.databaseHolder.database.userDao().currentUser()?.let(::onStoredUser)
+    }
+
     /**
      * Clears the in-memory session first, then the token held by the network client and the stored
      * token row; loggedIn is reset last.
