@@ -45,6 +45,9 @@ class BatchSubscribeLogViewModel(private val bookId: Int, private val batchId: I
     }
 
 
+    /** The refresh path's name for [loadPage]. */
+    fun requestLogs(page: Int) = loadPage(page)
+
     fun loadPage(page: Int) {
         if (page != BatchSubscribeLogFragment.PAGE_START && loadState.ended) return
         // Loading is emitted synchronously, before the request starts.
