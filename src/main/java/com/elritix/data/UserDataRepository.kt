@@ -30,6 +30,10 @@ class UserDataRepository(val coreStore: CoreStore) : UserRepository {
     val longExpiry = java.util.concurrent.TimeUnit.DAYS.toMillis(1)
     val defaultExpiry = java.util.concurrent.TimeUnit.MINUTES.toMillis(30)
 
+    /** Keeps the chapters the user shielded, across books, under book 0 of the shield cache. */
+    fun syncShieldChapters(): Completable = coreStore.network.api.getShieldList().network()
+        .doOnSuccess { coreStore.cache.saveShieldedChapters(0, it.chapterIds) }.ignoreElement()
+
     /** Reads the user from the server and stores it under the session's token. */
     override fun fetchUser(): Single<User> = coreStore.network.api.getUserInfo().network().map { model ->
         val stored = coreStore.database.databaseHolder.database.userDao().currentUser()
