@@ -1,4 +1,5 @@
 package group.deny.app.analytics
 
-/** The Sensors Data tracking of [AnalyticsHelper], under the name some screens use. */
+/** The Sensors Data tracking of [AnalyticsHelper], under the names some screens use. */
 typealias SensorsTracker = AnalyticsHelper
+typealias SensorsAnalytics = AnalyticsHelper
