@@ -97,7 +97,7 @@ class DialogClickListener2(val target: Any, val type: Int) : View.OnClickListene
                 selectTab(view)
                 // The loading layout is made visible before the trigger fires. If no ids have been
                 // emitted yet, 0 is sent.
-                binding.loadingLayout.visibility = View.VISIBLE
+                mBinding.bulkUnlockLoading.visibility = View.VISIBLE
                 viewModel.subscribeTrigger.onNext(viewModel.availableIdsSubject.value?.size ?: 0)
             }
             11 -> (target as IssueReportDialog).apply {
@@ -117,7 +117,7 @@ class DialogClickListener2(val target: Any, val type: Int) : View.OnClickListene
             12 -> (target as ReaderSettingView).apply {
                 fontProgress.apply {
                     // This clamps at progressMax: 9 of 10 becomes 10, and 10 stays 10.
-                    setProgress(if (progress < progressMax) progress + 1 else progressMax)
+                    progress = if (progress < progressMax) progress + 1 else progressMax
                 }
             }
             13 -> (target as EndBookStatusItem).apply {
@@ -131,11 +131,11 @@ class DialogClickListener2(val target: Any, val type: Int) : View.OnClickListene
             }
             16 -> (target as MissionCheckInItem).apply {
                 // A sign with status 2 ignores the click and never reaches the listener.
-                if (sign.status == 2) return@apply
-                listener?.invoke(sign)
+                if (checkInGroup.days[checkInGroup.position].status == 2) return@apply
+                signListener?.invoke(checkInGroup)
             }
             17 -> (target as SearchHintFragment).apply {
-                val model = viewModel
+                val model = mViewModel
                 // run the hint task asynchronously on the scheduler
                 Completable.fromAction(HintClearTask(model, 1)).subscribeOn(Schedulers.io()).subscribe()
             }
