@@ -108,15 +108,14 @@ class DialogClickListener(
             }
             9 -> {
                 with(target as PremiumListFragment) {
-                    stateHelper.showLoading()
-                    viewModel.dataSource.refresh()
-                    viewModel.load(0)
+                    viewModel.disposables.clear()
+                    viewModel.requestPremiumList(0)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             10 -> {
                 with(target as RankingFragment) {
-                    viewModel.loadRanking(this.section.value)
+                    mViewModel.retry()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
