@@ -21,6 +21,7 @@ import com.joynovel.app.R
 import imageloader.GlideLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import resource.ResourceStatus
+import util.ToastUtils
 
 /** The activity centre: the running and past activities, a page per cursor; an activity opens its link. */
 class ActivityCenterFragment : BaseBindingFragment<ActCenterBinding>() {
@@ -54,10 +55,14 @@ class ActivityCenterFragment : BaseBindingFragment<ActCenterBinding>() {
                 val page = it.data ?: return@subscribe
                 val first = page.cursor.isEmpty()
                 when (val status = it.status) {
-                    is ResourceStatus.Error -> if (first && mAdapter.data.isEmpty()) {
-                        mStateHelper.setErrorMessage(status.message)
-                        mStateHelper.showError()
-                    } else mAdapter.loadMoreModule.loadMoreFail()
+                    is ResourceStatus.Error -> when {
+                        !first -> mAdapter.loadMoreModule.loadMoreFail()
+                        mAdapter.data.isEmpty() -> {
+                            mStateHelper.setErrorMessage(status.message)
+                            mStateHelper.showError()
+                        }
+                        else -> ToastUtils.showToast(requireContext(), status.message)
+                    }
                     else -> {
                         if (first) mAdapter.setList(page.items) else mAdapter.addData(page.items)
                         nextCursor = page.nextCursor
