@@ -3,6 +3,7 @@ package app.framework.common.ui.home.discount
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
+import group.deny.goodbook.common.config.ErrorMapper
 import app.framework.common.ui.comment.AppCallbackAdapter
 import com.elritix.data.StoreRecommendRepository
 import repository.RepositoryContext
@@ -40,7 +41,7 @@ class DiscountViewModel(
                 Resource(ResourceStatus.Success, it)
             }
             // Turn a failed request into a result instead of an error
-            .onErrorReturn { @Suppress("UNCHECKED_CAST") (AppCallbackAdapter(3).apply(it) as Resource<BookRecommend>) }
+            .onErrorReturn { e -> ErrorMapper.fromThrowable(e).let { Resource(ResourceStatus.Error(it.code, it.desc)) } }
             .doOnSuccess {
                 // A failed request yields no data, so nextPage falls back to 0 and the next
                 // request starts over.
@@ -65,7 +66,7 @@ class DiscountViewModel(
         compositeDisposable.add(
             repository.getDiscountList(discountId, nextPage)
                 .map(MoreDiscountListMapper::invoke)
-                .onErrorReturn { @Suppress("UNCHECKED_CAST") (AppCallbackAdapter(3).apply(it) as Resource<BookRecommend>) }
+                .onErrorReturn { e -> ErrorMapper.fromThrowable(e).let { Resource(ResourceStatus.Error(it.code, it.desc)) } }
                 .subscribe(MoreDiscountListSubscriber(this)::invoke)
         )
     }

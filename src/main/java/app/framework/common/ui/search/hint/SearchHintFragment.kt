@@ -45,7 +45,7 @@ class SearchHintFragment : BaseBindingFragment<SearchPageBinding>(), ScreenAutoT
         )
     }
 
-    private lateinit var mAdapter: SearchRecommendAdapter
+    lateinit var mAdapter: SearchRecommendAdapter
 
     val hotWords = ArrayList<String>()
     val historyWords = ArrayList<String>()
@@ -154,7 +154,7 @@ class SearchHintFragment : BaseBindingFragment<SearchPageBinding>(), ScreenAutoT
      * Set by the recommend stream before the adapter gets its data, so click tracking uses the id
      * of the list on screen.
      */
-    private var recommendId = ""
+    var recommendId = ""
 
     /**
      * Subscribes to the three view-model streams; the disposables are handed to the base fragment.
