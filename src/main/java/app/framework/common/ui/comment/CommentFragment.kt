@@ -87,6 +87,8 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
 
     var isSortChanged = false
 
+    val commentViewModel get() = viewModel
+
     fun getSortColor(selected: Boolean) = getTextColor(selected)
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): BookCommentsBinding {

@@ -72,6 +72,8 @@ class CommentViewModel(
 
     fun getAllComments() = loadComments()
 
+    fun loadMoreComments() = loadMore()
+
     fun loadMore() {
         page++
         loadComments()

@@ -31,6 +31,7 @@ import app.framework.common.ui.library.dialog.LibraryDeleteDialog
 import app.framework.common.ui.library.dialog.LibraryMoreDialog
 import app.framework.common.ui.library.dialog.LibraryRecommendDialog
 import app.framework.common.ui.library.folder.ActOperationBannerItemDecoration
+import app.framework.common.ui.library.folder.MoveFolderDialog
 import app.framework.common.ui.main.MainViewModel
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.DefaultStateHelper
@@ -114,7 +115,7 @@ class LibraryFragment :
     internal val viewModel get() = mViewModel
 
     companion object {
-        fun showMoreDialog(fragment: LibraryFragment, view: View) = fragment.showMoreDialog(view)
+        fun showMoreDialog(fragment: LibraryFragment, view: View?) = fragment.showMoreDialog(view ?: fragment.mBinding.toolbar)
     }
 
     internal fun onDragGuideDismissed() {
@@ -802,7 +803,10 @@ class LibraryFragment :
                 dismiss()
             }
             onMoveClick = {
-                setSelectMode(true)
+                MoveFolderDialog().apply {
+                    folders = mViewModel.folderNames.value.orEmpty().toList()
+                    onFolderSelected = { folder -> mViewModel.moveToFolder(folder, setOf(s.book.bookId)) }
+                }.show(childFragmentManager, "MoveFolderDialog")
                 dismiss()
             }
             onRenameClick = {
