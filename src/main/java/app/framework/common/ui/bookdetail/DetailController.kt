@@ -29,6 +29,12 @@ import resource.ResourceStatus
 
 /** The rows of the book detail page, rebuilt whenever one of its parts arrives. */
 class DetailController : EpoxyController() {
+    init {
+        // The detail list is a four-span grid; rows take all four, recommended books one each.
+        spanCount = 4
+        setFilterDuplicates(true)
+    }
+
     private var onItemClicked: ((BookContentModel) -> Unit)? = null
     private var onBookVisible: (() -> Unit)? = null
     private var onBookFullVisible: ((SensorData) -> Unit)? = null
@@ -149,7 +155,7 @@ class DetailController : EpoxyController() {
     }
 
     private fun addBooks(title: String, books: List<Book>, recommend: Recommend?) {
-        DetailTitleItem(title).addTo(this)
+        DetailTitleItem(title).id("detail_title", "${recommend?.id} $title").addTo(this)
         books.forEachIndexed { index, book ->
             val sensorData = SensorData(book.id.toString(), index, index, recommend?.id?.toString())
             DetailRecommendBookItem(book, recommend, sensorData).also { item ->

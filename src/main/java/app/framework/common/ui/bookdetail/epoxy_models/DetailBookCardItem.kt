@@ -14,7 +14,7 @@ class DetailBookCardItem(val book: Book, val tips: DetailTopTips?) : BookDetailC
     var authorListener: (() -> Unit)? = null
 
     init {
-        id("detail_book", book.id.toLong())
+        id("detail_book", "${book.id} ${tips?.text}")
     }
 
     override fun getDefaultLayout() = R.layout.book_detail_item_info

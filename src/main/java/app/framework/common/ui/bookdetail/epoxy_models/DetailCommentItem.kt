@@ -14,7 +14,7 @@ class DetailCommentItem(val position: Int, val comment: Comment, private val lik
     var onClick: ((Int) -> Unit)? = null
 
     init {
-        id("detail_comment", comment.id.toLong())
+        id("detail_comment", "${comment.id} $likes ${comment.likeStatus} ${comment.isVoting}")
     }
 
     override fun getDefaultLayout() = R.layout.item_comment_layout
