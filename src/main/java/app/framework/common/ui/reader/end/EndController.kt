@@ -21,6 +21,10 @@ class EndController : TypedEpoxyController<EndViewModel.Page>() {
     var onActionClick: ((Int) -> Unit)? = null
     var onBookClick: ((BookInfo) -> Unit)? = null
 
+    init {
+        setFilterDuplicates(true)
+    }
+
     override fun buildModels(page: EndViewModel.Page) {
         StatusModel(page, onFollowClick).id("end_status").addTo(this)
         page.coupon?.let { coupon ->
