@@ -99,6 +99,9 @@ class HomeController(private val page: String) : EpoxyController() {
             id("home_title", key)
         }
 
+        override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int) =
+            HomeController.spanSize(totalSpanCount, position, itemCount)
+
         override fun bind() {
             name.text = title
         }

@@ -11,6 +11,9 @@ class LoadMoreItem(private val state: Int, private val retry: () -> Unit) : Kotl
         id("load_more", state.toLong())
     }
 
+    /** The whole row, in grids too. */
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int) = totalSpanCount
+
     override fun bind() {
         text.setText(
             when (state) {
