@@ -1,5 +1,4 @@
 package group.deny.app.analytics
 
-/** The Sensors Data tracking of [AnalyticsHelper], under the names some screens use. */
+/** The Sensors Data tracking of [AnalyticsHelper], under the name some screens use (SensorsAnalytics.kt has the other). */
 typealias SensorsTracker = AnalyticsHelper
-typealias SensorsAnalytics = AnalyticsHelper
