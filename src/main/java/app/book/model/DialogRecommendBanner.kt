@@ -7,4 +7,7 @@ data class DialogRecommendBanner(
     val url: String,
     val title: String,
     val imageUrl: String
-)
+) {
+    /** Where the banner leads; the same link as [url]. */
+    val actionUrl: String get() = url
+}
