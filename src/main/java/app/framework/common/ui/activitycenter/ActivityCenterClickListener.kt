@@ -101,7 +101,7 @@ class ActivityCenterClickListener(val target: Any, val type: Int) : View.OnClick
             8 -> ((target as LoginEmailFragment).binding as LoginEmailBinding).editEmail.text?.clear()
             9 -> {
                 with(target as NotificationBookItem) {
-                    itemClickListener?.invoke(message, v)
+                    actionListener?.invoke(message, v)
                 }
             }
             10 -> PaymentDialogController.onItemClick(target as PaymentDialogController, v)

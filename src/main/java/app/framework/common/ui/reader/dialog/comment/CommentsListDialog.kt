@@ -116,6 +116,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
     fun checkLogin(action: () -> Unit) = requireLogin(action)
 
     val viewModel get() = mViewModel
+    val stateHelper get() = mStateHelper
 
     override fun setupViews() {}
 

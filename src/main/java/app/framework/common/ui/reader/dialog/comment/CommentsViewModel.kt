@@ -70,6 +70,12 @@ class CommentsViewModel(
 
     fun loadMore() = getAllComments()
 
+    /** Loads the comments again from the first page. */
+    fun reload() {
+        page = 0
+        getAllComments()
+    }
+
     fun getAllComments() {
         // Later pages emit no Loading state.
         if (page == 0) {
