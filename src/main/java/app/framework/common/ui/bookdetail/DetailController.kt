@@ -29,6 +29,12 @@ import resource.ResourceStatus
 
 /** The rows of the book detail page, rebuilt whenever one of its parts arrives. */
 class DetailController : EpoxyController() {
+    init {
+        // The detail list is a four-span grid; rows take all four, recommended books one each.
+        spanCount = 4
+        setFilterDuplicates(true)
+    }
+
     private var onItemClicked: ((BookContentModel) -> Unit)? = null
     private var onBookVisible: (() -> Unit)? = null
     private var onBookFullVisible: ((SensorData) -> Unit)? = null
@@ -81,7 +87,11 @@ class DetailController : EpoxyController() {
 
     fun setInLibrary(inLibrary: Boolean) { this.inLibrary = inLibrary }
 
-    fun setShareInfo(result: Resource<ShareInfo>) { shareInfo = result.data }
+    /** A loaded share info asks the screen for the share sheet. */
+    fun setShareInfo(result: Resource<ShareInfo>) {
+        shareInfo = result.data
+        result.data?.takeIf { result.status is ResourceStatus.Success }?.let { onItemClicked?.invoke(BookContentModel.Share(it)) }
+    }
 
     fun setReportCommentResult(result: Resource<String>) {
         reportCommentMessage = (result.status as? ResourceStatus.Error)?.message ?: result.data
@@ -145,7 +155,7 @@ class DetailController : EpoxyController() {
     }
 
     private fun addBooks(title: String, books: List<Book>, recommend: Recommend?) {
-        DetailTitleItem(title).addTo(this)
+        DetailTitleItem(title).id("detail_title", "${recommend?.id} $title").addTo(this)
         books.forEachIndexed { index, book ->
             val sensorData = SensorData(book.id.toString(), index, index, recommend?.id?.toString())
             DetailRecommendBookItem(book, recommend, sensorData).also { item ->
