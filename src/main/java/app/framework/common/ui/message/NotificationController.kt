@@ -3,6 +3,7 @@ package app.framework.common.ui.message
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.book.model.DLMessage
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
@@ -69,11 +70,15 @@ class NotificationController(val type: Int) : EpoxyController() {
         if (footer != 0 && messages.isNotEmpty()) FooterModel(footer).id("footer").addTo(this)
     }
 
+    private companion object {
+        fun fullWidth() = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     private class TopModel(private val c: NotificationController) : EpoxyModel<NotificationTopItem>() {
         private val showReadAll = c.showReadAll
         override fun getDefaultLayout() = 0
         override fun getViewType() = javaClass.hashCode()
-        override fun buildView(parent: ViewGroup) = NotificationTopItem(parent.context)
+        override fun buildView(parent: ViewGroup) = NotificationTopItem(parent.context).apply { layoutParams = fullWidth() }
         override fun bind(view: NotificationTopItem) {
             view.type = c.type
             view.showReadAll = showReadAll
@@ -99,7 +104,7 @@ class NotificationController(val type: Int) : EpoxyController() {
             2 -> NotificationActiveItem(parent.context)
             1 -> NotificationBookItem(parent.context)
             else -> NotificationItem(parent.context)
-        }
+        }.apply { layoutParams = fullWidth() }
 
         override fun bind(view: View) {
             when (view) {
@@ -137,6 +142,7 @@ class NotificationController(val type: Int) : EpoxyController() {
         override fun getDefaultLayout() = 0
         override fun getViewType() = javaClass.hashCode()
         override fun buildView(parent: ViewGroup) = TextView(parent.context).apply {
+            layoutParams = fullWidth()
             val pad = (16 * resources.displayMetrics.density).toInt()
             setPadding(pad, pad, pad, pad)
             textAlignment = View.TEXT_ALIGNMENT_CENTER
