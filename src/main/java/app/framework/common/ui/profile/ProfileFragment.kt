@@ -17,7 +17,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseBindingFragment
 import app.framework.common.injection.RepositoryProvider
-import app.framework.common.ui.comment.AppCallbackAdapter
 import app.framework.common.ui.login.LoginActivity
 import app.ui.binding.AccountCenterBinding2
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
@@ -275,7 +274,7 @@ class ProfileFragment : BaseBindingFragment<AccountCenterBinding2>(), ScreenAuto
     private fun loginWithUUID() {
         // A failed lookup is replaced by a zero id and an empty string, so
         // mViewModel.loginWithUUID still runs. The work runs on the io scheduler.
-        val uuid = Single.create<Pair<Long, String>>(AppCallbackAdapter(6) as io.reactivex.SingleOnSubscribe<Pair<Long, String>>)
+        val uuid = Single.create<Pair<Long, String>> { it.onSuccess(Pair(System.currentTimeMillis(), group.deny.goodbook.common.config.AppConfig.ib)) }
             .onErrorReturn { Pair(0L, "") }
             .subscribeOn(Schedulers.io())
             .doOnSuccess {
