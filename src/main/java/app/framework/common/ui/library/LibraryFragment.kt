@@ -349,6 +349,23 @@ class LibraryFragment :
             addOnItemTouchListener(ShelfItemLongClickListener(this@LibraryFragment))
         }
 
+        // The recommended books under the shelf, rebuilt whenever recommendList changes.
+        recyclerView = EpoxyRecyclerView(requireContext()).apply {
+            layoutManager = GridLayoutManager(requireContext(), 3)
+            buildModelsWith(object : EpoxyRecyclerView.ModelBuilderCallback {
+                override fun buildModels(controller: com.airbnb.epoxy.EpoxyController) {
+                    val recommend = mViewModel.recommendList.value ?: return
+                    recommend.books.forEach { book ->
+                        LibraryRecommendItem(book, recommend).apply {
+                            onRecommendClick = { b, _ -> ReaderActivity.start(requireContext(), b.id, source = "library") }
+                        }.addTo(controller)
+                    }
+                }
+            })
+        }
+        mAdapter.removeAllFooterView()
+        mAdapter.addFooterView(recyclerView!!)
+
         val stateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
             bindLifecycle(viewLifecycleOwner)
 

@@ -87,6 +87,7 @@ class LibraryViewModel(
         disposables.add(libraryReloadEvent.subscribe { requestBookshelf() })
         disposables.add(removeUpdateMark.filter { it }.subscribe { markAllRead() })
         requestActOperation()
+        requestRecommendList()
         requestBookshelf()
     }
 
