@@ -274,6 +274,8 @@ class LibraryFragment :
         if (enable && !dragDisabled && mViewModel.filter == 0 && mViewModel.sort == 10) {
             itemTouchHelper.attachToRecyclerView(mBinding.shelfList)
             itemTouchHelper2.attachToRecyclerView(mBinding.folderRv)
+            // The drag guide is offered once, after the long-click guide, when dragging is possible.
+            if (mViewModel.settings.isLongClickGuideShown() && !mViewModel.dragGuide.isShown()) mBinding.shelfList.postDelayed(LibraryGuideRunnable(this, 1), 500L)
         } else {
             itemTouchHelper.attachToRecyclerView(null)
             itemTouchHelper2.attachToRecyclerView(null)
