@@ -12,6 +12,13 @@ open class FlowLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         fun onItemClick(layout: FlowLayout, view: View, position: Int)
     }
 
+    /** An item click under the name the shared dispatchers implement. */
+    interface OnChildClickListener : OnItemClickListener {
+        fun onChildClick(flowLayout: FlowLayout?, view: View?, i: Int)
+
+        override fun onItemClick(layout: FlowLayout, view: View, position: Int) = onChildClick(layout, view, position)
+    }
+
     private var itemClickListener: OnItemClickListener? = null
 
     fun setOnItemClickListener(listener: OnItemClickListener?) {

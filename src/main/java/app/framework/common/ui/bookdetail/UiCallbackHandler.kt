@@ -126,7 +126,7 @@ class UiCallbackHandler(
     }
   }
 
-  override fun onHotKeywordClick(parent: FlowLayout, child: View, position: Int) {
+  override fun onChildClick(parent: FlowLayout?, child: View?, position: Int) {
     val fragment = target as SearchResultFragment
     // position indexes mHotKeywords directly; an index out of range throws.
     val keyword = fragment.mHotKeywords[position]
