@@ -48,7 +48,7 @@ class EpoxyClickListener(val target: Any?, val kind: Int) :
         view: View?,
         i: Int
     ) {
-        SearchFilterLayout.onTagClick(target as SearchFilterLayout, view)
+        (target as SearchFilterLayout).onTagClick(view!!)
     }
 
     @Suppress("UNCHECKED_CAST")
