@@ -152,6 +152,7 @@ class RankingController : EpoxyController() {
             view.book = book
             view.index = index
             view.listener = { book, index -> clickListener?.invoke(1, book, book.name, index) }
+            view.tagListener = { tag -> clickListener?.invoke(26, tag, tag, index) }
             view.bindData()
         }
 

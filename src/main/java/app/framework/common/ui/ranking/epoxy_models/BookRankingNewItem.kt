@@ -17,6 +17,7 @@ class BookRankingNewItem(context: Context) : FrameLayout(context, null, 0) {
     lateinit var book: RankBook
     var index = 0
     var listener: ((RankBook, Int) -> Unit)? = null
+    var tagListener: ((String) -> Unit)? = null
 
     private val binding = RankingBookItemBinding4.bind(
         LayoutInflater.from(context).inflate(R.layout.ranking_book_item, this, false).also { addView(it) }
@@ -32,7 +33,10 @@ class BookRankingNewItem(context: Context) : FrameLayout(context, null, 0) {
         binding.rankingItemBookSort.text = book.category
         binding.rankingItemBookFl.removeAllViews()
         book.bookTags.split(",").filter { it.isNotBlank() }.forEach {
-            binding.rankingItemBookFl.addView(TextView(context).apply { text = it.trim() })
+            binding.rankingItemBookFl.addView(TextView(context).apply {
+                text = it.trim()
+                setOnClickListener { tagListener?.invoke(text.toString()) }
+            })
         }
         setOnClickListener(DialogClickListener2(this, 9))
     }
