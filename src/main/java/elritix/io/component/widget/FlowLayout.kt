@@ -12,6 +12,13 @@ open class FlowLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         fun onItemClick(layout: FlowLayout, view: View, position: Int)
     }
 
+    /** An item-click listener that takes the click in [onChildClick]. */
+    interface OnChildClickListener : OnItemClickListener {
+        fun onChildClick(flowLayout: FlowLayout?, view: View?, position: Int)
+
+        override fun onItemClick(layout: FlowLayout, view: View, position: Int) = onChildClick(layout, view, position)
+    }
+
     private var itemClickListener: OnItemClickListener? = null
 
     fun setOnItemClickListener(listener: OnItemClickListener?) {
