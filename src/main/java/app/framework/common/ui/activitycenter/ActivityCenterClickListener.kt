@@ -106,7 +106,7 @@ class ActivityCenterClickListener(val target: Any, val type: Int) : View.OnClick
             }
             10 -> PaymentDialogController.onItemClick(target as PaymentDialogController, v)
             11 -> {
-                (target as EndBookGiftShareItem).listener.invoke(20)
+                (target as EndBookGiftShareItem).onShareClick?.invoke(20)
             }
             12 -> {
                 with(target as ReaderPaymentSkuDialogItem) {

@@ -181,7 +181,7 @@ class SwitchOnClickListener(val target:Any,val actionId:Int):View.OnClickListene
                 }
                 17->{
                     (target as EndBookGiftShareItem).run {
-                        listener.invoke(19)
+                        onShareClick?.invoke(19)
                     }
                 }
                 18->{
