@@ -25,9 +25,12 @@ class HomeViewModel(private val newUserFlag: Int, private val repository: Reposi
 
     val homePage: BehaviorSubject<Resource<List<BookRecommend>>> = BehaviorSubject.create()
     val moreRecommends: PublishSubject<Resource<List<Book>>> = PublishSubject.create()
+    /** A change of the home tabs elsewhere; the sections load again from the server. */
+    val homeTabUpdateEvent: PublishSubject<Resource<Unit>> = PublishSubject.create()
 
     init {
         loadData(false)
+        homeTabUpdateEvent.subscribe { loadData(true) }
     }
 
     /** Drops the requests still running, so their results no longer arrive. */
