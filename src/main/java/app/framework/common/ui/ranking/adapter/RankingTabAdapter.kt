@@ -18,7 +18,7 @@ class RankingTabAdapter : BaseQuickAdapter<RankingTab, BaseViewHolder>(R.layout.
     fun setNewData(list: List<RankingTab>) = setList(list)
 
     override fun convert(holder: BaseViewHolder, item: RankingTab) {
-        val selected = holder.bindingAdapterPosition == selectedPosition
+        val selected = getItemPosition(item) == selectedPosition
         holder.setText(R.id.ranking_tab_name, item.rankTypeTitle)
             .setTextColor(R.id.ranking_tab_name, ContextCompat.getColor(context, if (selected) R.color.colorAccent else R.color.color_333333))
         holder.getView<android.widget.TextView>(R.id.ranking_tab_name).typeface =
