@@ -320,7 +320,7 @@ object BackendServer {
         },
         "v1/book\\.batch" to { r -> (r.b["book_ids"] as List<Any?>).map { bookJson(book(it.int())) } },
         "v1/book\\.hot_list" to { r ->
-            mapOf("name" to "hot_list", "data" to sorted(books - book(r.int("book_id")), "read_number").take(r.intOr("limit", books.size)).map(::bookJson))
+            mapOf("name" to "hot_list", "data" to sorted(books.filter { it["book_id"].int() != r.intOr("book_id", 0) }, "read_number").take(r.intOr("limit", books.size)).map(::bookJson))
         },
         "v1/book\\.similar_hot_unread" to { r ->
             val u = user(r)

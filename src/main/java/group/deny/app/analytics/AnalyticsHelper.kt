@@ -52,11 +52,11 @@ object AnalyticsHelper {
 
     fun shareClick(position: String) = mAnalytics.run { SensorsDataAPI.sharedInstance().track("share_click", JSONObject().put("position", position)) }
 
-    fun logBookClick(index: Int, position: Int, recommendId: Any?, source: String, bookId: String) =
+    fun logBookClick(index: Int, position: Int, recommendId: Any?, source: String, bookId: String, sectionId: Int = 0) =
         SensorsDataAPI.sharedInstance().track(
             "book_click",
             JSONObject().put("index", index).put("position", position).put("recommend_id", recommendId)
-                .put("source", source).put("book_id", bookId)
+                .put("source", source).put("book_id", bookId).put("section_id", sectionId)
         )
 
     fun logRecommendBookClick(fromBookId: String, bookId: Any?) =

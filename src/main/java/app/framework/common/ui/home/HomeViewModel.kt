@@ -26,6 +26,9 @@ class HomeViewModel(private val newUserFlag: Int, private val repository: Reposi
     val homePage: BehaviorSubject<Resource<List<BookRecommend>>> = BehaviorSubject.create()
     val moreRecommends: PublishSubject<Resource<List<Book>>> = PublishSubject.create()
 
+    /** Tells the home tabs to reload. */
+    val homeTabUpdateEvent: PublishSubject<Resource<Unit>> = PublishSubject.create()
+
     init {
         loadData(false)
     }

@@ -67,7 +67,6 @@ class DispatchingListener(
       }
       4 -> {
         val f = target as Function1<Any?, Unit>
-        val t = SearchResultFragment.NO_INDEX
         f.invoke(value)
 
       }
@@ -100,7 +99,6 @@ class DispatchingListener(
       }
       10 -> {
         val f = target as Function1<Any?, Unit>
-        val v = ResetPwdFragment.INITIAL_FLAG
         f.invoke(value)
 
       }
@@ -135,7 +133,7 @@ class DispatchingListener(
         val fragment = target as ProfileFragment
         val k1 = ProfileFragment.DEFAULT_TAB
         ToastUtils.showToast(fragment.context, fragment.getString(R.string.user_info_page_upload_complete))
-        val request = Glide.with(fragment).asBitmap().load(fragment.getViewModel().n.k() as File)
+        val request = Glide.with(fragment).asBitmap().load(fragment.viewModel.userSubject.value?.avatar)
         request.into(fragment.mBinding.avatar)
         fragment.uploadDialog.value.dismiss()
         AnalyticsHelper.mFbLogger.b("profile_update_avatar")

@@ -5,7 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import android.widget.ImageView
+import androidx.recyclerview.widget.GridLayoutManager
 import app.book.DownloadEntity
+import app.book.model.BookList
+import imageloader.GlideLoader
 import app.framework.common.BaseBindingFragment
 import app.framework.common.ui.bookdetail.SwitchClickListener
 import app.framework.common.widgets.DefaultStateHelper
@@ -20,6 +24,7 @@ import resource.ResourceStatus
 class ChapterDownloadManageFragment : BaseBindingFragment<DownloadListBinding>() {
     val viewModel: DownloadManageViewModel by viewModels()
     val adapter = DownloadManageAdapter()
+    val emptyAdapter = EmptyRecommendAdapter()
     lateinit var mStateHelper: DefaultStateHelper
     val viewBinding get() = binding
 
@@ -53,10 +58,18 @@ class ChapterDownloadManageFragment : BaseBindingFragment<DownloadListBinding>()
                 is ResourceStatus.EmptyState -> {
                     adapter.setList(emptyList())
                     mStateHelper.showEmpty()
+                    viewModel.loadRecommend()
                 }
                 is ResourceStatus.Error -> mStateHelper.showError()
                 else -> mStateHelper.showLoading()
             }
+        }
+        viewModel.recommend.observe(viewLifecycleOwner) { (info, books) ->
+            mStateHelper.setEmptyRecommend(
+                getString(R.string.there_is_nothing), info.name, GridLayoutManager(requireContext(), 4), emptyAdapter,
+                EmptyRecommendClickListener(this, info), DownloadItemDecoration()
+            )
+            emptyAdapter.setList(books)
         }
         mStateHelper.showLoading()
         viewModel.refresh()
@@ -73,6 +86,14 @@ class ChapterDownloadManageFragment : BaseBindingFragment<DownloadListBinding>()
     /** A BehaviorSubject of the number of selected books. */
     class SelectedFlow {
         val subject: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
+    }
+
+    /** The recommended books under the empty download list. */
+    class EmptyRecommendAdapter : BaseQuickAdapter<BookList, BaseViewHolder>(R.layout.item_empty_search_recommend) {
+        override fun convert(holder: BaseViewHolder, item: BookList) {
+            holder.setText(R.id.title, item.bookName).setGone(R.id.book_tag, true)
+            GlideLoader.with(context).load(item.cover.vert).into(holder.getView<ImageView>(R.id.cover))
+        }
     }
 
     class DownloadManageAdapter : BaseQuickAdapter<DownloadEntity, BaseViewHolder>(R.layout.download_manage_item) {

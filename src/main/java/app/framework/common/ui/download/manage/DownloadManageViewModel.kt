@@ -3,6 +3,10 @@ package app.framework.common.ui.download.manage
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.book.DownloadEntity
+import app.book.model.BookInfo
+import app.book.model.BookList
+import app.book.model.Image
+import com.elritix.common.transform.network
 import app.framework.common.injection.RepositoryProvider
 import group.deny.app.data.worker.WorkScheduler
 import io.reactivex.Completable
@@ -18,6 +22,19 @@ class DownloadManageViewModel : ViewModel() {
     val disposables = CompositeDisposable()
     val downloads = MutableLiveData<Resource<List<DownloadEntity>>>()
     val downloadEditLiveEvent = PublishSubject.create<Boolean>()
+
+    /** Books offered when nothing is downloaded: the recommendation block and its books. */
+    val recommend = MutableLiveData<Pair<BookInfo, List<BookList>>>()
+
+    fun loadRecommend() {
+        disposables.add(
+            repository.session.network.api.getHotList(0, RECOMMEND_SIZE).network().subscribeOn(Schedulers.io())
+                .subscribe({ block ->
+                    val books = block.data.map { BookList(Image(it.cover?.vert, it.cover?.horz), it.id, it.name, it.sectionId) }
+                    recommend.postValue(BookInfo(block.id, block.name, "", 0f, null, 0) to books)
+                }, {})
+        )
+    }
 
     fun refresh() {
         val session = repository.session
@@ -46,4 +63,8 @@ class DownloadManageViewModel : ViewModel() {
     }
 
     override fun onCleared() = disposables.clear()
+
+    private companion object {
+        const val RECOMMEND_SIZE = 8
+    }
 }
