@@ -7,7 +7,10 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseBindingFragment
-import app.framework.common.ui.bookdetail.BookDetailActivity
+import app.framework.common.ui.gift.GiftSendListener
+import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
+import app.framework.common.ui.share.ShareDialogFragment
+import effects.GiftAnimator
 import app.framework.common.ui.bookdetail.MultiClickListener
 import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.widgets.DefaultStateHelper
@@ -17,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import util.ToastUtils
 
 /** The page after a book's last chapter. */
-class EndFragment : BaseBindingFragment<BookEndListBinding>() {
+class EndFragment : BaseBindingFragment<BookEndListBinding>(), GiftSendListener {
 
     companion object {
         fun newInstance(bookId: Int) = EndFragment().apply { arguments = bundleOf("book_id" to bookId) }
@@ -45,7 +48,7 @@ class EndFragment : BaseBindingFragment<BookEndListBinding>() {
             if (claimed) viewModel.page.value?.coupon?.let { ReaderActivity.start(requireContext(), it.book.id, source = "book_end") }
             else checkLoginThen { viewModel.claimCoupon() }
         }
-        controller.onActionClick = { BookDetailActivity.start(requireContext(), bookId) }
+        controller.onActionClick = { if (it == 2) viewModel.share() else openGiftDialog() }
         controller.onBookClick = { ReaderActivity.start(requireContext(), it.id, source = "book_end") }
         mBinding.bookEndList.setController(controller)
         mBinding.readNow.setOnClickListener {
@@ -60,8 +63,25 @@ class EndFragment : BaseBindingFragment<BookEndListBinding>() {
         disposables.add(viewModel.error.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
             if (viewModel.page.value == null) mStateHelper.showError()
         })
+        disposables.add(viewModel.shareInfo.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
+            ShareDialogFragment().apply {
+                arguments = bundleOf("title" to it.title, "des" to it.content, "img_url" to it.img, "link" to it.link)
+            }.show(childFragmentManager, null)
+        })
         disposables.add(viewModel.message.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
             if (it.isNotEmpty()) ToastUtils.showToast(requireContext(), it)
         })
     }
+
+    private fun openGiftDialog() = GiftsPackVoteFragmentDialog().also {
+        it.arguments = bundleOf("book_id" to bookId, "source_page" to "book_end")
+        it.listener = this
+    }.show(childFragmentManager, null)
+
+    override fun onCount(num: Int) = onImage(null)
+
+    override fun onImage(url: String?) =
+        GiftAnimator.playDrawable(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, R.drawable.ic_gift_vote_ticket_num, this)
+
+    override fun onError(msg: String?) = ToastUtils.showToast(requireContext(), msg)
 }

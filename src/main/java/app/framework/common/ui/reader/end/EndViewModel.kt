@@ -6,6 +6,7 @@ import app.book.model.Book
 import app.book.model.BookInfo
 import app.book.model.CouponData
 import app.book.model.LastPageBookInfo
+import app.book.model.ShareInfo
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.BookDataRepository
 import io.reactivex.Single
@@ -23,6 +24,7 @@ class EndViewModel(val bookId: Int, private val repository: BookDataRepository) 
     val page = BehaviorSubject.create<Page>()
     val error = PublishSubject.create<Throwable>()
     val message = PublishSubject.create<String>()
+    val shareInfo = PublishSubject.create<ShareInfo>()
     private var eventId = 0
     private var prizeId = 0
 
@@ -57,6 +59,10 @@ class EndViewModel(val bookId: Int, private val repository: BookDataRepository) 
                 page.value?.let { p -> page.onNext(p.copy(coupon = p.coupon?.copy(claimed = true))) }
             }, { error.onNext(it) })
         )
+    }
+
+    fun share() {
+        disposables.add(RepositoryProvider.profileRepository().getShareInfo(1, bookId).subscribe({ shareInfo.onNext(it) }, { error.onNext(it) }))
     }
 
     override fun onCleared() {
