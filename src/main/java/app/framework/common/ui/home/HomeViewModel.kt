@@ -28,9 +28,6 @@ class HomeViewModel(private val newUserFlag: Int, private val repository: Reposi
     /** A change of the home tabs elsewhere; the sections load again from the server. */
     val homeTabUpdateEvent: PublishSubject<Resource<Unit>> = PublishSubject.create()
 
-    /** Tells the home tabs to reload. */
-    val homeTabUpdateEvent: PublishSubject<Resource<Unit>> = PublishSubject.create()
-
     init {
         loadData(false)
         homeTabUpdateEvent.subscribe { loadData(true) }
