@@ -40,4 +40,7 @@ class LibraryFragBinding private constructor(private val rootView: View) : ViewB
         @JvmStatic
         fun bind(view: View) = LibraryFragBinding(view)
     }
+
+    /** The folder name input under the name the edit click reads. */
+    val folderList: EditText get() = etFolderName
 }

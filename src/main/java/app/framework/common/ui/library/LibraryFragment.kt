@@ -114,6 +114,14 @@ class LibraryFragment :
 
     internal val viewModel get() = mViewModel
 
+    // The names the edit click (MultiClickListener) uses.
+    internal val adapter get() = mAdapter
+    internal var isNormalMode: Boolean
+        get() = !isSelectMode
+        set(value) { isSelectMode = !value }
+    internal fun setEditMode(enable: Boolean) = setSelectMode(enable)
+    internal fun toggleFolderView(beonly: Boolean, hasFocus: Boolean, selRange: Boolean) = updateFolderNameView(beonly, hasFocus, selRange)
+
     companion object {
         fun showMoreDialog(fragment: LibraryFragment, view: View?) = fragment.showMoreDialog(view ?: fragment.mBinding.toolbar)
     }

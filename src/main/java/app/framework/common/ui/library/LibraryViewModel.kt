@@ -70,6 +70,7 @@ class LibraryViewModel(
     val removeUpdateMark: PublishSubject<Boolean> = PublishSubject.create()
     val libraryReloadEvent: PublishSubject<Boolean> = PublishSubject.create()
     val selectModeSubject: PublishSubject<Boolean> = PublishSubject.create()
+    val editModeSubject get() = clickMenuItem
     val recommendList: BehaviorSubject<Recommend> = BehaviorSubject.create()
     val recommendDialog: BehaviorSubject<Recommend> = BehaviorSubject.create()
     val dragGuide = DragGuide(systemRepository)
