@@ -47,6 +47,7 @@ class NotificationActiveItem(context: Context) : FrameLayout(context) {
 
     var listener: ((DLMessage) -> Unit)? = null
     var actionListener: ((DLMessage, View) -> Unit)? = null
+    var messageClickListener by ::actionListener
     var expandListener: ((DLMessage) -> Unit)? = null
     var visibleChangeListener: ((Boolean, DLMessage) -> Unit)? = null
     var fullVisibleChangeListener: ((Boolean, DLMessage) -> Unit)? = null

@@ -22,6 +22,13 @@ class LibraryBookInfoDialog : DialogFragment() {
     var onRenameClick: () -> Unit = {}
     var onOutsideClick: () -> Unit = {}
 
+    /** The shelf item the card confirms an action for; [onConfirm] receives it. */
+    val book get() = libraryBook
+    val selectedBook get() = libraryBook
+    var onConfirm: (BookExtension) -> Unit = {}
+    var onSelect by ::onConfirm
+    var listener by ::onConfirm
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.library_book_info_dialog, container, false)
 

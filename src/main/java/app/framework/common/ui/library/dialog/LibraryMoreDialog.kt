@@ -17,6 +17,11 @@ class LibraryMoreDialog : BaseDialogFragment<LibraryFilterBinding>() {
     var onMarkAllReadClick: () -> Unit = {}
     var onHistoryClick: () -> Unit = {}
 
+    // The close action under the names the dispatchers use.
+    var onMoreClick by ::onCloseClick
+    var onAction by ::onCloseClick
+    var listener by ::onCloseClick
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LibraryFilterBinding =
         LibraryFilterBinding.bind(inflater.inflate(R.layout.library_more_dialog, container, false))
 
