@@ -28,6 +28,8 @@ object BackendServer {
 
     class User(val info: MutableMap<String, Any?>) {
         val bought = mutableSetOf<Int>()
+        /** One row per chapter bought: book_id, chapter_id, chapter_title, coin, cost_time, batch (0: bought alone). */
+        val costs = mutableListOf<Obj>()
         val lastRead = mutableMapOf<Int, Int>()
         val logs = mutableMapOf<Int, Long>()
         var shelf: Any? = emptyList<Any>()
@@ -164,6 +166,11 @@ object BackendServer {
         if (cost > u.coin) throw Fail(400, NOT_ENOUGH_COINS, "Not enough coins: $cost needed, ${u.coin} left")
         u.coin -= cost
         due.mapTo(u.bought) { it["chapter_id"].int() }
+        val batch = if (due.size > 1) (u.costs.maxOfOrNull { it["batch"].int() } ?: 0) + 1 else 0
+        due.mapTo(u.costs) {
+            mapOf("book_id" to b["book_id"], "chapter_id" to it["chapter_id"], "chapter_title" to it["chapter_title"], "coin" to price(it),
+                "premium" to 0, "cost_time" to System.currentTimeMillis() / 1000, "batch" to batch)
+        }
     }
 
     private fun chapter(r: Req): Obj {
@@ -292,6 +299,20 @@ object BackendServer {
         },
         "v1/report\\.reading" to { r -> user(r).let { it.reading += r.int("during"); mapOf("during" to it.reading, "message" to "") } },
         "v1/user\\.surplus" to { r -> mapOf("coin" to user(r).coin, "premium" to 0, "dedicated_premium" to 0) },
+        "v1/user\\.cost_list" to { r ->
+            user(r).costs.groupBy { it["book_id"].int() }.map { (id, rows) ->
+                val b = book(id)
+                mapOf("book_id" to id, "book_name" to b["book_name"], "cover" to b["book_cover"], "coin" to rows.sumOf { it["coin"].int() },
+                    "premium" to 0, "cost_time" to rows.maxOf { (it["cost_time"] as Number).toLong() })
+            }.drop(r.intOr("offset", 0)).take(r.intOr("limit", 16))
+        },
+        "v1/user\\.cost_detail" to { r ->
+            user(r).costs.filter { it["book_id"].int() == r.int("book_id") }.mapIndexed { i, c -> c + ("id" to i + 1) }
+                .drop(r.intOr("offset", 0)).take(r.intOr("limit", 16))
+        },
+        "v1/user\\.batch_detail" to { r ->
+            user(r).costs.filter { it["book_id"].int() == r.int("book_id") && it["batch"].int() == r.int("parent_id") }.drop(r.intOr("offset", 0))
+        },
         "v1/book\\.show" to { r -> bookJson(book(r.int("book_id"))) },
         "v1/book/(\\d+)/simple_chapters" to { r ->
             val list = chapters(book(r.g[0].toInt())).mapIndexed { i, c ->
