@@ -35,6 +35,8 @@ object BackendServer {
         var shelf: Any? = emptyList<Any>()
         var reading = 0
         var prefers = emptySet<Int>()
+        val actions = mutableListOf<String>()
+        val chapterErrors = mutableListOf<Map<String, Any?>>()
         val orders = mutableMapOf<String, MutableMap<String, Any?>>()
         var coin: Int
             get() = (info["user_coin"] as Number).toInt()
@@ -299,6 +301,8 @@ object BackendServer {
         },
         "v1/report\\.reading" to { r -> user(r).let { it.reading += r.int("during"); mapOf("during" to it.reading, "message" to "") } },
         "v1/user\\.surplus" to { r -> mapOf("coin" to user(r).coin, "premium" to 0, "dedicated_premium" to 0) },
+        "v1/task\\.add_action" to { r -> user(r).actions += r.str("actions").orEmpty().split(','); ok },
+        "v1/feedback\\.add_chapter_error" to { r -> user(r).chapterErrors += r.b; ok },
         "v1/user\\.cost_list" to { r ->
             user(r).costs.groupBy { it["book_id"].int() }.map { (id, rows) ->
                 val b = book(id)
