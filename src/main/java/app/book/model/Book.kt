@@ -48,7 +48,9 @@ data class Book (
   val rankGroupId: Int?,
   val rankType: String?,
   val dataId: String?,
-  val expiredTime: Long = 0L // 限免结束时间（秒）
+  val expiredTime: Long = 0L, // 限免结束时间（秒）
+  /** The last chapter id of the catalog kept on this device (0: none kept). */
+  val cachedLastChapterId: Int = 0
 ) {
   /** The author's user id: a book's userId is its author's. */
   val authorId: Int get() = userId

@@ -466,7 +466,7 @@ class BookDataRepository(
     override fun getBook(bookId: Int, forceUpdate: Boolean) =
         Single.fromCallable(BookFetchCallable(bookId, 0, this, forceUpdate))
             .flatMap { @Suppress("UNCHECKED_CAST") (it as Single<BookEntity>) }
-            .map { it.toBook() }
+            .map { it.toBook().copy(cachedLastChapterId = session.cache.getChapterList(bookId)?.lastOrNull()?.chapterId ?: 0) }
             .subscribeOn(Schedulers.io())
 
     override fun getRewardList(bookId: Int, lastId: Int) =
