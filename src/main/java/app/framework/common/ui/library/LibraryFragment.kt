@@ -274,6 +274,8 @@ class LibraryFragment :
         if (enable && !dragDisabled && mViewModel.filter == 0 && mViewModel.sort == 10) {
             itemTouchHelper.attachToRecyclerView(mBinding.shelfList)
             itemTouchHelper2.attachToRecyclerView(mBinding.folderRv)
+            // The drag guide is offered once, after the long-click guide, when dragging is possible.
+            if (mViewModel.settings.isLongClickGuideShown() && !mViewModel.dragGuide.isShown()) mBinding.shelfList.postDelayed(LibraryGuideRunnable(this, 1), 500L)
         } else {
             itemTouchHelper.attachToRecyclerView(null)
             itemTouchHelper2.attachToRecyclerView(null)
@@ -348,6 +350,23 @@ class LibraryFragment :
             addOnItemTouchListener(ShelfItemClickListener(this@LibraryFragment))
             addOnItemTouchListener(ShelfItemLongClickListener(this@LibraryFragment))
         }
+
+        // The recommended books under the shelf, rebuilt whenever recommendList changes.
+        recyclerView = EpoxyRecyclerView(requireContext()).apply {
+            layoutManager = GridLayoutManager(requireContext(), 3)
+            buildModelsWith(object : EpoxyRecyclerView.ModelBuilderCallback {
+                override fun buildModels(controller: com.airbnb.epoxy.EpoxyController) {
+                    val recommend = mViewModel.recommendList.value ?: return
+                    recommend.books.forEach { book ->
+                        LibraryRecommendItem(book, recommend).apply {
+                            onRecommendClick = { b, _ -> ReaderActivity.start(requireContext(), b.id, source = "library") }
+                        }.addTo(controller)
+                    }
+                }
+            })
+        }
+        mAdapter.removeAllFooterView()
+        mAdapter.addFooterView(recyclerView!!)
 
         val stateHelper = DefaultStateHelper(mBinding.statusLayout).apply {
             bindLifecycle(viewLifecycleOwner)
