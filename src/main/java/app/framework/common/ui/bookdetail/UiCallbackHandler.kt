@@ -11,8 +11,6 @@ import androidx.core.os.bundleOf
 import androidx.core.splashscreen.SplashScreen
 import androidx.core.splashscreen.SplashScreenViewProvider
 
-import app.framework.common.SharedConsumer
-import app.framework.common.actiondialog.DialogConsumer
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.comment.CommentFragment
 import app.framework.common.ui.feedback.detail.FeedBackDetailActivity
@@ -55,7 +53,7 @@ import java.util.concurrent.TimeUnit
 import ld.Emitter
 import ld.EmitterSource
 
-import mb.toActOperation
+import mapper.toActOperation
 
 import org.json.JSONObject
 
@@ -71,6 +69,7 @@ import elritix.io.component.widget.FlowLayout
 import app.ui.binding.LoginEmailBinding
 
 import y8.AnalyticsBridge
+import y8.register
 
 /**
  * One object serves many callback interfaces; each callback casts target to the type it expects,
@@ -129,7 +128,7 @@ class UiCallbackHandler(
   override fun onChildClick(parent: FlowLayout?, child: View?, position: Int) {
     val fragment = target as SearchResultFragment
     // position indexes mHotKeywords directly; an index out of range throws.
-    val keyword = fragment.mHotKeywords[position]
+    val keyword = fragment.hotKeywords[position]
     org.greenrobot.eventbus.EventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
     val properties = JSONObject()
     properties.put("keyword", keyword)
@@ -281,7 +280,7 @@ class UiCallbackHandler(
     }
     val time = pair.component1()
     val model = pair.component2()
-    val operation = Pair(time, model?.let { toActOperation(it) }).component2()
+    val operation = Pair(time, model?.toActOperation()).component2()
     // Start and end are in seconds. Both bounds are exclusive, so a startTime of 1000 shows only
     // after 1,000,000 ms.
     if (operation != null && operation.startTime * 1000L < System.currentTimeMillis() &&

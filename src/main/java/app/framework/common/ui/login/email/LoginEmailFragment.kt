@@ -39,6 +39,8 @@ internal class LoginEmailFragment : BaseBindingFragment<LoginEmailBinding>() {
      * Called when the stacked verify-code fragment reports it has finished.
      */
     var onCodeVerified: (() -> Unit)? = null
+    /** Called after the skip menu item closed this screen. */
+    var skipListener: (() -> Unit)? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LoginEmailBinding {
         return LoginEmailBinding.bind(

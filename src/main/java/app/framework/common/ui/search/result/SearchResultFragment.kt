@@ -59,7 +59,7 @@ class SearchResultFragment : BaseBindingFragment<SearchResultBinding>(), ScreenA
             .get(SensorsAnalyticsViewModel::class.java)
     }
 
-    private val hotKeywords = mutableListOf<String>()
+    internal val hotKeywords = mutableListOf<String>()
 
     private val recommendAdapter by lazy {
         SearchRecommendAdapter()
