@@ -6,8 +6,14 @@ import app.framework.common.ui.genre.GenreController;
 import app.framework.common.ui.home.HomeController;
 import app.framework.common.ui.rewards.MissionPageCombiner;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.TransportScheduleCallback;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -20,7 +26,7 @@ import resource.ResourceStatus;
 /**
  * The type given to the constructor selects the branch in apply and c. The JSON reader ignores it.
  */
-public final class ReportAdapter implements pd.i_2, com.airbnb.epoxy.s_2.c_2, u4.g_2, e5.t_2.a_2, v9.a_2.a_3, h9.a_2.a_3, u4.d_2 {
+public final class ReportAdapter implements io.reactivex.functions.Function, com.airbnb.epoxy.s_2.c_2, TransportScheduleCallback, Deferred.DeferredHandler, h9.a_2.a_3, Transformer {
 
     public final int type;
 
@@ -30,7 +36,7 @@ public final class ReportAdapter implements pd.i_2, com.airbnb.epoxy.s_2.c_2, u4
 
     @Override
     public final Object a(JsonReader reader) throws IOException {
-        q9.d_2 encoder = h9.a_2.a;
+        DataEncoder encoder = h9.a_2.a;
         // Reads exactly one object. Keys it does not know are skipped, and a repeated key keeps
         // its last value.
         reader.beginObject();
@@ -80,7 +86,7 @@ public final class ReportAdapter implements pd.i_2, com.airbnb.epoxy.s_2.c_2, u4
             missing = missing.concat(" importance");
         }
         if (frames == null) {
-            missing = androidx.activity.v_2.f(missing, " frames");
+            missing = missing.concat(" frames");
         }
         if (!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(missing));
@@ -117,7 +123,7 @@ public final class ReportAdapter implements pd.i_2, com.airbnb.epoxy.s_2.c_2, u4
             case 7:
                 {
                     Throwable cause = (Throwable) obj;
-                    u4.b_2 storeValue = e5.t_2.f;
+                    Encoding storeValue = Encoding.of("proto");
                     // Type 7 always throws and never returns a value.
                     throw new SynchronizationException("Timed out while trying to open db.", cause);
                 }
@@ -126,10 +132,10 @@ public final class ReportAdapter implements pd.i_2, com.airbnb.epoxy.s_2.c_2, u4
             default:
                 {
                     CrashlyticsReport report = (CrashlyticsReport) obj;
-                    q9.d_2 encoder = h9.a_2.a;
+                    DataEncoder encoder = h9.a_2.a;
                     StringWriter writer = new StringWriter();
                     try {
-                        encoder.a(report, writer);
+                        encoder.encode(report, writer);
                     } catch (IOException e) {
                         // Writing to an in-memory writer; the partial output is used as is.
                     }
@@ -143,7 +149,7 @@ public final class ReportAdapter implements pd.i_2, com.airbnb.epoxy.s_2.c_2, u4
      * The exception is ignored.
      */
     @Override
-    public final void b(Exception exc) {}
+    public final void onSchedule(Exception exc) {}
 
     @Override
     public final int c(int spanCount, int position, int itemCount) {
@@ -163,5 +169,5 @@ public final class ReportAdapter implements pd.i_2, com.airbnb.epoxy.s_2.c_2, u4
      * The provider is ignored.
      */
     @Override
-    public final void d(v9.b_2 provider) {}
+    public final void handle(Provider provider) {}
 }

@@ -2,13 +2,12 @@ package app.framework.common.ui.bookdetail;
 
 import android.util.JsonReader;
 
-import app.framework.common.CommonCallbacks;
-import app.framework.common.ui.comment.CommentCallbacks;
 import app.framework.common.ui.home.HomeController;
 import app.framework.common.ui.payment.PaymentController;
 import app.framework.common.ui.rewards.MissionPageCombiner;
 
 import com.facebook.internal.FeatureManager;
+import com.facebook.internal.instrument.InstrumentManager;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.IOException;
@@ -17,10 +16,10 @@ import resource.Resource;
 import resource.ResourceStatus;
 
 /**
- * The type chosen at construction selects the branches of apply and c. The JSON reader and d
+ * The type chosen at construction selects the branches of apply and c. The JSON reader and onCompleted
  * ignore it.
  */
-public final class ReportingHandler implements pd.i_2, com.airbnb.epoxy.s_2.c_2, FeatureManager.a_2, TextInputLayout.f_2, h9.a_2.a_3 {
+public final class ReportingHandler implements io.reactivex.functions.Function, com.airbnb.epoxy.s_2.c_2, FeatureManager.Callback, h9.a_2.a_3 {
 
     public final int type;
 
@@ -113,20 +112,11 @@ public final class ReportingHandler implements pd.i_2, com.airbnb.epoxy.s_2.c_2,
     }
 
     @Override
-    public final void d(boolean enabled) {
-        u3.k_2 instance = u3.k_2.a;
-        // Nothing is registered unless enabled is true and u3.y_2.b() returns true. Passing false
-        // registers nothing and leaves earlier registrations alone.
-        if (enabled && u3.y_2.b()) {
-            FeatureManager featureManager = FeatureManager.a;
-            FeatureManager.Feature crashReport = FeatureManager.Feature.CrashReport;
-            // Three features are registered in order (crash, error, ANR), each with its own
-            // callback instance.
-            FeatureManager.a(new androidx.core.splashscreen.b_2(8), crashReport);
-            FeatureManager.Feature errorReport = FeatureManager.Feature.ErrorReport;
-            FeatureManager.a(new CommonCallbacks(6), errorReport);
-            FeatureManager.Feature anrReport = FeatureManager.Feature.AnrReport;
-            FeatureManager.a(new CommentCallbacks(10), anrReport);
+    public final void onCompleted(boolean enabled) {
+        // Nothing is registered unless enabled is true and app events are logged automatically.
+        // InstrumentManager registers the crash, error and ANR reports in that order.
+        if (enabled) {
+            InstrumentManager.start();
         }
     }
 }

@@ -6,7 +6,12 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Build
 import android.util.JsonReader
 import app.framework.common.ui.rewards.MissionPageCombiner
+import com.facebook.appevents.iap.InAppPurchaseManager
 import com.facebook.internal.FeatureManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.util.PriorityMapping
+import com.google.firebase.platforminfo.LibraryVersionComponent
 import com.sensorsdata.analytics.android.sdk.SensorsDataTrackEventCallBack
 import app.book.model.ApiError
 import group.deny.goodbook.common.config.ErrorMapper
@@ -20,15 +25,9 @@ class SdkCallbackAdapter(
     val kind: Int,
 ) : com.airbnb.epoxy.s_2.c_2,
     pd.i_2<Any, Any?>,
-    FeatureManager.a_2,
-    e5.t_2.a_2<Any, Any?>,
-    ca.f_2.a_2<Context>,
-    h9.a_2.a_3<Any>,
+    FeatureManager.Callback,
+    LibraryVersionComponent.VersionExtractor<Context>,
     SensorsDataTrackEventCallBack {
-    override fun a(reader: JsonReader): Any {
-        return h9.a_2.b(reader)
-    }
-
     /**
      * Kinds 1, 2, 3 and 5 are listed. Every other kind, including 0 and 4, treats e as a Cursor.
      */
@@ -50,7 +49,9 @@ class SdkCallbackAdapter(
                 val res = e as SQLiteDatabase
                 // The join returns each transport context that has at least one event. distinct
                 // stops a context from repeating once per event.
-                return e5.t_2.x(res.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", arrayOf()), androidx.core.splashscreen.b_2(10))
+                return res.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", arrayOf()).use { c ->
+                    buildList { while (c.moveToNext()) add(TransportContext.builder().setBackendName(c.getString(1)).setPriority(PriorityMapping.valueOf(c.getInt(2))).setExtras(c.getString(3)?.let { android.util.Base64.decode(it, android.util.Base64.DEFAULT) }).build()) }
+                }
             }
             else -> {
                 val cursor = e as Cursor
@@ -64,7 +65,7 @@ class SdkCallbackAdapter(
         }
     }
 
-    override fun b(context: Context): String {
+    override fun extract(context: Context): String {
         // Checks run in order tv, watch, auto, embedded, and the first match wins. The embedded
         // feature is only queried on API 26 and above. When nothing matches, the result is an
         // empty string.
@@ -86,16 +87,15 @@ class SdkCallbackAdapter(
         return DetailController.spanSize(module, code, code2)
     }
 
-    override fun d(z: Boolean) {
+    override fun onCompleted(z: Boolean) {
         if (z) {
             // Runs only for true. The flag is set before the call, and anything thrown is passed
-            // to l4.a_2.a instead of propagating.
-            if (!l4.a_2.b(z3.j_2::class.java)) {
+            // to the crash shield instead of propagating.
+            if (!CrashShieldHandler.isObjectCrashing(InAppPurchaseManager::class.java)) {
                 try {
-                    z3.j_2.b.set(true)
-                    z3.j_2.a()
+                    InAppPurchaseManager.enableAutoLogging()
                 } catch (e: Throwable) {
-                    l4.a_2.a(z3.j_2::class.java, e)
+                    CrashShieldHandler.handleThrowable(e, InAppPurchaseManager::class.java)
                 }
             }
         }
@@ -108,7 +108,7 @@ class SdkCallbackAdapter(
         // properties on a screen event.
         if (eventName!! == "\$AppViewScreen") {
             val optString = eventProperties!!.optString("\$url")
-            if (optString.length == 0 || kotlin.text.q_2.p(optString, ".")) {
+            if (optString.length == 0 || optString.contains(".")) {
                 result = false
             }
         }

@@ -17,4 +17,10 @@ class GenreController : TypedEpoxyController<List<NewGenreGroup>>() {
 
     /** Position of the group's first tile in the list. */
     fun positionOf(groups: List<NewGenreGroup>, index: Int) = groups.take(index).sumOf { it.item.size }
+
+    companion object {
+        /** The span a genre row takes when it sets none of its own: the whole row. */
+        @JvmStatic
+        fun resolveSpanSize(totalSpanCount: Int, position: Int, itemCount: Int) = totalSpanCount
+    }
 }

@@ -216,4 +216,10 @@ class PaymentController : EpoxyController() {
             spanSizeOverride(defaultSpanSize)
         }.let { add(it) }
     }
+
+    companion object {
+        /** The span of a full-width payment row on the 2-span grid. */
+        @JvmStatic
+        fun resolveDefaultSpanSize(totalSpanCount: Int, position: Int, itemCount: Int) = 2
+    }
 }

@@ -18,6 +18,7 @@ import app.bookstore.model.SearchBook
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.facebook.FacebookException
 import com.facebook.internal.FeatureManager
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import group.deny.app.analytics.AnalyticsHelper
@@ -34,13 +35,12 @@ import kotlin.Pair
  */
 class EpoxyClickListener(val target: Any?, val kind: Int) :
     com.chad.library.adapter.base.listener.OnItemClickListener,
-    pd.h_2,
     Toolbar.OnMenuItemClickListener,
     FlowLayout.OnChildClickListener,
     com.chad.library.adapter.base.listener.OnLoadMoreListener,
     FeatureManager.Callback {
     override fun onCompleted(enabled: Boolean) {
-        FacebookException.a(target as String, enabled)
+        if (enabled) ErrorReportHandler.save(target as String)
     }
 
     override fun onChildClick(
@@ -52,7 +52,7 @@ class EpoxyClickListener(val target: Any?, val kind: Int) :
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun f(p1: Any?, p2: Any?, p3: Any?): Pair<*, *> {
+    fun f(p1: Any?, p2: Any?, p3: Any?): Pair<*, *> {
         // `target` must be a three-argument function that returns a Pair, or the cast throws.
         return (target as (Any?, Any?, Any?) -> Any?).invoke(p1, p2, p3) as Pair<*, *>
     }
