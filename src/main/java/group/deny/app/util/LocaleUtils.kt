@@ -6,6 +6,9 @@ import java.util.Locale
 object LocaleUtils {
     private val sections = mapOf("en" to 7, "es" to 9, "th" to 17, "ru" to 21)
 
+    /** The offered languages, in menu order. */
+    val offered: List<Locale> = sections.keys.map(::Locale)
+
     /** The locale's language when the app offers it (null: the system's), else English. */
     fun supportedLocale(locale: Locale?): Locale {
         val language = (locale ?: Locale.getDefault()).language

@@ -140,12 +140,12 @@ class ClickDispatcher(
             }
             15 -> {
                 val dialog = target as CheckInSuccessDialog
-                // Type 0 dismisses the dialog. Any other type calls onConfirm and leaves dismissal
+                // Type 0 dismisses the dialog. Any other type calls onClickListener and leaves dismissal
                 // to that callback.
                 if (dialog.type == 0) {
                     dialog.dismissAllowingStateLoss()
                 } else {
-                    dialog.onConfirm?.invoke()
+                    dialog.onClickListener?.invoke()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -212,9 +212,9 @@ class ClickDispatcher(
                     AnalyticsHelper.logActionClick(
                         id = info.id.toString(),
                         type = "2",
-                        source = info.source,
-                        title = info.title,
-                        url = info.url,
+                        source = info.reportSource,
+                        title = info.reportTag,
+                        url = info.reportExtra,
                     )
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -225,7 +225,7 @@ class ClickDispatcher(
                 // loadMessageList(false) starts a new load.
                 val fragment = target as NotificationFragment
                 val stateHelper = fragment.stateHelper ?: throw UninitializedPropertyAccessException("mStateHelper")
-                stateHelper.reset()
+                stateHelper.showLoading()
                 val viewModel = fragment.getViewModel()
                 viewModel.disposables.clear()
                 viewModel.loadMessageList(false)

@@ -10,11 +10,12 @@ import com.facebook.FacebookException
 import com.facebook.GraphRequest
 import com.facebook.appevents.AppEventsLogger
 import com.facebook.appevents.internal.AppEventsLoggerUtility
-import com.facebook.internal.b_2
-import com.facebook.login.m_2
+import com.facebook.appevents.InternalAppEventsLogger
+import com.facebook.internal.AttributionIdentifiers
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONException
 import org.json.JSONObject
-import u3.k_2
+import com.facebook.FacebookSdk
 
 /**
  * kind decides how p1 and p2 are cast; the casts run outside any try, so mismatched types throw
@@ -35,12 +36,12 @@ class DispatchRunnable(private val kind: Int, private val p1: Any, private val p
             1 -> {
                 val context = p1 as Context
                 val applicationId = p2 as String
-                val sdk = k_2.a
-                if (!l4.a_2.b(sdk)) {
+                val sdk = FacebookSdk
+                if (!CrashShieldHandler.isObjectCrashing(sdk)) {
                     try {
                         try {
                             val attributionIdentifiers =
-                                b_2.a_2.a(context)
+                                AttributionIdentifiers.getAttributionIdentifiers(context)
                             val preferences: SharedPreferences =
                                 context.getSharedPreferences(
                                     "com.facebook.sdk.attributionTracking", 0
@@ -52,9 +53,9 @@ class DispatchRunnable(private val kind: Int, private val p1: Any, private val p
                             var attributionDetails: JSONObject? = null
                             try {
                                 val graphApiActivityType = AppEventsLoggerUtility.GraphAPIActivityType.MOBILE_INSTALL_EVENT
-                                val activationEventAndroidId = AppEventsLogger.a_2.a(context)
-                                val anonGid = k_2.f(context)
-                                attributionDetails = AppEventsLoggerUtility.a(
+                                val activationEventAndroidId = AppEventsLogger.getAnonymousAppDeviceGUID(context)
+                                val anonGid = FacebookSdk.getLimitEventAndDataUsage(context)
+                                attributionDetails = AppEventsLoggerUtility.getJSONObjectForGraphAPICall(
                                     graphApiActivityType, attributionIdentifiers, activationEventAndroidId, anonGid, context)
                             } catch (e: JSONException) {
                                 // FacebookException is caught by the catch below, so a JSON
@@ -63,10 +64,10 @@ class DispatchRunnable(private val kind: Int, private val p1: Any, private val p
                             }
                             // ここから発行
                             val publishUrl = String.format("%s/activities", applicationId)
-                            val publishRequest = GraphRequest.c_2.h(null, publishUrl, attributionDetails, null)
+                            val publishRequest = GraphRequest.newPostRequest(null, publishUrl, attributionDetails, null)
 
                             // the ping time is stored only for the first successful publish
-                            if (lastPing == 0L && publishRequest.c().c == null) {
+                            if (lastPing == 0L && publishRequest.executeAndWait().error == null) {
                                 val editor = preferences.edit()
                                 editor.putLong(pingKey, System.currentTimeMillis())
                                 editor.apply()
@@ -75,19 +76,19 @@ class DispatchRunnable(private val kind: Int, private val p1: Any, private val p
                             // publishing failures are ignored
                         }
                     } catch (throwable: Throwable) {
-                        l4.a_2.a(sdk, throwable)
+                        CrashShieldHandler.handleThrowable(throwable, sdk)
                     }
                 }
             }
             else -> {
-                // Any kind other than 0 and 1 expects an m_2 and a Bundle.
-                val logger = p1 as m_2
+                // Any kind other than 0 and 1 expects the login logger's InternalAppEventsLogger and a Bundle.
+                val logger = p1 as InternalAppEventsLogger
                 val bundle = p2 as Bundle
-                if (!l4.a_2.b(m_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(logger)) {
                     try {
-                        logger.b.a(bundle, "fb_mobile_login_heartbeat")
+                        logger.logEventImplicitly("fb_mobile_login_heartbeat", bundle)
                     } catch (throwable: Throwable) {
-                        l4.a_2.a(m_2::class.java, throwable)
+                        CrashShieldHandler.handleThrowable(throwable, logger)
                     }
                 }
             }

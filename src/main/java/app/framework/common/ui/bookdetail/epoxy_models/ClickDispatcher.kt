@@ -159,7 +159,7 @@ class ClickDispatcher(
             }
             ClickDispatcher_BookGridSmallItem -> {
                 val item = target as BookGridSmallItem
-                item.bookClickListener?.invoke(item.book, item.recommend, item.recommend.link, item.sensorData)
+                item.listener?.invoke(item.book, item.recommend, item.recommend.link, item.sensorData)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             ClickDispatcher_TitleItem -> {
@@ -176,11 +176,11 @@ class ClickDispatcher(
             }
             ClickDispatcher_LibraryBookInfoDialog -> {
                 val dialog = target as LibraryBookInfoDialog
-                val book = dialog.mBook
-                // The dialog dismisses even when no book is set, in which case onBookAction is
+                val book = dialog.libraryBook
+                // The dialog dismisses even when no book is set, in which case onConfirm is
                 // skipped.
                 if (book != null) {
-                    dialog.onBookAction.invoke(book)
+                    dialog.onConfirm.invoke(book)
                 }
                 dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -220,14 +220,14 @@ class ClickDispatcher(
                 val fragment = target as WelvaNoFragment
                 // Scrolls back to the top of the list only when the list has moved, using offset 0
                 // and a duration of 200 ms.
-                if (fragment.mScrollDistance > 0) {
-                    fragment.binding!!.postList.smoothScrollToPositionFromTop(0, 0, 200)
+                if (fragment.catalogFirst > 1) {
+                    fragment.binding!!.readerCatalog.smoothScrollToPositionFromTop(0, 0, 200)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             ClickDispatcher_MissionToActiveCenterItem -> {
                 val item = target as MissionToActiveCenterItem
-                item.clickListener?.invoke()
+                item.toActiveCenterListener?.invoke()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             ClickDispatcher_SearchFilterLayout -> SearchFilterLayout.onFilterClick(target as SearchFilterLayout, view)
@@ -297,7 +297,7 @@ class ClickDispatcher(
                 // The dialog is dismissed before the action listener runs, and the listener
                 // receives the clicked view.
                 dialog.dismiss()
-                dialog.actionClickListener?.onClick(view)
+                dialog.clickListener?.onClick(view)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             else -> {

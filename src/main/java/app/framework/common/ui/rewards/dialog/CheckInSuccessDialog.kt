@@ -17,6 +17,7 @@ class CheckInSuccessDialog : DialogFragment() {
     var text = ""
     var multipleTaskPoint = 0
     var onClickListener: (() -> Unit)? = null
+    var type = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = CheckinSuccessBinding.bind(inflater.inflate(R.layout.dialog_check_in_success, container, false))

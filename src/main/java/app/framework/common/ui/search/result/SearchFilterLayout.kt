@@ -268,5 +268,10 @@ class SearchFilterLayout @JvmOverloads constructor(
      * Matches the id given to the prepended All and Default items.
      */
     const val NO_FILTER: Int = 0
+
+    /** Submit applies the pending filters; any other view drops them. */
+    @JvmStatic
+    fun onFilterClick(layout: SearchFilterLayout, view: View) =
+      if (view === layout.mBinding.filterSubmit) layout.onSubmitClick(view) else layout.onResetClick(view)
   }
 }
