@@ -85,9 +85,11 @@ class BookReaderViewModel : ViewModel() {
     var lineSpacing = 0
     var countdownSeconds = 0L
     var canUnlock = false
+    @JvmField
     var autoSubscribe = false
     var inBookcase = false
     var catalogItemSize = 0
+    @JvmField
     var paymentConfirmed = false
     var cachedChapterIds: Set<String> = emptySet()
     var subscribeIds: Set<Int> = emptySet()

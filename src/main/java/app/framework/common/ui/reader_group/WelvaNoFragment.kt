@@ -46,6 +46,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         fun onMessageLongClick(fragment: WelvaNoFragment, position: Int) = RemoveBookmarkAction(fragment, position)()
     }
 
+    @get:JvmName("readerViewModelLazy")
     val readerViewModel: BookReaderViewModel by viewModels()
     val viewModel get() = readerViewModel
     val issueViewModel: IssueViewModel by viewModels()

@@ -35,6 +35,7 @@ class BookIndexFragment : BaseBindingFragment<BookIndexBinding>() {
         ViewModelProvider(this, CatalogViewModel.Factory(bookId.toIntOrNull() ?: 0))[CatalogViewModel::class.java]
     }
     private val chapters = ArrayList<BookChapter>()
+    @get:JvmName("catalogAdapterLazy")
     private val catalogAdapter by lazy { CatalogAdapter(requireContext(), chapters) }
 
     fun getCatalogAdapter() = catalogAdapter

@@ -26,6 +26,7 @@ import resource.ResourceStatus
  */
 class TagBookListFragment : BaseBindingFragment<TagListBinding>() {
 
+    @get:JvmName("tagName")
     private val tag by lazy { requireArguments().getString("tag", "") }
     val viewModel: TagBookListViewModel by lazy {
         ViewModelProvider(this, TagBookListViewModel.Factory(tag))[TagBookListViewModel::class.java]

@@ -38,6 +38,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
 
     val stateHelper get() = mStateHelper
 
+    @get:JvmName("premiumViewModel")
     val viewModel by viewModels<PremiumViewModel> { PremiumViewModel.Factory() }
 
     val adapter = PremiumListAdapter()

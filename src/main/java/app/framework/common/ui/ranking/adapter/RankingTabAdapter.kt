@@ -15,6 +15,7 @@ class RankingTabAdapter : BaseQuickAdapter<RankingTab, BaseViewHolder>(R.layout.
             notifyDataSetChanged()
         }
 
+    @JvmName("setNewList")
     fun setNewData(list: List<RankingTab>) = setList(list)
 
     override fun convert(holder: BaseViewHolder, item: RankingTab) {

@@ -17,6 +17,7 @@ import transition.SchedulerProvider
 class SearchRecommendAdapter :
   BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_search_recommend) {
 
+  @JvmName("setNewList")
   fun setNewData(list: List<SearchBook>) = setList(list)
 
   override fun convert(holder: BaseViewHolder, item: Any) {

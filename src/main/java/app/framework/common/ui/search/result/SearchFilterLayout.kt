@@ -45,6 +45,7 @@ class SearchFilterLayout @JvmOverloads constructor(
   var appliedStatus: Pair<Int, String>? = null
   var appliedSort: Pair<Int, String>? = null
 
+  @set:JvmName("assignOnSubmitListener")
   var onSubmitListener: ((Boolean, Pair<Int, String>?, Pair<Int, String>?, Pair<Int, String>?) -> Unit)? =
     null
 

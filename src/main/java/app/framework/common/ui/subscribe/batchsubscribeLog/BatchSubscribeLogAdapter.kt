@@ -30,6 +30,7 @@ class BatchSubscribeLogAdapter : BaseQuickAdapter<BatchSubscribeDetail, BaseView
         loadMoreModule.setOnLoadMoreListener(listener)
     }
 
+    @JvmName("setNewList")
     fun setNewData(list: List<BatchSubscribeDetail>) = setList(list)
 
     fun loadMoreComplete() = loadMoreModule.loadMoreComplete()

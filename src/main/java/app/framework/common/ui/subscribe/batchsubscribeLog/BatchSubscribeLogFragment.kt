@@ -39,7 +39,6 @@ class BatchSubscribeLogFragment : BaseBindingFragment<SubscribeRecordBinding>() 
 
     private val adapter: BatchSubscribeLogAdapter by lazy { BatchSubscribeLogAdapter() }
 
-    fun getAdapter() = adapter
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         SubscribeRecordBinding.inflate(inflater, container)
 
