@@ -285,6 +285,8 @@ class UiCallbackHandler(
     // after 1,000,000 ms.
     if (operation != null && operation.startTime * 1000L < System.currentTimeMillis() &&
         operation.endTime * 1000L > System.currentTimeMillis()) {
+      // The system splash view stays over the content until it is removed.
+      splashScreenViewProvider.remove()
       activity.showSplashOperation(operation)
     } else {
       // The home intent is limited to this package. The splash finishes so back does not return to
