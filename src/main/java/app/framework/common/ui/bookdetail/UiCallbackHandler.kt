@@ -127,7 +127,7 @@ class UiCallbackHandler(
 
   override fun onChildClick(parent: FlowLayout?, child: View?, position: Int) {
     val fragment = target as SearchResultFragment
-    // position indexes mHotKeywords directly; an index out of range throws.
+    // position indexes hotKeywords directly; an index out of range throws.
     val keyword = fragment.hotKeywords[position]
     org.greenrobot.eventbus.EventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
     val properties = JSONObject()
