@@ -127,7 +127,7 @@ class UiCallbackHandler(
 
   override fun onChildClick(parent: FlowLayout?, child: View?, position: Int) {
     val fragment = target as SearchResultFragment
-    // position indexes mHotKeywords directly; an index out of range throws.
+    // position indexes hotKeywords directly; an index out of range throws.
     val keyword = fragment.hotKeywords[position]
     org.greenrobot.eventbus.EventBus.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyword))
     val properties = JSONObject()
@@ -285,6 +285,8 @@ class UiCallbackHandler(
     // after 1,000,000 ms.
     if (operation != null && operation.startTime * 1000L < System.currentTimeMillis() &&
         operation.endTime * 1000L > System.currentTimeMillis()) {
+      // The system splash view stays over the content until it is removed.
+      splashScreenViewProvider.remove()
       activity.showSplashOperation(operation)
     } else {
       // The home intent is limited to this package. The splash finishes so back does not return to
