@@ -14,4 +14,8 @@ data class ActionInfo(
     val reportSource: String = "",
     val reportTag: String = "",
     val reportExtra: String = ""
-)
+) {
+    val eventName get() = reportSource
+    val eventSource get() = reportTag
+    val eventExtra get() = reportExtra
+}

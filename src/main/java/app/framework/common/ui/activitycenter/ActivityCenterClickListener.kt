@@ -1,5 +1,6 @@
 package app.framework.common.ui.activitycenter
 
+import app.framework.common.ui.dialog.A
 import util.ToastUtils
 import android.view.View
 import android.view.ViewGroup

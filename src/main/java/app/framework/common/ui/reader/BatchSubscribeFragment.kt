@@ -236,6 +236,8 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
         }
     }
 
+    fun onSubscribeClick(view: View) = mBinding.onUnlockClick(view)
+
     fun selectTab(view: View) {
         listOf<CheckableTextView>(
             mBinding.bulkUnlockNext10,

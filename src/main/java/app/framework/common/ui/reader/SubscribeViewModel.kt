@@ -42,6 +42,7 @@ class SubscribeViewModel(
      * 该Subject的泛型，为触发点（按钮）的选项。
      */
     val subscribeTrigger: PublishSubject<Int> = PublishSubject.create()
+    val subscribeEvent get() = subscribeTrigger
 
     /**
      * 这个Subject承接由于触发点（按钮）引发的订阅流程中，任一步骤发生错误时的事件。

@@ -143,7 +143,7 @@ class DetailClickListener(val target: Any, val kind: Int) :
             12 -> {
                 val fragment = target as BatchSubscribeFragment
                 fragment.onSubscribeClick(view)
-                fragment.mBinding.subscribeLoading.visibility = View.VISIBLE
+                fragment.mBinding.bulkUnlockLoading.visibility = View.VISIBLE
                 fragment.viewModel.subscribeEvent.onNext(100)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }

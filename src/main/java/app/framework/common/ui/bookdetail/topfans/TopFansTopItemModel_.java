@@ -19,7 +19,7 @@ import app.book.model.BookReward;
  */
 public class TopFansTopItemModel_ extends TopFansTopItemModel implements GeneratedModel<ViewBindingHolder> {
     @Override
-    public final void a(final ViewBindingHolder viewBindingHolder, final int i) {
+    public final void handlePreBind(final com.airbnb.epoxy.EpoxyViewHolder holder, final ViewBindingHolder viewBindingHolder, final int i) {
         // Runs before binding and fails if the model's state changed after it was added to the
         // controller.
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
@@ -32,7 +32,7 @@ public class TopFansTopItemModel_ extends TopFansTopItemModel implements Generat
     }
 
     @Override
-    public final void b(final int i, final ViewBindingHolder viewBindingHolder) {
+    public final void handlePostBind(final ViewBindingHolder viewBindingHolder, final int i) {
         // The same check after binding, which fails if the bind itself changed the model.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import group.deny.goodbook.common.config.ErrorMapper
-import app.framework.common.ui.comment.AppCallbackAdapter
 import com.elritix.data.StoreRecommendRepository
 import repository.RepositoryContext
 import app.book.model.BookRecommend

@@ -28,6 +28,7 @@ class LibraryBookInfoDialog : DialogFragment() {
     var onConfirm: (BookExtension) -> Unit = {}
     var onSelect by ::onConfirm
     var listener by ::onConfirm
+    var onDetailClick by ::onConfirm
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.library_book_info_dialog, container, false)

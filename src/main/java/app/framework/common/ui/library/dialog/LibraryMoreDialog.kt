@@ -21,6 +21,7 @@ class LibraryMoreDialog : BaseDialogFragment<LibraryFilterBinding>() {
     var onMoreClick by ::onCloseClick
     var onAction by ::onCloseClick
     var listener by ::onCloseClick
+    var onConfirm by ::onCloseClick
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LibraryFilterBinding =
         LibraryFilterBinding.bind(inflater.inflate(R.layout.library_more_dialog, container, false))

@@ -32,6 +32,7 @@ class PaymentLogFragment : BaseBindingFragment<PaymentListBinding>(), ScreenAuto
     PaymentOrderAdapter()
   }
   private lateinit var stateHelper: DefaultStateHelper
+  val mStateHelper get() = stateHelper
 
   override fun createBinding(inflater: LayoutInflater, container: ViewGroup?):
     PaymentListBinding = PaymentListBinding.bind(inflater.inflate(R.layout.payment_frag, container, false))

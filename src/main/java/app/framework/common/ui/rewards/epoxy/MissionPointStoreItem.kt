@@ -12,6 +12,7 @@ class MissionPointStoreItem @JvmOverloads constructor(
 ) : FrameLayout(context, null, 0) {
 
     var pointStoreListener: (() -> Unit)? = null
+    var listener by ::pointStoreListener
 
     private val binding: MissionPointStoreBinding by lazy {
         val view = LayoutInflater.from(context)

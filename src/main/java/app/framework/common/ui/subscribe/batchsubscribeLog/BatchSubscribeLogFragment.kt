@@ -37,7 +37,10 @@ class BatchSubscribeLogFragment : BaseBindingFragment<SubscribeRecordBinding>() 
         ViewModelProvider(this, BatchSubscribeLogViewModel.BatchSubscribeLogViewModelFactory(bookId, batchId))[BatchSubscribeLogViewModel::class.java]
     }
 
+    @get:JvmName("adapterLazy")
     private val adapter: BatchSubscribeLogAdapter by lazy { BatchSubscribeLogAdapter() }
+
+    fun getAdapter() = adapter
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         SubscribeRecordBinding.inflate(inflater, container)
