@@ -1,6 +1,7 @@
 package app.framework.common
 
 import android.app.Application
+import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -14,7 +15,7 @@ import lc.ActionData
 import java.util.UUID
 
 /** The application: sets up the settings, repositories and work; SDKs and the account work wait for the privacy agreement (SdkManager). */
-class MatrixApplication : Application() {
+class MatrixApplication : Application(), Configuration.Provider {
     /** The user-action dialogs ActionDialogWorker fetched last. */
     var actionData: ActionData? = null
 
@@ -39,4 +40,7 @@ class MatrixApplication : Application() {
         RepositoryProvider.registerAdmobManager(this)
         if (prefs.getBoolean("privacy_agreed", false)) SdkManager.initialize(this)
     }
+
+    /** WorkManager starts on first use where its start-up provider has not run. */
+    override fun getWorkManagerConfiguration() = Configuration.Builder().build()
 }
