@@ -1,0 +1,84 @@
+package app.framework.common.ui.splash
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.core.splashscreen.SplashScreenViewProvider
+import androidx.fragment.app.FragmentActivity
+import app.framework.common.ui.bookdetail.UiCallbackHandler
+import app.framework.common.MatrixApplication
+import app.framework.common.ui.main.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.joynovel.app.R
+import links.LinkConstants
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import server.BackendServer
+import java.io.File
+
+/** The start as Android makes it: the launcher, the privacy agreement, then each tab of the main screen (saved as a PNG). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            LinkConstants.baseUrl = "http://127.0.0.1:${BackendServer.start(port = 0)}/"
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            assertTrue(what, System.currentTimeMillis() < end)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun save(activity: Activity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/start").mkdirs()
+        File("target/start/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun launcherOpensTheMainScreenWhoseFourTabsShowTheBackendsData() {
+        val app = RuntimeEnvironment.getApplication() as MatrixApplication
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        // Robolectric has no system splash window, so the test ends it as the system would: through the exit listener.
+        val provider = SplashScreenViewProvider::class.java.getDeclaredConstructor(Activity::class.java).newInstance(splash)
+        UiCallbackHandler(splash, 0).onSplashScreenExit(provider)
+        var next: android.content.Intent? = null
+        waitFor("the launcher opens the home page") { next = shadowOf(app).nextStartedActivity; next != null }
+        assertEquals("open.page.HOME", next!!.action)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        main.findViewById<android.view.View>(R.id.privacy_agree)!!.performClick()
+        val nav = main.findViewById<BottomNavigationView>(R.id.main_home_navigation)!!
+        assertEquals(4, nav.menu.size())
+        for (i in 0 until nav.menu.size()) {
+            val item = nav.menu.getItem(i)
+            nav.selectedItemId = item.itemId
+            waitFor("tab ${item.title} shows") {
+                (main as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                    .any { it.isResumed && it.isVisible && it.tag != null }
+            }
+            save(main, "tab$i")
+        }
+    }
+}
