@@ -48,6 +48,12 @@ class StartTest {
         }
     }
 
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun save(activity: Activity, name: String) {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
@@ -69,16 +75,20 @@ class StartTest {
         assertEquals("open.page.HOME", next!!.action)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         main.findViewById<android.view.View>(R.id.privacy_agree)!!.performClick()
+        val fragments = (main as FragmentActivity).supportFragmentManager
+        waitFor("the agreement closes") { fragments.findFragmentByTag("PrivacyAgreementFragment") == null }
         val nav = main.findViewById<BottomNavigationView>(R.id.main_home_navigation)!!
         assertEquals(4, nav.menu.size())
-        for (i in 0 until nav.menu.size()) {
-            val item = nav.menu.getItem(i)
-            nav.selectedItemId = item.itemId
-            waitFor("tab ${item.title} shows") {
-                (main as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-                    .any { it.isResumed && it.isVisible && it.tag != null }
+        val tabs = fragments.findFragmentByTag("MainFragment")!!.childFragmentManager
+        // Each tab and a text it shows: the store's books and the genres come from the backend.
+        val shows = listOf("bookshelf" to "", "discover" to "Moonlit Harbor", "genres" to "Romance", "user" to "Coins")
+        for ((i, tab) in shows.withIndex()) {
+            nav.selectedItemId = nav.menu.getItem(i).itemId
+            waitFor("tab ${tab.first} shows '${tab.second}'") {
+                val view = tabs.findFragmentByTag(tab.first)?.takeIf { it.isResumed }?.view
+                view != null && texts(view).any { tab.second in it }
             }
-            save(main, "tab$i")
+            save(main, tab.first)
         }
     }
 }
