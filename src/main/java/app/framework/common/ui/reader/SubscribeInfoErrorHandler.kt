@@ -7,7 +7,7 @@ internal class SubscribeInfoErrorHandler(
 ) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // Only the description is shown; the error code is dropped.
-        viewModel._infoMessageResource.value =
-            ErrorMapper.resolve(it).desc
+        viewModel._infoMessageResource.postValue(
+            ErrorMapper.resolve(it).desc)
     }
 }

@@ -1,0 +1,91 @@
+package app.framework.common.ui.reader
+
+import android.os.Looper
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.reader_group.WelvaNoFragment
+import links.LinkConstants
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+
+/** The reader: a book opens at a chapter with the backend's text, turns to the next one, and a priced chapter shows locked. */
+@RunWith(RobolectricTestRunner::class)
+class ReadBookTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            LinkConstants.baseUrl = "http://127.0.0.1:${BackendServer.start(port = 0)}/"
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            assertTrue(what, System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun open(bookId: Int, chapterId: Int): WelvaNoFragment {
+        val guest = RepositoryProvider.authRepository().loginWithUUID("reader-guest").blockingGet()
+        waitFor("signed in") { RepositoryProvider.sessionState == guest.id }
+        val intent = ReaderActivity.createIntent(RuntimeEnvironment.getApplication(), bookId, chapterId)
+        val activity = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup().get()
+        return activity.supportFragmentManager.findFragmentByTag("WelvaNoFragment") as WelvaNoFragment
+    }
+
+    @Test
+    fun opensAChapterWithTheBackendsTextAndTurnsToTheNext() {
+        val reader = open(1, 101)
+        val vm = reader.readerViewModel
+        waitFor("chapter 101 shows") { vm._page.value?.chapter?.id == 101 }
+        assertTrue(vm._page.value!!.chapter.content.startsWith("The lamp turned all night."))
+        assertEquals("The Lamp", reader.mBinding.readerCatalogCurrentChapter.text.toString())
+        assertNull(vm._page.value!!.lockInfo)
+
+        reader.onNextChapterEdge()
+        waitFor("chapter 102 shows") { vm._page.value?.chapter?.id == 102 }
+        assertTrue(vm._page.value!!.chapter.content.startsWith("At dawn a mast rose out of the fog."))
+        assertEquals("The Wreck", reader.mBinding.readerCatalogCurrentChapter.text.toString())
+    }
+
+    @Test
+    fun aPricedChapterShowsLockedWithItsPrice() {
+        val vm = open(3, 302).readerViewModel
+        waitFor("chapter 302 shows") { vm._page.value?.chapter?.id == 302 }
+        val lock = vm._page.value!!.lockInfo
+        assertNotNull(lock)
+        assertEquals(10, lock!!.realPrice)
+    }
+
+    @Test
+    fun autoUnlockBuysAChapterWithEnoughCoinsAndReportsTooFew() {
+        val reader = open(1, 102)
+        val vm = reader.readerViewModel
+        waitFor("chapter 102 shows") { vm._page.value?.chapter?.id == 102 }
+        vm.updateSubscribeState(true, true)
+        reader.onNextChapterEdge()
+        waitFor("chapter 103 unlocked") { vm._page.value?.chapter?.id == 103 }
+        assertNull(vm._page.value!!.lockInfo)
+        assertTrue(vm._page.value!!.chapter.content.startsWith("He woke by the fire"))
+
+        // 10 coins left, 20 due: the backend refuses (5002) and the reader says so
+        reader.onNextChapterEdge()
+        waitFor("too few coins reported") { vm._infoMessageResource.value != null }
+        assertTrue(vm._infoMessageResource.value!!.isNotEmpty())
+    }
+}
