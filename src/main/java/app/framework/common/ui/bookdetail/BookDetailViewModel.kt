@@ -79,7 +79,8 @@ class BookDetailViewModel(
     }
 
     fun read() {
-        bookRepository.saveHistory(bookId)
+        disposables.add(io.reactivex.Completable.fromAction { bookRepository.saveHistory(bookId) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe({}, {}))
         readBook.onNext(bookId)
     }
 

@@ -1,0 +1,85 @@
+package app.framework.common.ui.bookdetail
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import android.widget.ListView
+import app.framework.common.ui.bookdetail.index.BookIndexActivity
+import com.joynovel.app.R
+import links.LinkConstants
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+
+/** The book detail screen and its catalog against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class BookDetailTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            LinkConstants.baseUrl = "http://127.0.0.1:${BackendServer.start(port = 0)}/"
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            assertTrue(what, System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun shows(activity: FragmentActivity, text: String) = texts(activity.window.decorView).any { text in it }
+
+    private fun open(bookId: Int): FragmentActivity {
+        val app = RuntimeEnvironment.getApplication()
+        return Robolectric.buildActivity(BookDetailActivity::class.java, BookDetailActivity.intentFor(app, bookId)).setup().get()
+    }
+
+    @Test
+    fun detailShowsTheBackendsBookAndItsButtonsAddToShelfAndRead() {
+        val detail = open(2)
+        waitFor("the book's name and author show") { shows(detail, "The Dragon's Ledger") && shows(detail, "Tomas Grell") }
+        val add = detail.findViewById<View>(R.id.cl_add_library)!!
+        add.performClick()
+        waitFor("the book is in the library") { !add.isEnabled }
+        detail.findViewById<View>(R.id.book_detail_read)!!.performClick()
+        val app = RuntimeEnvironment.getApplication()
+        var next: Intent? = null
+        waitFor("the reader opens") { next = shadowOf(app).nextStartedActivity; next != null }
+        assertTrue(next!!.component!!.className.endsWith("ReaderActivity"))
+    }
+
+    @Test
+    fun catalogListsTheChaptersAndOpensOne() {
+        val app = RuntimeEnvironment.getApplication()
+        val index = Robolectric.buildActivity(BookIndexActivity::class.java, Intent(app, BookIndexActivity::class.java).putExtra("book_id", "1")).setup().get()
+        waitFor("the chapters show") { shows(index, "The Lamp") && shows(index, "The Thaw") }
+        val list = generateSequence(index.window.decorView) { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt).firstOrNull { it is ListView || (it is ViewGroup && texts(it).any { t -> "The Wreck" in t }) } } }
+            .first { it is ListView } as ListView
+        list.performItemClick(list.getChildAt(1), 1, 1)
+        var next: Intent? = null
+        waitFor("the reader opens") { next = shadowOf(app).nextStartedActivity; next != null }
+        assertTrue(next!!.component!!.className.endsWith("ReaderActivity"))
+    }
+}
