@@ -37,7 +37,8 @@ object BackendServer {
         var prefers = emptySet<Int>()
         val actions = mutableListOf<String>()
         val chapterErrors = mutableListOf<Map<String, Any?>>()
-        val orders = mutableMapOf<String, MutableMap<String, Any?>>()
+        val orders = linkedMapOf<String, MutableMap<String, Any?>>()
+        val premiums = mutableListOf<Obj>()
         var coin: Int
             get() = (info["user_coin"] as Number).toInt()
             set(v) { info["user_coin"] = v }
@@ -281,7 +282,8 @@ object BackendServer {
             val p = product(r.str("product_id"))
             val id = UUID.randomUUID().toString()
             mutableMapOf<String, Any?>(
-                "id" to id, "sku_id" to p["sku_id"], "coin" to p["display_amount"], "premium" to 0, "price" to p["price"],
+                "id" to id, "sku_id" to p["sku_id"], "coin" to p["display_amount"], "premium" to p["prize_count"], "price" to p["price"],
+                "title" to p["title"], "currency_code" to p["currency_code"],
                 "create_time" to now(), "status" to 0, "status_desc" to "unpaid", "expiry_time" to now() + 1800,
                 "channel" to r.str("channel_code").orEmpty(), "paypal_url" to ""
             ).also { user(r).orders[id] = it }
@@ -293,14 +295,26 @@ object BackendServer {
             if (o["status"] == 1) throw Fail(400, 400, "Order already completed")
             o["status"] = 1
             u.coin += o["coin"].int()
-            mapOf("coin" to o["coin"], "premium" to 0, "order_id" to o["id"])
+            // The prize vouchers of an order are premium, kept for 30 days.
+            if (o["premium"].int() > 0) {
+                u.info["user_premium"] = u.info["user_premium"].int() + o["premium"].int()
+                u.premiums.add(0, mapOf("id" to u.premiums.size + 1, "premium" to o["premium"], "desc" to o["title"], "create_time" to now(), "expiry_time" to now() + 30 * 86400))
+            }
+            mapOf("coin" to o["coin"], "premium" to o["premium"], "order_id" to o["id"])
         },
         "v1/user\\.nick" to { r ->
             user(r).info["user_nick"] = r.str("nickname").orEmpty().trim().ifEmpty { throw Fail(400, 400, "Empty nickname") }
             ok
         },
         "v1/report\\.reading" to { r -> user(r).let { it.reading += r.int("during"); mapOf("during" to it.reading, "message" to "") } },
-        "v1/user\\.surplus" to { r -> mapOf("coin" to user(r).coin, "premium" to 0, "dedicated_premium" to 0) },
+        "v1/user\\.charge" to { r ->
+            user(r).orders.values.filter { it["status"] == 1 }.reversed().map {
+                mapOf("order_fee" to it["price"].int() / 100.0, "order_coin" to it["coin"], "order_premium" to it["premium"], "product_name" to it["title"],
+                    "channel_name" to it["channel"], "currency_code" to it["currency_code"])
+            }.drop(r.intOr("offset", 0)).take(r.intOr("limit", 15))
+        },
+        "v1/user\\.premium" to { r -> user(r).premiums.drop(r.intOr("offset", 0)).take(r.intOr("limit", 15)) },
+        "v1/user\\.surplus" to { r -> mapOf("coin" to user(r).coin, "premium" to user(r).info["user_premium"], "dedicated_premium" to 0) },
         "v1/task\\.add_action" to { r -> user(r).actions += r.str("actions").orEmpty().split(','); ok },
         "v1/feedback\\.add_chapter_error" to { r -> user(r).chapterErrors += r.b; ok },
         "v1/user\\.cost_list" to { r ->

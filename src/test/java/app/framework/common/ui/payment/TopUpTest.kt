@@ -1,0 +1,85 @@
+package app.framework.common.ui.payment
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.payment.epoxy_models.PaymentSkuItem
+import com.joynovel.app.R
+import links.LinkConstants
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.BackendServer
+
+/** The top-up screen lists the backend's products; Play answers unpaid, so a purchase adds no coins. */
+@RunWith(RobolectricTestRunner::class)
+class TopUpTest {
+    companion object {
+        /** RepositoryProvider keeps the first base URL for the process, so these classes share one port. */
+        val port = java.net.ServerSocket(0).use { it.localPort }
+
+        @BeforeClass @JvmStatic
+        fun backend() {
+            LinkConstants.baseUrl = "http://127.0.0.1:${BackendServer.start(port = port)}/"
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+
+        fun waitFor(what: String, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 15_000
+            while (!done()) {
+                assertTrue(what, System.currentTimeMillis() < end)
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+
+        fun signIn(uuid: String) {
+            val user = RepositoryProvider.authRepository().loginWithUUID(uuid).blockingGet()
+            waitFor("signed in") { RepositoryProvider.sessionState == user.id }
+        }
+
+        fun texts(v: View): List<TextView> = when (v) {
+            is TextView -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** Test-only: the backend is told Play paid for [sku], as Play never does here. */
+        fun paidOrder(sku: String) {
+            val purchases = RepositoryProvider.bookshelfRepository()
+            val order = purchases.createOrder(sku, "googleplay", 1, "", "inapp", "US", null, null).blockingGet()
+            purchases.completeGooglePlay(RuntimeEnvironment.getApplication().packageName, order.id, "token", "receipt", "googleplay").blockingGet()
+        }
+
+        fun shown(a: Activity, text: String) = texts(a.window.decorView).firstOrNull { it.text.toString() == text && it.isShown }
+    }
+
+    @Test
+    fun productsAreListedAndAnUnpaidPurchaseShowsAnErrorAndAddsNoCoins() {
+        RuntimeEnvironment.getApplication()
+        signIn("top-up")
+        val pay = Robolectric.buildActivity(PayActivity::class.java, PayActivity.createIntent(RuntimeEnvironment.getApplication()))
+            .setup().get() as FragmentActivity
+        waitFor("the products show") { shown(pay, "100 coins") != null && shown(pay, "550 coins") != null }
+
+        var item: View = shown(pay, "550 coins")!!
+        while (item.parent !is PaymentSkuItem) item = item.parent as View
+        item.performClick()
+        waitFor("Play's unpaid answer shows as an error") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).any { it.text == pay.getString(R.string.dialog_title_error_purchase) })
+        assertEquals(30, RepositoryProvider.userRepository().fetchUser().blockingGet().coin)
+    }
+}

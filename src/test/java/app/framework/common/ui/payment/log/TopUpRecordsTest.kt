@@ -1,0 +1,56 @@
+package app.framework.common.ui.payment.log
+
+import app.framework.common.ui.payment.TopUpTest
+import app.framework.common.ui.payment.TopUpTest.Companion.paidOrder
+import app.framework.common.ui.payment.TopUpTest.Companion.shown
+import app.framework.common.ui.payment.TopUpTest.Companion.signIn
+import app.framework.common.ui.payment.TopUpTest.Companion.waitFor
+import app.framework.common.ui.payment.premium.PremiumActivity
+import com.joynovel.app.R
+import links.LinkConstants
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import server.BackendServer
+
+/** The top-up records and the voucher log list the backend's entries, or say there is nothing. */
+@RunWith(RobolectricTestRunner::class)
+class TopUpRecordsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            LinkConstants.baseUrl = "http://127.0.0.1:${BackendServer.start(port = TopUpTest.port)}/"
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+    }
+
+    @Test
+    fun topUpRecordsListThePaidOrders() {
+        val app = RuntimeEnvironment.getApplication()
+        signIn("records")
+        val empty = Robolectric.buildActivity(PaymentLogActivity::class.java).setup().get()
+        waitFor("no records yet") { shown(empty, app.getString(R.string.there_is_nothing)) != null }
+
+        paidOrder("coins_550")
+        val log = Robolectric.buildActivity(PaymentLogActivity::class.java).setup().get()
+        waitFor("the paid order is listed") { shown(log, "550 coins") != null && shown(log, "550") != null }
+    }
+
+    @Test
+    fun voucherLogListsThePrizeVouchersOfAPaidOrder() {
+        val app = RuntimeEnvironment.getApplication()
+        signIn("vouchers")
+        val empty = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
+        waitFor("no vouchers yet") { shown(empty, app.getString(R.string.there_is_nothing)) != null }
+
+        paidOrder("coins_550")
+        val log = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
+        waitFor("the vouchers are listed") { shown(log, "+50") != null && shown(log, "550 coins") != null }
+    }
+}
