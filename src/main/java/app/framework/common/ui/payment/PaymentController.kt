@@ -99,7 +99,7 @@ class PaymentController : EpoxyController() {
                 // Only the first operation is shown as a banner. An empty list shows no banner.
                 it.list.takeIf { list -> list.isNotEmpty() }?.get(0)?.let { operation ->
                     ActBannerItem_().apply {
-                        id()
+                        id("actBanner")
                         data(operation)
                         itemClickListener {
                             onItemClicked(14, operation, null)
@@ -178,7 +178,7 @@ class PaymentController : EpoxyController() {
             }
 
             PaymentSkuListTitleItem_().apply {
-                id()
+                id("paymentSkuListTitle")
                 spanSizeOverride(defaultSpanSize)
                 // The title reflects the SKU with the highest displayAmount. The strict comparison
                 // keeps the first on ties: amounts 100, 500 (VIP), 500 give 500 with VIP shown. If
@@ -212,7 +212,7 @@ class PaymentController : EpoxyController() {
         // Added last. Because of the early return, it is reached only when both lists are
         // non-empty.
         PaymentFooterItem_().apply {
-            id()
+            id("paymentFooter")
             spanSizeOverride(defaultSpanSize)
         }.let { add(it) }
     }
