@@ -1,0 +1,99 @@
+package app.framework.common.ui.library
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.main.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.joynovel.app.R
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import links.LinkConstants
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+
+/** The app binds its services to the first address once per process: later classes restart the backend on that port. */
+internal fun startBackend() {
+    val port = BackendServer.start(System.getProperty("shell.test.port")?.toInt() ?: 0)
+    System.setProperty("shell.test.port", "$port")
+    LinkConstants.baseUrl = "http://127.0.0.1:$port/"
+}
+
+internal fun waitFor(what: String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (!done()) {
+        assertTrue(what, System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
+internal fun <T> io(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.io()).blockingGet()
+
+/** A guest signed in by UUID, as the start's worker does. */
+internal fun signIn() = io { RepositoryProvider.authRepository().loginWithUUID("device-1").blockingGet() }
+
+/** The main screen past the privacy agreement, on the tab [item]; returns the tab's fragment once it shows. */
+internal fun <T : Fragment> mainTab(item: Int, type: Class<T>): T {
+    val main = Robolectric.buildActivity(MainActivity::class.java, Intent("open.page.HOME")).setup().get()
+    main.findViewById<android.view.View>(R.id.privacy_agree)?.performClick()
+    main.findViewById<BottomNavigationView>(R.id.main_home_navigation)!!.selectedItemId = item
+    var tab: T? = null
+    waitFor("tab shows") {
+        tab = (main as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance(type).firstOrNull { it.isResumed && it.isVisible }
+        tab != null
+    }
+    return tab!!
+}
+
+@RunWith(RobolectricTestRunner::class)
+class BookshelfTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+    }
+
+    @Test
+    fun shelfShowsItsBookAndManageEntersSelectMode() {
+        signIn()
+        io { RepositoryProvider.bookShelfRepository().addToDefaultLibrary(1).blockingAwait() }
+        val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
+        val root = library.requireView()
+        val list = root.findViewById<RecyclerView>(R.id.shelf_list)!!
+        waitFor("the shelf shows its book") { library.getSelectAdapter().data.map { it.book.bookId } == listOf(1) }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        waitFor("the book's name shows") { texts(list).contains("Moonlit Harbor") }
+
+        // More → manage: the select bar shows
+        LibraryFragment.showMoreDialog(library, null)
+        waitFor("more dialog") { library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")?.view != null }
+        library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")!!.requireView()
+            .findViewById<android.view.View>(R.id.lib_download_list)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.view.View.VISIBLE, (root.findViewById<android.view.View>(R.id.shelf_select_all)!!.parent as android.view.View).visibility)
+    }
+}
+
+internal fun texts(v: android.view.View): List<String> = when (v) {
+    is TextView -> listOf(v.text.toString())
+    is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    else -> emptyList()
+}
