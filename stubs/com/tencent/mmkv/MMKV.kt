@@ -72,8 +72,9 @@ class MMKV private constructor(private val file: File) {
 
         @JvmStatic
         @Synchronized
-        fun mmkvWithID(id: String): MMKV = stores.getOrPut(id) {
-            MMKV(File(checkNotNull(root) { "call MMKV.initialize first" }, id))
+        fun mmkvWithID(id: String): MMKV {
+            val file = File(checkNotNull(root) { "call MMKV.initialize first" }, id)
+            return stores.getOrPut(file.path) { MMKV(file) }
         }
 
         @JvmStatic

@@ -5,7 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import links.LinkConstants
+import app.framework.common.ui.library.startBackend
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
@@ -13,14 +15,11 @@ import server.BackendServer
 /** The store screens' tests: the backend stand-in per class, and polling of the main looper. */
 abstract class StoreScreenTest {
     companion object {
-        /** One server for these classes: the app's services keep the address they were first built with. */
-        private var port = 0
-
         @BeforeClass @JvmStatic
-        fun backend() {
-            if (port == 0) port = BackendServer.start(port = 0)
-            LinkConstants.baseUrl = "http://127.0.0.1:$port/"
-        }
+        fun backend() = startBackend()
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
     }
 
     fun waitFor(what: String, done: () -> Boolean) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import android.widget.ListView
 import app.framework.common.ui.bookdetail.index.BookIndexActivity
 import com.joynovel.app.R
-import links.LinkConstants
+import app.framework.common.ui.library.startBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -27,7 +27,7 @@ class BookDetailTest {
     companion object {
         @BeforeClass @JvmStatic
         fun backend() {
-            LinkConstants.baseUrl = "http://127.0.0.1:${BackendServer.start(port = 0)}/"
+            startBackend()
         }
 
         @AfterClass @JvmStatic

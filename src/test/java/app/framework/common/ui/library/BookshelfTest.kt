@@ -26,6 +26,7 @@ import server.BackendServer
 
 /** The app binds its services to the first address once per process: later classes restart the backend on that port. */
 internal fun startBackend() {
+    BackendServer.stop()
     val port = BackendServer.start(System.getProperty("shell.test.port")?.toInt() ?: 0)
     System.setProperty("shell.test.port", "$port")
     LinkConstants.baseUrl = "http://127.0.0.1:$port/"

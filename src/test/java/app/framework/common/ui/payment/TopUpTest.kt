@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.epoxy_models.PaymentSkuItem
 import com.joynovel.app.R
-import links.LinkConstants
+import app.framework.common.ui.library.startBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +31,7 @@ class TopUpTest {
 
         @BeforeClass @JvmStatic
         fun backend() {
-            LinkConstants.baseUrl = "http://127.0.0.1:${BackendServer.start(port = port)}/"
+            startBackend()
         }
 
         @AfterClass @JvmStatic

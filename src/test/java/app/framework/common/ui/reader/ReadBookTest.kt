@@ -3,7 +3,7 @@ package app.framework.common.ui.reader
 import android.os.Looper
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.reader_group.WelvaNoFragment
-import links.LinkConstants
+import app.framework.common.ui.library.startBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -24,7 +24,7 @@ class ReadBookTest {
     companion object {
         @BeforeClass @JvmStatic
         fun backend() {
-            LinkConstants.baseUrl = "http://127.0.0.1:${BackendServer.start(port = 0)}/"
+            startBackend()
         }
 
         @AfterClass @JvmStatic

@@ -10,7 +10,7 @@ import app.framework.common.MatrixApplication
 import app.framework.common.ui.main.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.joynovel.app.R
-import links.LinkConstants
+import app.framework.common.ui.library.startBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +32,7 @@ class StartTest {
     companion object {
         @BeforeClass @JvmStatic
         fun backend() {
-            LinkConstants.baseUrl = "http://127.0.0.1:${BackendServer.start(port = 0)}/"
+            startBackend()
         }
 
         @AfterClass @JvmStatic

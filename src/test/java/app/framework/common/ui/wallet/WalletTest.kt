@@ -6,7 +6,7 @@ import app.framework.common.ui.payment.TopUpTest.Companion.signIn
 import app.framework.common.ui.payment.TopUpTest.Companion.waitFor
 import com.joynovel.app.R
 import android.widget.TextView
-import links.LinkConstants
+import app.framework.common.ui.library.startBackend
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,7 +21,7 @@ class WalletTest {
     companion object {
         @BeforeClass @JvmStatic
         fun backend() {
-            LinkConstants.baseUrl = "http://127.0.0.1:${BackendServer.start(port = TopUpTest.port)}/"
+            startBackend()
         }
 
         @AfterClass @JvmStatic

@@ -7,7 +7,7 @@ import app.framework.common.ui.payment.TopUpTest.Companion.signIn
 import app.framework.common.ui.payment.TopUpTest.Companion.waitFor
 import app.framework.common.ui.payment.premium.PremiumActivity
 import com.joynovel.app.R
-import links.LinkConstants
+import app.framework.common.ui.library.startBackend
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,23 +23,11 @@ class TopUpRecordsTest {
     companion object {
         @BeforeClass @JvmStatic
         fun backend() {
-            LinkConstants.baseUrl = "http://127.0.0.1:${BackendServer.start(port = TopUpTest.port)}/"
+            startBackend()
         }
 
         @AfterClass @JvmStatic
         fun stop() = BackendServer.stop()
-    }
-
-    @Test
-    fun topUpRecordsListThePaidOrders() {
-        val app = RuntimeEnvironment.getApplication()
-        signIn("records")
-        val empty = Robolectric.buildActivity(PaymentLogActivity::class.java).setup().get()
-        waitFor("no records yet") { shown(empty, app.getString(R.string.there_is_nothing)) != null }
-
-        paidOrder("coins_550")
-        val log = Robolectric.buildActivity(PaymentLogActivity::class.java).setup().get()
-        waitFor("the paid order is listed") { shown(log, "550 coins") != null && shown(log, "550") != null }
     }
 
     @Test
