@@ -1,5 +1,7 @@
 package app.framework.common.ui.bookdetail
 
+import app.framework.common.ui.library.texts
+import app.framework.common.ui.library.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -32,21 +34,6 @@ class BookDetailTest {
 
         @AfterClass @JvmStatic
         fun stop() = BackendServer.stop()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            assertTrue(what, System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun shows(activity: FragmentActivity, text: String) = texts(activity.window.decorView).any { text in it }

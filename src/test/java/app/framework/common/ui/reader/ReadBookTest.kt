@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader
 
+import app.framework.common.ui.library.waitFor
 import android.os.Looper
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.reader_group.WelvaNoFragment
@@ -29,15 +30,6 @@ class ReadBookTest {
 
         @AfterClass @JvmStatic
         fun stop() = BackendServer.stop()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            assertTrue(what, System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun open(bookId: Int, chapterId: Int): WelvaNoFragment {

@@ -1,5 +1,7 @@
 package app.framework.common.ui.splash
 
+import app.framework.common.ui.library.texts
+import app.framework.common.ui.library.waitFor
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -37,21 +39,6 @@ class StartTest {
 
         @AfterClass @JvmStatic
         fun stop() = BackendServer.stop()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            assertTrue(what, System.currentTimeMillis() < end)
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun texts(view: android.view.View): List<String> = when (view) {
-        is android.widget.TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun save(activity: Activity, name: String) {
