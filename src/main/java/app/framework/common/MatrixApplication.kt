@@ -41,6 +41,6 @@ class MatrixApplication : Application(), Configuration.Provider {
         if (prefs.getBoolean("privacy_agreed", false)) SdkManager.initialize(this)
     }
 
-    /** WorkManager starts on first use where its start-up provider has not run. */
-    override fun getWorkManagerConfiguration() = Configuration.Builder().build()
+    /** WorkManager starts on first use where its start-up provider has not run; its work runs in the app's own process. */
+    override fun getWorkManagerConfiguration() = Configuration.Builder().setDefaultProcessName(packageName).build()
 }

@@ -19,6 +19,7 @@ class MigrationTest {
     @Test
     fun aVersion22FileUpgradesTo31AndKeepsFavouritesReadingPlaceAndUser() {
         val name = context.packageName + ".db"
+        context.deleteDatabase(name) // the one the app's start made
         val file = context.getDatabasePath(name).apply { parentFile!!.mkdirs() }
         SQLiteDatabase.openOrCreateDatabase(file, null).apply { version = 9; close() }
         val config = SupportSQLiteOpenHelper.Configuration.builder(context).name(name)

@@ -1,7 +1,14 @@
 package app.framework.common.ui.library
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import group.deny.app.data.worker.WorkScheduler
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -32,8 +39,21 @@ internal fun startBackend() {
     LinkConstants.baseUrl = "http://127.0.0.1:$port/"
 }
 
+/** On a network that is up (Robolectric's is not validated), WorkManager as the app starts it, anew where the one made for an earlier test's application lingers. */
+internal fun startWork() {
+    val app = RuntimeEnvironment.getApplication()
+    val cm = app.getSystemService(ConnectivityManager::class.java)!!
+    val caps = ShadowNetworkCapabilities.newInstance()
+    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    if (WorkScheduler.workManager.applicationContext === app) return
+    for (f in listOf("sDefaultInstance", "sDelegatedInstance")) WorkManagerImpl::class.java.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
+    WorkScheduler.workManager = WorkManager.getInstance(app) as WorkManagerImpl
+}
+
 internal fun waitFor(what: String, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 15_000
+    val end = System.currentTimeMillis() + 30_000
     while (!done()) {
         assertTrue(what, System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()

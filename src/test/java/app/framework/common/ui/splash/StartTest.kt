@@ -13,6 +13,8 @@ import app.framework.common.ui.main.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.joynovel.app.R
 import app.framework.common.ui.library.startBackend
+import app.framework.common.ui.library.startWork
+import app.framework.common.injection.RepositoryProvider
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,6 +54,7 @@ class StartTest {
     @Test
     fun launcherOpensTheMainScreenWhoseFourTabsShowTheBackendsData() {
         val app = RuntimeEnvironment.getApplication() as MatrixApplication
+        startWork()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         // Robolectric has no system splash window, so the test ends it as the system would: through the exit listener.
@@ -69,6 +72,8 @@ class StartTest {
         val tabs = fragments.findFragmentByTag("MainFragment")!!.childFragmentManager
         // Each tab and a text it shows: the store's books and the genres come from the backend.
         val shows = listOf("bookshelf" to "", "discover" to "Moonlit Harbor", "genres" to "Romance", "user" to "Coins")
+        // past the agreement, the guest's sign-in work brings the guest's 30 coins to the Me tab
+        waitFor("the guest signs in") { RepositoryProvider.sessionState > 0 }
         for ((i, tab) in shows.withIndex()) {
             nav.selectedItemId = nav.menu.getItem(i).itemId
             waitFor("tab ${tab.first} shows '${tab.second}'") {
@@ -77,5 +82,7 @@ class StartTest {
             }
             save(main, tab.first)
         }
+        waitFor("the Me tab shows the guest's coins") { texts(tabs.findFragmentByTag("user")!!.requireView()).contains("30") }
+        save(main, "user")
     }
 }
