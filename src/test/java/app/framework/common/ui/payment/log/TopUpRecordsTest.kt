@@ -42,3 +42,28 @@ class TopUpRecordsTest {
         waitFor("the vouchers are listed") { shown(log, "+50") != null && shown(log, "550 coins") != null }
     }
 }
+
+/** Apart, in a process of its own: the app keeps its first guest's session for the process. */
+@RunWith(RobolectricTestRunner::class)
+class TopUpRecordsListTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+    }
+
+    @Test
+    fun topUpRecordsListThePaidOrders() {
+        val app = RuntimeEnvironment.getApplication()
+        signIn("records")
+        val empty = Robolectric.buildActivity(PaymentLogActivity::class.java).setup().get()
+        waitFor("no records yet") { shown(empty, app.getString(R.string.there_is_nothing)) != null }
+        paidOrder("coins_550")
+        val log = Robolectric.buildActivity(PaymentLogActivity::class.java).setup().get()
+        waitFor("the paid order is listed") { shown(log, "550 coins") != null && shown(log, "550") != null }
+    }
+}
