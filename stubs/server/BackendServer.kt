@@ -35,6 +35,10 @@ object BackendServer {
         var shelf: Any? = emptyList<Any>()
         var reading = 0
         var prefers = emptySet<Int>()
+        /** The days (since 1970) checked in; the claims and the visits of reuse missions per "day:mission". */
+        val signs = mutableListOf<Long>()
+        val claims = mutableMapOf<String, Int>()
+        val visits = mutableMapOf<String, Int>()
         val actions = mutableListOf<String>()
         val chapterErrors = mutableListOf<Map<String, Any?>>()
         val orders = linkedMapOf<String, MutableMap<String, Any?>>()
@@ -202,8 +206,9 @@ object BackendServer {
     /** The catalogue filtered as SearchModel asks: keyword, categories, word range, and a tag or sort code in filter/type. */
     private fun search(r: Req): List<Obj> {
         val kw = r.str("keyword").orEmpty().lowercase()
-        val cates = r.str("cate1_id")?.split(',')?.mapNotNull { it.trim().toIntOrNull() }.orEmpty()
-        val codes = listOfNotNull(r.str("type"), r.str("filter")).filter { it.isNotEmpty() }
+        // A genre page sends its genre group as the type.
+        val cates = listOfNotNull(r.str("cate1_id"), r.str("type")).flatMap { it.split(',') }.mapNotNull { it.trim().toIntOrNull() }
+        val codes = listOfNotNull(r.str("type"), r.str("filter")).filter { it.isNotEmpty() && it.toIntOrNull() == null }
         val sort = codes.firstOrNull { c -> seedList("sorts").any { it["code"] == c } }
         val tag = codes.firstOrNull { it != sort }
         val words = r.intOr("min", 0)..r.intOr("max", Int.MAX_VALUE)
@@ -217,7 +222,7 @@ object BackendServer {
     private fun section(title: Any?, list: List<Obj>) = mapOf("ordinary_book_title" to title, "list" to list.map { b ->
         mapOf(
             "type" to 1, "id" to b["book_id"], "name" to b["book_name"], "cover" to b["book_cover"], "score" to b["score"],
-            "status" to b["book_status"], "book_status_name" to statusName(b), "class_name" to b["class_name"]
+            "status" to b["book_status"], "book_status_name" to statusName(b), "class_name" to b["class_name"], "type_title" to title
         )
     })
 
@@ -259,6 +264,33 @@ object BackendServer {
     private fun product(id: String?) = ((seed["payment"] as Obj)["products"] as List<Obj>).firstOrNull { it["sku_id"] == id }
         ?: throw Fail(404, 404, "No such product: $id")
 
+    private fun today() = now() / 86400
+
+    /** The week of check-ins: the days in a row up to today (or yesterday), seven to a week. */
+    private fun checkInWeek(u: User): Obj {
+        val signed = today() in u.signs
+        val row = generateSequence(if (signed) today() else today() - 1) { it - 1 }.takeWhile { it in u.signs }.count()
+        val done = if (signed) (row - 1) % 7 + 1 else row % 7
+        val premiums = (seed["check_in"] as List<Any?>).map { it.int() }
+        val day = if (signed) done - 1 else done
+        return mapOf(
+            "welfare_list" to premiums.mapIndexed { i, p -> mapOf("day" to i + 1, "premium" to "$p", "status" to if (i < done) 2 else 0) },
+            "today_premium" to "${premiums[day]}", "tomorrow_premium" to "${premiums[(day + 1) % 7]}", "today_date" to "${today()}"
+        )
+    }
+
+    /** A mission as the user stands: its progress (minutes read, or the reports of its id) and its status. */
+    private fun mission(u: User, m: Obj): Obj {
+        val id = m["id"].int()
+        val claimed = u.claims["${today()}:$id"] ?: 0
+        val visits = u.visits["${today()}:$id"] ?: 0
+        val progress = if (m["counts"] == "reading") u.reading / 60 else u.actions.count { it == "$id" }
+        val status = if (m["list"] == "reuse") {
+            if (claimed < visits) "receive" else if (visits < m["task_reuse_num"].int()) "hang_in_the_air" else "already_received"
+        } else if (claimed > 0) "already_received" else if (progress >= m["max"].int()) "receive" else "hang_in_the_air"
+        return m + mapOf("progress" to minOf(progress, m["max"].int()), "status_code" to status, "task_finish_num" to visits)
+    }
+
     private fun comment(id: Int) = comments.firstOrNull { it["comment_id"].int() == id } ?: throw Fail(404, 404, "No such comment: $id")
 
     @Suppress("UNCHECKED_CAST")
@@ -274,6 +306,63 @@ object BackendServer {
             mapOf("user" to u.info + ("first_login" to first), "token" to token)
         },
         "v1/user\\.info" to { r -> user(r).info },
+        "v1/recommend\\.get_more" to { r ->
+            val s = seedList("store").getOrNull(r.int("tj_id") - 1) ?: throw Fail(404, 404, "No such section")
+            section(s["title"], (s["book_ids"] as List<Any?>).map { book(it.int()) })
+        },
+        // A discount list is a store section; next_id is the page after the one sent.
+        "v1/recommend\\.discoun_book" to { r ->
+            val s = seedList("store").getOrNull(r.int("id") - 1) ?: throw Fail(404, 404, "No such list")
+            val limit = r.intOr("limit", 10)
+            section(s["title"], (s["book_ids"] as List<Any?>).drop(r.intOr("next_id", 0) * limit).take(limit).map { book(it.int()) })
+        },
+        // The rank types are all books (0) and each genre; the ranks are the seed's, numbered from 1.
+        "v1/bookRank\\.list" to { _ ->
+            val ranks = seedList("ranks").mapIndexed { i, it -> mapOf("rank_id" to i + 1, "rank_title" to it["name"], "data_type" to 1) }
+            mapOf("tabs" to (listOf(0 to "All") + channels().map { it["group_id"].int() to it["group_name"] }).map { (id, name) ->
+                mapOf("rank_type_id" to id, "rank_type_title" to name, "rank_list" to ranks)
+            })
+        },
+        "v1/bookRank\\.book_list" to { r ->
+            val tab = seedList("ranks").getOrNull(r.int("rank_id") - 1) ?: throw Fail(404, 404, "No such ranking")
+            val type = r.intOr("rank_type_id", 0)
+            val list = sorted(books.filter { type == 0 || it["cate1_id"].int() == type }, tab["by"] as String).map {
+                bookJson(it) + mapOf("category" to it["class_name"], "sub_category" to it["subclass_name"], "book_tags" to it["tags"], "rank_type" to tab["name"])
+            }
+            page(list, r.intOr("page", 1), r.intOr("limit", 10)) - "next_offset"
+        },
+        "v1/sign\\.continued_list" to { r -> checkInWeek(user(r)) },
+        // One check-in a day: it adds the day's premium, kept for 30 days.
+        "v1/sign\\.continued2" to { r ->
+            val u = user(r)
+            if (today() in u.signs) throw Fail(400, 400, "Already checked in today")
+            u.signs += today()
+            val premium = checkInWeek(u)["today_premium"].toString().toInt()
+            u.info["user_premium"] = u.info["user_premium"].int() + premium
+            u.premiums.add(0, mapOf("id" to u.premiums.size + 1, "premium" to premium, "desc" to "Check-in", "create_time" to now(), "expiry_time" to now() + 30 * 86400))
+            mapOf("title" to "+$premium", "books" to sorted(books, "score").take(3).map(::bookJson))
+        },
+        "v1/welfare\\.daily_new_reuse" to { r ->
+            val u = user(r)
+            seedList("missions").groupBy { it["list"] }.map { (list, items) -> "${list}_list" to items.map { mission(u, it) } }.toMap()
+        },
+        // A finished mission's reward is claimed once a day (a reuse mission once per visit).
+        "v1/(task\\.finish|welfare\\.receive)" to { r ->
+            val u = user(r)
+            val m = mission(u, seedList("missions").firstOrNull { it["id"].int() == r.int("id") } ?: throw Fail(404, 404, "No such mission"))
+            if (m["status_code"] != "receive") throw Fail(400, 400, if (m["status_code"] == "hang_in_the_air") "Mission not finished" else "Reward already claimed")
+            u.claims.merge("${today()}:${m["id"]}", 1, Int::plus)
+            u.coin += m["reward_value"].int()
+            ok
+        },
+        "v1/task\\.finish_reuse" to { r ->
+            val u = user(r)
+            val m = seedList("missions").firstOrNull { it["id"].int() == r.int("id") && it["list"] == "reuse" } ?: throw Fail(404, 404, "No such mission")
+            val key = "${today()}:${m["id"]}"
+            if ((u.visits[key] ?: 0) >= m["task_reuse_num"].int()) throw Fail(400, 400, "No visits left today")
+            u.visits.merge(key, 1, Int::plus)
+            ok
+        },
         "v1/charge\\.channel_pay_list" to { _ -> seed["payment"] as Obj + mapOf("is_review" to false, "user_prize_number" to 0) },
         "v1/charge\\.list" to { _ -> mapOf("data" to (seed["payment"] as Obj)["products"]) },
         "v1/charge\\.info_by_product_id" to { r -> product(r.str("product_id")) },
@@ -391,14 +480,6 @@ object BackendServer {
             mapOf("name" to page, "data" to ids.take(r.intOr("num", ids.size)).map { bookJson(book(it.int())) })
         },
         "v1/recommend\\.tag_group_list" to { _ -> mapOf("data" to seed["genres"]) },
-        "v1/bookRank\\.list" to { _ -> mapOf("tabs" to seed["ranks"]) },
-        "v1/bookRank\\.book_list" to { r ->
-            val tab = seedList("ranks").firstOrNull { it["rank_id"] == r.str("rank_id") } ?: throw Fail(404, 404, "No such ranking")
-            val list = sorted(books, tab["by"] as String).map {
-                bookJson(it) + mapOf("category" to it["class_name"], "sub_category" to it["subclass_name"], "book_tags" to it["tags"], "rank_type" to tab["rank_id"])
-            }
-            page(list, r.intOr("page", 1), r.intOr("limit", 10)) - "next_offset"
-        },
         "v1/search\\.(book|book_name)" to { r -> page(search(r).map(::searchBook), r.intOr("page", 1)) },
         "v1/search\\.filter" to { r ->
             val found = search(r)

@@ -7,22 +7,23 @@ import app.bookstore.model.SearchBook
 import app.bookstore.model.SearchFilter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.book.model.BookListResult
 import resource.Resource
 import resource.ResourceStatus
 
 /**
- * Holds the genre "more" screen state. Results go out through PublishSubjects, so observers only
- * receive values emitted after they subscribe.
+ * Holds the genre "more" screen state. The filter and the first page are kept for an observer that
+ * subscribes after they arrive; later pages go only to observers already subscribed.
  */
 class GenreMoreViewModel(val groupId: String) : ViewModel() {
 
     val disposables = CompositeDisposable()
 
-    val filterSubject: PublishSubject<Resource<SearchFilter>> = PublishSubject.create()
-    val genreListSubject: PublishSubject<Resource<BookListResult<SearchBook>>> =
-        PublishSubject.create()
+    val filterSubject: BehaviorSubject<Resource<SearchFilter>> = BehaviorSubject.create()
+    val genreListSubject: BehaviorSubject<Resource<BookListResult<SearchBook>>> =
+        BehaviorSubject.create()
     val moreResultSubject: PublishSubject<Resource<BookListResult<SearchBook>>> =
         PublishSubject.create()
 

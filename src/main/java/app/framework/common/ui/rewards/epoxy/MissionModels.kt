@@ -17,6 +17,13 @@ abstract class MissionRowModel<V : View> : EpoxyModel<V>() {
     }
 
     override fun getDefaultLayout(): Int = 0
+
+    /** What the row shows: a model with other data binds its row again. */
+    protected open val data: Any? get() = null
+
+    override fun equals(other: Any?) = super.equals(other) && data == (other as MissionRowModel<*>).data
+
+    override fun hashCode() = 31 * super.hashCode() + data.hashCode()
 }
 
 class CheckInGroupModel : MissionRowModel<MissionCheckInItem>() {
@@ -28,6 +35,7 @@ class CheckInGroupModel : MissionRowModel<MissionCheckInItem>() {
     fun checkInGroup(group: CheckInGroup) = apply { this.group = group }
     fun onSign(listener: (CheckInGroup) -> Unit) = apply { sign = listener }
     fun onRules(listener: () -> Unit) = apply { rules = listener }
+    override val data get() = group
 
     override fun create(parent: ViewGroup) = MissionCheckInItem(parent.context)
 
@@ -50,6 +58,7 @@ class AdsGroupModel : MissionRowModel<MissionAdsGroupItem>() {
     fun models(models: List<EpoxyModel<*>>) = apply { this.models = models }
     fun onAdClick(listener: (AdItem) -> Unit) = apply { adClick = listener }
     fun onTimerFinished(listener: () -> Unit) = apply { timerFinished = listener }
+    override val data get() = group to models
 
     override fun create(parent: ViewGroup) = MissionAdsGroupItem(parent.context)
 
@@ -67,6 +76,7 @@ class AdItemModel : MissionRowModel<MissionWatchAdItem>() {
     private lateinit var ad: AdItem
 
     fun item(ad: AdItem) = apply { this.ad = ad }
+    override val data get() = ad
 
     override fun create(parent: ViewGroup) = MissionWatchAdItem(parent.context)
 
@@ -83,6 +93,7 @@ class MissionGroupModel : MissionRowModel<MissionDailyGroup>() {
 
     fun title(title: String) = apply { this.title = title }
     fun models(models: List<EpoxyModel<*>>) = apply { this.models = models }
+    override val data get() = title to models
 
     override fun create(parent: ViewGroup) = MissionDailyGroup(parent.context)
 
@@ -100,6 +111,7 @@ class DailyTaskModel : MissionRowModel<MissionDailyItem>() {
 
     fun item(task: BenefitItem) = apply { this.task = task }
     fun onClick(listener: (BenefitItem) -> Unit) = apply { click = listener }
+    override val data get() = task
 
     override fun create(parent: ViewGroup) = MissionDailyItem(parent.context)
 

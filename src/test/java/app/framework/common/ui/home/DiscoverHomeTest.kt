@@ -1,0 +1,59 @@
+package app.framework.common.ui.home
+
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.ui.StoreScreenTest
+import app.framework.common.ui.discover.DiscoverFragment
+import app.framework.common.ui.library.mainTab
+import app.framework.common.ui.library.signIn
+import app.framework.common.ui.reader.ReaderActivity
+import com.joynovel.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DiscoverHomeTest : StoreScreenTest() {
+
+    private fun home(): HomeFragment {
+        signIn()
+        val discover = mainTab(R.id.main_bottom_nav_featured, DiscoverFragment::class.java)
+        var home: HomeFragment? = null
+        waitFor("the home channel shows") {
+            home = discover.childFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull { it.isResumed }
+            home != null
+        }
+        return home!!
+    }
+
+    @Test
+    fun homeChannelShowsTheStoreSectionsUnderTheirTitlesAndABookOpensTheReader() {
+        val list = home().requireView().findViewById<RecyclerView>(R.id.home_page_list)!!
+        waitFor("the sections show") { listOf("Editor's picks", "The Dragon's Ledger", "New arrivals", "Seven Keys").all { it in shown(list) } }
+        assertEquals(listOf("Editor's picks", "The Dragon's Ledger", "Moonlit Harbor", "New arrivals", "Seven Keys"),
+            shown(list).filter { it in listOf("Editor's picks", "New arrivals", "The Dragon's Ledger", "Moonlit Harbor", "Seven Keys") })
+
+        clickText(list, "Seven Keys")
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ReaderActivity::class.java.name, next.component!!.className)
+        assertEquals(3, next.getIntExtra("book_id", 0))
+    }
+
+    @Test
+    fun moreBooksFollowTheSectionsUntilTheServerHasNoMore() {
+        val home = home()
+        waitFor("the sections show") { home.homeController.adapter.itemCount > 0 }
+        home.requestMoreRecommends()
+        waitFor("the catalogue's three books follow") { home.homeController.getMoreBooksSize() == 3 }
+        home.requestMoreRecommends()
+        val list = home.requireView().findViewById<RecyclerView>(R.id.home_page_list)!!
+        val ended = home.getString(R.string.load_more_ended)
+        waitFor("the next page is empty: paging ends") {
+            list.scrollToPosition(home.homeController.adapter.itemCount - 1)
+            ended in shown(list)
+        }
+        assertEquals(3, home.homeController.getMoreBooksSize())
+    }
+}

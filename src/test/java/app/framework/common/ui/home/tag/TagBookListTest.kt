@@ -1,0 +1,31 @@
+package app.framework.common.ui.home.tag
+
+import android.content.Intent
+import app.framework.common.ui.StoreScreenTest
+import app.framework.common.ui.library.signIn
+import com.joynovel.app.R
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class TagBookListTest : StoreScreenTest() {
+
+    @Test
+    fun aTagListsOnlyTheBooksThatCarryIt() {
+        signIn()
+        val activity = Robolectric.buildActivity(TagBookListActivity::class.java, Intent().putExtra("tag", "Sea")).setup().get()
+        val root = activity.window.decorView
+        waitFor("the tagged book shows under the tag's title") { listOf("Sea", "Moonlit Harbor").all { it in shown(root) } }
+        assertFalse("The Dragon's Ledger" in shown(root))
+    }
+
+    @Test
+    fun aTagNoBookCarriesShowsTheEmptyState() {
+        signIn()
+        val activity = Robolectric.buildActivity(TagBookListActivity::class.java, Intent().putExtra("tag", "Space")).setup().get()
+        waitFor("the empty state shows") { activity.getString(R.string.there_is_nothing) in shown(activity.window.decorView) }
+    }
+}

@@ -1,0 +1,29 @@
+package app.framework.common.ui.ranking
+
+import app.framework.common.ui.StoreScreenTest
+import app.framework.common.ui.bookdetail.BookRankingsActivity
+import app.framework.common.ui.library.signIn
+import com.joynovel.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class RankingTest : StoreScreenTest() {
+
+    private val names = listOf("The Dragon's Ledger", "Moonlit Harbor", "Seven Keys")
+
+    @Test
+    fun theRankingListsTheMostReadFirstAndAGenreTabNarrowsItToTheGenre() {
+        signIn()
+        val activity = Robolectric.buildActivity(BookRankingsActivity::class.java).setup().get()
+        val list = activity.findViewById<android.view.View>(R.id.ranking_fragment_list)!!
+        waitFor("the ranking shows") { shown(list).containsAll(names) }
+        assertEquals(names, shown(list).filter { it in names })
+
+        clickText(activity.findViewById(R.id.ranking_tab_list)!!, "Romance")
+        waitFor("only the genre's book is ranked") { shown(list).filter { it in names } == listOf("Moonlit Harbor") }
+    }
+}

@@ -1,0 +1,67 @@
+package app.framework.common.ui.rewards
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.StoreScreenTest
+import app.framework.common.ui.library.io
+import app.framework.common.ui.library.signIn
+import com.joynovel.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class RewardsTest : StoreScreenTest() {
+
+    private fun user() = io { RepositoryProvider.userRepository().fetchUser().blockingGet() }
+
+    /** The mission row whose name is [name]. */
+    private fun row(root: View, name: String): View? = when {
+        root is TextView && root.id == R.id.mission_daily_name && root.text.startsWith(name) -> root.parent as View
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { row(root.getChildAt(it), name) }
+        else -> null
+    }
+
+    @Test
+    fun checkInAddsTheDaysVouchersOnceADay() {
+        signIn()
+        val activity = Robolectric.buildActivity(RewardsActivity::class.java).setup().get()
+        fun checkIn() = activity.findViewById<TextView>(R.id.check_in)
+        waitFor("the week shows today's vouchers") { checkIn()?.text == "5" }
+        checkIn()!!.performClick()
+        waitFor("day one is checked in") {
+            ShadowToast.getTextOfLatestToast() == activity.getString(R.string.welfare_check_in_success_text) &&
+                activity.findViewById<View>(R.id.day_one_iv)!!.isSelected
+        }
+        assertEquals(5, user().premium)
+
+        checkIn()!!.performClick()
+        waitFor("a second check-in today is refused") { ShadowToast.getTextOfLatestToast() == "Already checked in today" }
+        assertEquals(5, user().premium)
+        assertFalse(activity.findViewById<View>(R.id.day_two_iv)!!.isSelected)
+    }
+
+    @Test
+    fun aFinishedMissionsCoinsAreClaimedOnce() {
+        signIn()
+        // The reader reports the mission's action when a chapter is finished.
+        io { RepositoryProvider.benefitsRepository().addAction("2").blockingGet() }
+        val activity = Robolectric.buildActivity(RewardsActivity::class.java).setup().get()
+        val list = activity.findViewById<View>(R.id.mission_list)!!
+        waitFor("the mission can be claimed") { row(list, "Finish a chapter")?.let { "Claim" in shown(it) } == true }
+        assertTrue(row(list, "Read 5 minutes")!!.let { "Go" in shown(it) })
+        row(list, "Finish a chapter")!!.findViewById<View>(R.id.mission_daily_button)!!.performClick()
+        waitFor("the claim is done") { !row(list, "Finish a chapter")!!.findViewById<View>(R.id.mission_daily_button)!!.isEnabled }
+        assertEquals(35, user().coin)
+
+        assertTrue(io { runCatching { RepositoryProvider.benefitsRepository().completeTask(2).blockingGet() } }.isFailure)
+        assertEquals(35, user().coin)
+    }
+}
