@@ -314,7 +314,8 @@ object BackendServer {
         "v1/recommend\\.discoun_book" to { r ->
             val s = seedList("store").getOrNull(r.int("id") - 1) ?: throw Fail(404, 404, "No such list")
             val limit = r.intOr("limit", 10)
-            section(s["title"], (s["book_ids"] as List<Any?>).drop(r.intOr("next_id", 0) * limit).take(limit).map { book(it.int()) })
+            section(s["title"], (s["book_ids"] as List<Any?>).drop(r.intOr("next_id", 0) * limit).take(limit).map { book(it.int()) }) +
+                ("next_id" to r.intOr("next_id", 0) + 1)
         },
         // The rank types are all books (0) and each genre; the ranks are the seed's, numbered from 1.
         "v1/bookRank\\.list" to { _ ->

@@ -19,7 +19,8 @@ fun BookRecommendItemModel.toBookRecommendItem() = BookRecommendItem(
 )
 
 fun StoreRecommendModel.toBookRecommend() = BookRecommend(
-    list.map { it.toBookRecommendItem() }, dedicatedBookTitle, freelimitBookTitle, adsFreelimitBookTitle, ordinaryBookTitle
+    list.map { it.toBookRecommendItem() }, dedicatedBookTitle, freelimitBookTitle, adsFreelimitBookTitle, ordinaryBookTitle,
+    nextPage = nextId
 )
 
 fun MotionMenuModel.toMotionMenu() = MotionMenu(deepLink, icon, id, title, position, showType, showValue, showColor)
