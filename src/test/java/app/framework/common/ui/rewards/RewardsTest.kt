@@ -4,7 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.framework.common.injection.RepositoryProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.StoreScreenTest
+import app.framework.common.ui.activitycenter.ActivityCenterActivity
+import app.framework.common.ui.rewards.epoxy.MissionToActiveCenterItem
 import app.framework.common.ui.library.io
 import app.framework.common.ui.library.signIn
 import com.joynovel.app.R
@@ -15,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,5 +68,20 @@ class RewardsTest : StoreScreenTest() {
 
         assertTrue(io { runCatching { RepositoryProvider.benefitsRepository().completeTask(2).blockingGet() } }.isFailure)
         assertEquals(35, user().coin)
+    }
+
+    @Test
+    fun theLastRowOpensTheActivityCentre() {
+        signIn()
+        val activity = Robolectric.buildActivity(RewardsActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.mission_list)!!
+        fun entry() = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<MissionToActiveCenterItem>().firstOrNull()
+        waitFor("the activity centre entry shows") {
+            list.layout(0, 0, 1080, 4000)
+            entry() != null
+        }
+        entry()!!.getChildAt(0).performClick()
+        assertEquals(ActivityCenterActivity::class.java.name,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 }
