@@ -266,7 +266,7 @@ object BackendServer {
 
     private fun today() = now() / 86400
 
-    /** The week of check-ins: the days in a row up to today (or yesterday), seven to a week. */
+    /** The week of check-ins: the days in a row up to today (or yesterday), seven to a week; today's open day is status 1. */
     private fun checkInWeek(u: User): Obj {
         val signed = today() in u.signs
         val row = generateSequence(if (signed) today() else today() - 1) { it - 1 }.takeWhile { it in u.signs }.count()
@@ -274,7 +274,7 @@ object BackendServer {
         val premiums = (seed["check_in"] as List<Any?>).map { it.int() }
         val day = if (signed) done - 1 else done
         return mapOf(
-            "welfare_list" to premiums.mapIndexed { i, p -> mapOf("day" to i + 1, "premium" to "$p", "status" to if (i < done) 2 else 0) },
+            "welfare_list" to premiums.mapIndexed { i, p -> mapOf("day" to i + 1, "premium" to "$p", "status" to if (i < done) 2 else if (i == done && !signed) 1 else 0) },
             "today_premium" to "${premiums[day]}", "tomorrow_premium" to "${premiums[(day + 1) % 7]}", "today_date" to "${today()}"
         )
     }

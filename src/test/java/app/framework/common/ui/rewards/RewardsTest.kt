@@ -46,10 +46,7 @@ class RewardsTest : StoreScreenTest() {
                 activity.findViewById<View>(R.id.day_one_iv)!!.isSelected
         }
         assertEquals(5, user().premium)
-
-        checkIn()!!.performClick()
-        waitFor("a second check-in today is refused") { ShadowToast.getTextOfLatestToast() == "Already checked in today" }
-        assertEquals(5, user().premium)
+        waitFor("today's check-in closes") { !checkIn()!!.isEnabled }
         assertFalse(activity.findViewById<View>(R.id.day_two_iv)!!.isSelected)
     }
 

@@ -3,7 +3,7 @@ package app.framework.common.ui.rewards.domain
 import app.book.model.WelfareItem
 
 /**
- * The week of daily check-ins (a day with status 2 is checked in). When ads multiply the check-in
+ * The week of daily check-ins (a day with status 2 is checked in, status 1 is today still open). When ads multiply the check-in
  * reward (multipleTaskPoint > 0) the check-in goes through a reward ad (type 1).
  */
 data class CheckInGroup(
@@ -16,8 +16,8 @@ data class CheckInGroup(
 ) {
     val checkedDays get() = days.count { it.status == 2 }
 
-    /** The next day to check in, or the last day once all are done. */
-    val position get() = checkedDays.coerceAtMost(days.lastIndex)
+    /** Today: the day still open, else the last day checked in. */
+    val position get() = days.indexOfFirst { it.status == 1 }.takeIf { it >= 0 } ?: (checkedDays - 1).coerceIn(0, days.lastIndex)
 
     val type get() = if (multipleTaskPoint > 0) 1 else 0
 }
