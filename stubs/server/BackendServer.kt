@@ -52,6 +52,8 @@ object BackendServer {
     private val tokens = mutableMapOf<String, Pair<User, Long>>()
     private val comments = mutableListOf<MutableMap<String, Any?>>()
     private val likes = mutableMapOf<Int, MutableSet<Int>>()
+    private val gifts = mutableListOf<Obj>()
+    private val reports = mutableListOf<Obj>()
 
     fun start(port: Int = 0): Int {
         load()
@@ -89,6 +91,9 @@ object BackendServer {
         users.clear()
         tokens.clear()
         likes.clear()
+        gifts.clear()
+        reports.clear()
+        gifts += seedList("gifts_given")
         comments.clear()
         (seed["comments"] as List<Obj>).mapTo(comments) { it.toMutableMap() }
     }
@@ -251,6 +256,7 @@ object BackendServer {
         val chapter = r.p["chapter_id"]?.toInt() ?: 0
         val list = comments.filter { it["book_id"].int() == r.int("book_id") && it["chapter_id"].int() == chapter && it["parent"] == null }
             .sortedByDescending { it["comment_id"].int() }.map { commentJson(it, u) }
+            .let { l -> if (r.intOr("filter_popular_comment", 0) == 1) l.sortedByDescending { it["like_count"].int() } else l }
         val limit = r.intOr("limit", 10)
         return mapOf("list" to list.drop((maxOf(r.intOr("page", 1), 1) - 1) * limit).take(limit), "total" to list.size)
     }
@@ -441,6 +447,65 @@ object BackendServer {
             val limit = r.intOr("limit", 20)
             val list = u.logs.entries.sortedByDescending { it.value }.map { logItem(u, it.key) }
             mapOf("data" to list.drop(from).take(limit), "total" to list.size, "next_offset" to if (from + limit < list.size) from + limit else null)
+        },
+        // Book detail, comments, gifts and the end of a book.
+        "v1/comment\\.complaint_save" to { r ->
+            reports += mapOf("user" to user(r).info["user_id"], "comment_id" to comment(r.int("comment_id"))["comment_id"], "type" to r.int("complaint_type"))
+            mapOf("id" to reports.size, "message" to seed["report_thanks"])
+        },
+        "v1/report\\.book_content" to { r ->
+            reports += mapOf("user" to user(r).info["user_id"], "book_id" to book(r.int("book_id"))["book_id"], "chapter_id" to r.intOr("chapter_id", 0),
+                "type" to r.str("type").orEmpty().ifEmpty { throw Fail(400, 400, "Missing type") })
+            error(0, seed["report_thanks"] as String)
+        },
+        "v1/report\\.tortBookUrl" to { r -> book(r.int("book_id")).let { seed["tort_types"] } },
+        // A gift costs its price, coins first and then premium.
+        "v1/book\\.reward2" to { r ->
+            val u = user(r)
+            val b = book(r.int("book_id"))
+            val g = seedList("gift_prices").firstOrNull { it["prize_id"].int() == r.int("prize_id") } ?: throw Fail(404, 404, "No such gift")
+            val price = g["price"].int()
+            val premium = u.info["user_premium"].int()
+            if (price > u.coin + premium) throw Fail(400, NOT_ENOUGH_COINS, "Not enough coins: $price needed")
+            u.info["user_premium"] = premium - maxOf(0, price - u.coin)
+            u.coin = maxOf(0, u.coin - price)
+            gifts += mapOf("book_id" to b["book_id"], "user_id" to u.info["user_id"], "name" to u.info["user_nick"], "avatar" to u.info["user_avatar"],
+                "num" to price, "prize_desc" to g["desc"], "cost_time" to now())
+            ok
+        },
+        "v1/reward\\.history" to { r ->
+            gifts.filter { it["book_id"].int() == r.int("book_id") }.reversed().drop(r.intOr("offset", 0)).take(r.intOr("limit", 15))
+        },
+        "v1/reward\\.(ranking|reward_rank)" to { r ->
+            val fans = gifts.filter { it["book_id"].int() == r.int("book_id") }.groupBy { it["user_id"] }.values
+                .map { l -> l.last() + ("num" to l.sumOf { it["num"].int() }) }.sortedByDescending { it["num"].int() }
+                .mapIndexed { i, f -> f + ("ranking" to i + 1) }
+            if (r.g[0] == "ranking") mapOf("list" to fans.take(r.intOr("limit", 20)), "reward_num" to fans.sumOf { it["num"].int() }, "fuzzy_reward_num" to "${fans.sumOf { it["num"].int() }}")
+            else mapOf("data" to fans.take(3))
+        },
+        "v1/month_ticket\\.user_balance" to { r -> mapOf("balance" to (user(r).info["user_ticket"] ?: 0)) },
+        "v1/user\\.getUserPrizeListByPack" to { r -> user(r).info["gift_packs"] ?: emptyList<Any>() },
+        "v1/book\\.getBookInfoByBookLastPage" to { r ->
+            val b = book(r.int("book_id"))
+            mapOf("data" to mapOf("user_id" to (b["author_user_id"] ?: 0), "follow_status" to 0, "book_id" to b["book_id"], "is_original_book" to 0))
+        },
+        "v1/event\\.bookLastPageGetPremiumActivity" to { r ->
+            seedList("end_coupons").firstOrNull { r.int("book_id") in (it["book_ids"] as List<Any?>).map { id -> id.int() } }?.let { e ->
+                e - "book_ids" + ("books" to listOf(book(e["read_book_id"].int())).map { mapOf("book_id" to it["book_id"], "book_name" to it["book_name"]) })
+            } ?: emptyMap<String, Any>()
+        },
+        // A coupon's premium is credited once per user.
+        "v1/event\\.getBookLastPagePremiumPrize" to { r ->
+            val u = user(r)
+            val e = seedList("end_coupons").firstOrNull { it["event_id"].int() == r.int("event_id") && it["prize_id"].int() == r.int("prize_id") } ?: throw Fail(404, 404, "No such event")
+            if (u.premiums.any { it["event_id"] == e["event_id"] }) throw Fail(400, 400, "Already claimed")
+            u.info["user_premium"] = u.info["user_premium"].int() + e["premium"].int()
+            u.premiums.add(0, mapOf("id" to u.premiums.size + 1, "premium" to e["premium"], "desc" to e["title"], "create_time" to now(), "expiry_time" to now() + 30 * 86400, "event_id" to e["event_id"]))
+            error(0, "+${e["premium"]} ${e["title"]}")
+        },
+        "v1/share\\.info" to { r ->
+            val b = book(r.int("target_id"))
+            mapOf("title" to b["book_name"], "content" to b["short_intro"], "img" to (b["book_cover"] as Obj)["vert"], "link" to "${seed["share_link"]}${b["book_id"]}")
         },
         "v1/comment\\.(list|list_new)" to ::commentPage,
         "v1/comment\\.save" to { r ->

@@ -388,7 +388,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
                     val infos = it.data ?: return@subscribe
                     infringementReportDialog = BookInfringementReportDialog().apply {
                         this.infos = infos
-                        onTortClick = { type -> reportBook(type) }
+                        onTortClick = { url -> app.framework.common.ui.web.ExternalWebActivity.start(requireContext(), url) }
                         show(childFragmentManager, null)
                     }
                 }

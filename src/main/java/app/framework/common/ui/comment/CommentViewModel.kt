@@ -63,7 +63,7 @@ class CommentViewModel(
      */
     fun loadComments() {
         disposables.add(
-            repository.getNewComments(bookId, page, sortType, 1, null, null)
+            repository.getNewComments(bookId, page, 15, 1, sortType, null)
                 .map { Resource(if (it.items.isEmpty()) ResourceStatus.Empty else ResourceStatus.Success, it) }
                 .onErrorReturn { error(it) }
                 .subscribe { result -> commentsSubject.onNext(result) }

@@ -1,0 +1,180 @@
+package app.framework.common.ui.comment
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.bookdetail.BookReviewReplyActivity
+import app.framework.common.ui.bookdetail.BookDetailActivity
+import app.framework.common.ui.bookdetail.CommentDialogFragment
+import app.framework.common.ui.comment.dialog.CommentReportDialog
+import app.framework.common.ui.settings.CommonTwoDialog
+import org.robolectric.shadows.ShadowToast
+import app.framework.common.ui.library.io
+import app.framework.common.ui.library.signIn
+import app.framework.common.ui.library.startBackend
+import app.framework.common.ui.library.texts
+import app.framework.common.ui.library.waitFor
+import com.joynovel.app.R
+import comment.Comment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+
+/** A book's comments: the list, posting, replying, liking, reporting and deleting one's own. */
+@RunWith(RobolectricTestRunner::class)
+class BookCommentsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() = startBackend()
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+    }
+
+    private fun comments(bookId: Int) =
+        io { RepositoryProvider.commentRepository().getNewComments(bookId, 0, 15, null, null, null).blockingGet().items }
+
+    private fun open(bookId: Int): CommentFragment {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val f = CommentFragment().apply { arguments = bundleOf("book_id" to "$bookId") }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
+        return f
+    }
+
+    private fun list(f: CommentFragment) = f.requireView().findViewById<RecyclerView>(R.id.comment_list_rv)!!.also {
+        it.measure(0, 0); it.layout(0, 0, 1080, 1920)
+    }
+
+    private fun row(f: CommentFragment, text: String): View {
+        var v: View? = null
+        waitFor("row '$text' shows") {
+            val rv = list(f)
+            v = (0 until rv.childCount).map(rv::getChildAt).firstOrNull { texts(it).any { t -> text in t } }
+            v != null
+        }
+        return v!!
+    }
+
+    private inline fun <reified T : DialogFragment> dialog(f: Fragment): T {
+        var d: T? = null
+        waitFor("${T::class.simpleName} shows") { d = f.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view != null }; d != null }
+        return d!!
+    }
+
+    @Test
+    fun listShowsTheBooksCommentsAndALikeCountsOnce() {
+        signIn()
+        val f = open(2)
+        val row = row(f, "Best dragon book this year.")
+        row.findViewById<View>(R.id.comment_item_like_num)!!.performClick()
+        waitFor("the like is saved") { comments(2).first { it.id == 1 }.let { it.isLiked() && it.likeCount == 4 } }
+        waitFor("the row shows 4 likes") { texts(row(f, "Best dragon")).contains("4") }
+    }
+
+    @Test
+    fun ownCommentAloneOffersDeleteAndDeletingRemovesIt() {
+        signIn()
+        io { RepositoryProvider.commentRepository().sendComments(2, "Mine to delete", 0, 0, 0).blockingGet() }
+        val f = open(2)
+        val mine = row(f, "Mine to delete")
+        assertEquals(View.GONE, row(f, "Best dragon").findViewById<View>(R.id.comment_delete)!!.visibility)
+        assertEquals(View.VISIBLE, mine.findViewById<View>(R.id.comment_delete)!!.visibility)
+        mine.findViewById<View>(R.id.comment_delete)!!.performClick()
+        dialog<CommonTwoDialog>(f).requireView().findViewById<View>(R.id.dialog_right_btn)!!.performClick()
+        waitFor("the comment is gone on the server") { comments(2).none { it.content == "Mine to delete" } }
+        waitFor("and from the list") { texts(list(f)).none { "Mine to delete" in it } }
+    }
+
+    private fun edit(dialog: View, text: String) {
+        dialog.findViewById<android.widget.EditText>(R.id.comment_edit_input)!!.setText(text)
+        dialog.findViewById<View>(R.id.comment_edit_submit)!!.performClick()
+    }
+
+    private fun find(root: View, pick: (View) -> Boolean): View? = if (pick(root)) root else
+        (root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), pick) } }
+
+    @Test
+    fun latestSortPutsTheNewestFirstAndLikedTheMostLiked() {
+        signIn()
+        io { RepositoryProvider.commentRepository().sendComments(2, "Fresh from the press", 0, 0, 0).blockingGet() }
+        val f = open(2)
+        row(f, "Best dragon")
+        val first = { texts(list(f).getChildAt(0)) }
+        waitFor("liked order first") { first().any { "Best dragon" in it } }
+        f.requireView().findViewById<View>(R.id.sort_right_ll)!!.performClick()
+        val latest = f.getString(R.string.comment_latest)
+        var item: View? = null
+        waitFor("the sort menu shows") {
+            item = find(f.requireActivity().window.decorView) { it is android.widget.TextView && it.text == latest && it.id != R.id.right_select }
+            item != null
+        }
+        item!!.performClick()
+        waitFor("the newest comes first") { first().any { "Fresh from the press" in it } }
+    }
+
+    @Test
+    fun reportingACommentNeedsAReasonAndSendsIt() {
+        signIn()
+        val f = open(2)
+        row(f, "Best dragon").findViewById<View>(R.id.comment_report)!!.performClick()
+        val dialog = dialog<CommentReportDialog>(f)
+        dialog.requireView().findViewById<View>(R.id.btn_report)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(f.getString(R.string.report_issue_empty_hint), ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isAdded)
+        dialog.requireView().findViewById<android.widget.RadioButton>(R.id.comment_report_type2)!!.isChecked = true
+        dialog.requireView().findViewById<View>(R.id.btn_report)!!.performClick()
+        waitFor("the server's thanks show") { ShadowToast.getTextOfLatestToast() == "Thanks, we will look into it." }
+    }
+
+    @Test
+    fun detailsCommentEntranceRefusesAnEmptyTextAndPostsTheReview() {
+        signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val detail = Robolectric.buildActivity(BookDetailActivity::class.java,
+            BookDetailActivity.intentFor(app, 2)).setup().get()
+        var entrance: View? = null
+        waitFor("the comment entrance shows") {
+            detail.findViewById<RecyclerView>(R.id.book_detail_list)?.let { it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY)); it.layout(0, 0, 1080, 8000) }
+            entrance = find(detail.window.decorView) { it.id == R.id.detail_comment_peoples }?.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }
+            entrance != null
+        }
+        entrance!!.performClick()
+        val page = detail.supportFragmentManager.fragments.first()
+        val box = dialog<CommentDialogFragment>(page)
+        edit(box.requireView(), "   ")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(detail.getString(R.string.comment_edit_empty), ShadowToast.getTextOfLatestToast())
+        edit(box.requireView(), "A review worth posting")
+        waitFor("the review is on the server") { comments(2).any { it.content == "A review worth posting" } }
+        waitFor("the box closes") { !box.isAdded }
+    }
+
+    @Test
+    fun replyScreenPostsTheReplyUnderTheCommentAndCloses() {
+        signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val reply = Robolectric.buildActivity(BookReviewReplyActivity::class.java,
+            android.content.Intent(app, BookReviewReplyActivity::class.java).putExtra("comment_id", 1)).setup().get()
+        var d: CommentDialogFragment? = null
+        waitFor("the reply box shows") { d = reply.supportFragmentManager.fragments.filterIsInstance<CommentDialogFragment>().firstOrNull { it.view != null }; d != null }
+        edit(d!!.requireView(), "Agreed!")
+        waitFor("the reply is counted under comment 1") { comments(2).first { it.id == 1 }.replyCount == 1 }
+        assertTrue(comments(2).none { it.content == "Agreed!" })
+        waitFor("the screen closes") { reply.isFinishing }
+    }
+}
