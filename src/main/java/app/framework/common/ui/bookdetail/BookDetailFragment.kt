@@ -389,7 +389,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
                     infringementReportDialog = BookInfringementReportDialog().apply {
                         this.infos = infos
                         onTortClick = { url -> app.framework.common.ui.web.ExternalWebActivity.start(requireContext(), url) }
-                        show(childFragmentManager, null)
+                        show(this@BookDetailFragment.childFragmentManager, null)
                     }
                 }
         )
