@@ -1,0 +1,41 @@
+package app.framework.common.ui.bookdetail.topfans
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import app.framework.common.ui.library.startBackend
+import app.framework.common.ui.library.waitFor
+import com.joynovel.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import server.BackendServer
+
+/** A book's top fans, ranked by what they gave. */
+@RunWith(RobolectricTestRunner::class)
+class TopFansTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() = startBackend()
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+    }
+
+    @Test
+    fun fansAreRankedByTheirGiftsAndEmptyPlacesHide() {
+        val app = RuntimeEnvironment.getApplication()
+        val fans = Robolectric.buildActivity(TopFansActivity::class.java, Intent(app, TopFansActivity::class.java).putExtra("book_id", "2")).setup().get()
+        waitFor("the podium shows") {
+            fans.findViewById<View>(R.id.recycler_view)?.let { it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); it.layout(0, 0, 1080, 1920) }
+            fans.findViewById<TextView>(R.id.textView_fansName1)?.text == "Mia"
+        }
+        assertEquals("Leo", fans.findViewById<TextView>(R.id.textView_fansName2)!!.text)
+        assertEquals(View.INVISIBLE, fans.findViewById<View>(R.id.top_fans_reward3)!!.visibility)
+    }
+}

@@ -1,0 +1,92 @@
+package app.framework.common.ui.gift
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.bookdetail.BookDetailActivity
+import app.framework.common.ui.gift.giftwall.GiftWallFragment
+import app.framework.common.ui.gift.reward.RewardFragment
+import app.framework.common.ui.library.io
+import app.framework.common.ui.library.signIn
+import app.framework.common.ui.library.startBackend
+import app.framework.common.ui.library.texts
+import app.framework.common.ui.library.waitFor
+import app.framework.common.ui.payment.TopUpTest
+import app.framework.common.ui.payment.dialog.PaymentDialogFragment
+import com.joynovel.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import server.BackendServer
+
+/** The gifts of a book: its gift wall and sending one from the detail page. */
+@RunWith(RobolectricTestRunner::class)
+class GiftTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() = startBackend()
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+    }
+
+    private fun gifts(bookId: Int) = io { RepositoryProvider.bookRepository().getRewardList(bookId, 0).blockingGet() }
+
+    private fun laidOut(v: View) = v.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    @Test
+    fun giftWallListsTheBooksGiftsNewestFirst() {
+        signIn()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val wall = GiftWallFragment().apply { arguments = bundleOf("book_id" to "2") }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, wall).commitNow()
+        val list = wall.requireView().findViewById<RecyclerView>(R.id.gift_list_rv)!!
+        waitFor("both gifts show") { texts(laidOut(list)).let { "Leo" in it && "Mia" in it } }
+        val rows = (0 until list.childCount).map { texts(list.getChildAt(it)) }
+        assertTrue("newest first", rows.indexOfFirst { "Leo" in it } < rows.indexOfFirst { "Mia" in it })
+    }
+
+    @Test
+    fun sendingAGiftAsksForCoinsWhenShortAndElsePaysForIt() {
+        signIn()
+        io { RepositoryProvider.userRepository().fetchUser().blockingGet() }
+        val app = RuntimeEnvironment.getApplication()
+        val detail = Robolectric.buildActivity(BookDetailActivity::class.java, BookDetailActivity.intentFor(app, 2)).setup().get()
+        waitFor("the detail shows") { texts(detail.window.decorView).any { "The Dragon's Ledger" in it } }
+        detail.findViewById<View>(R.id.send_gift)!!.performClick()
+        val page = detail.supportFragmentManager.fragments.first()
+        var sheet: GiftsPackVoteFragmentDialog? = null
+        var picker: RewardFragment? = null
+        waitFor("the gift picker shows") {
+            sheet = page.childFragmentManager.fragments.filterIsInstance<GiftsPackVoteFragmentDialog>().firstOrNull { it.view != null }
+            sheet?.let { laidOut(it.requireView()) }
+            picker = sheet?.childFragmentManager?.fragments?.filterIsInstance<RewardFragment>()?.firstOrNull { it.view != null }
+            picker != null
+        }
+        val send = picker!!.requireView().findViewById<TextView>(R.id.dialog_reward_commit)!!
+        waitFor("the balance is known") { send.text == app.getString(R.string.get_coins_dia) }
+        send.performClick()
+        waitFor("top-up is offered") { picker!!.childFragmentManager.fragments.any { it is PaymentDialogFragment } }
+        assertEquals(2, gifts(2).size)
+
+        io { TopUpTest.paidOrder("coins_100"); RepositoryProvider.userRepository().fetchUser().blockingGet() }
+        waitFor("the balance covers the gift") { send.text == app.getString(R.string.send_gift_dia) }
+        send.performClick()
+        waitFor("the gift is on the wall") { gifts(2).firstOrNull()?.let { it.name == "Guest" && it.prizeDesc == "Rose" } == true }
+        assertEquals(30, io { RepositoryProvider.userRepository().fetchUser().blockingGet() }.coin)
+    }
+}
