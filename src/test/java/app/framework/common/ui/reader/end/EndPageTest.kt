@@ -1,0 +1,86 @@
+package app.framework.common.ui.reader.end
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.ui.library.signIn
+import app.framework.common.ui.library.startBackend
+import app.framework.common.ui.library.texts
+import app.framework.common.ui.library.waitFor
+import app.framework.common.ui.share.ShareDialogFragment
+import com.joynovel.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+
+/** The page after a book's last chapter: what to read next, the coupon and sharing. */
+@RunWith(RobolectricTestRunner::class)
+class EndPageTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() = startBackend()
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+    }
+
+    private fun open(bookId: Int): Pair<AppCompatActivity, EndFragment> {
+        signIn()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val end = EndFragment.newInstance(bookId)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, end).commitNow()
+        return host to end
+    }
+
+    private fun list(end: EndFragment) = end.requireView().findViewById<RecyclerView>(R.id.book_end_list)!!.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+    }
+
+    private fun find(root: View, pick: (View) -> Boolean): View? = if (pick(root)) root else
+        (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), pick) } }
+
+    @Test
+    fun endPageNamesTheBookAndReadNowOpensTheFirstUnreadRecommendation() {
+        val (host, end) = open(2)
+        waitFor("the page shows") { end.requireView().findViewById<Toolbar>(R.id.toolbar)!!.title == "The Dragon's Ledger" }
+        waitFor("a recommendation shows") { texts(list(end)).any { "Moonlit Harbor" in it || "Seven Keys" in it } }
+        end.requireView().findViewById<View>(R.id.read_now)!!.performClick()
+        val next: Intent = shadowOf(host).nextStartedActivity
+        assertTrue(next.component!!.className.endsWith("ReaderActivity"))
+        assertEquals(end.viewModel.page.value!!.books.first().id, next.getIntExtra("book_id", 0))
+        assertTrue(next.getIntExtra("book_id", 0) != 2)
+    }
+
+    @Test
+    fun couponShowsItsPremiumAndAGuestIsSentToSignIn() {
+        val (host, end) = open(1)
+        var button: View? = null
+        waitFor("the coupon shows") { button = find(list(end)) { it.id == R.id.end_coupon_button }; button != null }
+        assertTrue(texts(list(end)).any { "50" in it })
+        button!!.performClick()
+        val next: Intent = shadowOf(host).nextStartedActivity
+        assertTrue(next.component!!.className.endsWith("LoginActivity"))
+    }
+
+    @Test
+    fun shareOpensTheShareSheetWithTheBook() {
+        val (_, end) = open(2)
+        var share: View? = null
+        waitFor("the actions show") { share = find(list(end)) { it.id == R.id.end_book_share }; share != null }
+        share!!.performClick()
+        waitFor("the share sheet shows") {
+            end.childFragmentManager.fragments.filterIsInstance<ShareDialogFragment>().firstOrNull()?.arguments?.getString("title") == "The Dragon's Ledger"
+        }
+    }
+}
