@@ -1,0 +1,68 @@
+package app.framework.common.ui.reader.dialog.comment
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.library.io
+import app.framework.common.ui.library.signIn
+import app.framework.common.ui.library.startBackend
+import app.framework.common.ui.library.texts
+import app.framework.common.ui.library.waitFor
+import com.joynovel.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.BackendServer
+
+/** The reader's comment dialog of one chapter: its comments, and writing one. */
+@RunWith(RobolectricTestRunner::class)
+class ChapterCommentsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() = startBackend()
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+    }
+
+    private fun chapterComments() =
+        io { RepositoryProvider.commentRepository().getNewComments(1, 0, 1, 2, 101, 0).blockingGet().items.map { it.content } }
+
+    @Test
+    fun dialogListsTheChaptersCommentsRefusesSpamAndSendsAComment() {
+        signIn()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = CommentsListDialog.newInstance(2, 1, 101, 1, 0)
+        dialog.show(host.supportFragmentManager, null)
+        waitFor("the chapter's comment shows") {
+            dialog.view?.findViewById<RecyclerView>(R.id.rv_comments)?.let { rv ->
+                rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                rv.layout(0, 0, 1080, 1920)
+                texts(rv).any { "That lighthouse!" in it }
+            } == true
+        }
+        val input = dialog.requireView().findViewById<EditText>(R.id.et_comment)!!
+        val submit = dialog.requireView().findViewById<View>(R.id.btn_submit)!!
+        input.setText("1234")
+        submit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(host.getString(R.string.message_comment_error_rule), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("That lighthouse!"), chapterComments())
+
+        input.setText("What a storm")
+        submit.performClick()
+        waitFor("the comment is sent") { ShadowToast.getTextOfLatestToast() == host.getString(R.string.detail_comment_success) }
+        assertTrue("What a storm" in chapterComments())
+        assertEquals("", input.text.toString())
+    }
+}
