@@ -483,7 +483,7 @@ object BackendServer {
             if (r.g[0] == "ranking") mapOf("list" to fans.take(r.intOr("limit", 20)), "reward_num" to fans.sumOf { it["num"].int() }, "fuzzy_reward_num" to "${fans.sumOf { it["num"].int() }}")
             else mapOf("data" to fans.take(3))
         },
-        "v1/month_ticket\\.user_balance" to { r -> mapOf("balance" to (user(r).info["user_ticket"] ?: 0)) },
+        "v1/month_ticket\\.user_balance" to { r -> mapOf("balance" to user(r).info["user_premium"]) },
         "v1/user\\.getUserPrizeListByPack" to { r -> user(r).info["gift_packs"] ?: emptyList<Any>() },
         "v1/book\\.getBookInfoByBookLastPage" to { r ->
             val b = book(r.int("book_id"))

@@ -34,6 +34,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
+/** A guest signed in whose session the app's requests already carry (the token reaches them a moment after sign-in). */
+internal fun signedIn() = waitFor("the session is in use") {
+    signIn()
+    runCatching { io { RepositoryProvider.userRepository().fetchUser().blockingGet() } }.isSuccess
+}
+
 /** A book's comments: the list, posting, replying, liking, reporting and deleting one's own. */
 @RunWith(RobolectricTestRunner::class)
 class BookCommentsTest {
@@ -77,7 +83,7 @@ class BookCommentsTest {
 
     @Test
     fun listShowsTheBooksCommentsAndALikeCountsOnce() {
-        signIn()
+        signedIn()
         val f = open(2)
         val row = row(f, "Best dragon book this year.")
         row.findViewById<View>(R.id.comment_item_like_num)!!.performClick()
@@ -87,7 +93,7 @@ class BookCommentsTest {
 
     @Test
     fun ownCommentAloneOffersDeleteAndDeletingRemovesIt() {
-        signIn()
+        signedIn()
         io { RepositoryProvider.commentRepository().sendComments(2, "Mine to delete", 0, 0, 0).blockingGet() }
         val f = open(2)
         val mine = row(f, "Mine to delete")
@@ -109,7 +115,7 @@ class BookCommentsTest {
 
     @Test
     fun latestSortPutsTheNewestFirstAndLikedTheMostLiked() {
-        signIn()
+        signedIn()
         io { RepositoryProvider.commentRepository().sendComments(2, "Fresh from the press", 0, 0, 0).blockingGet() }
         val f = open(2)
         row(f, "Best dragon")
@@ -128,7 +134,7 @@ class BookCommentsTest {
 
     @Test
     fun reportingACommentNeedsAReasonAndSendsIt() {
-        signIn()
+        signedIn()
         val f = open(2)
         row(f, "Best dragon").findViewById<View>(R.id.comment_report)!!.performClick()
         val dialog = dialog<CommentReportDialog>(f)
@@ -143,7 +149,7 @@ class BookCommentsTest {
 
     @Test
     fun detailsCommentEntranceRefusesAnEmptyTextAndPostsTheReview() {
-        signIn()
+        signedIn()
         val app = RuntimeEnvironment.getApplication()
         val detail = Robolectric.buildActivity(BookDetailActivity::class.java,
             BookDetailActivity.intentFor(app, 2)).setup().get()
@@ -166,7 +172,7 @@ class BookCommentsTest {
 
     @Test
     fun replyScreenPostsTheReplyUnderTheCommentAndCloses() {
-        signIn()
+        signedIn()
         val app = RuntimeEnvironment.getApplication()
         val reply = Robolectric.buildActivity(BookReviewReplyActivity::class.java,
             android.content.Intent(app, BookReviewReplyActivity::class.java).putExtra("comment_id", 1)).setup().get()
@@ -176,5 +182,14 @@ class BookCommentsTest {
         waitFor("the reply is counted under comment 1") { comments(2).first { it.id == 1 }.replyCount == 1 }
         assertTrue(comments(2).none { it.content == "Agreed!" })
         waitFor("the screen closes") { reply.isFinishing }
+    }
+
+    @Test
+    fun aGuestWritingFromTheListIsSentToSignIn() {
+        signedIn()
+        val f = open(2)
+        row(f, "Best dragon")
+        f.requireView().findViewById<View>(R.id.add_comment)!!.performClick()
+        waitFor("sign-in opens") { shadowOf(f.requireActivity()).nextStartedActivity?.component?.className?.endsWith("LoginActivity") == true }
     }
 }

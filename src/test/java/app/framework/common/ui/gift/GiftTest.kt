@@ -1,5 +1,6 @@
 package app.framework.common.ui.gift
 
+import app.framework.common.widgets.StatusLayout
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,7 +13,7 @@ import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.ui.gift.giftwall.GiftWallFragment
 import app.framework.common.ui.gift.reward.RewardFragment
 import app.framework.common.ui.library.io
-import app.framework.common.ui.library.signIn
+import app.framework.common.ui.comment.signedIn
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
@@ -50,7 +51,7 @@ class GiftTest {
 
     @Test
     fun giftWallListsTheBooksGiftsNewestFirst() {
-        signIn()
+        signedIn()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val wall = GiftWallFragment().apply { arguments = bundleOf("book_id" to "2") }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, wall).commitNow()
@@ -62,8 +63,7 @@ class GiftTest {
 
     @Test
     fun sendingAGiftAsksForCoinsWhenShortAndElsePaysForIt() {
-        signIn()
-        io { RepositoryProvider.userRepository().fetchUser().blockingGet() }
+        signedIn()
         val app = RuntimeEnvironment.getApplication()
         val detail = Robolectric.buildActivity(BookDetailActivity::class.java, BookDetailActivity.intentFor(app, 2)).setup().get()
         waitFor("the detail shows") { texts(detail.window.decorView).any { "The Dragon's Ledger" in it } }
@@ -88,5 +88,13 @@ class GiftTest {
         send.performClick()
         waitFor("the gift is on the wall") { gifts(2).firstOrNull()?.let { it.name == "Guest" && it.prizeDesc == "Rose" } == true }
         assertEquals(30, io { RepositoryProvider.userRepository().fetchUser().blockingGet() }.coin)
+    }
+
+    @Test
+    fun giftWallOfABookWithoutGiftsShowsTheEmptyState() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val wall = GiftWallFragment().apply { arguments = bundleOf("book_id" to "3") }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, wall).commitNow()
+        waitFor("the empty state shows") { wall.requireView().findViewById<StatusLayout>(R.id.gift_list_state)!!.state == StatusLayout.State.EMPTY }
     }
 }

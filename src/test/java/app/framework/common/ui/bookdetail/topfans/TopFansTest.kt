@@ -1,5 +1,6 @@
 package app.framework.common.ui.bookdetail.topfans
 
+import app.framework.common.widgets.StatusLayout
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -37,5 +38,12 @@ class TopFansTest {
         }
         assertEquals("Leo", fans.findViewById<TextView>(R.id.textView_fansName2)!!.text)
         assertEquals(View.INVISIBLE, fans.findViewById<View>(R.id.top_fans_reward3)!!.visibility)
+    }
+
+    @Test
+    fun aBookWithoutGiftsShowsTheEmptyState() {
+        val app = RuntimeEnvironment.getApplication()
+        val fans = Robolectric.buildActivity(TopFansActivity::class.java, Intent(app, TopFansActivity::class.java).putExtra("book_id", "3")).setup().get()
+        waitFor("the empty state shows") { fans.findViewById<StatusLayout>(R.id.status_layout)?.state == StatusLayout.State.EMPTY }
     }
 }

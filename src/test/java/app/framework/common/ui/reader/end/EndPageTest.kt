@@ -1,12 +1,13 @@
 package app.framework.common.ui.reader.end
 
+import app.framework.common.widgets.StatusLayout
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import app.framework.common.ui.library.signIn
+import app.framework.common.ui.comment.signedIn
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
@@ -35,7 +36,7 @@ class EndPageTest {
     }
 
     private fun open(bookId: Int): Pair<AppCompatActivity, EndFragment> {
-        signIn()
+        signedIn()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val end = EndFragment.newInstance(bookId)
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, end).commitNow()
@@ -82,5 +83,12 @@ class EndPageTest {
         waitFor("the share sheet shows") {
             end.childFragmentManager.fragments.filterIsInstance<ShareDialogFragment>().firstOrNull()?.arguments?.getString("title") == "The Dragon's Ledger"
         }
+    }
+
+    @Test
+    fun aBookTheServerDoesNotKnowShowsTheErrorState() {
+        val (_, end) = open(99)
+        val status = end.requireView().findViewById<StatusLayout>(R.id.book_end_list_status)!!
+        waitFor("the error state shows") { status.state == StatusLayout.State.ERROR }
     }
 }

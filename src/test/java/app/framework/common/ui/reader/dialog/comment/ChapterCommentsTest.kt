@@ -6,8 +6,9 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.dialog.NormalDialog
 import app.framework.common.ui.library.io
-import app.framework.common.ui.library.signIn
+import app.framework.common.ui.comment.signedIn
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
@@ -40,7 +41,7 @@ class ChapterCommentsTest {
 
     @Test
     fun dialogListsTheChaptersCommentsRefusesSpamAndSendsAComment() {
-        signIn()
+        signedIn()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val dialog = CommentsListDialog.newInstance(2, 1, 101, 1, 0)
         dialog.show(host.supportFragmentManager, null)
@@ -64,5 +65,35 @@ class ChapterCommentsTest {
         waitFor("the comment is sent") { ShadowToast.getTextOfLatestToast() == host.getString(R.string.detail_comment_success) }
         assertTrue("What a storm" in chapterComments())
         assertEquals("", input.text.toString())
+    }
+
+    @Test
+    fun likingCountsOnceAndOnlyOnesOwnCommentCanBeDeleted() {
+        signedIn()
+        io { RepositoryProvider.commentRepository().sendComments(1, "Mine on the chapter", 101, 2, 0).blockingGet() }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = CommentsListDialog.newInstance(2, 1, 101, 1, 0)
+        dialog.show(host.supportFragmentManager, null)
+        fun row(text: String): View {
+            var v: View? = null
+            waitFor("row '$text' shows") {
+                val rv = dialog.view?.findViewById<RecyclerView>(R.id.rv_comments) ?: return@waitFor false
+                rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                rv.layout(0, 0, 1080, 1920)
+                v = (0 until rv.childCount).map(rv::getChildAt).firstOrNull { texts(it).any { t -> text in t } }
+                v != null
+            }
+            return v!!
+        }
+        assertEquals(View.GONE, row("That lighthouse!").findViewById<View>(R.id.comment_delete)!!.visibility)
+        row("That lighthouse!").findViewById<View>(R.id.comment_item_like_num)!!.performClick()
+        waitFor("the like is saved") { io { RepositoryProvider.commentRepository().getNewComments(1, 0, 1, 2, 101, 0).blockingGet().items }.first { it.id == 2 }.likeCount == 2 }
+
+        row("Mine on the chapter").findViewById<View>(R.id.comment_delete)!!.performClick()
+        var confirm: NormalDialog? = null
+        waitFor("the confirmation shows") { confirm = dialog.childFragmentManager.fragments.filterIsInstance<NormalDialog>().firstOrNull { it.view != null }; confirm != null }
+        confirm!!.requireView().findViewById<View>(R.id.positive)!!.performClick()
+        waitFor("the comment is gone") { "Mine on the chapter" !in chapterComments() }
+        waitFor("and its row") { texts(dialog.requireView().findViewById<RecyclerView>(R.id.rv_comments)!!).none { "Mine on the chapter" in it } }
     }
 }
