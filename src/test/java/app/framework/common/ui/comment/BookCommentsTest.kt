@@ -192,4 +192,26 @@ class BookCommentsTest {
         f.requireView().findViewById<View>(R.id.add_comment)!!.performClick()
         waitFor("sign-in opens") { shadowOf(f.requireActivity()).nextStartedActivity?.component?.className?.endsWith("LoginActivity") == true }
     }
+
+    @Test
+    fun detailsReviewRowLikesAndOpensTheReplyScreen() {
+        signedIn()
+        val app = RuntimeEnvironment.getApplication()
+        val detail = Robolectric.buildActivity(BookDetailActivity::class.java, BookDetailActivity.intentFor(app, 2)).setup().get()
+        val row = {
+            detail.findViewById<RecyclerView>(R.id.book_detail_list)?.let { it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY)); it.layout(0, 0, 1080, 8000) }
+            find(detail.window.decorView) { it.id == R.id.comment_item_content && "Best dragon" in (it as android.widget.TextView).text }
+                ?.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }
+        }
+        waitFor("the review shows") { row() != null }
+        val before = comments(2).first { it.id == 1 }
+        val likes = before.likeCount + if (before.isLiked()) -1 else 1
+        row()!!.findViewById<View>(R.id.comment_item_like_num)!!.performClick()
+        waitFor("the like is saved") { comments(2).first { it.id == 1 }.let { it.likeCount == likes && it.isLiked() != before.isLiked() } }
+        waitFor("the row shows it") { row()!!.findViewById<android.widget.TextView>(R.id.comment_item_like_num)!!.text == "$likes" }
+        row()!!.performClick()
+        val next = shadowOf(detail).nextStartedActivity
+        assertTrue(next.component!!.className.endsWith("BookReviewReplyActivity"))
+        assertEquals(1, next.getIntExtra("comment_id", 0))
+    }
 }
