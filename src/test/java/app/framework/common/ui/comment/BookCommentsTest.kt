@@ -86,6 +86,7 @@ class BookCommentsTest {
         signedIn()
         val f = open(2)
         val row = row(f, "Best dragon book this year.")
+        waitFor("the book heads the list") { texts(f.requireView()).contains("The Dragon's Ledger") }
         row.findViewById<View>(R.id.comment_item_like_num)!!.performClick()
         waitFor("the like is saved") { comments(2).first { it.id == 1 }.let { it.isLiked() && it.likeCount == 4 } }
         waitFor("the row shows 4 likes") { texts(row(f, "Best dragon")).contains("4") }

@@ -6,6 +6,9 @@ import android.view.View
 import android.widget.TextView
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.waitFor
+import app.framework.common.ui.library.texts
+import app.framework.common.ui.bookdetail.BookDetailActivity
+import org.robolectric.Shadows.shadowOf
 import com.joynovel.app.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -45,5 +48,22 @@ class TopFansTest {
         val app = RuntimeEnvironment.getApplication()
         val fans = Robolectric.buildActivity(TopFansActivity::class.java, Intent(app, TopFansActivity::class.java).putExtra("book_id", "3")).setup().get()
         waitFor("the empty state shows") { fans.findViewById<StatusLayout>(R.id.status_layout)?.state == StatusLayout.State.EMPTY }
+    }
+
+    @Test
+    fun detailsFansRowSumsTheGiftsAndOpensTheRanking() {
+        val app = RuntimeEnvironment.getApplication()
+        val detail = Robolectric.buildActivity(BookDetailActivity::class.java, BookDetailActivity.intentFor(app, 2)).setup().get()
+        var row: View? = null
+        waitFor("the fans row shows") {
+            detail.findViewById<View>(R.id.book_detail_list)?.let { it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY)); it.layout(0, 0, 1080, 8000) }
+            row = detail.findViewById<TextView>(R.id.book_encouragement_author_title)?.let { t -> generateSequence(t as View) { it.parent as? View }.first { it.hasOnClickListeners() } }
+            row != null
+        }
+        assertEquals("300", texts(row!!).first { it.all(Char::isDigit) && it.isNotEmpty() })
+        row!!.performClick()
+        val next = shadowOf(detail).nextStartedActivity
+        assertEquals(TopFansActivity::class.java.name, next.component!!.className)
+        assertEquals("2", next.getStringExtra("book_id"))
     }
 }
