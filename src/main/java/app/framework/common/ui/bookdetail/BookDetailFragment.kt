@@ -388,8 +388,8 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
                     val infos = it.data ?: return@subscribe
                     infringementReportDialog = BookInfringementReportDialog().apply {
                         this.infos = infos
-                        onTortClick = { type -> reportBook(type) }
-                        show(childFragmentManager, null)
+                        onTortClick = { url -> app.framework.common.ui.web.ExternalWebActivity.start(requireContext(), url) }
+                        show(this@BookDetailFragment.childFragmentManager, null)
                     }
                 }
         )
