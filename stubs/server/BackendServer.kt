@@ -263,7 +263,8 @@ object BackendServer {
             .sortedByDescending { it["comment_id"].int() }.map { commentJson(it, u) }
             .let { l -> if (r.intOr("filter_popular_comment", 0) == 1) l.sortedByDescending { it["like_count"].int() } else l }
         val limit = r.intOr("limit", 10)
-        return mapOf("list" to list.drop((maxOf(r.intOr("page", 1), 1) - 1) * limit).take(limit), "total" to list.size)
+        // The app counts comment pages from 0
+        return mapOf("list" to list.drop(maxOf(r.intOr("page", 0), 0) * limit).take(limit), "total" to list.size)
     }
 
     @Suppress("UNCHECKED_CAST")

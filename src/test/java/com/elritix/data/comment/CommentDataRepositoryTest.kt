@@ -26,10 +26,10 @@ class CommentDataRepositoryTest {
 
         val id = repository.sendComments(1, "Lovely harbor", 0, 0, 0).blockingGet().toInt()
         repository.submitCommentLike(id, true).blockingGet()
-        val listed = repository.getNewComments(1, 1, 15, null, null, null).blockingGet()
+        val listed = repository.getNewComments(1, 0, 15, null, null, null).blockingGet()
         assertEquals(listOf(listOf(id, "Lovely harbor", 1, true)), listed.items.map { listOf(it.id, it.content, it.likeCount, it.isLiked()) })
 
         repository.submitCommentLike(id, false).blockingGet()
-        assertEquals(0 to false, repository.getNewComments(1, 1, 15, null, null, null).blockingGet().items[0].let { it.likeCount to it.isLiked() })
+        assertEquals(0 to false, repository.getNewComments(1, 0, 15, null, null, null).blockingGet().items[0].let { it.likeCount to it.isLiked() })
     }
 }

@@ -73,7 +73,7 @@ class BackendCallsTest {
         val comments = locator.createService(CommentService::class.java)
         val id = comments.postComment(CommentPostModel(2, "Worth every coin", 0, 0, 0)).blockingGet().commentId.toInt()
         comments.likeComment(id, "give").blockingGet()
-        val page = comments.getNewComments(2, null, 2, 1, 15, null, null, 1, 10, 0).blockingGet()
+        val page = comments.getNewComments(2, null, 2, 0, 15, null, null, 1, 10, 0).blockingGet()
         assertEquals(listOf(2, "Worth every coin", 1, true), page.list[0].let { listOf(page.total, it.content, it.likeCount, it.liked) })
 
         locator.token = "stale"
