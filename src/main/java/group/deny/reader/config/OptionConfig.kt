@@ -105,6 +105,11 @@ class OptionConfig(private var theme: ThemeConfig) {
         observers?.add(observer)
     }
 
+    fun setTheme(theme: ThemeConfig) {
+        this.theme = theme
+        stateFlags = stateFlags or 8
+    }
+
     fun setLang(lang: LANG) {
         // Setting the current language leaves bit 4 unset, so observers see no langChanged.
         if (this.lang == lang) return

@@ -115,10 +115,10 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
         mBinding.apply {
             bulkUnlockBookName.text = bookName
             subscribeDiscountImg.isVisible = false
-            bulkUnlockNext10.setOnClickListener { view -> selectTab(view) }
-            bulkUnlockNext50.setOnClickListener { view -> selectTab(view) }
-            bulkUnlockNext100.setOnClickListener { view -> selectTab(view) }
-            bulkUnlockNextAll.setOnClickListener { view -> selectTab(view) }
+            bulkUnlockNext10.setOnClickListener(DispatchingClickListener(this@BatchSubscribeFragment, 0))
+            bulkUnlockNext50.setOnClickListener(ReaderClickListener(this@BatchSubscribeFragment, 0))
+            bulkUnlockNext100.setOnClickListener(app.framework.common.ui.bookdetail.epoxy_models.DetailClickListener(this@BatchSubscribeFragment, 12))
+            bulkUnlockNextAll.setOnClickListener(app.framework.common.ui.dialog.DialogClickListener2(this@BatchSubscribeFragment, 10))
             subscribeDedicatedTips.setOnClickListener { view -> showDedicatedTips(view) }
             bulkUnlockButton.setOnClickListener { view -> onUnlockClick(view) }
         }
@@ -236,7 +236,7 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
         }
     }
 
-    fun onSubscribeClick(view: View) = mBinding.onUnlockClick(view)
+    fun onSubscribeClick(view: View) = selectTab(view)
 
     fun selectTab(view: View) {
         listOf<CheckableTextView>(

@@ -283,13 +283,15 @@ class BookReaderViewModel : ViewModel() {
         disposables.add(chapterRepositoryCompat.getCachedChapters(bookId).subscribeOn(Schedulers.io()).subscribe({}, {}))
     }
 
+    /** The bookmarks of the chapter shown; the previous chapter's stream stops. */
     fun loadBookmarks() {
-        disposables.add(
-            bookmarkRepository.rxBookmarks(bookId, fontSize).subscribeOn(Schedulers.io())
-                .subscribe({ _bookmarkList.postValue(if (it.isEmpty()) Resource(ResourceStatus.EmptyState, it) else Resource(ResourceStatus.Success, it)) },
-                    { BookmarkErrorHandler(this)(it) })
-        )
+        bookmarks?.let { disposables.remove(it) }
+        bookmarks = bookmarkRepository.rxBookmarks(bookId, fontSize).subscribeOn(Schedulers.io())
+            .subscribe({ _bookmarkList.postValue(if (it.isEmpty()) Resource(ResourceStatus.EmptyState, it) else Resource(ResourceStatus.Success, it)) },
+                { BookmarkErrorHandler(this)(it) })
+        disposables.add(bookmarks!!)
     }
+    private var bookmarks: io.reactivex.disposables.Disposable? = null
 
     fun addBookmark(chapterId: Int, position: Int) {
         disposables.add(Completable.fromAction { bookmarkRepository.saveBookmark(bookId, chapterId, position) }

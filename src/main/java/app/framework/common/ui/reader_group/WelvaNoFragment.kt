@@ -26,6 +26,7 @@ import group.deny.ad.admob.AdDelegateFragment
 import group.deny.reader.config.OptionConfig
 import group.deny.reader.config.ThemeConfig
 import hd.PageLayout
+import prefs.AppPreferences
 import resource.ResourceStatus
 
 /** The reader page: a chapter in the page engine, its menus, catalog and bookmark drawer. */
@@ -63,6 +64,9 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
     var hasPaymentPending = false
     var showParagraphComments = true
     private var barsVisible = false
+    private val prefs get() = AppPreferences.mPreferences
+    private val themeColors = mapOf("theme.1" to 0xFFF1E8D7.toInt(), "theme.2" to 0xFFF3D89C.toInt(),
+        "theme.3" to 0xFFF0D0DE.toInt(), "theme.4" to 0xFFFFFFFF.toInt(), "theme.5" to 0xFFB3D4B4.toInt())
     var catalogFirst = 0
     var catalogLast = 0
     var catalogTotal = 0
@@ -80,7 +84,9 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         stateHelper = DefaultStateHelper(mBinding.readerStatus)
         val reader = mBinding.readerPageView
         reader.mLayout = PageLayout(OptionConfig(ThemeConfig(0xFFF1E8D7.toInt(), 0xFF22162E.toInt())))
+        reader.mLayout.config.addObserver(reader)
         reader.setCallback(this)
+        reader.setReaderEventListener(ChapterRequests())
         reader.menuAreaClickListener = ReaderClickListener(this)
         mBinding.readerSettingView.setMenuEventListener(this)
         mBinding.readerSettingView.setSettingChangeListener(this)
@@ -89,7 +95,9 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         mBinding.toolbar.setNavigationOnClickListener { if (!onBackPressed()) requireActivity().finish() }
         mBinding.readerCatalog.adapter = mAdapter
         mBinding.readerCatalog.setOnScrollListener(ReaderScrollListener(this))
+        mBinding.readerCatalog.onItemClickListener = app.framework.common.ui.bookdetail.index.IndexItemClickListener(this, 1)
         mBinding.bookmarksList.adapter = bookmarkAdapter
+        bookmarkAdapter.setOnItemClickListener(app.framework.common.ui.home.epoxy_models.ClickListenerAdapter(this, 0))
         bookmarkAdapter.setOnItemLongClickListener { _, _, position -> onMessageLongClick(this, position); true }
         mBinding.readerAddToLibrary.setOnClickListener { readerViewModel.addToBookshelf() }
         mBinding.tableContent.setOnClickListener { onCatalogClick() }
@@ -129,13 +137,18 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
                 .setNegativeButton(android.R.string.cancel, null).show()
         }
         readerViewModel._countdown.observe(viewLifecycleOwner) { mBinding.limitTime.text = it.toString() }
+        readerViewModel._infoMessageResource.observe(viewLifecycleOwner) { util.ToastUtils.showToast(requireContext(), it) }
 
         readerViewModel.fontSize = requireArguments().getInt("chapter_id")
+        mBinding.readerSettingView.setTheme(prefs.getString("reader_theme", "theme.1")!!)
+        mBinding.readerSettingView.setAnimation(prefs.getInt("reader_animation", 0))
+        prefs.getInt("reader_font_size", -1).takeIf { it >= 0 }?.let { mBinding.readerSettingView.fontProgress.progress = it }
         readerViewModel.bookIdSubject.onNext(Pair(bookId, true))
     }
 
     private fun showPage(page: BookReaderViewModel.ChapterPage) {
         val chapter = page.chapter
+        if (chapterIndex != chapter.id) readerViewModel.loadBookmarks()
         chapterIndex = chapter.id
         val item = AdChapterItem(chapter.id, chapter.title, "", chapter.content, 0, page.nextChapterId ?: 0)
         val reader = mBinding.readerPageView
@@ -149,7 +162,8 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
 
     fun addBookmark() {
         val page = readerViewModel.getNetworkData()
-        readerViewModel.addBookmark(page.chapterId, page.position)
+        val item = mBinding.readerPageView.mCurrentChapterItem as? AdChapterItem
+        readerViewModel.addBookmark(page.chapterId, item?.position?.toInt() ?: page.position)
     }
 
     fun showMoreDialog() {
@@ -253,13 +267,22 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
 
     override fun onFontSizeChanged(size: Int) {
         mBinding.readerPageView.mLayout.config.primaryFontSize = util.DensityUtils.dpToPx(12 + 2 * size)
+        prefs.edit().putInt("reader_font_size", size).apply()
         repage()
     }
 
-    override fun onThemeChanged(themeId: String) = repage()
+    override fun onThemeChanged(themeId: String) {
+        val night = themeId == "night_theme"
+        val background = if (night) 0xFF1C1C1C.toInt() else themeColors[themeId] ?: themeColors.getValue("theme.1")
+        mBinding.readerPageView.mLayout.config.setTheme(ThemeConfig(background, if (night) 0x99FFFFFF.toInt() else 0xFF22162E.toInt(), night = night))
+        prefs.edit().putString("reader_theme", themeId).apply()
+        repage()
+        mBinding.readerPageView.currentPageView?.invalidate()
+    }
 
     override fun onAnimationChanged(index: Int, dynamicStyle: Boolean) {
         mBinding.readerPageView.setAnimatorRender(index)
+        prefs.edit().putInt("reader_animation", index).apply()
     }
 
     override fun onLineSpacingChanged(lineIndex: Int) {
@@ -291,6 +314,19 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
 
     /** Called by ReaderClickListener: a tap on the middle of the page shows or hides the menus. */
     fun q0() = toggleReaderBars()
+
+    /** The page engine asks for the neighbouring chapter when a turn passes the chapter's edge. */
+    inner class ChapterRequests : com.welvano.app.view.ReaderView.ReaderEventListener {
+        override fun onNextChapterRequested() = onNextChapterEdge()
+        override fun onPreviousChapterRequested() = onPreviousChapterEdge()
+        override fun onChapterSwitched(id: Int) {}
+        override fun onProgressChanged(p: Float, pageIndex: Int?, scroll: Boolean) {}
+        override fun onPageChanged(pageIndex: Int, pageCount: Int, chapterId: Int, style: com.welvano.app.model.PageItem.PageStyle) {}
+        override fun onChapterChanged(chapterId: Int, isForward: Boolean) {}
+        override fun onPageInfoUpdated(pageIndex: Int, pageCount: Int, text: String) {}
+        override fun onTextSelected(action: String, x: Float, y: Float, index: Int) {}
+        override fun onEdgeReached() {}
+    }
 
     class CatalogAdapter : android.widget.BaseAdapter() {
         var chapters: List<BookChapter> = emptyList()

@@ -1,0 +1,59 @@
+package app.framework.common.ui.reader
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.ui.library.startBackend
+import app.framework.common.ui.library.waitFor
+import com.joynovel.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import server.BackendServer
+
+/** Bookmarks: the toolbar marks the page read, the drawer lists the chapter's marks, a tap goes there, a long press removes it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w120dp-h160dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BookmarksTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+    }
+
+    @Test
+    fun aMarkedPageIsListedOpenedAgainAndRemoved() {
+        val (_, reader) = openReader(1, 101)
+        reader.mBinding.readerSettingView.fontProgress.progress = 7
+        val pages = reader.mBinding.readerPageView
+        pages.jumpToPage(1)
+        reader.mBinding.toolbar.menu.performIdentifierAction(R.id.reader_menu_bookmark, 0)
+        waitFor("the mark is listed") { reader.bookmarkAdapter.data.size == 1 }
+        val mark = reader.bookmarkAdapter.data[0]
+        assertEquals(101, mark.chapterId)
+        assertTrue(mark.chapterPosition > 0)
+
+        pages.jumpToPage(0)
+        val list = reader.mBinding.bookmarksList as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 400, 800)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("the marked page shows") { pages.currentPageView?.currentPageItem?.pageIndex == 1 }
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        waitFor("the mark is gone") { reader.bookmarkAdapter.data.isEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

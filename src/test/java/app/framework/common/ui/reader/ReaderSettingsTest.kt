@@ -1,0 +1,72 @@
+package app.framework.common.ui.reader
+
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.widget.RadioButton
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.library.startBackend
+import app.framework.common.ui.library.waitFor
+import app.framework.common.ui.reader_group.WelvaNoFragment
+import com.joynovel.app.R
+import ua.ScrollAnimatorRender
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import server.BackendServer
+import util.DensityUtils
+
+/** The reader opened by a signed-in guest at a chapter, with its activity's controller. */
+internal fun openReader(bookId: Int, chapterId: Int): Pair<ActivityController<ReaderActivity>, WelvaNoFragment> {
+    val guest = RepositoryProvider.authRepository().loginWithUUID("reader-guest").blockingGet()
+    waitFor("signed in") { RepositoryProvider.sessionState == guest.id }
+    val intent = ReaderActivity.createIntent(RuntimeEnvironment.getApplication(), bookId, chapterId)
+    val controller = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup()
+    val reader = controller.get().supportFragmentManager.findFragmentByTag("WelvaNoFragment") as WelvaNoFragment
+    waitFor("chapter $chapterId shows") { reader.readerViewModel._page.value?.chapter?.id == chapterId }
+    return controller to reader
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ReaderSettingsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+    }
+
+    @Test
+    fun fontSizeThemeAndPageTurnApplyAndStayWhenTheReaderOpensAgain() {
+        val (first, reader) = openReader(1, 101)
+        val settings = reader.mBinding.readerSettingView
+        settings.fontProgress.progress = 5
+        settings.findViewById<View>(R.id.reader_setting_theme_6)!!.performClick()
+        settings.findViewById<View>(R.id.reader_setting_animation_vertical)!!.performClick()
+        fun check(r: WelvaNoFragment) {
+            val config = r.mBinding.readerPageView.mLayout.config
+            assertEquals(DensityUtils.dpToPx(22), config.primaryFontSize)
+            assertTrue(config.isNightMode())
+            assertEquals(0xFF1C1C1C.toInt(), (config.getDrawable(r.requireContext()) as ColorDrawable).color)
+            assertTrue(r.mBinding.readerPageView.currentPageView!!.render is ScrollAnimatorRender)
+        }
+        check(reader)
+        first.pause().stop().destroy()
+
+        val (_, again) = openReader(1, 101)
+        check(again)
+        val view = again.mBinding.readerSettingView
+        assertEquals(5, view.fontProgress.progress)
+        assertTrue(view.findViewById<RadioButton>(R.id.reader_setting_theme_6)!!.isChecked)
+        assertTrue(view.findViewById<RadioButton>(R.id.reader_setting_animation_vertical)!!.isChecked)
+    }
+}
