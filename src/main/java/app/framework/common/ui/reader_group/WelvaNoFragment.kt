@@ -175,6 +175,17 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         }.show(childFragmentManager, "ReaderMoreDialog")
     }
 
+    /** The bulk unlock sheet from a locked chapter on; once chapters are bought the chapter loads again. */
+    fun showUnlockSheet(chapterId: Int) {
+        val sheet = app.framework.common.ui.reader.BatchSubscribeFragment()
+        sheet.arguments = androidx.core.os.bundleOf("book_id" to bookId, "chapter_id" to chapterId)
+        sheet.show(childFragmentManager, "BatchSubscribeFragment")
+        sheet.viewLifecycleOwnerLiveData.observe(viewLifecycleOwner) { owner ->
+            if (owner != null) disposables.add(sheet.viewModel.subListSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { readerViewModel.setPaymentConfirmed(true) })
+        }
+    }
+
     fun showIssueDialog(selection: String, paragraph: Int) {
         IssueReportDialog().apply {
             submitListener = ShowIssueDialogAction(this@WelvaNoFragment, selection, paragraph)
@@ -295,6 +306,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
     private fun repage() = mBinding.readerPageView.mLayout.config.notifyChanges()
 
     override fun onNextChapterEdge() {
+        readerViewModel._page.value?.takeIf { it.lockInfo != null }?.let { showUnlockSheet(it.chapter.id); return }
         val next = readerViewModel._page.value?.nextChapterId ?: return
         if (next > 0) readerViewModel.loadChapter(0, next, true)
     }

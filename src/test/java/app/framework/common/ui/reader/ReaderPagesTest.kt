@@ -18,6 +18,16 @@ import org.robolectric.annotation.GraphicsMode
 import server.BackendServer
 import textmodel.PageContent
 
+/** A tap near the page's right edge, with the turn let run. */
+internal fun tapRight(reader: WelvaNoFragment) {
+    val view = reader.mBinding.readerPageView
+    val t = SystemClock.uptimeMillis()
+    val x = view.width - 5f
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, view.height / 2f, 0))
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, view.height / 2f, 0))
+    repeat(30) { org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS); view.computeScroll() }
+}
+
 /** The reader on a small screen with a large font: a chapter spans pages, turned by taps on the page's right side. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w120dp-h160dp")
@@ -31,15 +41,6 @@ class ReaderPagesTest {
 
         @AfterClass @JvmStatic
         fun stop() = BackendServer.stop()
-    }
-
-    private fun tapRight(reader: WelvaNoFragment) {
-        val view = reader.mBinding.readerPageView
-        val t = SystemClock.uptimeMillis()
-        val x = view.width - 5f
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, view.height / 2f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, view.height / 2f, 0))
-        repeat(30) { org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS); view.computeScroll() }
     }
 
     @Test

@@ -22,9 +22,9 @@ import org.robolectric.android.controller.ActivityController
 import server.BackendServer
 import util.DensityUtils
 
-/** The reader opened by a signed-in guest at a chapter, with its activity's controller. */
-internal fun openReader(bookId: Int, chapterId: Int): Pair<ActivityController<ReaderActivity>, WelvaNoFragment> {
-    val guest = RepositoryProvider.authRepository().loginWithUUID("reader-guest").blockingGet()
+/** The reader opened by a guest signed in with [uuid] at a chapter, with its activity's controller. */
+internal fun openReader(bookId: Int, chapterId: Int, uuid: String = "reader-guest"): Pair<ActivityController<ReaderActivity>, WelvaNoFragment> {
+    val guest = RepositoryProvider.authRepository().loginWithUUID(uuid).blockingGet()
     waitFor("signed in") { RepositoryProvider.sessionState == guest.id }
     val intent = ReaderActivity.createIntent(RuntimeEnvironment.getApplication(), bookId, chapterId)
     val controller = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup()

@@ -1,7 +1,6 @@
 package app.framework.common.ui.reader
 
 import android.os.Looper
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
@@ -13,6 +12,7 @@ import app.framework.common.ui.subscribe.record.SubscribeRecordActivity
 import app.framework.common.ui.subscribe.record.SubscribeRecordFragment
 import app.framework.common.injection.RepositoryProvider
 import app.ui.binding.BulkUnlockBinding
+import app.ui.binding.ReaderSettingsBinding
 import com.joynovel.app.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 
 /** Unlocking chapters by hand from the reader: the bulk unlock sheet buys what the coins cover, else opens the payment. */
@@ -38,18 +39,17 @@ class UnlockChaptersTest {
         fun stop() = BackendServer.stop()
     }
 
-    private fun unlockSheet(bookId: Int, chapterId: Int): Pair<android.app.Activity, BatchSubscribeFragment> {
-        val (controller, reader) = openReader(bookId, chapterId)
+    private fun unlockSheet(bookId: Int, chapterId: Int): Triple<android.app.Activity, app.framework.common.ui.reader_group.WelvaNoFragment, BatchSubscribeFragment> {
+        val (controller, reader) = openReader(bookId, chapterId, "unlock-$bookId")
         waitFor("user") { RepositoryProvider.userInfo != null }
-        val sheet = BatchSubscribeFragment().apply { arguments = bundleOf("book_id" to bookId, "book_name" to "Book", "chapter_id" to chapterId, "type" to 0) }
-        sheet.show(reader.childFragmentManager, "BatchSubscribeFragment")
-        shadowOf(Looper.getMainLooper()).idle()
-        return controller.get() to sheet
+        tapRight(reader)
+        val sheet = reader.childFragmentManager.findFragmentByTag("BatchSubscribeFragment") as BatchSubscribeFragment
+        return Triple(controller.get(), reader, sheet)
     }
 
     @Test
-    fun allLockedChaptersAreBoughtAndTheUnlockRecordsListThem() {
-        val (_, sheet) = unlockSheet(2, 201)
+    fun turningALockedChapterOffersTheUnlockSheetWhichBuysTheRestAndTheRecordsListThem() {
+        val (_, reader, sheet) = unlockSheet(2, 202)
         val ui = sheet.binding as BulkUnlockBinding
         val unlock = sheet.getString(R.string.subscribe_button_unlock)
         waitFor("price shown") { sheet.detail?.chapterNum == 2 }
@@ -58,6 +58,7 @@ class UnlockChaptersTest {
         assertTrue(texts(ui.root).contains(sheet.getString(R.string.subscribe_price_hint, 30)))
         ui.bulkUnlockButton.performClick()
         waitFor("sheet closes") { sheet.dialog == null || !sheet.dialog!!.isShowing }
+        waitFor("the chapter opens") { reader.readerViewModel._page.value!!.let { it.chapter.id == 202 && it.lockInfo == null } }
         assertEquals(0, RepositoryProvider.userRepository().fetchUser().blockingGet().coin)
 
         val records = Robolectric.buildActivity(SubscribeRecordActivity::class.java).setup().get()
@@ -75,7 +76,7 @@ class UnlockChaptersTest {
 
     @Test
     fun tooFewCoinsOpensThePaymentFromTheReader() {
-        val (activity, sheet) = unlockSheet(1, 102)
+        val (activity, _, sheet) = unlockSheet(1, 103)
         val ui = sheet.binding as BulkUnlockBinding
         val getCoins = sheet.getString(R.string.subscribe_button_get_coins)
         waitFor("coins short") { ui.bulkUnlockButton.text == getCoins }
@@ -83,5 +84,18 @@ class UnlockChaptersTest {
         val pay = shadowOf(activity).nextStartedActivity
         assertEquals(PayActivity::class.java.name, pay.component!!.className)
         assertEquals(30, RepositoryProvider.userInfo!!.coin)
+    }
+
+    @Test
+    fun autoUnlockBuysTheNextChapterOnTurningAndTellsWhenCoinsRunShort() {
+        val (_, reader) = openReader(1, 102, "auto-unlock")
+        reader.mBinding.toolbar.menu.performIdentifierAction(R.id.reader_menu_more, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        ((reader.childFragmentManager.findFragmentByTag("ReaderMoreDialog") as ReaderMoreDialog).binding as ReaderSettingsBinding).autoUnlockSwitch.performClick()
+        tapRight(reader)
+        waitFor("chapter 103 bought and shown") { reader.readerViewModel._page.value!!.let { it.chapter.id == 103 && it.lockInfo == null } }
+        tapRight(reader)
+        waitFor("too few coins told") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(103, reader.readerViewModel._page.value!!.chapter.id)
     }
 }

@@ -1,0 +1,86 @@
+package app.framework.common.ui.download.manage
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.book.DownloadEntity
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.library.io
+import app.framework.common.ui.library.signIn
+import app.framework.common.ui.library.startBackend
+import app.framework.common.ui.library.waitFor
+import app.framework.common.ui.reader.ReaderActivity
+import com.joynovel.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+
+/** The downloaded books: a finished one opens in the reader; edit mode deletes the chosen ones, and an empty list offers books. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadManageTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+    }
+
+    private fun open(): Pair<AppCompatActivity, ChapterDownloadManageFragment> {
+        val user = signIn()
+        io {
+            val dao = RepositoryProvider.bookRepository().session.database.databaseHolder.database.downloadDao()
+            dao.insert(DownloadEntity(user.id, 1, "Moonlit Harbor", downloadState = 0, downloadedChapterNum = 2))
+            dao.insert(DownloadEntity(user.id, 2, "The Dragon's Ledger", downloadState = 2, downloadingChapterNum = 3))
+        }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = ChapterDownloadManageFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitFor("both books listed") { fragment.adapter.data.size == 2 }
+        return activity to fragment
+    }
+
+    private fun row(fragment: ChapterDownloadManageFragment, position: Int): View {
+        val list = fragment.mBinding.list as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun aDownloadedBookOpensInTheReaderAndOneStillDownloadingDoesNot() {
+        val (activity, fragment) = open()
+        val downloading = fragment.adapter.data.indexOfFirst { it.bookId == 2 }
+        row(fragment, downloading).performClick()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        row(fragment, fragment.adapter.data.indexOfFirst { it.bookId == 1 }).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ReaderActivity::class.java.name, started.component!!.className)
+        assertEquals(1, started.getIntExtra("book_id", 0))
+    }
+
+    @Test
+    fun editModeDeletesTheChosenBooksAndTheEmptyListOffersOthers() {
+        val (_, fragment) = open()
+        fragment.mBinding.toolbar.menu.performIdentifierAction(R.id.download_manager_edit, 0)
+        assertEquals(View.VISIBLE, fragment.mBinding.selectGroup.visibility)
+        row(fragment, 0).performClick()
+        assertEquals(setOf(fragment.adapter.data[0].bookId), fragment.adapter.selectedKey)
+        fragment.mBinding.selectAllGroup.performClick()
+        assertEquals(setOf(1, 2), fragment.adapter.selectedKey)
+        fragment.mBinding.taskDeleteGroup.performClick()
+        waitFor("the list empties and offers books") { fragment.adapter.data.isEmpty() && fragment.emptyAdapter.data.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, fragment.mBinding.selectGroup.visibility)
+        assertEquals(emptyList<DownloadEntity>(), io { RepositoryProvider.bookRepository().session.let { it.database.databaseHolder.database.downloadDao().getDownloads(it.userId()) } })
+    }
+}
