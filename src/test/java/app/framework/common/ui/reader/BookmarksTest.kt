@@ -52,6 +52,12 @@ class BookmarksTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor("the marked page shows") { pages.currentPageView?.currentPageItem?.pageIndex == 1 }
 
+        reader.onNextChapter()
+        waitFor("the next chapter lists its own marks") { reader.readerViewModel._page.value?.chapter?.id == 102 && reader.bookmarkAdapter.data.isEmpty() }
+        reader.onPreviousChapter()
+        waitFor("back, the mark is listed again") { reader.bookmarkAdapter.data.size == 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 400, 800)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         waitFor("the mark is gone") { reader.bookmarkAdapter.data.isEmpty() }
         shadowOf(Looper.getMainLooper()).idle()

@@ -2,6 +2,7 @@ package app.framework.common.ui.reader
 
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.ui.library.io
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
@@ -97,5 +98,18 @@ class UnlockChaptersTest {
         tapRight(reader)
         waitFor("too few coins told") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(103, reader.readerViewModel._page.value!!.chapter.id)
+    }
+
+    @Test
+    fun aPurchaseTheServerRefusesIsToldAndTheSheetStays() {
+        val (_, reader, sheet) = unlockSheet(3, 302)
+        val ui = sheet.binding as BulkUnlockBinding
+        waitFor("price shown") { sheet.detail?.chapterNum == 1 }
+        io { RepositoryProvider.bookRepository().batchSubscribe(2, intArrayOf(202, 203)).blockingAwait() }
+        ui.bulkUnlockButton.performClick()
+        waitFor("refusal told") { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(sheet.dialog!!.isShowing)
+        assertEquals(android.view.View.GONE, ui.bulkUnlockLoading.visibility)
+        assertTrue(reader.readerViewModel._page.value!!.lockInfo != null)
     }
 }
