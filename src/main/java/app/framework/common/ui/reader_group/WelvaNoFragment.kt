@@ -246,9 +246,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
     }
 
     override fun onModeClick() {
-        val night = mBinding.readerSettingView.tag != true
-        mBinding.readerSettingView.tag = night
-        mBinding.readerSettingView.setNightTheme(night)
+        mBinding.readerSettingView.setTheme(if (mBinding.readerSettingView.tag == true) "theme.1" else "night_theme")
     }
 
     override fun onSettingsClick() {
@@ -287,6 +285,8 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         val background = if (night) 0xFF1C1C1C.toInt() else themeColors[themeId] ?: themeColors.getValue("theme.1")
         mBinding.readerPageView.mLayout.config.setTheme(ThemeConfig(background, if (night) 0x99FFFFFF.toInt() else 0xFF22162E.toInt(), night = night))
         prefs.edit().putString("reader_theme", themeId).apply()
+        mBinding.readerSettingView.tag = night
+        mBinding.readerSettingView.setNightTheme(night)
         repage()
         mBinding.readerPageView.currentPageView?.invalidate()
     }

@@ -69,4 +69,18 @@ class ReaderSettingsTest {
         assertTrue(view.findViewById<RadioButton>(R.id.reader_setting_theme_6)!!.isChecked)
         assertTrue(view.findViewById<RadioButton>(R.id.reader_setting_animation_vertical)!!.isChecked)
     }
+
+    @Test
+    fun theModeButtonSwitchesThePageBetweenNightAndDay() {
+        val (_, reader) = openReader(1, 101)
+        val mode = reader.mBinding.readerSettingView.findViewById<android.widget.TextView>(R.id.reader_setting_mode)!!
+        val config = reader.mBinding.readerPageView.mLayout.config
+        mode.performClick()
+        assertTrue(config.isNightMode())
+        assertEquals(reader.getString(R.string.reader_setting_day), mode.text.toString())
+        mode.performClick()
+        assertTrue(!config.isNightMode())
+        assertEquals(0xFFF1E8D7.toInt(), (config.getDrawable(reader.requireContext()) as ColorDrawable).color)
+        assertEquals(reader.getString(R.string.reader_setting_night), mode.text.toString())
+    }
 }
