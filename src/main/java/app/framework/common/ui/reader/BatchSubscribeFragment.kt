@@ -277,7 +277,7 @@ class BatchSubscribeFragment : BaseDialogFragment<BulkUnlockBinding>() {
                         .batchSubscribe(this.bookId, chapterIds)
                         .doOnComplete { this.subListSubject.onNext(chapterIds) }
                         .doOnError { this.errorSubject.onNext(Pair(0, it.message.orEmpty())) }
-                        .subscribe()
+                        .subscribe({}, {})
                     this.disposables.add(disposable)
                 }
                 // Only counts of exactly 10, 50 or 100 are logged as themselves. Any other count,

@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.RadioButton
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.library.io
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.waitFor
 import app.framework.common.ui.reader_group.WelvaNoFragment
@@ -22,8 +23,9 @@ import org.robolectric.android.controller.ActivityController
 import server.BackendServer
 import util.DensityUtils
 
-/** The reader opened by a guest signed in with [uuid] at a chapter, with its activity's controller. */
+/** The reader opened by a guest signed in afresh with [uuid] at a chapter, with its activity's controller. */
 internal fun openReader(bookId: Int, chapterId: Int, uuid: String = "reader-guest"): Pair<ActivityController<ReaderActivity>, WelvaNoFragment> {
+    io { RepositoryProvider.authRepository().logout() }
     val guest = RepositoryProvider.authRepository().loginWithUUID(uuid).blockingGet()
     waitFor("signed in") { RepositoryProvider.sessionState == guest.id }
     val intent = ReaderActivity.createIntent(RuntimeEnvironment.getApplication(), bookId, chapterId)
