@@ -1,0 +1,115 @@
+package app.framework.common.ui.reader
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.ui.library.io
+import app.framework.common.ui.library.startBackend
+import app.framework.common.ui.library.texts
+import app.framework.common.ui.library.waitFor
+import app.framework.common.ui.payment.PayActivity
+import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeActivity
+import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeFragment
+import app.framework.common.ui.subscribe.record.SubscribeRecordActivity
+import app.framework.common.ui.subscribe.record.SubscribeRecordFragment
+import app.framework.common.injection.RepositoryProvider
+import app.ui.binding.BulkUnlockBinding
+import app.ui.binding.ReaderSettingsBinding
+import com.joynovel.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.BackendServer
+
+/** Unlocking chapters by hand from the reader: the bulk unlock sheet buys what the coins cover, else opens the payment. */
+@RunWith(RobolectricTestRunner::class)
+class UnlockChaptersTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+    }
+
+    private fun unlockSheet(bookId: Int, chapterId: Int): Triple<android.app.Activity, app.framework.common.ui.reader_group.WelvaNoFragment, BatchSubscribeFragment> {
+        val (controller, reader) = openReader(bookId, chapterId, "unlock-$bookId")
+        waitFor("user") { RepositoryProvider.userInfo != null }
+        tapRight(reader)
+        val sheet = reader.childFragmentManager.findFragmentByTag("BatchSubscribeFragment") as BatchSubscribeFragment
+        return Triple(controller.get(), reader, sheet)
+    }
+
+    @Test
+    fun turningALockedChapterOffersTheUnlockSheetWhichBuysTheRestAndTheRecordsListThem() {
+        val (_, reader, sheet) = unlockSheet(2, 202)
+        val ui = sheet.binding as BulkUnlockBinding
+        val unlock = sheet.getString(R.string.subscribe_button_unlock)
+        waitFor("price shown") { sheet.detail?.chapterNum == 2 }
+        assertTrue(ui.bulkUnlockNextAll.isChecked)
+        assertEquals(unlock, ui.bulkUnlockButton.text)
+        assertTrue(texts(ui.root).contains(sheet.getString(R.string.subscribe_price_hint, 30)))
+        ui.bulkUnlockButton.performClick()
+        waitFor("sheet closes") { sheet.dialog == null || !sheet.dialog!!.isShowing }
+        waitFor("the chapter opens") { reader.readerViewModel._page.value!!.let { it.chapter.id == 202 && it.lockInfo == null } }
+        assertEquals(0, RepositoryProvider.userRepository().fetchUser().blockingGet().coin)
+
+        val records = Robolectric.buildActivity(SubscribeRecordActivity::class.java).setup().get()
+        val list = records.supportFragmentManager.fragments.filterIsInstance<SubscribeRecordFragment>().single()
+        waitFor("the book is listed") { list.mAdapter.data.size == 1 }
+        val row = (list.mBinding.recordListView as RecyclerView).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+            .findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<android.view.View>(R.id.subscribe_record_item)!!.performClick()
+        val next = shadowOf(records).nextStartedActivity
+        assertEquals(ChapterSubscribeActivity::class.java.name, next.component!!.className)
+        val chapters = Robolectric.buildActivity(ChapterSubscribeActivity::class.java, next).setup().get()
+        val detail = chapters.supportFragmentManager.fragments.filterIsInstance<ChapterSubscribeFragment>().single()
+        waitFor("its chapters are listed") { detail.mAdapter.data.map { it.chapterTitle } == listOf("Interest", "Collection") }
+    }
+
+    @Test
+    fun tooFewCoinsOpensThePaymentFromTheReader() {
+        val (activity, _, sheet) = unlockSheet(1, 103)
+        val ui = sheet.binding as BulkUnlockBinding
+        val getCoins = sheet.getString(R.string.subscribe_button_get_coins)
+        waitFor("coins short") { ui.bulkUnlockButton.text == getCoins }
+        ui.bulkUnlockButton.performClick()
+        val pay = shadowOf(activity).nextStartedActivity
+        assertEquals(PayActivity::class.java.name, pay.component!!.className)
+        assertEquals(30, RepositoryProvider.userInfo!!.coin)
+    }
+
+    @Test
+    fun autoUnlockBuysTheNextChapterOnTurningAndTellsWhenCoinsRunShort() {
+        val (_, reader) = openReader(1, 102, "auto-unlock")
+        reader.mBinding.toolbar.menu.performIdentifierAction(R.id.reader_menu_more, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        ((reader.childFragmentManager.findFragmentByTag("ReaderMoreDialog") as ReaderMoreDialog).binding as ReaderSettingsBinding).autoUnlockSwitch.performClick()
+        tapRight(reader)
+        waitFor("chapter 103 bought and shown") { reader.readerViewModel._page.value!!.let { it.chapter.id == 103 && it.lockInfo == null } }
+        tapRight(reader)
+        waitFor("too few coins told") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(103, reader.readerViewModel._page.value!!.chapter.id)
+    }
+
+    @Test
+    fun aPurchaseTheServerRefusesIsToldAndTheSheetStays() {
+        val (_, reader, sheet) = unlockSheet(3, 302)
+        val ui = sheet.binding as BulkUnlockBinding
+        waitFor("price shown") { sheet.detail?.chapterNum == 1 }
+        io { RepositoryProvider.bookRepository().batchSubscribe(2, intArrayOf(202, 203)).blockingAwait() }
+        ui.bulkUnlockButton.performClick()
+        waitFor("refusal told") { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(sheet.dialog!!.isShowing)
+        assertEquals(android.view.View.GONE, ui.bulkUnlockLoading.visibility)
+        assertTrue(reader.readerViewModel._page.value!!.lockInfo != null)
+    }
+}
