@@ -22,7 +22,7 @@ class EndViewModel(val bookId: Int, private val repository: BookDataRepository) 
 
     val disposables = CompositeDisposable()
     val page = BehaviorSubject.create<Page>()
-    val error = PublishSubject.create<Throwable>()
+    val error = BehaviorSubject.create<Throwable>()
     val message = PublishSubject.create<String>()
     val shareInfo = PublishSubject.create<ShareInfo>()
     private var eventId = 0
