@@ -90,6 +90,8 @@ object BackendServer {
         tokens.clear()
         likes.clear()
         comments.clear()
+        mailed.clear()
+        passwords.clear()
         (seed["comments"] as List<Obj>).mapTo(comments) { it.toMutableMap() }
     }
 
@@ -260,6 +262,26 @@ object BackendServer {
         ?: throw Fail(404, 404, "No such product: $id")
 
     private fun comment(id: Int) = comments.firstOrNull { it["comment_id"].int() == id } ?: throw Fail(404, 404, "No such comment: $id")
+
+    /** The codes mailed, by address and send_type (5 digits); no mail leaves, so tests read them here. */
+    private val mailed = mutableMapOf<Pair<String, String>, String>()
+    private val passwords = mutableMapOf<String, String>()
+    fun mailedCode(email: String, type: String) = mailed[email to type]
+
+    private fun byEmail(email: String?) = users.values.firstOrNull { it.info["user_email"] == email }
+
+    /** A mailed code must match the one last sent to that address for that purpose; a used one is gone. */
+    private fun checkCode(email: String?, type: String?, code: String?, use: Boolean) {
+        val key = email.orEmpty() to type.orEmpty()
+        if (code.isNullOrEmpty() || mailed[key] != code) throw Fail(400, 9064, "Wrong verification code")
+        if (use) mailed.remove(key)
+    }
+
+    private fun session(u: User): Obj {
+        val token = UUID.randomUUID().toString()
+        tokens[token] = u to now()
+        return mapOf("user" to u.info, "token" to token)
+    }
 
     @Suppress("UNCHECKED_CAST")
     private val routes: List<Pair<Regex, (Req) -> Any?>> = listOf<Pair<String, (Req) -> Any?>>(
@@ -469,5 +491,38 @@ object BackendServer {
             comments.remove(c)
             mapOf("result" to ok)
         },
+        "v1/user\\.send_email" to { r ->
+            val email = r.str("email").orEmpty().trim().ifEmpty { throw Fail(400, 400, "Missing email") }
+            val type = r.str("send_type").orEmpty()
+            val owner = byEmail(email)
+            if (owner == null && type in setOf("login", "retrieve_pass")) throw Fail(400, 9066, "This e-mail is not bound to an account")
+            if (owner != null && type in setOf("bind", "reset_email")) throw Fail(400, 9065, "This e-mail is bound to another account")
+            mailed[email to type] = (10000..99999).random().toString()
+            ok
+        },
+        "v1/user\\.check_emailcode" to { r -> checkCode(r.str("email"), r.str("send_type"), r.str("email_code"), false); ok },
+        "v1/user\\.set_email" to { r ->
+            val u = user(r)
+            val email = r.str("user_email").orEmpty()
+            val type = r.str("send_type") ?: listOf("bind", "reset_email").firstOrNull { mailed[email to it] == r.str("email_code") }
+            checkCode(email, type, r.str("email_code"), true)
+            u.info += mapOf("user_email" to email, "user_email_verify" to 1)
+            ok
+        },
+        "v1/user\\.email_set_pass" to { r ->
+            val email = r.str("email").orEmpty()
+            val type = r.str("send_type").orEmpty()
+            checkCode(email, type, r.str("email_code"), true)
+            val u = if (type == "bind") user(r).also { it.info += mapOf("user_email" to email, "user_email_verify" to 1) }
+                else byEmail(email) ?: throw Fail(400, 9066, "This e-mail is not bound to an account")
+            passwords[email] = r.str("password").orEmpty().ifEmpty { throw Fail(400, 400, "Missing password") }
+            session(u)
+        },
+        "v1/user\\.emailCodeLogin" to { r ->
+            val email = r.str("email").orEmpty()
+            checkCode(email, "login", r.str("email_code"), true)
+            session(byEmail(email) ?: throw Fail(400, 9066, "This e-mail is not bound to an account"))
+        },
+        "v1/user\\.snsdetail" to { r -> user(r); mapOf("accounts" to emptyList<Any>()) },
     ).map { (p, h) -> Regex(p) to h }
 }

@@ -367,7 +367,7 @@ class BookDataRepository(
         val database = session.database
         val userId = session.userId()
         return database.databaseHolder.database.flowable("read_history") { database.databaseHolder.database.readHistoryDao().getAll(userId) }
-            .map { list -> list.map { it.bookId } }
+            .map { list -> list.map { it.bookId }.distinct() }
     }
 
     override fun isNewBook(bookId: Int) =

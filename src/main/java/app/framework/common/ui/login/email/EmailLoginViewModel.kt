@@ -48,12 +48,7 @@ class EmailLoginViewModel(repository: AuthDataRepository) : ViewModel() {
             .doOnSuccess {
                 loginResult.onNext(it)
             }
-            .doOnError {
-                // Errors that are not ApiError reach no subject.
-                if (it is ApiError) {
-                    loginEvents.onNext(it)
-                }
-            }
+            .doOnError(SendLoginEmailErrorHandler(this)::invoke)
             .ignoreElement()
             .onErrorComplete()
             .subscribe()

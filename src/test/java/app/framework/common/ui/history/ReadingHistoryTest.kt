@@ -1,0 +1,75 @@
+package app.framework.common.ui.history
+
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.library.io
+import app.framework.common.ui.library.signIn
+import app.framework.common.ui.library.texts
+import app.framework.common.ui.library.startBackend
+import app.framework.common.ui.library.waitFor
+import com.joynovel.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import server.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class ReadingHistoryTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+    }
+
+    private fun open(): HistoryFragment {
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        return activity.supportFragmentManager.findFragmentByTag("HistoryFragment") as HistoryFragment
+    }
+
+    @Test
+    fun historyListsTheBookReadOnce() {
+        signIn()
+        io { RepositoryProvider.bookRepository().run { saveHistory(1); saveHistory(1) } }
+        val fragment = open()
+        waitFor("history lists the book") { fragment.getAdapter().data.isNotEmpty() }
+        assertEquals(listOf(1), fragment.getAdapter().data.map { it.bookId })
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.history_list)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        waitFor("the book's name shows") { texts(list).contains("Moonlit Harbor") }
+    }
+
+    @Test
+    fun selectedBookIsDeletedFromHistoryAndStaysGone() {
+        signIn()
+        io { RepositoryProvider.bookRepository().run { saveHistory(1); saveHistory(2) } }
+        io { RepositoryProvider.bookRepository().saveCloudHistory(arrayListOf("1", "2")).blockingGet() }
+        val fragment = open()
+        val root = fragment.requireView()
+        waitFor("history lists both books: ${fragment.getAdapter().data.map { it.bookId }}") { fragment.getAdapter().data.size == 2 }
+        root.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.history_manager_edit, 0)
+        val list = root.findViewById<RecyclerView>(R.id.history_list)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val row = fragment.getAdapter().data.indexOfFirst { it.bookId == 1 }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        root.findViewById<View>(R.id.history_delete)!!.performClick()
+        val dialog = { fragment.parentFragmentManager.findFragmentByTag("HistoryDeleteDialog") }
+        waitFor("delete dialog") { dialog()?.view != null }
+        dialog()!!.requireView().findViewById<View>(R.id.dialog_library_delete)!!.performClick()
+        waitFor("the book leaves the list") { fragment.getAdapter().data.map { it.bookId } == listOf(2) }
+        val cloud = io { RepositoryProvider.bookRepository().pullCloudHistory(20, "", "").blockingGet() }
+        assertEquals(listOf(2), cloud.items.map { it.bookId })
+        val again = open()
+        waitFor("history lists the book left") { again.getAdapter().data.isNotEmpty() }
+        assertEquals(listOf(2), again.getAdapter().data.map { it.bookId })
+    }
+}

@@ -1,0 +1,81 @@
+package app.framework.common.ui.login
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.library.io
+import app.framework.common.ui.library.signIn
+import app.framework.common.ui.library.startBackend
+import app.framework.common.ui.library.waitFor
+import app.framework.common.ui.login.email.LoginEmailVerifyCodeFragment
+import com.joynovel.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import server.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class EmailSignInTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+    }
+
+    private val auth get() = RepositoryProvider.authRepository()
+
+    /** The e-mail screen with [email] sent; returns the activity. */
+    private fun sendCode(email: String): LoginActivity {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.login_email)!!.performClick()
+        waitFor("e-mail screen") { activity.findViewById<View>(R.id.edit_email) != null }
+        activity.findViewById<EditText>(R.id.edit_email)!!.setText(email)
+        activity.findViewById<View>(R.id.btn_continue)!!.performClick()
+        return activity
+    }
+
+    private fun verifyScreen(activity: LoginActivity): View {
+        waitFor("code screen") { activity.supportFragmentManager.findFragmentByTag("LoginEmailVerifyCodeFragment")?.view != null }
+        return (activity.supportFragmentManager.findFragmentByTag("LoginEmailVerifyCodeFragment") as LoginEmailVerifyCodeFragment).requireView()
+    }
+
+    @Test
+    fun boundEmailSignsInWithTheMailedCode() {
+        val user = signIn()
+        io { auth.sendEmailCode("ann@mail.test", "bind").blockingGet() }
+        io { auth.setEmail("ann@mail.test", BackendServer.mailedCode("ann@mail.test", "bind")!!).blockingGet() }
+        io { auth.logout() }
+
+        val activity = sendCode("ann@mail.test")
+        val screen = verifyScreen(activity)
+        screen.findViewById<EditText>(R.id.edit_email_code)!!.setText("00000")
+        screen.findViewById<View>(R.id.btn_sign_in)!!.performClick()
+        val tips = screen.findViewById<TextView>(R.id.tv_code_error_tips)!!
+        waitFor("a wrong code is refused") { tips.visibility == View.VISIBLE }
+        assertFalse(activity.isFinishing)
+
+        screen.findViewById<EditText>(R.id.edit_email_code)!!.setText(BackendServer.mailedCode("ann@mail.test", "login"))
+        screen.findViewById<View>(R.id.btn_sign_in)!!.performClick()
+        waitFor("signed in and closed") { activity.isFinishing }
+        assertEquals(user.id, RepositoryProvider.sessionState)
+        assertEquals("ann@mail.test", RepositoryProvider.userInfo?.email)
+    }
+
+    @Test
+    fun unboundEmailShowsTheNotBoundTip() {
+        val activity = sendCode("nobody@mail.test")
+        val tip = activity.findViewById<View>(R.id.tv_email_not_bind_tips)!!
+        waitFor("not-bound tip") { tip.visibility == View.VISIBLE }
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("LoginEmailVerifyCodeFragment"))
+    }
+}
