@@ -8,6 +8,7 @@ interface ReadHistoryDao {
     /** Newest first. */
     fun getAll(userId: Int): List<ReadHistoryRecord>
     fun deleteAll(userId: Int)
+    fun delete(userId: Int, bookId: Int)
 }
 
 class ReadHistoryDaoImpl(private val db: RoomDatabase) : ReadHistoryDao {
@@ -23,4 +24,6 @@ class ReadHistoryDaoImpl(private val db: RoomDatabase) : ReadHistoryDao {
     }
 
     override fun deleteAll(userId: Int) = db.write("DELETE FROM read_history WHERE userId = ?", userId)
+
+    override fun delete(userId: Int, bookId: Int) = db.write("DELETE FROM read_history WHERE userId = ? AND bookId = ?", userId, bookId)
 }

@@ -50,11 +50,14 @@ class HistoryViewModel(private val repository: BookDataRepository) : ViewModel()
         )
     }
 
-    /** Deletes the books' history in the cloud; with [deleteDownloads] their downloaded chapters go too. */
+    /** Deletes the books' history in the cloud and here; with [deleteDownloads] their downloaded chapters go too. */
     fun delete(bookIds: Set<Int>, deleteDownloads: Boolean) {
         disposables.add(
             repository.deleteCloudHistory(bookIds.mapTo(ArrayList()) { it.toString() })
-                .doOnSuccess { if (deleteDownloads) bookIds.forEach(repository::deleteDownload) }
+                .doOnSuccess {
+                    repository.session.run { bookIds.forEach { database.databaseHolder.database.readHistoryDao().delete(userId(), it) } }
+                    if (deleteDownloads) bookIds.forEach(repository::deleteDownload)
+                }
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     history.value?.let { list -> history.onNext(list.filter { it.book.id !in bookIds }) }
