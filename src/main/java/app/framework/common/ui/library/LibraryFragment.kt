@@ -269,6 +269,7 @@ class LibraryFragment :
         mAdapter.notifyDataSetChanged()
         mFolderBooksAdapter.isSelectMode = enable
         mFolderBooksAdapter.notifyDataSetChanged()
+        updateSelectionUi(0)
 
         // First guide chance: only when select mode is being entered and the guide has never been
         // shown.
@@ -762,14 +763,15 @@ class LibraryFragment :
     ) {
         // Enablement looks at both lists' selections, not only the count that triggered this call.
         val hasSelected = mAdapter.selectedItems.size > 0 || mFolderBooksAdapter.selectedItems.size > 0
-        // Checked when the count equals the main list size, or when the main list is empty. For
+        val count = mAdapter.selectedItems.size + mFolderBooksAdapter.selectedItems.size
+        // Checked when the main list's selection is all of it, or when the main list is empty. For
         // example, 3 of 3 selected checks the box.
         mBinding.selectAllCheckbox.isChecked =
-            it == mAdapter.data.size || mAdapter.data.size == 0
+            mAdapter.selectedItems.size == mAdapter.data.size || mAdapter.data.size == 0
         // With a count of 0 the label reads plain delete. Otherwise the count is formatted in,
         // e.g. 2 gives the count string for 2.
-        mBinding.deleteText.text = if (it == 0) getString(R.string.delete) else getString(R.string.library_select_delete_count).format(
-            it
+        mBinding.deleteText.text = if (count == 0) getString(R.string.delete) else getString(R.string.library_select_delete_count).format(
+            count
         )
 
         mBinding.shelfDelete.isEnabled = hasSelected

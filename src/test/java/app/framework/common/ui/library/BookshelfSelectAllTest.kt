@@ -1,0 +1,60 @@
+package app.framework.common.ui.library
+
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import app.framework.common.injection.RepositoryProvider
+import com.joynovel.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class BookshelfSelectAllTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+    }
+
+    @Test
+    fun selectAllSelectsEveryBookAndAgainClearsThem() {
+        signIn()
+        io { RepositoryProvider.bookShelfRepository().run { addToDefaultLibrary(1).blockingAwait(); addToDefaultLibrary(2).blockingAwait() } }
+        val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
+        val root = library.requireView()
+        waitFor("the shelf shows both books") { library.getSelectAdapter().data.size == 2 }
+        LibraryFragment.showMoreDialog(library, null)
+        waitFor("more dialog") { library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")?.view != null }
+        library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")!!.requireView()
+            .findViewById<View>(R.id.lib_download_list)!!.performClick()
+        val box = root.findViewById<CheckBox>(R.id.shelf_select_all_cb)!!
+        val delete = root.findViewById<TextView>(R.id.shelf_delete_tv)!!
+
+        root.findViewById<View>(R.id.shelf_select_all)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, library.getSelectAdapter().selectedItems.size)
+        assertTrue(box.isChecked)
+        assertEquals("Delete (2)", delete.text.toString())
+        assertTrue(delete.isEnabled)
+
+        root.findViewById<View>(R.id.shelf_select_all)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, library.getSelectAdapter().selectedItems.size)
+        assertFalse(box.isChecked)
+        assertEquals("Delete", delete.text.toString())
+        assertFalse(delete.isEnabled)
+    }
+}
