@@ -92,6 +92,9 @@ object BackendServer {
         comments.clear()
         mailed.clear()
         passwords.clear()
+        readMsgs.clear()
+        deletedMsgs.clear()
+        feedbacks.clear()
         (seed["comments"] as List<Obj>).mapTo(comments) { it.toMutableMap() }
     }
 
@@ -110,7 +113,7 @@ object BackendServer {
                 ?: throw Fail(404, 404, "No such endpoint: $path")
             val raw = ex.requestBody.readBytes().decodeToString().trim()
             val isJson = raw.startsWith("{") || raw.startsWith("[")
-            val p = params(ex.requestURI.rawQuery) + if (isJson) emptyMap() else params(raw)
+            val p = params(ex.requestURI.rawQuery) + if (isJson) emptyMap() else params(raw) + parts(raw)
             200 to h(Req(p, if (isJson) norm(json.fromJson(raw)) else null, ex.requestHeaders.getFirst("token").orEmpty(), groups))
         } catch (f: Fail) {
             f.status to error(f.code, f.message)
@@ -276,6 +279,26 @@ object BackendServer {
         if (code.isNullOrEmpty() || mailed[key] != code) throw Fail(400, 9064, "Wrong verification code")
         if (use) mailed.remove(key)
     }
+
+    /** Site messages each user has read or deleted, by message id. */
+    private val readMsgs = mutableMapOf<User, MutableSet<Int>>()
+    private val deletedMsgs = mutableMapOf<User, MutableSet<Int>>()
+
+    /** The user's messages of a type (2: all types), newest first. */
+    private fun messages(u: User, type: Int) = seedList("messages")
+        .filter { (type == 2 || it["type"].int() == type) && it["id"].int() !in deletedMsgs[u].orEmpty() }
+        .sortedByDescending { it["create_time"].int() }
+        .map { m -> m - "book_id" + mapOf("read_status" to if (m["id"].int() in readMsgs[u].orEmpty()) 1 else 0,
+            "book" to (m["book_id"] as? Number)?.let { bookJson(book(it.toInt())) }) }
+
+    /** The fields of a multipart body; a file field holds its file names, comma-joined. */
+    private fun parts(raw: String) =
+        Regex("name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n--", RegexOption.DOT_MATCHES_ALL)
+            .findAll(raw).groupBy({ it.groupValues[1] }, { it.groupValues[2].ifEmpty { it.groupValues[3] } })
+            .mapValues { it.value.joinToString(",") }
+
+    /** Feedbacks and their follow-ups (parent_id > 0), with the user who sent them. */
+    private val feedbacks = mutableListOf<Pair<User, Obj>>()
 
     private fun session(u: User): Obj {
         val token = UUID.randomUUID().toString()
@@ -524,5 +547,35 @@ object BackendServer {
             session(byEmail(email) ?: throw Fail(400, 9066, "This e-mail is not bound to an account"))
         },
         "v1/user\\.snsdetail" to { r -> user(r); mapOf("accounts" to emptyList<Any>()) },
+        "v1/siteMessage\\.getList" to { r ->
+            val u = user(r)
+            val types = listOf(2) + seedList("messages").map { it["type"].int() }.distinct().sorted()
+            mapOf("type_list" to types.map { t -> mapOf("type" to t, "count" to messages(u, t).count { it["read_status"] == 0 }) },
+                "list" to messages(u, r.int("type")).drop(r.intOr("offset", 0)).take(r.intOr("limit", 15)))
+        },
+        "v1/siteMessage\\.batchRead" to { r -> readMsgs.getOrPut(user(r)) { mutableSetOf() } += (r.b["ids"] as List<Any?>).map { it.int() }; ok },
+        "v1/siteMessage\\.allRead" to { r -> val u = user(r); readMsgs.getOrPut(u) { mutableSetOf() } += messages(u, r.int("type")).map { it["id"].int() }; ok },
+        "v1/siteMessage\\.batchDelete" to { r -> deletedMsgs.getOrPut(user(r)) { mutableSetOf() } += (r.b["ids"] as List<Any?>).map { it.int() }; ok },
+        "v1/feedback\\.add" to { r ->
+            val u = user(r)
+            val text = r.str("feed_content").orEmpty().trim().ifEmpty { throw Fail(400, 400, "Empty feedback") }
+            val parent = r.intOr("parent_id", 0)
+            if (parent > 0 && feedbacks.none { (o, f) -> o == u && f["id"] == parent }) throw Fail(404, 404, "No such feedback: $parent")
+            feedbacks += u to mapOf("id" to feedbacks.size + 1, "parent_id" to parent, "feed_class" to r.intOr("feed_class", 0),
+                "content" to text, "status" to 0, "reply" to "", "reply_images" to emptyList<String>(), "create_time" to now(),
+                "images" to r.str("images[]")?.split(',').orEmpty().map { "http://127.0.0.1/feedback/$it" })
+            ok
+        },
+        "v1/feedback\\.my_feedback_list" to { r ->
+            val u = user(r)
+            feedbacks.filter { (o, f) -> o == u && f["parent_id"] == 0 }.map { it.second }.reversed()
+                .drop(r.intOr("offset", 0)).take(r.intOr("limit", 20))
+        },
+        "v1/feedback\\.detail" to { r ->
+            val u = user(r)
+            val id = r.int("feed_id")
+            feedbacks.filter { (o, f) -> o == u && (f["id"] == id || f["parent_id"] == id) }.map { it.second }
+                .ifEmpty { throw Fail(404, 404, "No such feedback: $id") }
+        },
     ).map { (p, h) -> Regex(p) to h }
 }

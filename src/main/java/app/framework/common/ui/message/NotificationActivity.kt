@@ -68,7 +68,7 @@ class NotificationActivity : BaseActivity() {
         supportFragmentManager.commit {
             add(android.R.id.content, NotificationFragment().apply {
                 arguments = bundleOf(
-                    "type" to type
+                    "type" to this@NotificationActivity.type
                 )
             }, "NotificationFragment")
         }

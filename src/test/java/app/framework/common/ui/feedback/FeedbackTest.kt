@@ -1,0 +1,75 @@
+package app.framework.common.ui.feedback
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.feedback.detail.FeedBackDetailActivity
+import app.framework.common.ui.feedback.submit.SubmitFeedBackActivity
+import app.framework.common.ui.feedback.user.UserFeedBackActivity
+import app.framework.common.ui.library.io
+import app.framework.common.ui.library.signIn
+import app.framework.common.ui.library.startBackend
+import app.framework.common.ui.library.texts
+import app.framework.common.ui.library.waitFor
+import com.joynovel.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import server.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class FeedbackTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun submit(text: String, parentId: Int = 0): Activity {
+        val intent = Intent(app, SubmitFeedBackActivity::class.java).putExtra("parent_id", parentId)
+        val activity = Robolectric.buildActivity(SubmitFeedBackActivity::class.java, intent).setup().get()
+        activity.findViewById<EditText>(R.id.feed_back_edit_input)!!.setText(text)
+        activity.findViewById<View>(R.id.feed_back_submit)!!.performClick()
+        return activity
+    }
+
+    private fun shown(list: RecyclerView, text: String) = list.run { measure(0, 0); layout(0, 0, 1080, 4000); text in texts(this) }
+
+    @Test
+    fun feedbackIsSentListedAndItsFollowUpJoinsTheThread() {
+        signIn()
+        val short = submit("too short")
+        assertEquals(app.getString(R.string.feed_back_limit_characters), ShadowToast.getTextOfLatestToast())
+        assertFalse(short.isFinishing)
+
+        val sent = submit("The reader skips a page.")
+        waitFor("sent and closed") { sent.isFinishing }
+        val mine = io { RepositoryProvider.userRepository().myFeedbackList(0, 20).blockingGet() }
+        assertEquals(listOf("The reader skips a page."), mine.map { it.content })
+
+        val list = Robolectric.buildActivity(UserFeedBackActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.user_feed_list)!!
+        waitFor("my feedback is listed") { shown(list, "The reader skips a page.") }
+
+        val more = submit("It happens in chapter two.", mine[0].id)
+        waitFor("follow-up sent") { more.isFinishing }
+        val detail = Robolectric.buildActivity(FeedBackDetailActivity::class.java, Intent(app, FeedBackDetailActivity::class.java).putExtra("feed_id", mine[0].id))
+            .setup().get().window.decorView.findViewById<RecyclerView>(R.id.feed_detail_list)!!
+        waitFor("the thread shows both") { shown(detail, "The reader skips a page.") && shown(detail, "It happens in chapter two.") }
+    }
+}
