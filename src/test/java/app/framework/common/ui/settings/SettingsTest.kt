@@ -1,0 +1,88 @@
+package app.framework.common.ui.settings
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.library.io
+import app.framework.common.ui.library.signIn
+import app.framework.common.ui.library.startBackend
+import app.framework.common.ui.library.waitFor
+import app.framework.common.ui.settings.account.AccountSettingActivity
+import app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdActivity
+import com.joynovel.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun clearCacheEmptiesTheImageCacheAfterConfirming() {
+        signIn()
+        val dir = File(app.cacheDir, "image_manager_disk_cache").apply { mkdirs() }
+        File(dir, "cover.0").writeBytes(ByteArray(3 * 1024))
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val size = activity.findViewById<TextView>(R.id.settings_cache_size)!!
+        waitFor("the cache size shows: ${size.text}") { size.text == "3KB" }
+        activity.findViewById<View>(R.id.settings_clear_cache)!!.performClick()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        val dialog = { fragment.childFragmentManager.findFragmentByTag("ClearCache") }
+        waitFor("confirm dialog") { dialog()?.view != null }
+        dialog()!!.requireView().findViewById<View>(R.id.dialog_right_btn)!!.performClick()
+        assertEquals("0KB", size.text.toString())
+        waitFor("the cached image is gone") { dir.walk().none { it.isFile } }
+    }
+
+    @Test
+    fun accountSettingsOpensFromSettingsAndBindsAnEmailWithItsCode() {
+        val user = signIn()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.findViewById<View>(R.id.account_settings)!!.performClick()
+        assertEquals(AccountSettingActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+        val account = Robolectric.buildActivity(AccountSettingActivity::class.java).setup().get()
+        account.findViewById<View>(R.id.bind_email)!!.performClick()
+        val next = shadowOf(account).nextStartedActivity
+        assertEquals(BindEmailOrForgotPwdActivity::class.java.name, next.component!!.className)
+
+        val bind = Robolectric.buildActivity(BindEmailOrForgotPwdActivity::class.java, next).setup().get()
+        bind.findViewById<EditText>(R.id.edit_email)!!.setText("bo@mail.test")
+        bind.findViewById<View>(R.id.btn_send_code)!!.performClick()
+        val code = bind.findViewById<EditText>(R.id.edit_email_code)!!
+        waitFor("code step") { (code.parent as View).isShown && BackendServer.mailedCode("bo@mail.test", "bind") != null }
+        code.setText(BackendServer.mailedCode("bo@mail.test", "bind"))
+        bind.findViewById<View>(R.id.btn_continue)!!.performClick()
+        val pwd = bind.findViewById<EditText>(R.id.edit_pwd)!!
+        waitFor("password step") { pwd.isShown }
+        pwd.setText("secret12")
+        bind.findViewById<View>(R.id.btn_complete)!!.performClick()
+        waitFor("bound and closed") { bind.isFinishing }
+        val me = io { RepositoryProvider.userRepository().fetchUser().blockingGet() }
+        assertEquals(user.id to "bo@mail.test", me.id to me.email)
+
+        val again = Robolectric.buildActivity(AccountSettingActivity::class.java).setup().get()
+        val email = again.findViewById<TextView>(R.id.email_name)!!
+        waitFor("the bound address shows") { email.text == "bo@mail.test" }
+    }
+}
