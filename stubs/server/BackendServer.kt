@@ -95,6 +95,7 @@ object BackendServer {
         readMsgs.clear()
         deletedMsgs.clear()
         feedbacks.clear()
+        reports.clear()
         (seed["comments"] as List<Obj>).mapTo(comments) { it.toMutableMap() }
     }
 
@@ -291,14 +292,18 @@ object BackendServer {
         .map { m -> m - "book_id" + mapOf("read_status" to if (m["id"].int() in readMsgs[u].orEmpty()) 1 else 0,
             "book" to (m["book_id"] as? Number)?.let { bookJson(book(it.toInt())) }) }
 
-    /** The fields of a multipart body; a file field holds its file names, comma-joined. */
+    /** The fields of a multipart body (JSON-typed ones decoded); a file field holds its file names, comma-joined. */
     private fun parts(raw: String) =
-        Regex("name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n--", RegexOption.DOT_MATCHES_ALL)
-            .findAll(raw).groupBy({ it.groupValues[1] }, { it.groupValues[2].ifEmpty { it.groupValues[3] } })
-            .mapValues { it.value.joinToString(",") }
+        Regex("name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?\r\n((?:[^\r\n]+\r\n)*)\r\n(.*?)\r\n--", RegexOption.DOT_MATCHES_ALL)
+            .findAll(raw).groupBy({ it.groupValues[1] }, { m ->
+                val (_, _, file, head, value) = m.groupValues
+                file.ifEmpty { if ("application/json" in head) norm(json.fromJson(value)).toString() else value }
+            }).mapValues { it.value.joinToString(",") }
 
     /** Feedbacks and their follow-ups (parent_id > 0), with the user who sent them. */
     private val feedbacks = mutableListOf<Pair<User, Obj>>()
+    /** Reports about web pages, as sent. */
+    val reports = mutableListOf<Obj>()
 
     private fun session(u: User): Obj {
         val token = UUID.randomUUID().toString()
@@ -576,6 +581,11 @@ object BackendServer {
             val id = r.int("feed_id")
             feedbacks.filter { (o, f) -> o == u && (f["id"] == id || f["parent_id"] == id) }.map { it.second }
                 .ifEmpty { throw Fail(404, 404, "No such feedback: $id") }
+        },
+        "v1/report\\.error_submit" to { r ->
+            val text = r.str("content").orEmpty().trim().ifEmpty { throw Fail(400, 400, "Please describe the problem") }
+            reports += mapOf("content" to text, "page_url" to r.str("page_url"), "file" to r.str("file"), "user" to tokens[r.token]?.first?.info?.get("user_id"))
+            ok
         },
     ).map { (p, h) -> Regex(p) to h }
 }

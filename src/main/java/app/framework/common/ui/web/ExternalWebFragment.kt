@@ -31,7 +31,7 @@ class ExternalWebFragment : Fragment() {
                     Action.REPORT -> {
                         val url = binding.webView.url
                         WebReportDialog().apply { arguments = android.os.Bundle().apply { putString("web_url", url) } }
-                            .show(childFragmentManager, "WebReportDialog")
+                            .show(this@ExternalWebFragment.childFragmentManager, "WebReportDialog")
                     }
                 }
             }

@@ -1,0 +1,74 @@
+package app.framework.common.ui.web
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import app.framework.common.ui.library.signIn
+import app.framework.common.ui.library.startBackend
+import app.framework.common.ui.library.waitFor
+import com.joynovel.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class ExternalWebTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+    }
+
+    private val url = "https://pages.example/terms.html"
+
+    private fun open() = Robolectric.buildActivity(ExternalWebActivity::class.java,
+        ExternalWebActivity.createIntent(RuntimeEnvironment.getApplication(), url)).setup().get()
+
+    @Test
+    fun pageLoadsAndBackGoesBackInThePageFirst() {
+        val activity = open()
+        val web = activity.findViewById<WebView>(R.id.web_view)!!
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+        shadowOf(web).setCanGoBack(true)
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        assertEquals(1, shadowOf(web).goBackInvocations)
+        assertFalse(activity.isFinishing)
+        shadowOf(web).setCanGoBack(false)
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun reportFromTheMoreMenuIsSentWithThePageAddress() {
+        signIn()
+        val activity = open()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("ExternalWebFragment") as ExternalWebFragment
+        activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.web_action_more, 0)
+        waitFor("more menu") { fragment.moreDialog.view != null }
+        fragment.moreDialog.requireView().findViewById<View>(R.id.report)!!.performClick()
+        val report = { fragment.childFragmentManager.findFragmentByTag("WebReportDialog") }
+        waitFor("report dialog") { report()?.view != null }
+        val view = report()!!.requireView()
+        view.findViewById<View>(R.id.submit)!!.performClick()
+        waitFor("an empty report is refused") { ShadowToast.getTextOfLatestToast() == "Please describe the problem" }
+        view.findViewById<EditText>(R.id.report_error_edit_input)!!.setText("The page is blank.")
+        view.findViewById<View>(R.id.submit)!!.performClick()
+        waitFor("sent and closed") { report() == null }
+        assertEquals(listOf("The page is blank." to url), BackendServer.reports.map { it["content"] to it["page_url"] })
+    }
+}
