@@ -1,0 +1,48 @@
+package app.framework.common.ui.reading_preference
+
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.library.io
+import app.framework.common.ui.library.signIn
+import app.framework.common.ui.library.startBackend
+import app.framework.common.ui.library.startWork
+import app.framework.common.ui.library.waitFor
+import com.joynovel.app.R
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import server.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class ReadingPreferenceTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+    }
+
+    @Test
+    fun selectedPreferenceIsSavedOnLeaving() {
+        val user = signIn()
+        startWork()
+        val controller = Robolectric.buildActivity(ReadingPreferenceActivity::class.java).setup()
+        val fragment = controller.get().supportFragmentManager.fragments.single() as ReadingPreferenceFragment
+        waitFor("the preferences list") { fragment.adapter.data.isNotEmpty() }
+        val list = controller.get().findViewById<RecyclerView>(R.id.rv_prefers_list)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val first = fragment.adapter.data[0]
+        list.getChildAt(0).findViewById<android.view.View>(R.id.iv_preferred)!!.performClick()
+        controller.pause()
+        waitFor("the choice reaches the backend") {
+            io { RepositoryProvider.preferenceRepository().getPreferences(user.id).blockingGet() }
+                .items.filter { it.selected == 1 }.map { it.id } == listOf(first.id)
+        }
+    }
+}
