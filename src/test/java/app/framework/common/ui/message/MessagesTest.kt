@@ -62,6 +62,7 @@ class MessagesTest {
 
     @Test
     fun readAllReadsOnlyThatTypesMessages() {
+        Thread.sleep(1100) // the session is the latest sign-in, timed in whole seconds
         io { RepositoryProvider.authRepository().loginWithUUID("device-2").blockingGet() }
         val root = open(1)
         val list = root.findViewById<RecyclerView>(R.id.message_list)!!

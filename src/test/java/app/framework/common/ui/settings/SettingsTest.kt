@@ -11,6 +11,8 @@ import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.waitFor
 import app.framework.common.ui.settings.account.AccountSettingActivity
 import app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdActivity
+import app.framework.common.ui.settings.email.changeemail.ChangeEmailActivity
+import org.robolectric.shadows.ShadowToast
 import com.joynovel.app.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -57,7 +59,8 @@ class SettingsTest {
 
     @Test
     fun accountSettingsOpensFromSettingsAndBindsAnEmailWithItsCode() {
-        val user = signIn()
+        Thread.sleep(1100) // the session is the latest sign-in, timed in whole seconds
+        val user = io { RepositoryProvider.authRepository().loginWithUUID("device-2").blockingGet() }
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         settings.findViewById<View>(R.id.account_settings)!!.performClick()
         assertEquals(AccountSettingActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
@@ -84,5 +87,30 @@ class SettingsTest {
         val again = Robolectric.buildActivity(AccountSettingActivity::class.java).setup().get()
         val email = again.findViewById<TextView>(R.id.email_name)!!
         waitFor("the bound address shows") { email.text == "bo@mail.test" }
+    }
+
+    @Test
+    fun boundEmailIsChangedOnlyWithTheRightCurrentAddressAndTheNewCode() {
+        signIn()
+        val auth = RepositoryProvider.authRepository()
+        io { auth.sendEmailCode("old@mail.test", "bind").blockingGet() }
+        io { auth.setEmail("old@mail.test", BackendServer.mailedCode("old@mail.test", "bind")!!).blockingGet() }
+        io { RepositoryProvider.userRepository().fetchUser().blockingGet() }
+        val change = Robolectric.buildActivity(ChangeEmailActivity::class.java).setup().get()
+        val send = change.findViewById<View>(R.id.btn_send_code)!!
+        change.findViewById<EditText>(R.id.edit_new_email)!!.setText("new@mail.test")
+        change.findViewById<EditText>(R.id.edit_current_email)!!.setText("other@mail.test")
+        waitFor("the current address is known") { send.isEnabled && shadowOf(android.os.Looper.getMainLooper()).isIdle }
+        send.performClick()
+        assertEquals(app.getString(R.string.email_enter_email_incorrect), ShadowToast.getTextOfLatestToast())
+
+        change.findViewById<EditText>(R.id.edit_current_email)!!.setText("old@mail.test")
+        send.performClick()
+        val code = change.findViewById<EditText>(R.id.edit_email_code)!!
+        waitFor("code step") { code.isShown && BackendServer.mailedCode("new@mail.test", "reset_email") != null }
+        code.setText(BackendServer.mailedCode("new@mail.test", "reset_email"))
+        change.findViewById<View>(R.id.btn_continue)!!.performClick()
+        waitFor("changed and closed") { change.isFinishing }
+        assertEquals("new@mail.test", io { RepositoryProvider.userRepository().fetchUser().blockingGet() }.email)
     }
 }
