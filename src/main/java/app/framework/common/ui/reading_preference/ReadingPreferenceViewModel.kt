@@ -7,7 +7,7 @@ import com.elritix.data.preference.PreferenceDataRepository
 import errors.code
 import errors.desc
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import model.ReadingPreference
 import resource.Resource
 import resource.ResourceStatus
@@ -23,10 +23,10 @@ class ReadingPreferenceViewModel(private val loadReadingPreferences: PreferenceD
     private val userRepository = RepositoryProvider.userRepository()
 
     /**
-     * A PublishSubject does not replay; a subscriber gets only values emitted after it subscribes.
+     * Replays the latest state, so a result that arrives before the screen subscribes still shows.
      */
     val readingPrefersSubject =
-        PublishSubject.create<Resource<List<ReadingPreference>>>()
+        BehaviorSubject.create<Resource<List<ReadingPreference>>>()
 
     class ViewModelFactory() : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
