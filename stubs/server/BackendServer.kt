@@ -99,6 +99,12 @@ object BackendServer {
         reports.clear()
         gifts += seedList("gifts_given")
         comments.clear()
+        mailed.clear()
+        passwords.clear()
+        readMsgs.clear()
+        deletedMsgs.clear()
+        feedbacks.clear()
+        reports.clear()
         (seed["comments"] as List<Obj>).mapTo(comments) { it.toMutableMap() }
     }
 
@@ -117,7 +123,7 @@ object BackendServer {
                 ?: throw Fail(404, 404, "No such endpoint: $path")
             val raw = ex.requestBody.readBytes().decodeToString().trim()
             val isJson = raw.startsWith("{") || raw.startsWith("[")
-            val p = params(ex.requestURI.rawQuery) + if (isJson) emptyMap() else params(raw)
+            val p = params(ex.requestURI.rawQuery) + if (isJson) emptyMap() else params(raw) + parts(raw)
             200 to h(Req(p, if (isJson) norm(json.fromJson(raw)) else null, ex.requestHeaders.getFirst("token").orEmpty(), groups))
         } catch (f: Fail) {
             f.status to error(f.code, f.message)
@@ -299,6 +305,50 @@ object BackendServer {
     }
 
     private fun comment(id: Int) = comments.firstOrNull { it["comment_id"].int() == id } ?: throw Fail(404, 404, "No such comment: $id")
+
+    /** The codes mailed, by address and send_type (5 digits); no mail leaves, so tests read them here. */
+    private val mailed = mutableMapOf<Pair<String, String>, String>()
+    private val passwords = mutableMapOf<String, String>()
+    fun mailedCode(email: String, type: String) = mailed[email to type]
+
+    private fun byEmail(email: String?) = users.values.firstOrNull { it.info["user_email"] == email }
+
+    /** A mailed code must match the one last sent to that address for that purpose; a used one is gone. */
+    private fun checkCode(email: String?, type: String?, code: String?, use: Boolean) {
+        val key = email.orEmpty() to type.orEmpty()
+        if (code.isNullOrEmpty() || mailed[key] != code) throw Fail(400, 9064, "Wrong verification code")
+        if (use) mailed.remove(key)
+    }
+
+    /** Site messages each user has read or deleted, by message id. */
+    private val readMsgs = mutableMapOf<User, MutableSet<Int>>()
+    private val deletedMsgs = mutableMapOf<User, MutableSet<Int>>()
+
+    /** The user's messages of a type (2: all types), newest first. */
+    private fun messages(u: User, type: Int) = seedList("messages")
+        .filter { (type == 2 || it["type"].int() == type) && it["id"].int() !in deletedMsgs[u].orEmpty() }
+        .sortedByDescending { it["create_time"].int() }
+        .map { m -> m - "book_id" + mapOf("read_status" to if (m["id"].int() in readMsgs[u].orEmpty()) 1 else 0,
+            "book" to (m["book_id"] as? Number)?.let { bookJson(book(it.toInt())) }) }
+
+    /** The fields of a multipart body (JSON-typed ones decoded); a file field holds its file names, comma-joined. */
+    private fun parts(raw: String) =
+        Regex("name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?\r\n((?:[^\r\n]+\r\n)*)\r\n(.*?)\r\n--", RegexOption.DOT_MATCHES_ALL)
+            .findAll(raw).groupBy({ it.groupValues[1] }, { m ->
+                val (_, _, file, head, value) = m.groupValues
+                file.ifEmpty { if ("application/json" in head) norm(json.fromJson(value)).toString() else value }
+            }).mapValues { it.value.joinToString(",") }
+
+    /** Feedbacks and their follow-ups (parent_id > 0), with the user who sent them. */
+    private val feedbacks = mutableListOf<Pair<User, Obj>>()
+    /** Reports about web pages, as sent. */
+    val reports = mutableListOf<Obj>()
+
+    private fun session(u: User): Obj {
+        val token = UUID.randomUUID().toString()
+        tokens[token] = u to now()
+        return mapOf("user" to u.info, "token" to token)
+    }
 
     @Suppress("UNCHECKED_CAST")
     private val routes: List<Pair<Regex, (Req) -> Any?>> = listOf<Pair<String, (Req) -> Any?>>(
@@ -617,6 +667,74 @@ object BackendServer {
             if (c["user_id"] != u.info["user_id"]) throw Fail(403, 403, "Not your comment")
             comments.remove(c)
             mapOf("result" to ok)
+        },
+        "v1/user\\.send_email" to { r ->
+            val email = r.str("email").orEmpty().trim().ifEmpty { throw Fail(400, 400, "Missing email") }
+            val type = r.str("send_type").orEmpty()
+            val owner = byEmail(email)
+            if (owner == null && type in setOf("login", "retrieve_pass")) throw Fail(400, 9066, "This e-mail is not bound to an account")
+            if (owner != null && type in setOf("bind", "reset_email")) throw Fail(400, 9065, "This e-mail is bound to another account")
+            mailed[email to type] = (10000..99999).random().toString()
+            ok
+        },
+        "v1/user\\.check_emailcode" to { r -> checkCode(r.str("email"), r.str("send_type"), r.str("email_code"), false); ok },
+        "v1/user\\.set_email" to { r ->
+            val u = user(r)
+            val email = r.str("user_email").orEmpty()
+            val type = r.str("send_type") ?: listOf("bind", "reset_email").firstOrNull { mailed[email to it] == r.str("email_code") }
+            checkCode(email, type, r.str("email_code"), true)
+            u.info += mapOf("user_email" to email, "user_email_verify" to 1)
+            ok
+        },
+        "v1/user\\.email_set_pass" to { r ->
+            val email = r.str("email").orEmpty()
+            val type = r.str("send_type").orEmpty()
+            checkCode(email, type, r.str("email_code"), true)
+            val u = if (type == "bind") user(r).also { it.info += mapOf("user_email" to email, "user_email_verify" to 1) }
+                else byEmail(email) ?: throw Fail(400, 9066, "This e-mail is not bound to an account")
+            passwords[email] = r.str("password").orEmpty().ifEmpty { throw Fail(400, 400, "Missing password") }
+            session(u)
+        },
+        "v1/user\\.emailCodeLogin" to { r ->
+            val email = r.str("email").orEmpty()
+            checkCode(email, "login", r.str("email_code"), true)
+            session(byEmail(email) ?: throw Fail(400, 9066, "This e-mail is not bound to an account"))
+        },
+        "v1/user\\.snsdetail" to { r -> user(r); mapOf("accounts" to emptyList<Any>()) },
+        "v1/siteMessage\\.getList" to { r ->
+            val u = user(r)
+            val types = listOf(2) + seedList("messages").map { it["type"].int() }.distinct().sorted()
+            mapOf("type_list" to types.map { t -> mapOf("type" to t, "count" to messages(u, t).count { it["read_status"] == 0 }) },
+                "list" to messages(u, r.int("type")).drop(r.intOr("offset", 0)).take(r.intOr("limit", 15)))
+        },
+        "v1/siteMessage\\.batchRead" to { r -> readMsgs.getOrPut(user(r)) { mutableSetOf() } += (r.b["ids"] as List<Any?>).map { it.int() }; ok },
+        "v1/siteMessage\\.allRead" to { r -> val u = user(r); readMsgs.getOrPut(u) { mutableSetOf() } += messages(u, r.int("type")).map { it["id"].int() }; ok },
+        "v1/siteMessage\\.batchDelete" to { r -> deletedMsgs.getOrPut(user(r)) { mutableSetOf() } += (r.b["ids"] as List<Any?>).map { it.int() }; ok },
+        "v1/feedback\\.add" to { r ->
+            val u = user(r)
+            val text = r.str("feed_content").orEmpty().trim().ifEmpty { throw Fail(400, 400, "Empty feedback") }
+            val parent = r.intOr("parent_id", 0)
+            if (parent > 0 && feedbacks.none { (o, f) -> o == u && f["id"] == parent }) throw Fail(404, 404, "No such feedback: $parent")
+            feedbacks += u to mapOf("id" to feedbacks.size + 1, "parent_id" to parent, "feed_class" to r.intOr("feed_class", 0),
+                "content" to text, "status" to 0, "reply" to "", "reply_images" to emptyList<String>(), "create_time" to now(),
+                "images" to r.str("images[]")?.split(',').orEmpty().map { "http://127.0.0.1/feedback/$it" })
+            ok
+        },
+        "v1/feedback\\.my_feedback_list" to { r ->
+            val u = user(r)
+            feedbacks.filter { (o, f) -> o == u && f["parent_id"] == 0 }.map { it.second }.reversed()
+                .drop(r.intOr("offset", 0)).take(r.intOr("limit", 20))
+        },
+        "v1/feedback\\.detail" to { r ->
+            val u = user(r)
+            val id = r.int("feed_id")
+            feedbacks.filter { (o, f) -> o == u && (f["id"] == id || f["parent_id"] == id) }.map { it.second }
+                .ifEmpty { throw Fail(404, 404, "No such feedback: $id") }
+        },
+        "v1/report\\.error_submit" to { r ->
+            val text = r.str("content").orEmpty().trim().ifEmpty { throw Fail(400, 400, "Please describe the problem") }
+            reports += mapOf("content" to text, "page_url" to r.str("page_url"), "file" to r.str("file"), "user" to tokens[r.token]?.first?.info?.get("user_id"))
+            ok
         },
     ).map { (p, h) -> Regex(p) to h }
 }
