@@ -57,7 +57,6 @@ object BackendServer {
     private val comments = mutableListOf<MutableMap<String, Any?>>()
     private val likes = mutableMapOf<Int, MutableSet<Int>>()
     private val gifts = mutableListOf<Obj>()
-    private val reports = mutableListOf<Obj>()
 
     fun start(port: Int = 0): Int {
         load()
@@ -96,7 +95,6 @@ object BackendServer {
         tokens.clear()
         likes.clear()
         gifts.clear()
-        reports.clear()
         gifts += seedList("gifts_given")
         comments.clear()
         mailed.clear()
@@ -341,7 +339,7 @@ object BackendServer {
 
     /** Feedbacks and their follow-ups (parent_id > 0), with the user who sent them. */
     private val feedbacks = mutableListOf<Pair<User, Obj>>()
-    /** Reports about web pages, as sent. */
+    /** Reports about comments, books and web pages, as sent. */
     val reports = mutableListOf<Obj>()
 
     private fun session(u: User): Obj {
