@@ -46,6 +46,20 @@ class ProfileTest {
         waitFor("the screen closes") { activity.isFinishing }
         assertEquals("Ann Reader", io { RepositoryProvider.userRepository().fetchUser().blockingGet() }.nick)
     }
+}
+
+/** Apart, in a process of its own: the app keeps one session for its process. */
+@RunWith(RobolectricTestRunner::class)
+class SignOutTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+    }
 
     @Test
     fun signOutLeavesTheDevicesGuestSignedIn() {
