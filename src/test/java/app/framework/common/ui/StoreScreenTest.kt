@@ -1,15 +1,12 @@
 package app.framework.common.ui
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import links.LinkConstants
 import app.framework.common.ui.library.startBackend
-import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.BeforeClass
-import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
 /** The store screens' tests: the backend stand-in per class, and polling of the main looper. */
@@ -22,14 +19,7 @@ abstract class StoreScreenTest {
         fun stop() = BackendServer.stop()
     }
 
-    fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            assertTrue(what, System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    fun waitFor(what: String, done: () -> Boolean) = app.framework.common.ui.library.waitFor(what, done)
 
     /** The shown views under [root] whose text is [text]. */
     fun texts(root: View): List<TextView> = when {

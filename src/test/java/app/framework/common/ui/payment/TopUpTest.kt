@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
 
@@ -37,14 +36,7 @@ class TopUpTest {
         @AfterClass @JvmStatic
         fun stop() = BackendServer.stop()
 
-        fun waitFor(what: String, done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 15_000
-            while (!done()) {
-                assertTrue(what, System.currentTimeMillis() < end)
-                shadowOf(android.os.Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        }
+        fun waitFor(what: String, done: () -> Boolean) = app.framework.common.ui.library.waitFor(what, done)
 
         fun signIn(uuid: String) {
             val user = RepositoryProvider.authRepository().loginWithUUID(uuid).blockingGet()
