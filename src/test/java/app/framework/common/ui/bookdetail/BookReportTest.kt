@@ -8,7 +8,7 @@ import android.widget.RadioButton
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.framework.common.ui.comment.signedIn
+import app.framework.common.ui.library.signIn
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
@@ -41,7 +41,7 @@ class BookReportTest {
         (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), pick) } }
 
     private fun openReport(): Pair<FragmentActivity, BookInfringementReportDialog> {
-        signedIn()
+        signIn()
         val app = RuntimeEnvironment.getApplication()
         val detail = Robolectric.buildActivity(BookDetailActivity::class.java, BookDetailActivity.intentFor(app, 2)).setup().get()
         var report: View? = null

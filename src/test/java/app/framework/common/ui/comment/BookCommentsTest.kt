@@ -34,12 +34,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
-/** A guest signed in whose session the app's requests already carry (the token reaches them a moment after sign-in). */
-internal fun signedIn() = waitFor("the session is in use") {
-    signIn()
-    runCatching { io { RepositoryProvider.userRepository().fetchUser().blockingGet() } }.isSuccess
-}
-
 /** A book's comments: the list, posting, replying, liking, reporting and deleting one's own. */
 @RunWith(RobolectricTestRunner::class)
 class BookCommentsTest {
@@ -83,7 +77,7 @@ class BookCommentsTest {
 
     @Test
     fun listShowsTheBooksCommentsAndALikeCountsOnce() {
-        signedIn()
+        signIn()
         val f = open(2)
         val row = row(f, "Best dragon book this year.")
         waitFor("the book heads the list") { texts(f.requireView()).contains("The Dragon's Ledger") }
@@ -94,7 +88,7 @@ class BookCommentsTest {
 
     @Test
     fun ownCommentAloneOffersDeleteAndDeletingRemovesIt() {
-        signedIn()
+        signIn()
         io { RepositoryProvider.commentRepository().sendComments(2, "Mine to delete", 0, 0, 0).blockingGet() }
         val f = open(2)
         val mine = row(f, "Mine to delete")
@@ -116,7 +110,7 @@ class BookCommentsTest {
 
     @Test
     fun latestSortPutsTheNewestFirstAndLikedTheMostLiked() {
-        signedIn()
+        signIn()
         io { RepositoryProvider.commentRepository().sendComments(2, "Fresh from the press", 0, 0, 0).blockingGet() }
         val f = open(2)
         row(f, "Best dragon")
@@ -135,7 +129,7 @@ class BookCommentsTest {
 
     @Test
     fun reportingACommentNeedsAReasonAndSendsIt() {
-        signedIn()
+        signIn()
         val f = open(2)
         row(f, "Best dragon").findViewById<View>(R.id.comment_report)!!.performClick()
         val dialog = dialog<CommentReportDialog>(f)
@@ -150,7 +144,7 @@ class BookCommentsTest {
 
     @Test
     fun detailsCommentEntranceRefusesAnEmptyTextAndPostsTheReview() {
-        signedIn()
+        signIn()
         val app = RuntimeEnvironment.getApplication()
         val detail = Robolectric.buildActivity(BookDetailActivity::class.java,
             BookDetailActivity.intentFor(app, 2)).setup().get()
@@ -173,7 +167,7 @@ class BookCommentsTest {
 
     @Test
     fun replyScreenPostsTheReplyUnderTheCommentAndCloses() {
-        signedIn()
+        signIn()
         val app = RuntimeEnvironment.getApplication()
         val reply = Robolectric.buildActivity(BookReviewReplyActivity::class.java,
             android.content.Intent(app, BookReviewReplyActivity::class.java).putExtra("comment_id", 1)).setup().get()
@@ -187,7 +181,7 @@ class BookCommentsTest {
 
     @Test
     fun aGuestWritingFromTheListIsSentToSignIn() {
-        signedIn()
+        signIn()
         val f = open(2)
         row(f, "Best dragon")
         f.requireView().findViewById<View>(R.id.add_comment)!!.performClick()
@@ -196,7 +190,7 @@ class BookCommentsTest {
 
     @Test
     fun detailsReviewRowLikesAndOpensTheReplyScreen() {
-        signedIn()
+        signIn()
         val app = RuntimeEnvironment.getApplication()
         val detail = Robolectric.buildActivity(BookDetailActivity::class.java, BookDetailActivity.intentFor(app, 2)).setup().get()
         val row = {

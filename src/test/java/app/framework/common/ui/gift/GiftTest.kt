@@ -13,7 +13,7 @@ import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.ui.gift.giftwall.GiftWallFragment
 import app.framework.common.ui.gift.reward.RewardFragment
 import app.framework.common.ui.library.io
-import app.framework.common.ui.comment.signedIn
+import app.framework.common.ui.library.signIn
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
@@ -51,7 +51,7 @@ class GiftTest {
 
     @Test
     fun giftWallListsTheBooksGiftsNewestFirst() {
-        signedIn()
+        signIn()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val wall = GiftWallFragment().apply { arguments = bundleOf("book_id" to "2") }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, wall).commitNow()
@@ -63,7 +63,7 @@ class GiftTest {
 
     @Test
     fun sendingAGiftAsksForCoinsWhenShortAndElsePaysForIt() {
-        signedIn()
+        signIn()
         val app = RuntimeEnvironment.getApplication()
         val detail = Robolectric.buildActivity(BookDetailActivity::class.java, BookDetailActivity.intentFor(app, 2)).setup().get()
         waitFor("the detail shows") { texts(detail.window.decorView).any { "The Dragon's Ledger" in it } }

@@ -63,8 +63,9 @@ internal fun waitFor(what: String, done: () -> Boolean) {
 
 internal fun <T> io(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.io()).blockingGet()
 
-/** A guest signed in by UUID, as the start's worker does. */
+/** A guest signed in by UUID, as the start's worker does; returns once the app's requests carry the guest's session. */
 internal fun signIn() = io { RepositoryProvider.authRepository().loginWithUUID("device-1").blockingGet() }
+    .also { user -> waitFor("signed in") { RepositoryProvider.sessionState == user.id } }
 
 /** The main screen past the privacy agreement, on the tab [item]; returns the tab's fragment once it shows. */
 internal fun <T : Fragment> mainTab(item: Int, type: Class<T>): T {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import app.framework.common.ui.comment.signedIn
+import app.framework.common.ui.library.signIn
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
@@ -36,7 +36,7 @@ class EndPageTest {
     }
 
     private fun open(bookId: Int): Pair<AppCompatActivity, EndFragment> {
-        signedIn()
+        signIn()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val end = EndFragment.newInstance(bookId)
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, end).commitNow()

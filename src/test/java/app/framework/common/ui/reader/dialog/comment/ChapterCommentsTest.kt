@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.dialog.NormalDialog
 import app.framework.common.ui.library.io
-import app.framework.common.ui.comment.signedIn
+import app.framework.common.ui.library.signIn
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
@@ -41,7 +41,7 @@ class ChapterCommentsTest {
 
     @Test
     fun dialogListsTheChaptersCommentsRefusesSpamAndSendsAComment() {
-        signedIn()
+        signIn()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val dialog = CommentsListDialog.newInstance(2, 1, 101, 1, 0)
         dialog.show(host.supportFragmentManager, null)
@@ -69,7 +69,7 @@ class ChapterCommentsTest {
 
     @Test
     fun likingCountsOnceAndOnlyOnesOwnCommentCanBeDeleted() {
-        signedIn()
+        signIn()
         io { RepositoryProvider.commentRepository().sendComments(1, "Mine on the chapter", 101, 2, 0).blockingGet() }
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val dialog = CommentsListDialog.newInstance(2, 1, 101, 1, 0)
