@@ -257,8 +257,11 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
 
     override fun onPreviousChapter() = onPreviousChapterEdge()
 
+    /** The menu's comment button: the chapter's comments, and writing one. */
     override fun onCommentClick() {
-        ShowCommentDialogAction(this, -1, "")()
+        val page = readerViewModel.getNetworkData()
+        app.framework.common.ui.reader.dialog.comment.CommentsListDialog.newInstance(2, bookId, page.chapterId,
+            page.chapterDetail?.chapterCode?.toInt() ?: 0, 0).show(childFragmentManager, "CommentsListDialog")
     }
 
     override fun onChapterChanged(chapterIndex: Int) {
@@ -307,8 +310,8 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
 
     override fun onNextChapterEdge() {
         readerViewModel._page.value?.takeIf { it.lockInfo != null }?.let { showUnlockSheet(it.chapter.id); return }
-        val next = readerViewModel._page.value?.nextChapterId ?: return
-        if (next > 0) readerViewModel.loadChapter(0, next, true)
+        val next = readerViewModel._page.value?.let { it.nextChapterId ?: 0 } ?: return
+        if (next > 0) readerViewModel.loadChapter(0, next, true) else app.framework.common.ui.reader.end.EndActivity.start(requireContext(), bookId)
     }
 
     override fun onPreviousChapterEdge() {

@@ -4,13 +4,16 @@ import app.framework.common.widgets.StatusLayout
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.library.io
 import app.framework.common.ui.library.signIn
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
+import app.framework.common.ui.reader.openReader
+import app.framework.common.ui.reader.tapRight
 import app.framework.common.ui.share.ShareDialogFragment
 import com.joynovel.app.R
 import org.junit.AfterClass
@@ -21,10 +24,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
-/** The page after a book's last chapter: what to read next, the coupon and sharing. */
+/** The page after a book's last chapter, in its own activity: what to read next, the coupon and sharing. */
 @RunWith(RobolectricTestRunner::class)
 class EndPageTest {
     companion object {
@@ -35,12 +39,10 @@ class EndPageTest {
         fun stop() = BackendServer.stop()
     }
 
-    private fun open(bookId: Int): Pair<AppCompatActivity, EndFragment> {
+    private fun open(bookId: Int, intent: Intent = Intent(RuntimeEnvironment.getApplication(), EndActivity::class.java).putExtra("book_id", bookId)): Pair<EndActivity, EndFragment> {
         signIn()
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val end = EndFragment.newInstance(bookId)
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, end).commitNow()
-        return host to end
+        val host = Robolectric.buildActivity(EndActivity::class.java, intent).setup().get()
+        return host to host.supportFragmentManager.findFragmentByTag("EndFragment") as EndFragment
     }
 
     private fun list(end: EndFragment) = end.requireView().findViewById<RecyclerView>(R.id.book_end_list)!!.apply {
@@ -52,8 +54,14 @@ class EndPageTest {
         (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), pick) } }
 
     @Test
-    fun endPageNamesTheBookAndReadNowOpensTheFirstUnreadRecommendation() {
-        val (host, end) = open(2)
+    fun turningPastTheLastChapterOpensTheEndPageAndReadNowOpensTheFirstUnreadRecommendation() {
+        signIn()
+        io { RepositoryProvider.bookRepository().subscribeChapter(2, 203).blockingAwait() }
+        val (_, reader) = openReader(2, 203, "device-1")
+        tapRight(reader)
+        val opened: Intent = shadowOf(reader.requireActivity()).nextStartedActivity
+        assertEquals(EndActivity::class.java.name, opened.component!!.className)
+        val (host, end) = open(0, opened)
         waitFor("the page shows") { end.requireView().findViewById<Toolbar>(R.id.toolbar)!!.title == "The Dragon's Ledger" }
         waitFor("a recommendation shows") { texts(list(end)).any { "Moonlit Harbor" in it || "Seven Keys" in it } }
         end.requireView().findViewById<View>(R.id.read_now)!!.performClick()

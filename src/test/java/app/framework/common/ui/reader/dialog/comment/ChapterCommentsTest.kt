@@ -3,15 +3,15 @@ package app.framework.common.ui.reader.dialog.comment
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.dialog.NormalDialog
 import app.framework.common.ui.library.io
-import app.framework.common.ui.library.signIn
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
+import app.framework.common.ui.reader.openReader
+import app.framework.common.ui.reader_group.WelvaNoFragment
 import com.joynovel.app.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -19,13 +19,12 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 
-/** The reader's comment dialog of one chapter: its comments, and writing one. */
+/** The reader menu's comment button opens the chapter's comment dialog: its comments, and writing one. */
 @RunWith(RobolectricTestRunner::class)
 class ChapterCommentsTest {
     companion object {
@@ -39,12 +38,16 @@ class ChapterCommentsTest {
     private fun chapterComments() =
         io { RepositoryProvider.commentRepository().getNewComments(1, 0, 1, 2, 101, 0).blockingGet().items.map { it.content } }
 
+    private fun openComments(reader: WelvaNoFragment): CommentsListDialog {
+        reader.mBinding.readerSettingView.findViewById<View>(R.id.reader_setting_send_comments)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return reader.childFragmentManager.findFragmentByTag("CommentsListDialog") as CommentsListDialog
+    }
+
     @Test
     fun dialogListsTheChaptersCommentsRefusesSpamAndSendsAComment() {
-        signIn()
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val dialog = CommentsListDialog.newInstance(2, 1, 101, 1, 0)
-        dialog.show(host.supportFragmentManager, null)
+        val (_, host) = openReader(1, 101)
+        val dialog = openComments(host)
         waitFor("the chapter's comment shows") {
             dialog.view?.findViewById<RecyclerView>(R.id.rv_comments)?.let { rv ->
                 rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -69,11 +72,9 @@ class ChapterCommentsTest {
 
     @Test
     fun likingCountsOnceAndOnlyOnesOwnCommentCanBeDeleted() {
-        signIn()
+        val (_, reader) = openReader(1, 101)
         io { RepositoryProvider.commentRepository().sendComments(1, "Mine on the chapter", 101, 2, 0).blockingGet() }
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val dialog = CommentsListDialog.newInstance(2, 1, 101, 1, 0)
-        dialog.show(host.supportFragmentManager, null)
+        val dialog = openComments(reader)
         fun row(text: String): View {
             var v: View? = null
             waitFor("row '$text' shows") {
