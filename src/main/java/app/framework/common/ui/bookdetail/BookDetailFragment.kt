@@ -14,6 +14,7 @@ import app.framework.common.BaseBindingFragment
 import app.framework.common.ui.bookdetail.index.BookIndexActivity
 import app.framework.common.ui.bookdetail.topfans.TopFansActivity
 import app.framework.common.ui.download.ChapterDownloadActivity
+import app.framework.common.ui.comment.BookCommentsActivity
 import app.framework.common.ui.gift.GiftSendListener
 import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
@@ -166,7 +167,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
                     }
                     is BookContentModel.Catalog -> startActivity(Intent(requireContext(), BookIndexActivity::class.java).putExtra("book_id", bookId))
                     is BookContentModel.TopFans -> startActivity(Intent(requireContext(), TopFansActivity::class.java).putExtra("book_id", bookId))
-                    is BookContentModel.Comments -> checkLoginThenFor(665) { CommentDialogFragment.newInstance(bookId.toInt()).show(childFragmentManager, null) }
+                    is BookContentModel.Comments -> startActivityForResult(Intent(requireContext(), BookCommentsActivity::class.java).putExtra("book_id", bookId), 665)
                     is BookContentModel.Report -> bookDetailViewModel.loadReportInfo()
                     is BookContentModel.Read -> bookDetailViewModel.read()
                     is BookContentModel.Vote -> bookDetailViewModel.clickVoteProofread.onNext(Pair(it.position, it.comment))

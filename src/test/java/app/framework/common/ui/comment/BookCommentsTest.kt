@@ -2,8 +2,7 @@ package app.framework.common.ui.comment
 
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
+import android.app.Activity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -48,11 +47,18 @@ class BookCommentsTest {
     private fun comments(bookId: Int) =
         io { RepositoryProvider.commentRepository().getNewComments(bookId, 0, 15, null, null, null).blockingGet().items }
 
+    /** The book's detail page, its comment header tapped: the list it opens. */
     private fun open(bookId: Int): CommentFragment {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val f = CommentFragment().apply { arguments = bundleOf("book_id" to "$bookId") }
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
-        return f
+        val detail = Robolectric.buildActivity(BookDetailActivity::class.java, BookDetailActivity.intentFor(RuntimeEnvironment.getApplication(), bookId)).setup().get()
+        var entrance: View? = null
+        waitFor("the comment entrance shows") {
+            detail.findViewById<RecyclerView>(R.id.book_detail_list)?.let { it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY)); it.layout(0, 0, 1080, 8000) }
+            entrance = find(detail.window.decorView) { it.id == R.id.detail_comment_peoples }?.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }
+            entrance != null
+        }
+        entrance!!.performClick()
+        return Robolectric.buildActivity(BookCommentsActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<CommentFragment>().single()
     }
 
     private fun list(f: CommentFragment) = f.requireView().findViewById<RecyclerView>(R.id.comment_list_rv)!!.also {
@@ -98,6 +104,7 @@ class BookCommentsTest {
         dialog<CommonTwoDialog>(f).requireView().findViewById<View>(R.id.dialog_right_btn)!!.performClick()
         waitFor("the comment is gone on the server") { comments(2).none { it.content == "Mine to delete" } }
         waitFor("and from the list") { texts(list(f)).none { "Mine to delete" in it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(f.requireActivity()).resultCode)
     }
 
     private fun edit(dialog: View, text: String) {
@@ -140,29 +147,6 @@ class BookCommentsTest {
         dialog.requireView().findViewById<android.widget.RadioButton>(R.id.comment_report_type2)!!.isChecked = true
         dialog.requireView().findViewById<View>(R.id.btn_report)!!.performClick()
         waitFor("the server's thanks show") { ShadowToast.getTextOfLatestToast() == "Thanks, we will look into it." }
-    }
-
-    @Test
-    fun detailsCommentEntranceRefusesAnEmptyTextAndPostsTheReview() {
-        signIn()
-        val app = RuntimeEnvironment.getApplication()
-        val detail = Robolectric.buildActivity(BookDetailActivity::class.java,
-            BookDetailActivity.intentFor(app, 2)).setup().get()
-        var entrance: View? = null
-        waitFor("the comment entrance shows") {
-            detail.findViewById<RecyclerView>(R.id.book_detail_list)?.let { it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY)); it.layout(0, 0, 1080, 8000) }
-            entrance = find(detail.window.decorView) { it.id == R.id.detail_comment_peoples }?.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }
-            entrance != null
-        }
-        entrance!!.performClick()
-        val page = detail.supportFragmentManager.fragments.first()
-        val box = dialog<CommentDialogFragment>(page)
-        edit(box.requireView(), "   ")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(detail.getString(R.string.comment_edit_empty), ShadowToast.getTextOfLatestToast())
-        edit(box.requireView(), "A review worth posting")
-        waitFor("the review is on the server") { comments(2).any { it.content == "A review worth posting" } }
-        waitFor("the box closes") { !box.isAdded }
     }
 
     @Test

@@ -36,10 +36,7 @@ class BookshelfSelectAllTest {
         val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
         val root = library.requireView()
         waitFor("the shelf shows both books") { library.getSelectAdapter().data.size == 2 }
-        LibraryFragment.showMoreDialog(library, null)
-        waitFor("more dialog") { library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")?.view != null }
-        library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")!!.requireView()
-            .findViewById<View>(R.id.lib_download_list)!!.performClick()
+        library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).actionView!!.performClick()
         val box = root.findViewById<CheckBox>(R.id.shelf_select_all_cb)!!
         val delete = root.findViewById<TextView>(R.id.shelf_delete_tv)!!
 

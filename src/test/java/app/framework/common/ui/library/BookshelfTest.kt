@@ -104,11 +104,8 @@ class BookshelfTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         waitFor("the book's name shows") { texts(list).contains("Moonlit Harbor") }
 
-        // More → manage: the select bar shows
-        LibraryFragment.showMoreDialog(library, null)
-        waitFor("more dialog") { library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")?.view != null }
-        library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")!!.requireView()
-            .findViewById<android.view.View>(R.id.lib_download_list)!!.performClick()
+        // The toolbar's edit item: the select bar shows
+        library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).actionView!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(android.view.View.VISIBLE, (root.findViewById<android.view.View>(R.id.shelf_select_all)!!.parent as android.view.View).visibility)
     }

@@ -5,11 +5,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.framework.common.BaseDialogFragment
+import app.framework.common.ui.download.manage.ChapterDownloadManageActivity
 import app.framework.common.ui.subscribe.record.SubscribeRecordActivity
 import app.ui.binding.LibraryFilterBinding
 import com.joynovel.app.R
 
-/** The shelf's more menu: manage, show all or only updated books, sort, mark all read, unlocked chapters. */
+/** The shelf's more menu: download list, show all or only updated books, sort, mark all read, unlocked chapters. */
 class LibraryMoreDialog : BaseDialogFragment<LibraryFilterBinding>() {
     var onCloseClick: () -> Unit = {}
     var onFilterSortChanged: (Int, Int) -> Unit = { _, _ -> }
@@ -41,7 +42,7 @@ class LibraryMoreDialog : BaseDialogFragment<LibraryFilterBinding>() {
         mBinding.removeMarkText.text = getString(R.string.library_mark_all_read, markCount)
         mBinding.libRemoveMark.isEnabled = markCount > 0
         mBinding.libDownloadList.setOnClickListener {
-            onManageClick()
+            startActivity(Intent(requireContext(), ChapterDownloadManageActivity::class.java))
             dismiss()
         }
         mBinding.libFilters.setOnClickListener { onFilterSortChanged(if (filter == 0) 1 else 0, sort) }

@@ -6,7 +6,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.book.DownloadEntity
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.library.LibraryFragment
 import app.framework.common.ui.library.io
+import app.framework.common.ui.library.mainTab
 import app.framework.common.ui.library.signIn
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.waitFor
@@ -42,9 +44,14 @@ class DownloadManageTest {
             dao.insert(DownloadEntity(user.id, 1, "Moonlit Harbor", downloadState = 0, downloadedChapterNum = 2))
             dao.insert(DownloadEntity(user.id, 2, "The Dragon's Ledger", downloadState = 2, downloadingChapterNum = 3))
         }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = ChapterDownloadManageFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // The shelf's more sheet, its download list row tapped
+        val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
+        LibraryFragment.showMoreDialog(library, null)
+        waitFor("more dialog") { library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")?.view != null }
+        library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")!!.requireView().findViewById<View>(R.id.lib_download_list)!!.performClick()
+        val started = generateSequence { shadowOf(library.requireActivity()).nextStartedActivity }.first { it.component?.className == ChapterDownloadManageActivity::class.java.name }
+        val activity = Robolectric.buildActivity(ChapterDownloadManageActivity::class.java, started).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ChapterDownloadManageFragment>().single()
         waitFor("both books listed") { fragment.adapter.data.size == 2 }
         return activity to fragment
     }
