@@ -212,18 +212,19 @@ object BackendServer {
     private fun sorted(list: List<Obj>, by: String?) =
         if (by == null) list else list.sortedByDescending { (it[by] as? Number)?.toDouble() ?: 0.0 }
 
-    /** The catalogue filtered as SearchModel asks: keyword, categories, word range, and a tag or sort code in filter/type. */
+    /** The catalogue filtered as SearchModel asks: keyword, categories, status id (min), sort id (max) or code, and a tag in filter/type. */
     private fun search(r: Req): List<Obj> {
         val kw = r.str("keyword").orEmpty().lowercase()
         // A genre page sends its genre group as the type.
         val cates = listOfNotNull(r.str("cate1_id"), r.str("type")).flatMap { it.split(',') }.mapNotNull { it.trim().toIntOrNull() }
         val codes = listOfNotNull(r.str("type"), r.str("filter")).filter { it.isNotEmpty() && it.toIntOrNull() == null }
         val sort = codes.firstOrNull { c -> seedList("sorts").any { it["code"] == c } }
+            ?: seedList("sorts").firstOrNull { it["id"].int() == r.intOr("max", 0) }?.get("code") as String?
         val tag = codes.firstOrNull { it != sort }
-        val words = r.intOr("min", 0)..r.intOr("max", Int.MAX_VALUE)
+        val status = r.intOr("min", 0)
         return sorted(books.filter { b ->
             (kw.isEmpty() || listOf("book_name", "author_name", "tags").any { (b[it] as String).lowercase().contains(kw) }) &&
-                (cates.isEmpty() || b["cate1_id"].int() in cates) && b["book_words"].int() in words &&
+                (cates.isEmpty() || b["cate1_id"].int() in cates) && (status == 0 || b["book_status"].int() == status) &&
                 (tag == null || tags(b).any { it.equals(tag, true) })
         }, sort)
     }
@@ -514,7 +515,7 @@ object BackendServer {
             mapOf("data" to unread.sortedByDescending { it["cate1_id"] == b["cate1_id"] }.take(r.intOr("limit", 10)).map(::bookJson))
         },
         "v1/recommend\\.index2" to { _ ->
-            seedList("store").map { s -> section(s["title"], (s["book_ids"] as List<Any?>).map { book(it.int()) }) }
+            seedList("store").map { s -> section(s["title"], (s["book_ids"] as List<Any?>).map { book(it.int()) }) + ("link" to s["link"]) }
         },
         "v1/index\\.channelList" to { _ -> mapOf("channels" to channels().map { mapOf("channel_id" to it["group_id"].toString(), "name" to it["group_name"]) }) },
         "v1/channel\\.index" to { r ->

@@ -20,7 +20,7 @@ fun BookRecommendItemModel.toBookRecommendItem() = BookRecommendItem(
 
 fun StoreRecommendModel.toBookRecommend() = BookRecommend(
     list.map { it.toBookRecommendItem() }, dedicatedBookTitle, freelimitBookTitle, adsFreelimitBookTitle, ordinaryBookTitle,
-    nextPage = nextId
+    link = link, nextPage = nextId
 )
 
 fun MotionMenuModel.toMotionMenu() = MotionMenu(deepLink, icon, id, title, position, showType, showValue, showColor)

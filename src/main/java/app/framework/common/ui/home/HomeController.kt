@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.book.model.Book
 import app.book.model.BookRecommend
 import app.book.model.BookRecommendItem
+import app.framework.common.ui.home.epoxy_models.TitleItemEpoxyModel
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.home.model_helpers.KotlinModel
 import app.framework.common.ui.home.model_helpers.LoadMoreItem
@@ -12,12 +13,13 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.VisibilityState
 import com.joynovel.app.R
 import imageloader.GlideLoader
+import model.StoreRecommend
 import transition.SchedulerProvider
 
 /**
  * The store home on a 12-span grid: each section's books under their titles (three to a row),
  * then the extra books with a load-more footer. A click on a book goes out as type 1 with the
- * book's id, a click on the footer as type 5.
+ * book's id, a section's "More" as type 3 with its link, a click on the footer as type 5.
  */
 class HomeController(private val page: String) : EpoxyController() {
     private var sections: List<BookRecommend> = emptyList()
@@ -76,7 +78,8 @@ class HomeController(private val page: String) : EpoxyController() {
     override fun buildModels() {
         sections.forEachIndexed { sectionIndex, section ->
             section.list.groupBy { it.typeTitle }.forEach { (title, items) ->
-                if (title.isNotEmpty()) TitleModel("$sectionIndex:$title", title).addTo(this)
+                if (title.isNotEmpty()) TitleItemEpoxyModel().withId("home_title $sectionIndex:$title")
+                    .withRecommend(StoreRecommend(title, section.link)).withListener { itemClickListener?.onClick(3, it, page, null) }.addTo(this)
                 items.forEachIndexed { index, item ->
                     BookModel("$sectionIndex:${item.id}", item.id, item.name, item.cover?.vert, item.className,
                         SensorData(item.id.toString(), index, index, posId = sectionIndex.toString())).addTo(this)
@@ -89,21 +92,6 @@ class HomeController(private val page: String) : EpoxyController() {
         }
         if (moreBooks.isNotEmpty() && loadMoreState != LoadMoreItem.NONE) {
             LoadMoreItem(loadMoreState) { itemClickListener?.onClick(5, null, null, null) }.addTo(this)
-        }
-    }
-
-    private class TitleModel(key: String, private val title: String) : KotlinModel(R.layout.home_section_title) {
-        private val name by bind<TextView>(R.id.home_section_title)
-
-        init {
-            id("home_title", key)
-        }
-
-        override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int) =
-            HomeController.spanSize(totalSpanCount, position, itemCount)
-
-        override fun bind() {
-            name.text = title
         }
     }
 

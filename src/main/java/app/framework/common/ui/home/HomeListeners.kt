@@ -9,9 +9,10 @@ import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollList
 import app.framework.common.ui.reader.ReaderActivity
 import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.OnModelBuildFinishedListener
+import navigation.Navigator
 import util.DensityUtils
 
-/** Book clicks (type 1, data the book id) open the reader; a tap on the failed footer (type 5) loads again. */
+/** Book clicks (type 1, data the book id) open the reader; a section's "More" (type 3) opens its link; a tap on the failed footer (type 5) loads again. */
 class HomeItemClickListener(private val fragment: HomeFragment) : EpoxyOnItemClickListener {
     override fun onClick(type: Int, data: Any?, position: String?, sensorData: SensorData?) {
         when (type) {
@@ -19,6 +20,7 @@ class HomeItemClickListener(private val fragment: HomeFragment) : EpoxyOnItemCli
                 ReaderActivity.start(fragment.requireContext(), data as Int, source = position)
                 if (sensorData != null) fragment.sensorsAnalyticsViewModel.postBookExposure(sensorData, "home")
             }
+            3 -> Navigator().navigate(fragment.requireContext(), data as String, position)
             5 -> fragment.requestMoreRecommends()
         }
     }

@@ -11,5 +11,6 @@ data class StoreRecommendModel(
     @Json(name = "ads_freelimit_book_title") val adsFreelimitBookTitle: String = "",
     @Json(name = "ordinary_book_title") val ordinaryBookTitle: String = "",
     @Json(name = "type") val type: String = "",
-    @Json(name = "next_id") val nextId: Int = 0
+    @Json(name = "next_id") val nextId: Int = 0,
+    @Json(name = "link") val link: String = ""
 )

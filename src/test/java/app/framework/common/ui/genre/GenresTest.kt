@@ -43,6 +43,13 @@ class GenresTest : StoreScreenTest() {
         assertEquals("Dragon", tag.getStringExtra("tag"))
         clickText(list, "The Dragon's Ledger")
         assertEquals(BookDetailActivity::class.java.name, app.nextStartedActivity.component!!.className)
+
+        more!!.requireView().findViewById<android.view.View>(R.id.search_filter)!!.performClick()
+        val panel = more!!.filterLayout.value
+        waitFor("the filter's statuses show") { "Completed" in shown(panel) }
+        clickText(panel, "Completed")
+        panel.findViewById<android.view.View>(R.id.filter_submit)!!.performClick()
+        waitFor("no completed book of the genre shows") { more!!.getString(R.string.there_is_nothing) in shown(more!!.requireView()) }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.framework.common.ui.home.tag
 
 import android.content.Intent
+import android.os.Looper
 import app.framework.common.ui.StoreScreenTest
 import app.framework.common.ui.library.signIn
 import com.joynovel.app.R
@@ -9,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TagBookListTest : StoreScreenTest() {
@@ -20,6 +22,15 @@ class TagBookListTest : StoreScreenTest() {
         val root = activity.window.decorView
         waitFor("the tagged book shows under the tag's title") { listOf("Sea", "Moonlit Harbor").all { it in shown(root) } }
         assertFalse("The Dragon's Ledger" in shown(root))
+
+        root.findViewById<android.view.View>(R.id.search_filter)!!.performClick()
+        val panel = activity.supportFragmentManager.fragments.filterIsInstance<TagBookListFragment>().first().filterLayout.value
+        waitFor("the filter's sorts show") { "Latest" in shown(panel) }
+        clickText(panel, "Completed")
+        clickText(panel, "Latest")
+        panel.findViewById<android.view.View>(R.id.filter_submit)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor("the completed book shows again, sorted by the latest") { "Moonlit Harbor" in shown(root) }
     }
 
     @Test
