@@ -263,7 +263,8 @@ object BackendServer {
     private fun commentPage(r: Req): Obj {
         val u = tokens[r.token]?.first
         val chapter = r.p["chapter_id"]?.toInt() ?: 0
-        val list = comments.filter { it["book_id"].int() == r.int("book_id") && it["chapter_id"].int() == chapter && it["parent"] == null }
+        val list = comments.filter { it["book_id"].int() == r.int("book_id") && it["chapter_id"].int() == chapter && it["parent"] == null
+            && (it["paragraph"] ?: 0).int() == r.intOr("index_of_paragraph", 0) }
             .sortedByDescending { it["comment_id"].int() }.map { commentJson(it, u) }
             .let { l -> if (r.intOr("filter_popular_comment", 0) == 1) l.sortedByDescending { it["like_count"].int() } else l }
         val limit = r.intOr("limit", 10)
@@ -643,13 +644,15 @@ object BackendServer {
         "v1/comment\\.save" to { r ->
             val u = user(r)
             val text = r.str("comment_content").orEmpty().trim().ifEmpty { throw Fail(400, 400, "Empty comment") }
-            val parent = r.intOr("comment_id", 0).takeIf { it > 0 }?.let(::comment)
+            // The reader's paragraph list sends its type (5) as bookmark_id and the paragraph as comment_id
+            val paragraph = if (r.intOr("bookmark_id", 0) == 5) r.intOr("comment_id", 0) else 0
+            val parent = r.intOr("comment_id", 0).takeIf { it > 0 && paragraph == 0 }?.let(::comment)
             parent?.let { it["reply_count"] = (it["reply_count"] as? Number ?: 0).toInt() + 1 }
             val id = (comments.maxOfOrNull { it["comment_id"].int() } ?: 0) + 1
             comments += mutableMapOf(
                 "comment_id" to id, "book_id" to r.int("book_id"), "chapter_id" to r.intOr("chapter_id", 0),
                 "user_id" to u.info["user_id"], "user_nick" to u.info["user_nick"], "user_avatar" to u.info["user_avatar"],
-                "comment_content" to text, "like_count" to 0, "create_time" to now(), "parent" to parent?.get("comment_id")
+                "comment_content" to text, "like_count" to 0, "create_time" to now(), "parent" to parent?.get("comment_id"), "paragraph" to paragraph
             )
             mapOf("comment_id" to id.toString())
         },
@@ -733,6 +736,11 @@ object BackendServer {
             val text = r.str("content").orEmpty().trim().ifEmpty { throw Fail(400, 400, "Please describe the problem") }
             reports += mapOf("content" to text, "page_url" to r.str("page_url"), "file" to r.str("file"), "user" to tokens[r.token]?.first?.info?.get("user_id"))
             ok
+        },
+        // Reader: a chapter's paragraph comment counts, by paragraph (from 1)
+        "v1/comment\\.whatParagraph" to { r ->
+            comments.filter { it["book_id"].int() == r.int("comment_target") && it["chapter_id"].int() == r.int("chapter_id") && it["parent"] == null }
+                .filter { (it["paragraph"] ?: 0).int() > 0 }.groupingBy { it["paragraph"].int().toString() }.eachCount()
         },
     ).map { (p, h) -> Regex(p) to h }
 }

@@ -33,7 +33,8 @@ interface CommentService {
         @Query("comment_type") type: Int,
         @Query("limit") limit: Int,
         @Query("page") page: Int?,
-        @Query("is_html") isHtml: Int
+        @Query("is_html") isHtml: Int,
+        @Query("index_of_paragraph") indexOfParagraph: Int? = null
     ): Single<CommentPageModel>
 
     @GET("v1/comment.list_new")

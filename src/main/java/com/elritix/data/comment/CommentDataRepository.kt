@@ -94,10 +94,10 @@ class CommentDataRepository(val provider: CommentStore) : CommentRepository {
             .map { page -> BookListResult(page.list.map { it.toComment() }, page.total, null) }
     }
 
-    /** One page of a chapter's comments; an empty page's offset is -1, the end of the list. */
+    /** One page of a chapter's comments, or of one paragraph's; an empty page's offset is -1, the end of the list. */
     fun getNewComments(bookId: Int, page: Int, listType: Int, type: Int, chapterId: Int, indexOfParagraph: Int): Single<BookListResult<Comment>> =
         provider.remote.serviceLocator.createService(CommentService::class.java)
-            .getComments(bookId, chapterId, listType, type, 15, page, 1).network()
+            .getComments(bookId, chapterId, listType, type, 15, page, 1, indexOfParagraph).network()
             .map { result -> BookListResult(result.list.map { it.toComment() }, result.total, if (result.list.isEmpty()) -1 else page + 1) }
 
     fun voteComment(commentId: Int, like: Boolean) = submitCommentLike(commentId, like)

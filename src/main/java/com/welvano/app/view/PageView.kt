@@ -355,6 +355,19 @@ class PageView(private val drawContext: PageLayout, context: Context, pageItem: 
     val clickedCommentParagraphIndex: Int
         get() = clickedCommentParagraph + 1
 
+    /** Where onDraw puts the text: the comment icons' bounds are from there. */
+    val textOrigin: android.graphics.PointF
+        get() = drawContext.config.let { android.graphics.PointF(it.getMarginStart2().toFloat(), 2f * it.getMarginTop2() + it.getMarginTopExtra2() + drawContext.metrics.footerHeight()) }
+
+    /** Keeps the paragraph whose shown comment icon holds the tap at ([x], [y]); false when none does. */
+    fun clickCommentAt(x: Float, y: Float): Boolean {
+        val o = textOrigin
+        clickedCommentParagraph = commentRects.entries.firstOrNull { (index, rect) ->
+            showParagraphComments && currentPageItem.commentCounts[index + 1] != null && rect.contains((x - o.x).toInt(), (y - o.y).toInt())
+        }?.key ?: return false
+        return true
+    }
+
     val selectedParagraph: Int
         get() = selectedIndex + 1
 

@@ -6,16 +6,18 @@ import android.view.View
 import kotlin.math.abs
 
 /**
- * Turns pages on ReaderView: a tap in the central area opens the menu, elsewhere on the left half goes back and on
- * the right half forward; a drag moves the pages with the finger and turns the way it moves. Past a chapter's last
- * page the host is asked for the next chapter.
+ * Turns pages on ReaderView: a tap on a paragraph's comment icon goes to the host, one in the central area opens the
+ * menu, elsewhere on the left half goes back and on the right half forward; a drag moves the pages with the finger and
+ * turns the way it moves. Past a chapter's last page the host is asked for the next chapter.
  */
 class ReaderGestureCallback(private val view: ReaderView) : GestureDetector.SimpleOnGestureListener() {
 
     override fun onDown(e: MotionEvent) = true
 
     override fun onSingleTapUp(e: MotionEvent): Boolean {
+        val page = view.currentPageView
         when {
+            page != null && page.clickCommentAt(e.x, e.y) -> view.onCommentClickListener?.invoke(page)
             view.clipRect?.contains(e.x.toInt(), e.y.toInt()) == true -> view.menuAreaClickListener?.onClick()
             e.x < view.width / 2f -> previous()
             else -> next()

@@ -728,6 +728,8 @@ class ReaderView(context: Context, attrs: AttributeSet?) :
     var offsetX: Int = 0
     var onStartReadClickListener: (() -> Unit)? = null
     var onEndAdClickListener: (() -> Unit)? = null
+    /** Told of a tap on a paragraph's comment icon, with the page that keeps which one. */
+    var onCommentClickListener: ((PageView) -> Unit)? = null
 
     fun setChapterEndGiftAndCommentDrawable(chapterEndGiftAndCommentBaseDrawable: ChapterEndGiftAndCommentDrawable) {
 

@@ -312,7 +312,7 @@ class BookReaderViewModel : ViewModel() {
 
     fun loadParagraphComments(chapterId: Int) {
         disposables.add(
-            repository.getChapterCounts(bookId, chapterId).subscribe({
+            repository.getChapterCounts(bookId, chapterId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
                 commentCounts[chapterId] = it.toMutableMap()
                 LoadParagraphCommentsHandler(this, chapterId)(it)
             }, {})

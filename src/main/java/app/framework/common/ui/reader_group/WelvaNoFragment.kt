@@ -5,6 +5,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import androidx.fragment.app.viewModels
 import app.book.model.BookChapter
 import app.book.model.Bookmark
@@ -62,7 +63,15 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
     var chapterIndex = 0
     var chapterEndMode = 0
     var hasPaymentPending = false
-    var showParagraphComments = true
+    /** The paragraph comments switch: kept, and the marks shown (their counts loaded) or hidden on the pages. */
+    var showParagraphComments = app.framework.common.injection.RepositoryProvider.taskRepository().isShowParagraphComments()
+        set(show) {
+            field = show
+            app.framework.common.injection.RepositoryProvider.taskRepository().setShowParagraphComments(show)
+            mBinding.readerPageView.showParagraphComments = show
+            mBinding.readerPageView.children.forEach { (it as? com.welvano.app.view.PageView)?.showParagraphComments = show }
+            if (show) readerViewModel.loadParagraphComments(chapterIndex)
+        }
     private var barsVisible = false
     private val prefs get() = AppPreferences.mPreferences
     private val themeColors = mapOf("theme.1" to 0xFFF1E8D7.toInt(), "theme.2" to 0xFFF3D89C.toInt(),
@@ -88,6 +97,11 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         reader.setCallback(this)
         reader.setReaderEventListener(ChapterRequests())
         reader.menuAreaClickListener = ReaderClickListener(this)
+        reader.commentDrawableNormal = com.welvano.app.drawable.CommentBaseDrawable()
+        reader.commentDrawableAlt = com.welvano.app.drawable.CommentBaseDrawable(0xFF444444.toInt(), 0xFFCCCCCC.toInt())
+        reader.onChanged(true, false, false)
+        reader.showParagraphComments = showParagraphComments
+        reader.onCommentClickListener = { showParagraphCommentList(it.clickedCommentParagraphIndex) }
         mBinding.readerSettingView.setMenuEventListener(this)
         mBinding.readerSettingView.setSettingChangeListener(this)
         mBinding.toolbar.inflateMenu(R.menu.reader_menu)
@@ -136,6 +150,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
                 .setPositiveButton(android.R.string.ok, ReadLogClickListener(this, log))
                 .setNegativeButton(android.R.string.cancel, null).show()
         }
+        readerViewModel._paragraphCommentCounts.observe(viewLifecycleOwner) { reader.updateParagraphComments(chapterIndex to it) }
         readerViewModel._countdown.observe(viewLifecycleOwner) { mBinding.limitTime.text = it.toString() }
         readerViewModel._infoMessageResource.observe(viewLifecycleOwner) { util.ToastUtils.showToast(requireContext(), it) }
 
@@ -173,6 +188,16 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
             onAction = { app.framework.common.ui.bookdetail.BookDetailActivity.start(requireContext(), bookId) }
             onReport = { showIssueDialog("", -1) }
         }.show(childFragmentManager, "ReaderMoreDialog")
+    }
+
+    /** A paragraph's comment mark: that paragraph's comments, and writing one (its count goes up, or down on a delete). */
+    fun showParagraphCommentList(indexOfParagraph: Int) {
+        val page = readerViewModel.getNetworkData()
+        app.framework.common.ui.reader.dialog.comment.CommentsListDialog.newInstance(5, bookId, page.chapterId,
+            page.chapterDetail?.chapterCode?.toInt() ?: 0, indexOfParagraph).apply {
+            commentCallback = CommentActionListener(this@WelvaNoFragment)
+            deleteCallback = LikeCountDecrementListener(this@WelvaNoFragment)
+        }.show(childFragmentManager, "CommentsListDialog")
     }
 
     /** The bulk unlock sheet from a locked chapter on; once chapters are bought the chapter loads again. */
