@@ -5,6 +5,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseBindingFragment
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.login.LoginActivity
+import app.framework.common.ui.reading_preference.ReadingPreferenceActivity
 import app.ui.binding.AccountCenterBinding2
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
@@ -160,8 +162,11 @@ class ProfileFragment : BaseBindingFragment<AccountCenterBinding2>(), ScreenAuto
         mBinding.topHeader.setOnClickListener {
             mViewModel.updateUserInfo()
         }
-        mBinding.clReadingPreference.setOnClickListener {
+        mBinding.avatar.setOnClickListener {
             mViewModel.triggerPickImage()
+        }
+        mBinding.clReadingPreference.setOnClickListener {
+            startActivity(Intent(requireContext(), ReadingPreferenceActivity::class.java))
         }
 
         mBinding.clearText.setOnClickListener {

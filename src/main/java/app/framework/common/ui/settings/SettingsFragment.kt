@@ -101,9 +101,10 @@ class SettingsFragment :
         mBinding.logoutDivider.isVisible = RepositoryProvider.sessionState > 0
         mBinding.settingsBottomtext.text = getString(R.string.about_copyright, "1.3.2", "e3d30b6f90")
         mBinding.toolbar.setNavigationOnClickListener(DialogClickListener2(this, 18))
-        mBinding.aboutPrivacy.setOnClickListener(DiscoverClickListener(this, 17))
+        mBinding.settingNotifyTurn.setOnClickListener(DiscoverClickListener(this, 17))
+        mBinding.aboutPrivacy.setOnClickListener(MultiClickListener(this, 24))
         mBinding.aboutContact.setOnClickListener(BookChannelClickListener(this, 26))
-        mBinding.aboutTerms.setOnClickListener(MultiClickListener(this, 24))
+        mBinding.aboutTerms.setOnClickListener { startActivity(CommentActivity.getIntent(requireContext(), 2)) }
         // throttleFirst drops taps for 400 ms after each accepted one, so a double tap sends only
         // one update request.
         mBinding.settingsCheckUpdate.clicks()

@@ -7,13 +7,16 @@ import app.framework.common.ui.library.signIn
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.startWork
 import app.framework.common.ui.library.waitFor
+import app.framework.common.ui.profile.ProfileActivity
 import com.joynovel.app.R
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +32,14 @@ class ReadingPreferenceTest {
     }
 
     @Test
-    fun selectedPreferenceIsSavedOnLeaving() {
+    fun preferencesOpenFromTheProfileAndTheChoiceIsSavedOnLeaving() {
         val user = signIn()
         startWork()
-        val controller = Robolectric.buildActivity(ReadingPreferenceActivity::class.java).setup()
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        profile.findViewById<android.view.View>(R.id.cl_reading_preference)!!.performClick()
+        val next = shadowOf(profile).nextStartedActivity
+        assertEquals(ReadingPreferenceActivity::class.java.name, next.component!!.className)
+        val controller = Robolectric.buildActivity(ReadingPreferenceActivity::class.java, next).setup()
         val fragment = controller.get().supportFragmentManager.fragments.single() as ReadingPreferenceFragment
         waitFor("the preferences list") { fragment.adapter.data.isNotEmpty() }
         val list = controller.get().findViewById<RecyclerView>(R.id.rv_prefers_list)!!

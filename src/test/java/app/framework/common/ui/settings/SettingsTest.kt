@@ -58,6 +58,18 @@ class SettingsTest {
     }
 
     @Test
+    fun notificationPromptAndLegalRowsOpenTheirPages() {
+        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val turnOn = settings.findViewById<View>(R.id.setting_notify_turn)!!
+        val open = { row: View -> row.performClick(); shadowOf(settings).nextStartedActivity }
+        assertEquals(true, turnOn.isShown)
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, open(turnOn).action)
+        assertEquals(links.LinkConstants.PRIVACY_POLICY, open(settings.findViewById(R.id.about_privacy)!!).getStringExtra("url"))
+        assertEquals(links.LinkConstants.SERVICE_TERMS, open(settings.findViewById(R.id.about_terms)!!).getStringExtra("url"))
+    }
+
+    @Test
     fun accountSettingsOpensFromSettingsAndBindsAnEmailWithItsCode() {
         Thread.sleep(1100) // the session is the latest sign-in, timed in whole seconds
         val user = io { RepositoryProvider.authRepository().loginWithUUID("device-2").blockingGet() }
