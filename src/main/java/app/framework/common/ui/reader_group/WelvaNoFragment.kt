@@ -86,6 +86,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         reader.mLayout = PageLayout(OptionConfig(ThemeConfig(0xFFF1E8D7.toInt(), 0xFF22162E.toInt())))
         reader.mLayout.config.addObserver(reader)
         reader.setCallback(this)
+        reader.extraViewFactory = app.framework.common.ui.reader_group.extra.ReaderPaymentPanel(this)
         reader.setReaderEventListener(ChapterRequests())
         reader.menuAreaClickListener = ReaderClickListener(this)
         mBinding.readerSettingView.setMenuEventListener(this)
@@ -150,7 +151,8 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         val chapter = page.chapter
         if (chapterIndex != chapter.id) readerViewModel.loadBookmarks()
         chapterIndex = chapter.id
-        val item = AdChapterItem(chapter.id, chapter.title, "", chapter.content, 0, page.nextChapterId ?: 0)
+        val style = if (page.lockInfo != null) com.welvano.app.model.PageItem.PageStyle.PAYMENT else com.welvano.app.model.PageItem.PageStyle.CONTENT
+        val item = AdChapterItem(chapter.id, chapter.title, "", chapter.content, 0, page.nextChapterId ?: 0, style, page.lockInfo)
         val reader = mBinding.readerPageView
         item.typeset(reader.mLayout, false)
         item.paginate(reader.mLayout)

@@ -1,0 +1,88 @@
+package app.framework.common.ui.reader
+
+import android.graphics.Canvas
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.library.io
+import app.framework.common.ui.library.startBackend
+import app.framework.common.ui.library.texts
+import app.framework.common.ui.library.waitFor
+import app.framework.common.ui.reader_group.WelvaNoFragment
+import app.ui.binding.PaymentBinding
+import com.joynovel.app.R
+import com.welvano.app.model.PageItem
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import server.BackendServer
+import java.util.concurrent.TimeUnit
+
+/** A locked chapter opens on the engine's payment page: its unlock button buys the chapter, short coins offer the coin packs. */
+@RunWith(RobolectricTestRunner::class)
+class ReaderPaymentPanelTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+    }
+
+    private fun settle(what: String, done: () -> Boolean) = waitFor(what) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); done() }
+
+    /** The panel on the page shown; Robolectric draws no frames, so the page is drawn once, as the screen would. */
+    private fun panel(reader: WelvaNoFragment): PaymentBinding {
+        val page = reader.mBinding.readerPageView
+        settle("a payment page shows") { page.isPaymentPage() }
+        page.currentPageView!!.draw(Canvas())
+        return PaymentBinding.bind(page.currentPageView!!.extraView!!.getChildAt(0))
+    }
+
+    @Test
+    fun theUnlockButtonBuysTheLockedChapterAndItsTextShows() {
+        val (_, reader) = openReader(2, 202, "panel-unlock")
+        val ui = panel(reader)
+        assertEquals(reader.getString(R.string.subscribe_price_hint, 15), ui.balanceHeader.paymentChapterPrice.text.toString())
+        settle("the balance shows") { ui.balanceHeader.tvCoinValue.text.toString() == "30" }
+        assertEquals(reader.getString(R.string.subscribe_button_unlock), ui.startPurchase.text.toString())
+        ui.startPurchase.performClick()
+        settle("the chapter's text shows") {
+            reader.readerViewModel._page.value!!.lockInfo == null &&
+                reader.mBinding.readerPageView.currentPageView?.currentPageItem?.style == PageItem.PageStyle.CONTENT
+        }
+        assertEquals(15, RepositoryProvider.userRepository().fetchUser().blockingGet().coin)
+    }
+
+    @Test
+    fun tooFewCoinsOfferTheCoinPacksWhosePurchaseGoesToPlay() {
+        val (_, reader) = openReader(1, 102, "panel-top-up")
+        io { RepositoryProvider.bookRepository().subscribeChapter(2, 202).blockingAwait() }
+        tapRight(reader)
+        val ui = panel(reader)
+        settle("coins short") { ui.startPurchase.text.toString() == reader.getString(R.string.subscribe_button_get_coins) }
+        settle("the coin packs are listed") { texts(ui.productList).containsAll(listOf("100 coins", "550 coins")) }
+        ui.startPurchase.performClick()
+        settle("Play's unpaid answer is told") { ShadowToast.getTextOfLatestToast() == reader.getString(R.string.dialog_title_error_purchase) }
+        assertEquals(15, RepositoryProvider.userRepository().fetchUser().blockingGet().coin)
+        assertTrue(reader.readerViewModel._page.value!!.let { it.chapter.id == 103 && it.lockInfo != null })
+    }
+
+    @Test
+    fun anUnlockTheServerRefusesIsToldAndThePanelStays() {
+        val (_, reader) = openReader(2, 202, "panel-refused")
+        val ui = panel(reader)
+        settle("the unlock is offered") { ui.startPurchase.text.toString() == reader.getString(R.string.subscribe_button_unlock) }
+        io { RepositoryProvider.bookRepository().subscribeChapter(1, 103).blockingAwait() }
+        ui.startPurchase.performClick()
+        settle("the refusal is told") { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(reader.readerViewModel._page.value!!.lockInfo != null && reader.mBinding.readerPageView.isPaymentPage())
+        assertEquals(10, RepositoryProvider.userRepository().fetchUser().blockingGet().coin)
+    }
+}
