@@ -7,6 +7,7 @@ import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
 import app.framework.common.ui.reader_group.WelvaNoFragment
+import app.framework.common.widgets.StatusLayout
 import app.ui.binding.PaymentBinding
 import com.joynovel.app.R
 import com.welvano.app.model.PageItem
@@ -84,5 +85,16 @@ class ReaderPaymentPanelTest {
         settle("the refusal is told") { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(reader.readerViewModel._page.value!!.lockInfo != null && reader.mBinding.readerPageView.isPaymentPage())
         assertEquals(10, RepositoryProvider.userRepository().fetchUser().blockingGet().coin)
+    }
+
+    @Test
+    fun coinPacksThatFailToLoadAreLoadedAgainFromTheErrorView() {
+        val (_, reader) = openReader(3, 302, "panel-packs")
+        BackendServer.stop()
+        val ui = panel(reader)
+        settle("the load error shows") { ui.productPageState.state == StatusLayout.State.ERROR }
+        startBackend()
+        ui.productPageState.getStateView(StatusLayout.State.ERROR).performClick()
+        settle("the coin packs are listed") { texts(ui.productList).containsAll(listOf("100 coins", "550 coins")) }
     }
 }
