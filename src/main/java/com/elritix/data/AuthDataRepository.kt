@@ -11,11 +11,12 @@ import repository.AuthRepository
 /** Signing in and out; a signed-in user is stored with its token and becomes the session. */
 class AuthDataRepository(val coreStore: CoreStore) : AuthRepository {
 
-    /** A guest account for this device, registered (or found again) by its UUID. */
-    fun loginWithUUID(uuid: String): Single<User> =
+    /** A guest account for this device, registered (or found again) by its UUID; [onNewUser] runs once it is stored when the server registered it now (first_login). */
+    fun loginWithUUID(uuid: String, onNewUser: () -> Unit = {}): Single<User> =
         coreStore.network.api.autoRegister(AuthUuidModel(uuid)).network().map { model ->
             val entity = toUserInfo(model, 0)
             coreStore.database.databaseHolder.database.userDao().insert(entity)
+            if (model.user.firstLogin) onNewUser()
             entity.toUser()
         }
 

@@ -9,6 +9,7 @@ import app.framework.common.BaseActivity
 import app.framework.common.MatrixApplication
 import app.framework.common.SdkManager
 import app.framework.common.ui.splash.PrivacyAgreementFragment
+import group.deny.app.data.worker.WorkScheduler
 import io.reactivex.disposables.Disposable
 
 /** The home page (action open.page.HOME): the tabs of MainFragment, under the privacy agreement until it is accepted. */
@@ -26,6 +27,8 @@ class MainActivity : BaseActivity() {
         }
         if (savedInstanceState != null) return
         supportFragmentManager.commit { replace(android.R.id.content, MainFragment(), "MainFragment") }
+        // the splash shows the operation kept before (UiCallbackHandler.onSplashScreenExit), so the next start's one is fetched here
+        WorkScheduler.workManager.enqueue(WorkScheduler.createWorkRequest("SplashActWorker", null))
         if (prefs.getBoolean(PRIVACY_AGREED, false)) {
             SdkManager.initialize(application as MatrixApplication)
         } else {

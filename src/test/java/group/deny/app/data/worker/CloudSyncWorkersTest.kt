@@ -6,6 +6,7 @@ import androidx.work.WorkRequest
 import androidx.work.workDataOf
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.library.io
+import app.framework.common.ui.library.signIn
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.startWork
 import app.framework.common.ui.library.waitFor
@@ -41,12 +42,6 @@ private fun run(tag: String, data: androidx.work.Data? = null): WorkInfo.State {
         state?.isFinished == true
     }
     return state!!
-}
-
-private fun signIn() {
-    WorkScheduler.enqueueUuidLogin()
-    assertEquals(WorkInfo.State.SUCCEEDED, finished("UuidLoginWorker"))
-    waitFor("the guest is the session") { RepositoryProvider.sessionState > 0 }
 }
 
 /** The background jobs as WorkScheduler builds and enqueues them, against the backend stand-in. */
