@@ -73,6 +73,7 @@ class StartWorkTest {
         succeeded("InitBookshelfWorker")
         succeeded("NewUserRecommendWorker")
         assertEquals(listOf(1, 2), io { RepositoryProvider.bookShelfRepository().getBookShelf().blockingFirst().map { it.id }.sorted() })
+        // kept: read back with the server gone
         BackendServer.stop()
         val kept = RepositoryProvider.recommendRepository().getRecommendWithCache("open_new_user_books", null, null).blockingFirst() as Recommend
         startBackend()
