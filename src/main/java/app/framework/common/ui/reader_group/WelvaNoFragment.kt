@@ -198,14 +198,29 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
 
     fun shouldConfirmExit() = !readerViewModel.inBookcase
 
-    /** Back first closes the drawer or the menus, then offers to add the book to the library. */
+    /** The payment's stay offer: asked for as the page opens, made at most once when leaving. */
+    private val retainViewModel: app.framework.common.ui.payment.retain.RetainViewModel by viewModels {
+        app.framework.common.ui.payment.retain.RetainViewModel.Factory()
+    }
+
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        retainViewModel.requestAction()
+    }
+
+    /** Back first closes the drawer or the menus, then makes the stay offer, then offers to add the book to the library. */
     fun onBackPressed(): Boolean {
         if (mBinding.readerDrawer.isDrawerOpen(mBinding.drawerViewContent)) {
             mBinding.readerDrawer.closeDrawers()
             return true
         }
         if (barsVisible) {
-            setBottomBarVisible(false)
+            setBottomBarVisible(true)
+            return true
+        }
+        retainViewModel.takeRetainInfo()?.let { info ->
+            app.framework.common.ui.payment.dialog.RetainDialog.newInstance(info.title, info.desc).also { it.listener = RetainDialogCallback(this, it, info) }
+                .show(childFragmentManager, "RetainDialog")
             return true
         }
         if (shouldConfirmExit()) {

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import android.widget.ListView
 import app.framework.common.ui.bookdetail.index.BookIndexActivity
@@ -55,6 +56,19 @@ class BookDetailTest {
         var next: Intent? = null
         waitFor("the reader opens") { next = shadowOf(app).nextStartedActivity; next != null }
         assertTrue(next!!.component!!.className.endsWith("ReaderActivity"))
+    }
+
+    @Test
+    fun theCardsViewAllShowsTheWholeIntroductionUntilClosed() {
+        val detail = open(2)
+        waitFor("the card shows") { detail.findViewById<View>(R.id.book_detail_desc_view_all) != null }
+        detail.findViewById<View>(R.id.book_detail_desc_view_all)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = detail.supportFragmentManager.findFragmentByTag("ViewAllDialog") as DialogFragment
+        assertTrue(texts(dialog.requireView()).any { "every debt in them" in it })
+        dialog.requireView().findViewById<View>(R.id.checkin_rules_close)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(detail.supportFragmentManager.findFragmentByTag("ViewAllDialog") == null)
     }
 
     @Test

@@ -1,0 +1,58 @@
+package app.framework.common.ui.payment.dialog
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.framework.common.ui.library.startBackend
+import app.framework.common.ui.library.texts
+import app.framework.common.ui.library.waitFor
+import app.framework.common.ui.reader.openReader
+import com.joynovel.app.R
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.BackendServer
+import java.time.Duration
+
+/** Leaving the reader makes the payment's stay offer: stay opens its product's payment, leave (once confirmed) closes the reader. */
+@RunWith(RobolectricTestRunner::class)
+class RetainDialogTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            startBackend()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+    }
+
+    @Test
+    fun backInTheReaderMakesTheOfferWhoseStayOpensThePaymentAndLeaveClosesTheReader() {
+        SystemClock.setCurrentTimeMillis(Duration.ofDays(2).toMillis()) // at 0 the sandbox clock reads as "an offer was taken today"
+        val (controller, reader) = openReader(1, 101, "retain-guest")
+        fun idle() = shadowOf(Looper.getMainLooper()).idle()
+        var retain: RetainDialog? = null
+        waitFor("the offer shows on back") {
+            ShadowDialog.getLatestDialog()?.dismiss()
+            controller.get().onBackPressed(); idle()
+            retain = reader.childFragmentManager.findFragmentByTag("RetainDialog") as RetainDialog?
+            retain != null
+        }
+        assertTrue(texts(retain!!.requireView()).contains("Wait!"))
+        retain!!.requireView().findViewById<View>(R.id.retain_stay)!!.performClick(); idle()
+        assertTrue(reader.childFragmentManager.findFragmentByTag("PaymentDialogFragment") is PaymentDialogFragment)
+
+        retain!!.requireView().findViewById<View>(R.id.retain_leave)!!.performClick(); idle()
+        val confirm = reader.childFragmentManager.findFragmentByTag("RetainConfirmDialog") as RetainConfirmDialog
+        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+        assertTrue(controller.get().isFinishing)
+    }
+}
