@@ -111,7 +111,7 @@ class AccountCenterViewModel(
             RepositoryProvider.store.network.api.getMotionMenu().network()
                 .map { list -> list.map { MotionMenu(it.deepLink, it.icon, it.id, it.title, it.position, it.showType, it.showValue, it.showColor) } }
                 .subscribeOn(Schedulers.io())
-                .subscribe({ motionMenuSubject.onNext(it) }, {})
+                .subscribe(MotionMenuHandler(this)::invoke, {})
         )
     }
 
@@ -119,10 +119,7 @@ class AccountCenterViewModel(
         shareInfoSubject.onNext(Resource(ResourceStatus.Loading))
         disposables.add(
             profileRepository.getShareInfo(shareType, 0).subscribeOn(Schedulers.io())
-                .subscribe({ shareInfoSubject.onNext(Resource(ResourceStatus.Success, it)) }, { error ->
-                    val resolved = ErrorMapper.resolve(error)
-                    shareInfoSubject.onNext(Resource(ResourceStatus.Error(resolved.code, resolved.desc)))
-                })
+                .subscribe(ShareInfoSuccessHandler(this)::invoke, ShareInfoErrorHandler(this)::invoke)
         )
     }
 

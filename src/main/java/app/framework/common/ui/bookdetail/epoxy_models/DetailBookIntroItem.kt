@@ -2,6 +2,7 @@ package app.framework.common.ui.bookdetail.epoxy_models
 
 import android.view.View
 import androidx.room.d_2
+import app.framework.common.ui.comment.DispatchRunnable
 import app.ui.binding.BookDetailDescBinding
 import com.joynovel.app.R
 
@@ -33,9 +34,7 @@ class DetailBookIntroItem(val intro: String) : com.airbnb.epoxy.EpoxyModel<View>
         @JvmStatic
         fun runPosted(item: DetailBookIntroItem) {
             val binding = item.binding ?: return
-            val desc = binding.bookDetailDesc
-            val lines = desc.buildLayout(desc.fullText)?.lineCount ?: return
-            binding.bookDetailDescArrow.visibility = if (lines > desc.foldLine) View.VISIBLE else View.GONE
+            DispatchRunnable(0, binding.bookDetailDescArrow, binding.bookDetailDesc).run()
         }
     }
 }

@@ -14,7 +14,6 @@ import io.reactivex.subjects.PublishSubject
 import app.book.model.ApiError
 
 import app.book.model.User
-import group.deny.goodbook.common.config.ErrorMapper
 
 /**
  * Login codes are requested with purpose "login"; success and failure go out on separate subjects.
@@ -63,10 +62,7 @@ class EmailLoginViewModel(repository: AuthDataRepository) : ViewModel() {
         disposables.add(
             repository.loginWithEmailCode(email, code)
                 .doFinally { loading.onNext(false) }
-                .subscribe({ loginUser.onNext(it) }, {
-                    val error = ErrorMapper.resolve(it)
-                    loginEvents.onNext(ApiError(error.code, error.desc))
-                })
+                .subscribe({ loginUser.onNext(it) }, EmailCodeLoginErrorHandler(this)::invoke)
         )
     }
 
