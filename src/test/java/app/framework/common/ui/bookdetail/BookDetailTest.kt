@@ -12,6 +12,8 @@ import android.widget.ListView
 import app.framework.common.ui.bookdetail.index.BookIndexActivity
 import com.joynovel.app.R
 import app.framework.common.ui.library.startBackend
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.library.io
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -68,5 +70,20 @@ class BookDetailTest {
         var next: Intent? = null
         waitFor("the reader opens") { next = shadowOf(app).nextStartedActivity; next != null }
         assertTrue(next!!.component!!.className.endsWith("ReaderActivity"))
+    }
+    @Test
+    fun catalogMarksTheBoughtChapterUnlocked() {
+        io { RepositoryProvider.authRepository().logout() }
+        val guest = io { RepositoryProvider.authRepository().loginWithUUID("catalog-bought").blockingGet() }
+        waitFor("signed in") { RepositoryProvider.sessionState == guest.id }
+        io { RepositoryProvider.bookRepository().subscribeChapter(1, 103).blockingAwait() }
+        val app = RuntimeEnvironment.getApplication()
+        val index = Robolectric.buildActivity(BookIndexActivity::class.java, Intent(app, BookIndexActivity::class.java).putExtra("book_id", "1")).setup().get()
+        fun row(title: String) = index.findViewById<ListView>(R.id.index_list_list)!!.let { l -> (0 until l.childCount).map(l::getChildAt).firstOrNull { v -> texts(v).any { title in it } } }
+        waitFor("the bought chapter shows unlocked, the next paid one locked") {
+            row("The Sailor")?.findViewById<View>(R.id.item_vip_unlock)?.visibility == View.VISIBLE &&
+                row("The Thaw")?.findViewById<View>(R.id.item_vip_lock)?.visibility == View.VISIBLE
+        }
+        io { RepositoryProvider.authRepository().logout() }
     }
 }

@@ -71,6 +71,10 @@ class BookIndexFragment : BaseBindingFragment<BookIndexBinding>() {
             catalogAdapter.highlightedIds.addAll(it)
             catalogAdapter.notifyDataSetChanged()
         })
+        disposables.add(viewModel.subscriptionSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
+            catalogAdapter.unlockedIds.addAll(it.ids)
+            catalogAdapter.notifyDataSetChanged()
+        })
         disposables.add(viewModel.errorSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
             mBinding.indexListRefresh.isRefreshing = false
             if (chapters.isEmpty()) stateHelper.showError()

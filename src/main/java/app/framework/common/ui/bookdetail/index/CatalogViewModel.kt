@@ -69,6 +69,7 @@ class CatalogViewModel(
             .onErrorReturnItem(emptySet())
             .subscribe()
         disposables.add(cachedChapterIdsDisposable)
+        disposables.add(bookRepository.getSubscriptionChapterIds(bookId).subscribe(SubscriptionIdsObserver(this)::invoke) {})
     }
 
     /**
