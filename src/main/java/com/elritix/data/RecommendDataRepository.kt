@@ -44,7 +44,7 @@ class RecommendDataRepository(
         val section = sectionId ?: holder.cache.getSection()
         val single: ld.s_2<StoreRecommendModel> = holder.network.api.getMoreRecommend(id, section)
         val resolved = androidx.appcompat.app.d0_2.h(single)
-        val mapper = storeMoreMapper
+        val mapper = RefreshRecommendMapper
         return io.reactivex.internal.operators.single.i_2(resolved, MapWrapper(10, mapper))
     }
 

@@ -10,9 +10,7 @@ import com.elritix.data.network.model.EndPageBookModel
 import com.elritix.data.network.model.NewGenreListModel
 import com.elritix.data.network.model.NewGenreListModelJsonAdapter
 import com.elritix.data.network.model.RecommendModel
-import com.elritix.data.network.model.StoreRecommendModel
 import io.reactivex.Single
-import mapper.ModelMapper
 import util.toBook
 import util.toBookEntity
 
@@ -20,8 +18,6 @@ import util.toBookEntity
 internal val recommendMapper = { it: RecommendModel ->
     Recommend(it.name, it.data.map(::toBook).toMutableList(), it.type, it.limitTime, it.id)
 }
-
-internal val storeMoreMapper = { it: StoreRecommendModel -> ModelMapper.toBookRecommend(it) }
 
 internal val newGenreMapper = { it: NewGenreListModel ->
     it.data.map { g ->

@@ -3,6 +3,7 @@ package app.framework.common.ui.discover
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.ChannelListMapper
 import com.elritix.data.StoreRecommendRepository
 import com.elritix.data.network.model.DiscoverChannelListModel
 import group.deny.goodbook.common.config.ErrorMapper
@@ -28,7 +29,7 @@ class DiscoverViewModel(private val repository: StoreRecommendRepository, homeTi
         tabsSubject.onNext(Resource(ResourceStatus.Loading))
         disposables.add(
             repository.getChannelList(force)
-                .map { model -> listOf(home) + (model as DiscoverChannelListModel).channels.map { DiscoverTab(it.name, it.channelId) } }
+                .map { model -> listOf(home) + ChannelListMapper(model as DiscoverChannelListModel).channels.map { DiscoverTab(it.name, it.channelId) } }
                 .subscribe(
                     {
                         tabs = it

@@ -6,6 +6,7 @@ import app.book.model.Book
 import app.book.model.BookRecommend
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.NewTypeStoreRecommendMapper
+import com.elritix.data.StoreMoreRecommendMapper
 import com.elritix.data.network.model.StoreRecommendModel
 import group.deny.goodbook.common.config.ErrorMapper
 import io.reactivex.disposables.CompositeDisposable
@@ -14,7 +15,6 @@ import io.reactivex.subjects.PublishSubject
 import repository.RepositoryContext
 import resource.Resource
 import resource.ResourceStatus
-import util.toBook
 
 /**
  * The store home: its sections (cached ones first) and the extra books below them. newUserFlag 1
@@ -47,7 +47,7 @@ class HomeViewModel(private val newUserFlag: Int, private val repository: Reposi
     /** [offset] is the number of extra books already shown; no more books is Empty. */
     fun requestMoreRecommends(offset: Int) {
         disposables.add(repository.getStoreMoreRecommend(offset, null, "", null)
-            .map { list -> list.map { toBook(it) } }
+            .map { StoreMoreRecommendMapper(it) }
             .subscribe({
                 moreRecommends.onNext(if (it.isEmpty()) Resource(ResourceStatus.Empty) else Resource(ResourceStatus.Success, it))
             }, { moreRecommends.onNext(error(it)) }))

@@ -3,12 +3,12 @@ package app.framework.common.ui.home.channel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.StoreRecommendMapper
 import com.elritix.data.StoreRecommendRepository
 import entity.HomeSection
 import group.deny.goodbook.common.config.ErrorMapper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
-import mapper.ModelMapper
 import repository.RepositoryContext
 import resource.Resource
 import resource.ResourceStatus
@@ -32,7 +32,7 @@ class ChannelRecommendViewModel(repository: StoreRecommendRepository, private va
             repository.getChannelRecommend(channelId, null).subscribe(
                 { model ->
                     title = model.name
-                    val list = model.data.map { ModelMapper.toBookRecommend(it) }
+                    val list = StoreRecommendMapper(model.data)
                     sections.onNext(Resource(if (list.isEmpty()) ResourceStatus.Empty else ResourceStatus.Success, list))
                 },
                 {

@@ -3,12 +3,12 @@ package app.framework.common.ui.home.recommend
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
+import com.elritix.data.StoreRecommendMapper
 import com.elritix.data.StoreRecommendRepository
 import entity.HomeSection
 import group.deny.goodbook.common.config.ErrorMapper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
-import mapper.ModelMapper
 import repository.RepositoryContext
 import resource.Resource
 import resource.ResourceStatus
@@ -36,7 +36,7 @@ class SubRecommendViewModel(repository: StoreRecommendRepository, private val ch
                 { model ->
                     if (requested == 0) loaded.clear()
                     title = model.name
-                    val more = model.data.map { ModelMapper.toBookRecommend(it) }
+                    val more = StoreRecommendMapper(model.data)
                     loaded.addAll(more)
                     page = requested + 1
                     sections.onNext(Resource(if (more.isEmpty()) ResourceStatus.Empty else ResourceStatus.Success, loaded.toList()))
