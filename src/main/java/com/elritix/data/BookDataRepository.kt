@@ -287,8 +287,8 @@ class BookDataRepository(
         position: Int,
         percent: Int,
     ) {
-        session.database.databaseHolder.database.readHistoryDao()
-            .insert(ReadHistoryRecord(null, session.userId(), bookId, chapterId, position))
+        val title = session.cache.getChapterList(bookId)?.find { it.chapterId == chapterId }?.chapterTitle.orEmpty()
+        ChapterCacheSaver(this, bookId, chapterId, title, position, percent).run()
     }
 
     /**

@@ -56,6 +56,16 @@ class ReadBookTest {
     }
 
     @Test
+    fun aBookOpenedWithoutAChapterGoesOnAtTheLastOneRead() {
+        val first = open(1, 102).readerViewModel
+        waitFor("chapter 102 shows") { first._page.value?.chapter?.id == 102 }
+        val books = RepositoryProvider.bookRepository()
+        waitFor("progress kept") { books.getBookExtension(1, false).blockingGet().let { it.readChapterId == 102 && it.chapterTitle == "The Wreck" } }
+        val vm = open(1, 0).readerViewModel
+        waitFor("chapter 102 shows again") { vm._page.value?.chapter?.id == 102 }
+    }
+
+    @Test
     fun aPricedChapterShowsLockedWithItsPrice() {
         val vm = open(3, 302).readerViewModel
         waitFor("chapter 302 shows") { vm._page.value?.chapter?.id == 302 }
