@@ -9,6 +9,7 @@ import app.book.model.RankingTitle
 import app.framework.common.ui.home.model_helpers.KotlinModel
 import app.framework.common.ui.home.model_helpers.LoadMoreItem
 import app.framework.common.ui.ranking.epoxy_models.BookRankingNewItem
+import app.ui.binding.RankingSelectBinding
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.VisibilityState
@@ -97,22 +98,19 @@ class RankingController : EpoxyController() {
         private val title: RankingTitle,
         private val open: Boolean,
         private val onSelect: (View) -> Unit
-    ) : KotlinModel(R.layout.ranking_select_item) {
-        private val left by bind<TextView>(R.id.ranking_select_title)
-        private val right by bind<TextView>(R.id.ranking_right_select)
-        private val arrow by bind<ImageView>(R.id.ranking_right_select_ic)
-        private val rightLayout by bind<View>(R.id.ranking_right_ll)
-
+    ) : EpoxyModel<View>() {
         init {
             id("ranking_select", title.toString(), open.toString())
         }
 
-        override fun bind() {
-            left.text = title.leftTitle
-            right.text = title.rightTitle
-            arrow.visibility = if (title.selectMenu) View.VISIBLE else View.GONE
-            arrow.rotation = if (open) 180f else 0f
-            rightLayout.setOnClickListener(if (title.selectMenu) View.OnClickListener { onSelect(it) } else null)
+        override fun getDefaultLayout() = R.layout.ranking_select_item
+
+        override fun bind(view: View) = with(RankingSelectBinding.bind(view)) {
+            rankingSelectTitle.text = title.leftTitle
+            rankingRightSelect.text = title.rightTitle
+            rankingRightSelectIc.visibility = if (title.selectMenu) View.VISIBLE else View.GONE
+            rankingRightSelectIc.rotation = if (open) 180f else 0f
+            rankingRightLl.setOnClickListener(if (title.selectMenu) View.OnClickListener { onSelect(it) } else null)
         }
     }
 

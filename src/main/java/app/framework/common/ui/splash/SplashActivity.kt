@@ -3,12 +3,13 @@ package app.framework.common.ui.splash
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.widget.ImageView
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.framework.common.BaseActivity
 import app.framework.common.ui.bookdetail.UiCallbackHandler
+import app.ui.binding.SplashActiveBinding
 import com.bumptech.glide.Glide
 import com.elritix.domain.model.ActOperation
+import com.joynovel.app.R
 
 /** The launcher: the system splash, then the cached splash operation or the home page. */
 class SplashActivity : BaseActivity() {
@@ -21,8 +22,9 @@ class SplashActivity : BaseActivity() {
 
     /** Shows the operation's picture for three seconds; a tap opens its link. */
     fun showSplashOperation(operation: ActOperation) {
-        val image = ImageView(this).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
-        setContentView(image)
+        val binding = SplashActiveBinding.bind(layoutInflater.inflate(R.layout.splash_active, null))
+        setContentView(binding.root)
+        val image = binding.logo
         Glide.with(this).load(operation.image).into(image)
         image.setOnClickListener {
             if (operation.url.isNotEmpty()) {

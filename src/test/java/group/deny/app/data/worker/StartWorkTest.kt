@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.window.SplashScreenView
 import androidx.core.splashscreen.SplashScreenViewProvider
@@ -21,8 +20,8 @@ import app.framework.common.ui.splash.SplashActivity
 import com.joynovel.app.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -62,7 +61,7 @@ class StartWorkTest {
         val view = SplashScreenView::class.java.getConstructor(Context::class.java).newInstance(splash)
         val provider = SplashScreenViewProvider::class.java.getDeclaredConstructor(SplashScreenView::class.java, Activity::class.java).newInstance(view, splash)
         UiCallbackHandler(splash, 0).onSplashScreenExit(provider)
-        assertTrue(splash.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) is ImageView)
+        assertNotNull(splash.findViewById<ImageView>(R.id.splash_active))
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 

@@ -1,9 +1,11 @@
 package app.framework.common.ui.payment.dialog
 
-import android.app.Dialog
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.ui.binding.LeaveDialogBinding
 import com.joynovel.app.R
 
 /** Asks whether the reader really leaves the offer. */
@@ -15,10 +17,9 @@ class RetainConfirmDialog : DialogFragment() {
 
     var listener: Listener? = null
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        MaterialAlertDialogBuilder(requireContext())
-            .setMessage(R.string.retain_confirm_leave)
-            .setPositiveButton(R.string.retain_leave) { _, _ -> listener?.onConfirm() }
-            .setNegativeButton(R.string.retain_stay) { _, _ -> listener?.onCancel() }
-            .create()
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        LeaveDialogBinding.bind(inflater.inflate(R.layout.leave_dialog, container, false)).apply {
+            leaveText.setOnClickListener { listener?.onConfirm() }
+            stayText.setOnClickListener { listener?.onCancel() }
+        }.root
 }

@@ -1,10 +1,8 @@
 package app.framework.common.ui.payment.dialog
 
-import android.content.DialogInterface
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
@@ -52,7 +50,7 @@ class RetainDialogTest {
 
         retain!!.requireView().findViewById<View>(R.id.retain_leave)!!.performClick(); idle()
         val confirm = reader.childFragmentManager.findFragmentByTag("RetainConfirmDialog") as RetainConfirmDialog
-        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+        confirm.requireView().findViewById<View>(R.id.tv_leave)!!.performClick(); idle()
         assertTrue(controller.get().isFinishing)
     }
 }
