@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.bookstore.model.SearchBook
 import app.framework.common.ui.discover.SwitchClickListener
-import app.ui.binding.SearchItemBinding
+import app.ui.binding.BookItemBinding2
 import com.airbnb.epoxy.EpoxyModel
 import com.bumptech.glide.Glide
 import com.joynovel.app.R
@@ -19,21 +19,21 @@ class BookGenreListItem(val book: SearchBook) : EpoxyModel<View>() {
         id("genre_book", book.id.toLong())
     }
 
-    override fun getDefaultLayout() = R.layout.search_item
+    override fun getDefaultLayout() = R.layout.genre_item_book
 
     override fun bind(view: View) {
-        val binding = SearchItemBinding.bind(view)
-        Glide.with(view).load(book.cover?.vert).into(binding.bookCover)
-        binding.name.text = book.name
-        binding.intro.text = book.intro
-        binding.state.text = book.className
+        val binding = BookItemBinding2.bind(view)
+        Glide.with(view).load(book.cover?.vert).into(binding.genreItemBookCover)
+        binding.genreItemBookName.text = book.name
+        binding.genreItemBookDesc.text = book.intro
+        binding.searchItemBookState.text = book.className
         binding.bookScore.text = book.bookScore.toString()
-        binding.tagLayout.removeAllViews()
+        binding.searchItemBookFl.removeAllViews()
         book.tags.split(',').filter { it.isNotBlank() }.forEach { tag ->
-            val tagView = LayoutInflater.from(view.context).inflate(R.layout.item_filter_search, binding.tagLayout, false) as TextView
+            val tagView = LayoutInflater.from(view.context).inflate(R.layout.item_filter_search, binding.searchItemBookFl, false) as TextView
             tagView.text = tag
             tagView.setOnClickListener(ClickListener(0, this, tag))
-            binding.tagLayout.addView(tagView)
+            binding.searchItemBookFl.addView(tagView)
         }
         view.setOnClickListener(SwitchClickListener(this, 1))
     }
