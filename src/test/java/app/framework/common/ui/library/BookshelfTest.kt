@@ -109,6 +109,22 @@ class BookshelfTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(android.view.View.VISIBLE, (root.findViewById<android.view.View>(R.id.shelf_select_all)!!.parent as android.view.View).visibility)
     }
+
+    @Test
+    fun theMoreSheetsShowChoiceLeavesOnlyUpdatedBooks() {
+        signIn()
+        io { RepositoryProvider.bookShelfRepository().addToDefaultLibrary(1).blockingAwait() }
+        val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
+        waitFor("the shelf shows its book") { library.getSelectAdapter().data.map { it.book.bookId } == listOf(1) }
+        LibraryFragment.showMoreDialog(library, null)
+        waitFor("more dialog") { library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")?.view != null }
+        val more = library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")!!
+        more.requireView().findViewById<android.view.View>(R.id.lib_filters)!!.performClick()
+        waitFor("the show choice") { more.childFragmentManager.findFragmentByTag("LibraryFilterDialog")?.view != null }
+        more.childFragmentManager.findFragmentByTag("LibraryFilterDialog")!!.requireView()
+            .findViewById<android.view.View>(R.id.dialog_library_more_updated_today)!!.performClick()
+        waitFor("only updated books show") { library.getSelectAdapter().data.isEmpty() }
+    }
 }
 
 internal fun texts(v: android.view.View): List<String> = when (v) {

@@ -45,7 +45,12 @@ class LibraryMoreDialog : BaseDialogFragment<LibraryFilterBinding>() {
             startActivity(Intent(requireContext(), ChapterDownloadManageActivity::class.java))
             dismiss()
         }
-        mBinding.libFilters.setOnClickListener { onFilterSortChanged(if (filter == 0) 1 else 0, sort) }
+        mBinding.libFilters.setOnClickListener {
+            LibraryFilterDialog().apply {
+                arguments = bundleOf("filter" to filter)
+                onFilterChanged = { onFilterSortChanged(it, sort) }
+            }.show(childFragmentManager, "LibraryFilterDialog")
+        }
         mBinding.libSort.setOnClickListener {
             LibrarySortDialog().apply {
                 arguments = bundleOf("sort" to sort)
