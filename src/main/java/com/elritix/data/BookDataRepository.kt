@@ -124,11 +124,11 @@ class BookDataRepository(
         session.network.api.getDownloadBatchList(bookId, preChapterId)
             .network()
 
-    /** The server's counts, kept for the chapter; the kept ones when the server can't be reached. */
+    /** The counts kept for 30 minutes, else the server's, kept for the chapter; the kept ones when the server can't be reached. */
     fun getChapterCounts(bookId: Int, maxId: Int): Single<Map<String, Int>> {
-        return session.network.api.getWhatParagraph(bookId, maxId)
+        @Suppress("UNCHECKED_CAST")
+        return Single.defer { ParagraphCommentsCallable(this, bookId, maxId).call() as Single<Map<String, Int>> }
             .subscribeOn(Schedulers.io())
-            .network()
             .doOnSuccess { saveChapterCounts(bookId, maxId, it) }
             .onErrorResumeNext { e: Throwable ->
                 val json = session.cache.getString(chapterCountsKey(bookId, maxId), "")

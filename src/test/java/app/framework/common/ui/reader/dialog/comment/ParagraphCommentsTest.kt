@@ -79,7 +79,7 @@ class ParagraphCommentsTest {
         dialog.requireView().findViewById<EditText>(R.id.et_comment)!!.setText("So bright")
         dialog.requireView().findViewById<View>(R.id.btn_submit)!!.performClick()
         waitFor("the mark counts two") { counts()[1] == 2 }
-        assertEquals(mapOf("1" to 2), io { RepositoryProvider.bookRepository().getChapterCounts(1, 101).blockingGet() })
+        assertEquals(mapOf(1 to 2), counts())
         dialog.dismiss()
 
         reader.mBinding.toolbar.menu.performIdentifierAction(R.id.reader_menu_more, 0)
