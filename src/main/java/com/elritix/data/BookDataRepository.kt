@@ -124,27 +124,16 @@ class BookDataRepository(
         session.network.api.getDownloadBatchList(bookId, preChapterId)
             .network()
 
-    /** The counts kept for 30 minutes, else the server's, kept for the chapter; the kept ones when the server can't be reached. */
+    /** The counts kept for 30 minutes, else the server's, kept for the chapter. */
     fun getChapterCounts(bookId: Int, maxId: Int): Single<Map<String, Int>> {
         @Suppress("UNCHECKED_CAST")
         return Single.defer { ParagraphCommentsCallable(this, bookId, maxId).call() as Single<Map<String, Int>> }
             .subscribeOn(Schedulers.io())
-            .doOnSuccess { saveChapterCounts(bookId, maxId, it) }
-            .onErrorResumeNext { e: Throwable ->
-                val json = session.cache.getString(chapterCountsKey(bookId, maxId), "")
-                if (json.isEmpty()) Single.error(e) else Single.just(chapterCountsAdapter().fromJson(json)!!)
-            }
     }
 
-    /** Keeps a chapter's paragraph comment counts, as changed on this device. */
+    /** Keeps a chapter's paragraph comment counts, as changed on this device, where [getChapterCounts] reads them. */
     fun saveChapterCounts(bookId: Int, chapterId: Int, counts: Map<String, Int>) =
-        session.cache.putString(chapterCountsKey(bookId, chapterId), chapterCountsAdapter().toJson(counts))
-
-    private fun chapterCountsKey(bookId: Int, chapterId: Int) = "paragraph_counts:${bookId}_$chapterId"
-
-    private fun chapterCountsAdapter() = session.cache.client.serializer.adapter<Map<String, Int>>(
-        com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, Int::class.javaObjectType)
-    )
+        session.cache.saveChapterParagraphs(bookId, chapterId, counts, System.currentTimeMillis(), session.getBalance())
 
     fun getReadLog(bookId: Int) =
         session.network.api.getReadLog(bookId)
