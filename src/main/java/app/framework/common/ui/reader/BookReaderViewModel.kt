@@ -277,8 +277,8 @@ class BookReaderViewModel : ViewModel() {
 
     fun loadSubscribeIds() {
         disposables.add(
-            repository.getSubscriptionChapterIds(bookId).subscribeOn(Schedulers.io())
-                .subscribe({ subscribeIds = it.ids.toSet(); _subscribeIds.postValue(subscribeIds) }, {})
+            repository.getSubscriptionChapterIds(bookId).subscribeOn(Schedulers.io()).doOnSuccess { SubscribeIdsMapper(this)(it) }
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ SubscribeIdsHandler(this)(it) }, {})
         )
         disposables.add(chapterRepositoryCompat.getCachedChapters(bookId).subscribeOn(Schedulers.io()).subscribe({}, {}))
     }
@@ -287,14 +287,14 @@ class BookReaderViewModel : ViewModel() {
     fun loadBookmarks() {
         bookmarks?.let { disposables.remove(it) }
         bookmarks = bookmarkRepository.rxBookmarks(bookId, fontSize).subscribeOn(Schedulers.io())
-            .subscribe({ _bookmarkList.postValue(if (it.isEmpty()) Resource(ResourceStatus.EmptyState, it) else Resource(ResourceStatus.Success, it)) },
-                { BookmarkErrorHandler(this)(it) })
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ BookmarkListHandler(this)(it) }, { BookmarkErrorHandler(this)(it) })
         disposables.add(bookmarks!!)
     }
     private var bookmarks: io.reactivex.disposables.Disposable? = null
 
     fun addBookmark(chapterId: Int, position: Int) {
-        disposables.add(Completable.fromAction { bookmarkRepository.saveBookmark(bookId, chapterId, position) }
+        disposables.add(Completable.fromAction(app.framework.common.ui.reader_group.ChapterMarkTask(this, chapterId, position, position, "", ""))
             .subscribeOn(Schedulers.io()).subscribe({}, {}))
     }
 
@@ -327,7 +327,8 @@ class BookReaderViewModel : ViewModel() {
     }
 
     fun loadBookFreeInfo() {
-        disposables.add(repository.getBookFreeInfo(bookId).subscribe({ _bookFreeInfo.postValue(it) }, {}))
+        disposables.add(repository.getBookFreeInfo(bookId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ BookFreeInfoHandler(this)(it) }, {}))
     }
 
     fun getRecommendBook(): RecommendBook? = recommendBook

@@ -122,7 +122,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
             when (it) {
                 is ResourceStatus.Loading -> stateHelper.showLoading()
                 is ResourceStatus.Error -> {
-                    stateHelper.setErrorState(it.message) { readerViewModel.loadChapter(0, readerViewModel.fontSize, false) }
+                    stateHelper.setErrorState(it.message) { ChapterLoadTask(readerViewModel, 0).run() }
                     stateHelper.showError()
                 }
                 else -> stateHelper.showContent()
@@ -159,7 +159,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         mBinding.readerSettingView.setTheme(prefs.getString("reader_theme", "theme.1")!!)
         mBinding.readerSettingView.setAnimation(prefs.getInt("reader_animation", 0))
         prefs.getInt("reader_font_size", -1).takeIf { it >= 0 }?.let { mBinding.readerSettingView.fontProgress.progress = it }
-        readerViewModel.bookIdSubject.onNext(Pair(bookId, true))
+        PairEmitTask(readerViewModel, bookId).run()
     }
 
     private fun showPage(page: BookReaderViewModel.ChapterPage) {
@@ -263,10 +263,9 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
 
     fun setBottomBarVisible(hidden: Boolean) {
         barsVisible = !hidden
-        val visibility = if (hidden) View.GONE else View.VISIBLE
-        mBinding.topPanel.visibility = visibility
-        mBinding.readerBottomPanel.visibility = visibility
-        if (hidden) mBinding.readerSettingView.visibility = View.GONE
+        if (hidden) return ToolbarHideTask(this, mBinding.root).run()
+        mBinding.topPanel.apply { visibility = View.VISIBLE; translationY = 0f }
+        mBinding.readerBottomPanel.apply { visibility = View.VISIBLE; translationY = 0f }
     }
 
     fun toggleReaderBars() = setBottomBarVisible(barsVisible)
@@ -277,7 +276,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
 
     /** Marks the catalog row of the chapter being read. */
     fun updateCatalogPointer() {
-        val index = mAdapter.chapters.indexOfFirst { it.chapterId == chapterIndex }
+        val index = mAdapter.chapters.indexOfFirst(app.framework.common.ui.reader.ChapterIdMatcher(chapterIndex))
         mBinding.readerCatalogPositionPointer.visibility =
             if (index >= 0 && index in mBinding.readerCatalog.firstVisiblePosition..mBinding.readerCatalog.lastVisiblePosition) View.GONE else View.VISIBLE
     }
@@ -357,7 +356,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
     }
 
     override fun onPreviousChapterEdge() {
-        val index = mAdapter.chapters.indexOfFirst { it.chapterId == chapterIndex }
+        val index = mAdapter.chapters.indexOfFirst(app.framework.common.ui.reader.ChapterIdMatcher(chapterIndex))
         mAdapter.chapters.getOrNull(index - 1)?.let { readerViewModel.loadChapter(0, it.chapterId, false) }
     }
 
