@@ -256,6 +256,19 @@ object BackendServer {
         )
     }
 
+    /** The stored shelf, the first shown first, each book's entry with the book's own fields. */
+    @Suppress("UNCHECKED_CAST")
+    private fun shelfJson(u: User): Any? = (u.shelf as? Obj)?.let { s ->
+        s + ("list" to (s["list"] as List<Obj>).sortedByDescending { (it["order"] as Number).toDouble() }.map { e ->
+            val b = (e["tid"] as String).toIntOrNull()?.let(::book) ?: return@map e
+            e + mapOf(
+                "section_id" to b["section_id"], "book_name" to b["book_name"], "book_cover" to b["book_cover"], "book_update" to b["update_time"],
+                "chapter_count" to b["chapter_count"], "last_chapter_id" to b["last_chapter_id"], "last_chapter_title" to b["last_chapter_title"],
+                "is_give" to (b["is_give"] ?: 0), "badge_text" to (b["badge_text"] ?: ""), "badge_color" to (b["badge_color"] ?: "")
+            )
+        })
+    } ?: u.shelf
+
     private fun commentJson(c: Obj, u: User?): Obj {
         val liked = likes[c["comment_id"].int()].orEmpty()
         return c - "parent" + mapOf("like_count" to c["like_count"].int() + liked.size, "is_like" to (u?.info?.get("user_id") in liked))
@@ -554,7 +567,7 @@ object BackendServer {
             mapOf("list" to sorted(books, seedList("ranks").first()["by"] as String).take(r.intOr("num", 3)).map { mapOf("book_name" to it["book_name"]) })
         },
         "v1/bookshelf\\.sync" to { r -> user(r).also { it.shelf = r.body }.let { mapOf("data" to it.shelf) } },
-        "v1/bookshelf\\.pull" to { r -> mapOf("data" to user(r).shelf) },
+        "v1/bookshelf\\.pull" to { r -> mapOf("data" to shelfJson(user(r))) },
         "v1/user\\.prefers" to { r ->
             val u = user(r)
             mapOf("list" to channels().map { mapOf("id" to it["group_id"], "name" to it["group_name"], "selected" to if (it["group_id"].int() in u.prefers) 1 else 0) })

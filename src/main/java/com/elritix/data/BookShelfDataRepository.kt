@@ -47,6 +47,8 @@ class BookShelfDataRepository(val repository: CoreStore) {
                     repository.database.databaseHolder.database.bookShelfDao().refreshBook(repository.userId(), bookId)
                 }
             }
+            // The cloud learns of the book, or the next pull would take it off the shelf again.
+            .andThen(Completable.defer { pushCloudBookShelfAllWithResponse("") }.onErrorComplete())
     }
 
     /** Puts each book on the default shelf, one after another. */

@@ -4,6 +4,7 @@ import app.book.BookEntity
 import app.book.BookShelfEntity
 import app.book.SubscribeIdsEntity
 import com.elritix.data.network.model.CloudBookDataModel
+import mappers.ShelfMapper
 
 /**
  * The local data source: the database with the shelf, library and subscription steps that span
@@ -49,13 +50,9 @@ class DatabaseProvider(val databaseHolder: DatabaseHolder) {
         )
     }
 
-    /** The cloud shelf's books join the local shelf in the cloud's order; books already there stay. */
-    fun saveCloudBookShelf(userId: Int, folderName: String, model: CloudBookDataModel) = database.runInTransaction {
-        model.list.sortedBy { it.order }.forEach {
-            val bookId = it.tid.toInt()
-            addBook(database.bookDao().getBook(bookId) ?: BookEntity(bookId = bookId), userId, it.parentTid.ifEmpty { folderName }, it.top)
-        }
-    }
+    /** The local shelf takes the cloud's: what it no longer holds leaves, changed books are updated, new ones join. */
+    fun saveCloudBookShelf(userId: Int, folderName: String, model: CloudBookDataModel) =
+        UpdateBookShelfInfoLambda(this, userId, ShelfMapper.toShelf(model.list))(emptyList())
 
     fun updateBookState(userId: Int, bookId: Int, state: Int) =
         database.bookShelfDao().updateBookState(userId, bookId, state)

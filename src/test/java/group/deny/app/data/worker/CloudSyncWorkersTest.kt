@@ -76,6 +76,26 @@ class CloudSyncWorkersTest {
     }
 
     @Test
+    fun shelfPullDropsWhatTheCloudNoLongerHoldsAndUpdatesTheRest() {
+        signIn()
+        val shelf = RepositoryProvider.bookShelfRepository()
+        val dao = RepositoryProvider.store.database.databaseHolder.database.bookShelfDao()
+        val user = RepositoryProvider.sessionState
+        io { shelf.addToDefaultBatchLibrary(listOf(1, 2)).blockingAwait() }
+        // Books added here reach the cloud, so that a pull keeps them
+        io { shelf.pullCloudBookShelfAllWithResponse(0, "").blockingAwait() }
+        assertEquals(setOf(1, 2), io { shelf.getBookShelf().blockingFirst().map { it.id }.toSet() })
+        // Another device takes book 2 off the shelf; here book 1 is kept as before its last chapter
+        val book2 = io { dao.findByBookId(user, "2")!!.also { dao.deleteBook(user, 2) } }
+        io { shelf.pushCloudBookShelfAllWithResponse("").blockingAwait() }
+        io { dao.insert(book2); dao.insert(dao.findByBookId(user, "1")!!.copy(bookChapters = 3, lastChapterTitle = "Old")) }
+        WorkScheduler.enqueueBookshelfPull()
+        assertEquals(WorkInfo.State.SUCCEEDED, finished("BookshelfPullWorker"))
+        val books = io { shelf.getBookShelf().blockingFirst() }
+        assertEquals(listOf(listOf(1, "The Thaw", true)), books.map { listOf(it.id, it.chapterName, it.bookShelfStatus) })
+    }
+
+    @Test
     fun todaysReadingTimeIsReportedOnce() {
         signIn()
         val books = RepositoryProvider.bookRepository()
