@@ -1,24 +1,14 @@
 package app.framework.common.ui
 
+import app.framework.common.ui.library.WithBackend
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import links.LinkConstants
 import app.framework.common.ui.library.startBackend
-import org.junit.AfterClass
-import org.junit.BeforeClass
-import server.BackendServer
 
 /** The store screens' tests: the backend stand-in per class, and polling of the main looper. */
-abstract class StoreScreenTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() = startBackend()
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+abstract class StoreScreenTest : WithBackend() {
     fun waitFor(what: String, done: () -> Boolean) = app.framework.common.ui.library.waitFor(what, done)
 
     /** The shown views under [root] whose text is [text]. */

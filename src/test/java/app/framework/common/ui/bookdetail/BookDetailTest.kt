@@ -1,5 +1,6 @@
 package app.framework.common.ui.bookdetail
 
+import app.framework.common.ui.library.WithBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
 import android.content.Intent
@@ -15,30 +16,17 @@ import com.joynovel.app.R
 import app.framework.common.ui.library.startBackend
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.library.io
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.BackendServer
 
 /** The book detail screen and its catalog against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class BookDetailTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class BookDetailTest : WithBackend() {
     private fun shows(activity: FragmentActivity, text: String) = texts(activity.window.decorView).any { text in it }
 
     private fun open(bookId: Int): FragmentActivity {

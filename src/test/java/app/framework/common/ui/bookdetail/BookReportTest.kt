@@ -1,5 +1,6 @@
 package app.framework.common.ui.bookdetail
 
+import app.framework.common.ui.library.WithBackend
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -13,10 +14,8 @@ import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
 import com.joynovel.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,19 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import server.BackendServer
 
 /** Reporting a book from its detail page: the infringement list and the content report. */
 @RunWith(RobolectricTestRunner::class)
-class BookReportTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() = startBackend()
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class BookReportTest : WithBackend() {
     private fun find(root: View, pick: (View) -> Boolean): View? = if (pick(root)) root else
         (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), pick) } }
 

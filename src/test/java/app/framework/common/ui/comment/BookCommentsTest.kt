@@ -1,5 +1,6 @@
 package app.framework.common.ui.comment
 
+import app.framework.common.ui.library.WithBackend
 import android.os.Looper
 import android.view.View
 import android.app.Activity
@@ -21,29 +22,18 @@ import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
 import com.joynovel.app.R
 import comment.Comment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.BackendServer
 
 /** A book's comments: the list, posting, replying, liking, reporting and deleting one's own. */
 @RunWith(RobolectricTestRunner::class)
-class BookCommentsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() = startBackend()
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class BookCommentsTest : WithBackend() {
     private fun comments(bookId: Int) =
         io { RepositoryProvider.commentRepository().getNewComments(bookId, 0, 15, null, null, null).blockingGet().items }
 

@@ -1,5 +1,6 @@
 package app.framework.common.ui.feedback
 
+import app.framework.common.ui.library.WithBackend
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -15,30 +16,17 @@ import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
 import com.joynovel.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
-import server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
-class FeedbackTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class FeedbackTest : WithBackend() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun submit(text: String, parentId: Int = 0): Activity {

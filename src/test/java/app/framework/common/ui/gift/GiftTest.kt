@@ -1,5 +1,6 @@
 package app.framework.common.ui.gift
 
+import app.framework.common.ui.library.WithBackend
 import app.framework.common.widgets.StatusLayout
 import android.view.View
 import android.view.ViewGroup
@@ -20,28 +21,17 @@ import app.framework.common.ui.library.waitFor
 import app.framework.common.ui.payment.TopUpTest
 import app.framework.common.ui.payment.dialog.PaymentDialogFragment
 import com.joynovel.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import server.BackendServer
 
 /** The gifts of a book: its gift wall and sending one from the detail page. */
 @RunWith(RobolectricTestRunner::class)
-class GiftTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() = startBackend()
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class GiftTest : WithBackend() {
     private fun gifts(bookId: Int) = io { RepositoryProvider.bookRepository().getRewardList(bookId, 0).blockingGet() }
 
     private fun laidOut(v: View) = v.apply {

@@ -1,5 +1,6 @@
 package app.framework.common.ui.history
 
+import app.framework.common.ui.library.WithBackend
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -10,27 +11,14 @@ import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.waitFor
 import com.joynovel.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
-class ReadingHistoryTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class ReadingHistoryTest : WithBackend() {
     private fun open(): HistoryFragment {
         val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         return activity.supportFragmentManager.findFragmentByTag("HistoryFragment") as HistoryFragment

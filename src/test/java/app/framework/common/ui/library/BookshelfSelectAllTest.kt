@@ -6,29 +6,16 @@ import android.widget.CheckBox
 import android.widget.TextView
 import app.framework.common.injection.RepositoryProvider
 import com.joynovel.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
-class BookshelfSelectAllTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class BookshelfSelectAllTest : WithBackend() {
     @Test
     fun selectAllSelectsEveryBookAndAgainClearsThem() {
         signIn()

@@ -39,6 +39,17 @@ internal fun startBackend() {
     LinkConstants.baseUrl = "http://127.0.0.1:$port/"
 }
 
+/** A test class that runs against the backend stand-in: JUnit runs these before and after the subclass's tests. */
+abstract class WithBackend {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() = startBackend()
+
+        @AfterClass @JvmStatic
+        fun stop() = BackendServer.stop()
+    }
+}
+
 /** On a network that is up (Robolectric's is not validated), WorkManager as the app starts it, anew where the one made for an earlier test's application lingers. */
 internal fun startWork() {
     val app = RuntimeEnvironment.getApplication()
@@ -82,17 +93,7 @@ internal fun <T : Fragment> mainTab(item: Int, type: Class<T>): T {
 }
 
 @RunWith(RobolectricTestRunner::class)
-class BookshelfTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class BookshelfTest : WithBackend() {
     @Test
     fun shelfShowsItsBookAndManageEntersSelectMode() {
         signIn()

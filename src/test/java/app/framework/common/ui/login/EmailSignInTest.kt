@@ -1,5 +1,6 @@
 package app.framework.common.ui.login
 
+import app.framework.common.ui.library.WithBackend
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,10 +11,8 @@ import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.waitFor
 import app.framework.common.ui.login.email.LoginEmailVerifyCodeFragment
 import com.joynovel.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,17 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
-class EmailSignInTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class EmailSignInTest : WithBackend() {
     private val auth get() = RepositoryProvider.authRepository()
 
     /** The e-mail screen with [email] sent; returns the activity. */

@@ -1,5 +1,6 @@
 package app.framework.common.ui.message
 
+import app.framework.common.ui.library.WithBackend
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -11,28 +12,15 @@ import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
 import com.joynovel.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
-class MessagesTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class MessagesTest : WithBackend() {
     private fun open(type: Int): View {
         val intent = Intent(RuntimeEnvironment.getApplication(), NotificationActivity::class.java).putExtra("type", type)
         val activity = Robolectric.buildActivity(NotificationActivity::class.java, intent).setup().get()

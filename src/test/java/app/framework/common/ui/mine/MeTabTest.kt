@@ -1,5 +1,6 @@
 package app.framework.common.ui.mine
 
+import app.framework.common.ui.library.WithBackend
 import android.widget.TextView
 import androidx.work.OneTimeWorkRequest
 import app.framework.common.MatrixApplication
@@ -18,25 +19,12 @@ import app.framework.common.ui.library.signIn
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.waitFor
 import com.joynovel.app.R
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
-class MeTabTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class MeTabTest : WithBackend() {
     @Test
     fun meTabShowsTheSignedInUsersIdAndCoins() {
         val user = signIn()

@@ -1,5 +1,6 @@
 package app.framework.common.ui.payment
 
+import app.framework.common.ui.library.WithBackend
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -9,33 +10,19 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.epoxy_models.PaymentSkuItem
 import com.joynovel.app.R
 import app.framework.common.ui.library.startBackend
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import server.BackendServer
 
 /** The top-up screen lists the backend's products; Play answers unpaid, so a purchase adds no coins. */
 @RunWith(RobolectricTestRunner::class)
-class TopUpTest {
+class TopUpTest : WithBackend() {
     companion object {
-        /** RepositoryProvider keeps the first base URL for the process, so these classes share one port. */
-        val port = java.net.ServerSocket(0).use { it.localPort }
-
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-
         fun waitFor(what: String, done: () -> Boolean) = app.framework.common.ui.library.waitFor(what, done)
 
         fun signIn(uuid: String) {

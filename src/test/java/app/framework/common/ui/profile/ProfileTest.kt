@@ -1,5 +1,6 @@
 package app.framework.common.ui.profile
 
+import app.framework.common.ui.library.WithBackend
 import android.content.DialogInterface
 import android.widget.EditText
 import android.widget.TextView
@@ -12,29 +13,16 @@ import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.waitFor
 import com.joynovel.app.R
 import group.deny.goodbook.common.config.AppConfig
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
-class ProfileTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class ProfileTest : WithBackend() {
     @Test
     fun newNicknameIsSavedAndTheScreenCloses() {
         val user = signIn()
@@ -50,17 +38,7 @@ class ProfileTest {
 
 /** Apart, in a process of its own: the app keeps one session for its process. */
 @RunWith(RobolectricTestRunner::class)
-class SignOutTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class SignOutTest : WithBackend() {
     @Test
     fun signOutLeavesTheDevicesGuestSignedIn() {
         val user = signIn()

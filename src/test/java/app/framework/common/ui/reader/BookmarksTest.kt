@@ -1,38 +1,26 @@
 package app.framework.common.ui.reader
 
+import app.framework.common.ui.library.WithBackend
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.waitFor
 import com.joynovel.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import server.BackendServer
 
 /** Bookmarks: the toolbar marks the page read, the drawer lists the chapter's marks, a tap goes there, a long press removes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w120dp-h160dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class BookmarksTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class BookmarksTest : WithBackend() {
     @Test
     fun aMarkedPageIsListedOpenedAgainAndRemoved() {
         val (_, reader) = openReader(1, 101)

@@ -1,37 +1,25 @@
 package app.framework.common.ui.reader
 
+import app.framework.common.ui.library.WithBackend
 import app.framework.common.ui.library.waitFor
 import android.os.Looper
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import app.framework.common.ui.library.startBackend
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.BackendServer
 
 /** The reader: a book opens at a chapter with the backend's text, turns to the next one, and a priced chapter shows locked. */
 @RunWith(RobolectricTestRunner::class)
-class ReadBookTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class ReadBookTest : WithBackend() {
     private fun open(bookId: Int, chapterId: Int): WelvaNoFragment {
         val guest = RepositoryProvider.authRepository().loginWithUUID("reader-guest").blockingGet()
         waitFor("signed in") { RepositoryProvider.sessionState == guest.id }

@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader
 
+import app.framework.common.ui.library.WithBackend
 import android.os.Looper
 import android.view.View
 import app.framework.common.ui.bookdetail.BookDetailActivity
@@ -7,31 +8,18 @@ import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.waitFor
 import app.ui.binding.ReaderSettingsBinding
 import com.joynovel.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.BackendServer
 import java.time.Duration
 
 /** The reader's catalog drawer and its "more" sheet. */
 @RunWith(RobolectricTestRunner::class)
-class ReaderMenuTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class ReaderMenuTest : WithBackend() {
     @Test
     fun theCatalogDrawerListsTheChaptersAndOpensOne() {
         val (_, reader) = openReader(1, 101)

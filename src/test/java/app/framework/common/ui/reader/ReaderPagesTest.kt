@@ -1,21 +1,19 @@
 package app.framework.common.ui.reader
 
+import app.framework.common.ui.library.WithBackend
 import android.os.SystemClock
 import android.view.MotionEvent
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.waitFor
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import com.welvano.app.model.AdChapterItem
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import server.BackendServer
 import textmodel.PageContent
 
 /** A tap near the page's right edge, with the turn let run. */
@@ -32,17 +30,7 @@ internal fun tapRight(reader: WelvaNoFragment) {
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w120dp-h160dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ReaderPagesTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class ReaderPagesTest : WithBackend() {
     @Test
     fun theChaptersTextFillsPagesAndTurningPastTheLastOpensTheNextChapter() {
         val (_, reader) = openReader(1, 101)

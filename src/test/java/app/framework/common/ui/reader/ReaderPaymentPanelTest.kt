@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader
 
+import app.framework.common.ui.library.WithBackend
 import android.graphics.Canvas
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.library.io
@@ -11,10 +12,8 @@ import app.framework.common.widgets.StatusLayout
 import app.ui.binding.PaymentBinding
 import com.joynovel.app.R
 import com.welvano.app.model.PageItem
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,17 +24,7 @@ import java.util.concurrent.TimeUnit
 
 /** A locked chapter opens on the engine's payment page: its unlock button buys the chapter, short coins offer the coin packs. */
 @RunWith(RobolectricTestRunner::class)
-class ReaderPaymentPanelTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class ReaderPaymentPanelTest : WithBackend() {
     private fun settle(what: String, done: () -> Boolean) = waitFor(what) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); done() }
 
     /** The panel on the page shown; Robolectric draws no frames, so the page is drawn once, as the screen would. */

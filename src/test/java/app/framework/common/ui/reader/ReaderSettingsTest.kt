@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader
 
+import app.framework.common.ui.library.WithBackend
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.RadioButton
@@ -10,17 +11,14 @@ import app.framework.common.ui.library.waitFor
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import com.joynovel.app.R
 import ua.ScrollAnimatorRender
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
-import server.BackendServer
 import util.DensityUtils
 
 /** The reader opened by a guest signed in afresh with [uuid] at a chapter, with its activity's controller. */
@@ -36,17 +34,7 @@ internal fun openReader(bookId: Int, chapterId: Int, uuid: String = "reader-gues
 }
 
 @RunWith(RobolectricTestRunner::class)
-class ReaderSettingsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class ReaderSettingsTest : WithBackend() {
     @Test
     fun fontSizeThemeAndPageTurnApplyAndStayWhenTheReaderOpensAgain() {
         val (first, reader) = openReader(1, 101)

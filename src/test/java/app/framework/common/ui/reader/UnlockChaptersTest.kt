@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader
 
+import app.framework.common.ui.library.WithBackend
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.library.io
@@ -15,31 +16,18 @@ import app.framework.common.injection.RepositoryProvider
 import app.ui.binding.BulkUnlockBinding
 import app.ui.binding.ReaderSettingsBinding
 import com.joynovel.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import server.BackendServer
 
 /** Unlocking chapters by hand from the reader: the bulk unlock sheet buys what the coins cover, else opens the payment. */
 @RunWith(RobolectricTestRunner::class)
-class UnlockChaptersTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class UnlockChaptersTest : WithBackend() {
     private fun unlockSheet(bookId: Int, chapterId: Int): Triple<android.app.Activity, app.framework.common.ui.reader_group.WelvaNoFragment, BatchSubscribeFragment> {
         val (controller, reader) = openReader(bookId, chapterId, "unlock-$bookId")
         waitFor("user") { RepositoryProvider.userInfo != null }

@@ -1,5 +1,6 @@
 package app.framework.common.ui.reading_preference
 
+import app.framework.common.ui.library.WithBackend
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.library.io
@@ -9,28 +10,15 @@ import app.framework.common.ui.library.startWork
 import app.framework.common.ui.library.waitFor
 import app.framework.common.ui.profile.ProfileActivity
 import com.joynovel.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
-class ReadingPreferenceTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class ReadingPreferenceTest : WithBackend() {
     @Test
     fun preferencesOpenFromTheProfileAndTheChoiceIsSavedOnLeaving() {
         val user = signIn()

@@ -1,5 +1,6 @@
 package app.framework.common.ui.settings
 
+import app.framework.common.ui.library.WithBackend
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -14,9 +15,7 @@ import app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdActi
 import app.framework.common.ui.settings.email.changeemail.ChangeEmailActivity
 import org.robolectric.shadows.ShadowToast
 import com.joynovel.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,17 +26,7 @@ import server.BackendServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-class SettingsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class SettingsTest : WithBackend() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test

@@ -1,5 +1,6 @@
 package app.framework.common.ui.splash
 
+import app.framework.common.ui.library.WithBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
 import android.app.Activity
@@ -15,10 +16,8 @@ import com.joynovel.app.R
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.startWork
 import app.framework.common.injection.RepositoryProvider
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,23 +25,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import server.BackendServer
 import java.io.File
 
 /** The start as Android makes it: the launcher, the privacy agreement, then each tab of the main screen (saved as a PNG). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class StartTest : WithBackend() {
     private fun save(activity: Activity, name: String) {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

@@ -1,5 +1,6 @@
 package app.framework.common.ui.wallet
 
+import app.framework.common.ui.library.WithBackend
 import app.framework.common.ui.payment.TopUpTest
 import app.framework.common.ui.payment.TopUpTest.Companion.paidOrder
 import app.framework.common.ui.payment.TopUpTest.Companion.signIn
@@ -7,27 +8,14 @@ import app.framework.common.ui.payment.TopUpTest.Companion.waitFor
 import com.joynovel.app.R
 import android.widget.TextView
 import app.framework.common.ui.library.startBackend
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import server.BackendServer
 
 /** The wallet shows the balance, and the new one when it comes back to the front. */
 @RunWith(RobolectricTestRunner::class)
-class WalletTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class WalletTest : WithBackend() {
     @Test
     fun walletShowsTheBalanceAndRefreshesItOnResume() {
         signIn("wallet")

@@ -1,5 +1,6 @@
 package app.framework.common.ui.web
 
+import app.framework.common.ui.library.WithBackend
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -8,11 +9,9 @@ import app.framework.common.ui.library.signIn
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.waitFor
 import com.joynovel.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,17 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
-class ExternalWebTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class ExternalWebTest : WithBackend() {
     private val url = "https://pages.example/terms.html"
 
     private fun open() = Robolectric.buildActivity(ExternalWebActivity::class.java,

@@ -1,5 +1,6 @@
 package group.deny.app.data.worker
 
+import app.framework.common.ui.library.WithBackend
 import android.os.Looper
 import androidx.work.WorkInfo
 import androidx.work.WorkRequest
@@ -11,7 +12,6 @@ import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.startWork
 import app.framework.common.ui.library.waitFor
 import group.deny.goodbook.common.config.startOfToday
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
@@ -46,15 +46,7 @@ private fun run(tag: String, data: androidx.work.Data? = null): WorkInfo.State {
 
 /** The background jobs as WorkScheduler builds and enqueues them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class CloudSyncWorkersTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() = startBackend()
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class CloudSyncWorkersTest : WithBackend() {
     @Before
     fun work() = startWork()
 

@@ -1,5 +1,6 @@
 package group.deny.app.data.worker
 
+import app.framework.common.ui.library.WithBackend
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -18,12 +19,10 @@ import app.framework.common.ui.library.waitFor
 import app.framework.common.ui.main.MainActivity
 import app.framework.common.ui.splash.SplashActivity
 import com.joynovel.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,15 +33,7 @@ import server.BackendServer
 
 /** The work the start enqueues, seen through what it leaves: the next start's splash operation, a new guest's first books. */
 @RunWith(RobolectricTestRunner::class)
-class StartWorkTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() = startBackend()
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class StartWorkTest : WithBackend() {
     @Before
     fun work() = startWork()
 

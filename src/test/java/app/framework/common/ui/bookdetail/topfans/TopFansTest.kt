@@ -1,5 +1,6 @@
 package app.framework.common.ui.bookdetail.topfans
 
+import app.framework.common.ui.library.WithBackend
 import app.framework.common.widgets.StatusLayout
 import android.content.Intent
 import android.view.View
@@ -10,27 +11,16 @@ import app.framework.common.ui.library.texts
 import app.framework.common.ui.bookdetail.BookDetailActivity
 import org.robolectric.Shadows.shadowOf
 import com.joynovel.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import server.BackendServer
 
 /** A book's top fans, ranked by what they gave. */
 @RunWith(RobolectricTestRunner::class)
-class TopFansTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() = startBackend()
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class TopFansTest : WithBackend() {
     @Test
     fun fansAreRankedByTheirGiftsAndEmptyPlacesHide() {
         val app = RuntimeEnvironment.getApplication()

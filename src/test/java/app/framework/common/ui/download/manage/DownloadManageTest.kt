@@ -1,5 +1,6 @@
 package app.framework.common.ui.download.manage
 
+import app.framework.common.ui.library.WithBackend
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -14,29 +15,16 @@ import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.waitFor
 import app.framework.common.ui.reader.ReaderActivity
 import com.joynovel.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.BackendServer
 
 /** The downloaded books: a finished one opens in the reader; edit mode deletes the chosen ones, and an empty list offers books. */
 @RunWith(RobolectricTestRunner::class)
-class DownloadManageTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class DownloadManageTest : WithBackend() {
     private fun open(): Pair<AppCompatActivity, ChapterDownloadManageFragment> {
         val user = signIn()
         io {

@@ -1,5 +1,6 @@
 package app.framework.common.ui.payment.dialog
 
+import app.framework.common.ui.library.WithBackend
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -8,30 +9,17 @@ import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
 import app.framework.common.ui.reader.openReader
 import com.joynovel.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.BackendServer
 import java.time.Duration
 
 /** Leaving the reader makes the payment's stay offer: stay opens its product's payment, leave (once confirmed) closes the reader. */
 @RunWith(RobolectricTestRunner::class)
-class RetainDialogTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class RetainDialogTest : WithBackend() {
     @Test
     fun backInTheReaderMakesTheOfferWhoseStayOpensThePaymentAndLeaveClosesTheReader() {
         SystemClock.setCurrentTimeMillis(Duration.ofDays(2).toMillis()) // at 0 the sandbox clock reads as "an offer was taken today"

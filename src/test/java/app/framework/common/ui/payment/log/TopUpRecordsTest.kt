@@ -1,5 +1,6 @@
 package app.framework.common.ui.payment.log
 
+import app.framework.common.ui.library.WithBackend
 import app.framework.common.ui.payment.TopUpTest
 import app.framework.common.ui.payment.TopUpTest.Companion.paidOrder
 import app.framework.common.ui.payment.TopUpTest.Companion.shown
@@ -8,28 +9,15 @@ import app.framework.common.ui.payment.TopUpTest.Companion.waitFor
 import app.framework.common.ui.payment.premium.PremiumActivity
 import com.joynovel.app.R
 import app.framework.common.ui.library.startBackend
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import server.BackendServer
 
 /** The top-up records and the voucher log list the backend's entries, or say there is nothing. */
 @RunWith(RobolectricTestRunner::class)
-class TopUpRecordsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class TopUpRecordsTest : WithBackend() {
     @Test
     fun voucherLogListsThePrizeVouchersOfAPaidOrder() {
         val app = RuntimeEnvironment.getApplication()
@@ -45,17 +33,7 @@ class TopUpRecordsTest {
 
 /** Apart, in a process of its own: the app keeps its first guest's session for the process. */
 @RunWith(RobolectricTestRunner::class)
-class TopUpRecordsListTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            startBackend()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class TopUpRecordsListTest : WithBackend() {
     @Test
     fun topUpRecordsListThePaidOrders() {
         val app = RuntimeEnvironment.getApplication()

@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader.end
 
+import app.framework.common.ui.library.WithBackend
 import app.framework.common.widgets.StatusLayout
 import android.content.Intent
 import android.view.View
@@ -16,29 +17,18 @@ import app.framework.common.ui.reader.openReader
 import app.framework.common.ui.reader.tapRight
 import app.framework.common.ui.share.ShareDialogFragment
 import com.joynovel.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.BackendServer
 
 /** The page after a book's last chapter, in its own activity: what to read next, the coupon and sharing. */
 @RunWith(RobolectricTestRunner::class)
-class EndPageTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() = startBackend()
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class EndPageTest : WithBackend() {
     private fun open(bookId: Int, intent: Intent = Intent(RuntimeEnvironment.getApplication(), EndActivity::class.java).putExtra("book_id", bookId)): Pair<EndActivity, EndFragment> {
         signIn()
         val host = Robolectric.buildActivity(EndActivity::class.java, intent).setup().get()

@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader.dialog.comment
 
+import app.framework.common.ui.library.WithBackend
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -13,28 +14,17 @@ import app.framework.common.ui.library.waitFor
 import app.framework.common.ui.reader.openReader
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import com.joynovel.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import server.BackendServer
 
 /** The reader menu's comment button opens the chapter's comment dialog: its comments, and writing one. */
 @RunWith(RobolectricTestRunner::class)
-class ChapterCommentsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() = startBackend()
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class ChapterCommentsTest : WithBackend() {
     private fun chapterComments() =
         io { RepositoryProvider.commentRepository().getNewComments(1, 0, 1, 2, 101, 0).blockingGet().items.map { it.content } }
 

@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader.dialog.comment
 
+import app.framework.common.ui.library.WithBackend
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -19,28 +20,17 @@ import app.framework.common.ui.reader.openReader
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import app.ui.binding.ReaderSettingsBinding
 import com.joynovel.app.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.BackendServer
 
 /** A paragraph's comment mark on the page: a tap opens that paragraph's comments, a comment sent there counts, the switch hides the marks. */
 @RunWith(RobolectricTestRunner::class)
-class ParagraphCommentsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() = startBackend()
-
-        @AfterClass @JvmStatic
-        fun stop() = BackendServer.stop()
-    }
-
+class ParagraphCommentsTest : WithBackend() {
     /** Taps the first paragraph's comment mark through the page engine's touch handling. */
     private fun tapMark(reader: WelvaNoFragment) {
         val view = reader.mBinding.readerPageView
