@@ -357,7 +357,9 @@ object BackendServer {
     /** Reports about comments, books and web pages, as sent. */
     val reports = mutableListOf<Obj>()
 
+    /** A sign-in by e-mail: the account is a signed-in one (identity 2), which a device guest is not. */
     private fun session(u: User): Obj {
+        u.info["user_identity"] = 2
         val token = UUID.randomUUID().toString()
         tokens[token] = u to now()
         return mapOf("user" to u.info, "token" to token)
