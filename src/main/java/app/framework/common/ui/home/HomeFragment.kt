@@ -182,6 +182,7 @@ class HomeFragment : BaseBindingFragment<HomePageBinding>(),
       setDelayMsWhenRemovingAdapterOnDetach(1)
       // The grid has 12 spans. The controller's lookup decides each model's width, e.g. 4 spans is
       // a third of a row.
+      homeController.spanCount = 12
       layoutManager = GridLayoutManager(requireContext(), 12).apply {
         // 设置SpanSizeLookup
         spanSizeLookup = homeController.getSpanSizeLookup()

@@ -8,6 +8,7 @@ import app.framework.common.ui.library.signIn
 import app.framework.common.ui.reader.ReaderActivity
 import com.joynovel.app.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -55,5 +56,28 @@ class DiscoverHomeTest : StoreScreenTest() {
             ended in shown(list)
         }
         assertEquals(3, home.homeController.getMoreBooksSize())
+    }
+
+    @Test
+    fun theGridPutsThreeBooksToARowAndScrollingDownLoadsMoreBooks() {
+        val home = home()
+        val list = home.requireView().findViewById<RecyclerView>(R.id.home_page_list)!!
+        waitFor("the sections show") { "Moonlit Harbor" in shown(list) }
+        val (first, second) = listOf("The Dragon's Ledger", "Moonlit Harbor").map { name -> texts(list).first { it.text == name }.parent as android.view.View }
+        assertTrue(first.width > 0 && first.height > first.width)
+        assertEquals(first.top, second.top)
+        assertEquals(list.width / 3.0, (second.left - first.left).toDouble(), 2.0)
+
+        list.scrollBy(0, list.height)
+        waitFor("the catalogue's books follow the sections") { home.homeController.getMoreBooksSize() == 3 }
+    }
+
+    @Test
+    fun theRewardsFloaterShowsOverTheHomeUntilItIsClosed() {
+        val view = home().requireView()
+        val floater = view.findViewById<android.view.View>(R.id.home_page_rewards)!!
+        waitFor("the floater is laid out") { floater.isShown && floater.width > 0 }
+        view.findViewById<android.view.View>(R.id.home_page_rewards_close)!!.performClick()
+        assertEquals(android.view.View.GONE, floater.visibility)
     }
 }
