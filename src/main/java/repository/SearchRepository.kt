@@ -16,7 +16,7 @@ interface SearchRepository {
 
     fun saveHistory(keyword: String)
 
-    fun getHistory(limit: Int?): Single<List<String>>
+    fun getHistory(limit: Int?): Flowable<List<String>>
 
     fun getHotBook(): Single<SearchHotBook>
 

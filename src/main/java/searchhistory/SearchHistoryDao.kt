@@ -1,7 +1,7 @@
 package searchhistory
 
 import entity.SearchHistoryTable
-import io.reactivex.Single
+import io.reactivex.Flowable
 
 interface SearchHistoryDao {
     /**
@@ -10,9 +10,9 @@ interface SearchHistoryDao {
     fun insert(history: SearchHistoryTable)
 
     /**
-     * Keywords, newest first, at most [limit].
+     * Keywords, newest first, at most [limit]; again after each change of the table.
      */
-    fun queryHistory(limit: Int): Single<List<String>>
+    fun queryHistory(limit: Int): Flowable<List<String>>
 
     fun deleteByKeyword(keyword: String)
 

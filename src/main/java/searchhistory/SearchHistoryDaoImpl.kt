@@ -2,7 +2,9 @@ package searchhistory
 
 import androidx.room.RoomDatabase
 import entity.SearchHistoryTable
-import io.reactivex.Single
+import dao.flowable
+import dao.rows
+import io.reactivex.Flowable
 
 class SearchHistoryDaoImpl(private val db: RoomDatabase) : SearchHistoryDao {
     override fun insert(history: SearchHistoryTable) = write(
@@ -10,10 +12,8 @@ class SearchHistoryDaoImpl(private val db: RoomDatabase) : SearchHistoryDao {
         history.keyword, history.name, history.subClassName, history.cover, history.bookId
     )
 
-    override fun queryHistory(limit: Int): Single<List<String>> = Single.fromCallable {
-        db.query("SELECT keyword FROM search_history ORDER BY id DESC LIMIT ?", arrayOf<Any?>(limit)).use { c ->
-            List(c.count) { c.moveToNext(); c.getString(0) }
-        }
+    override fun queryHistory(limit: Int): Flowable<List<String>> = db.flowable("search_history") {
+        db.rows("SELECT keyword FROM search_history ORDER BY id DESC LIMIT ?", limit) { c -> c.getString(0) }
     }
 
     override fun deleteByKeyword(keyword: String) = write("DELETE FROM search_history WHERE keyword = ?", keyword)

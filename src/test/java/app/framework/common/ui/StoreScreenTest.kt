@@ -26,4 +26,10 @@ abstract class StoreScreenTest : WithBackend() {
         while (!v.isClickable) v = v.parent as View
         v.performClick()
     }
+
+    /** Taps the back arrow of the toolbar under [root]. */
+    fun clickBack(root: View) {
+        val toolbar = root.findViewById<androidx.appcompat.widget.Toolbar>(com.joynovel.app.R.id.toolbar)!!
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is android.widget.ImageButton }.performClick()
+    }
 }

@@ -28,7 +28,7 @@ class SearchDataRepositoryTest {
     fun stop() = BackendServer.stop()
 
     @Test
-    fun searchAppliesItsFiltersAndTheHistoryKeepsTheLastKeyword() {
+    fun searchAppliesItsFiltersAndTheHistoryKeepsEachKeyword() {
         val byAuthor = repository.searchBook("ada", 1, "score", "7,13", false, null, null, null).blockingGet()
         assertEquals(listOf("Moonlit Harbor", "Seven Keys"), byAuthor.items.map { it.name })
         assertEquals(Image("covers/1.png", ""), byAuthor.items[0].cover)
@@ -38,10 +38,10 @@ class SearchDataRepositoryTest {
 
         repository.saveHistory("ada")
         repository.saveHistory("manor")
-        // Keyword searches carry no book, so they share one history row.
-        assertEquals(listOf("manor"), repository.getHistory(null).blockingGet())
+        repository.saveHistory("ada")
+        assertEquals(listOf("ada", "manor"), repository.getHistory(null).blockingFirst())
         repository.clearAllHistory()
-        assertEquals(emptyList<String>(), repository.getHistory(5).blockingGet())
+        assertEquals(emptyList<String>(), repository.getHistory(5).blockingFirst())
     }
 
     @Test

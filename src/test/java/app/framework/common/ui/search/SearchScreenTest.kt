@@ -1,8 +1,12 @@
 package app.framework.common.ui.search
 
+import android.content.DialogInterface
+import android.view.View
 import android.view.inputmethod.EditorInfo
+import androidx.appcompat.app.AlertDialog
 import app.framework.common.ui.StoreScreenTest
 import app.framework.common.ui.reader.ReaderActivity
+import app.framework.common.ui.search.result.SearchResultFragment
 import com.joynovel.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -11,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest : StoreScreenTest() {
@@ -32,5 +37,52 @@ class SearchScreenTest : StoreScreenTest() {
 
         activity.backToSearch()
         waitFor("the keyword is in the history") { "dragon" in (activity.findViewById<android.view.View>(R.id.search_history_container)?.let(::shown) ?: emptyList()) }
+        clickBack(activity.window.decorView)
+        assertEquals(true, activity.isFinishing)
+    }
+
+    @Test
+    fun theHistoryKeepsEachKeywordAndShowsADeletedOneOrAClearedListGoneAtOnce() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val history = { activity.findViewById<View>(R.id.search_history_container)?.let(::shown) ?: emptyList() }
+        for (word in listOf("dragon", "harbor", "dragon")) {
+            activity.searchKeyword(word)
+            waitFor("the results of $word show") { activity.findViewById<View>(R.id.search_result_list) != null }
+            activity.backToSearch()
+            waitFor("$word is the newest keyword") { history().firstOrNull() == word }
+        }
+        assertEquals(listOf("dragon", "harbor"), history())
+
+        val harbor = texts(activity.findViewById(R.id.search_history_container)!!).first { it.text == "harbor" }
+        (harbor.parent as View).findViewById<View>(R.id.item_history_clear)!!.performClick()
+        waitFor("the deleted keyword leaves the list") { history() == listOf("dragon") }
+        activity.findViewById<View>(R.id.search_history_clear_all)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the cleared history hides") { history().isEmpty() }
+    }
+
+    @Test
+    fun doneAppliesTheFiltersAndClosesThePanelWhileTappingOutsideKeepsTheAppliedOnes() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        activity.searchKeyword("ada")
+        val books = { activity.findViewById<View>(R.id.search_result_list)?.let(::shown).orEmpty().filter { it in listOf("Moonlit Harbor", "Seven Keys") } }
+        waitFor("both of the author's books show") { books() == listOf("Moonlit Harbor", "Seven Keys") }
+        val result = activity.supportFragmentManager.findFragmentById(R.id.container) as SearchResultFragment
+        val filterButton = result.requireView().findViewById<View>(R.id.search_filter)!!
+        val panel = result.filterLayout
+        val done = activity.getString(R.string.filter_submit)
+
+        filterButton.performClick()
+        waitFor("the filters show") { "Completed" in shown(panel) }
+        clickText(panel, "Completed")
+        clickText(panel, done)
+        assertEquals(View.GONE, panel.visibility)
+        waitFor("only the completed book shows") { books() == listOf("Moonlit Harbor") }
+
+        filterButton.performClick()
+        panel.getChildAt(0).performClick()
+        filterButton.performClick()
+        clickText(panel, done)
+        assertEquals(listOf("Completed"), shown(result.requireView().findViewById(R.id.filter_group)!!))
     }
 }

@@ -18,10 +18,10 @@ class SearchHistoryTest {
         dao.insert(SearchHistoryTable("dragon", bookId = 1))
         dao.insert(SearchHistoryTable("queen", bookId = 2))
         dao.insert(SearchHistoryTable("dragon king", bookId = 1))
-        assertEquals(listOf("dragon king", "queen"), dao.queryHistory(5).blockingGet())
-        assertEquals(listOf("dragon king"), dao.queryHistory(1).blockingGet())
+        assertEquals(listOf("dragon king", "queen"), dao.queryHistory(5).blockingFirst())
+        assertEquals(listOf("dragon king"), dao.queryHistory(1).blockingFirst())
         dao.deleteByKeyword("queen")
-        assertEquals(listOf("dragon king"), dao.queryHistory(5).blockingGet())
+        assertEquals(listOf("dragon king"), dao.queryHistory(5).blockingFirst())
         db.close()
     }
 }

@@ -60,7 +60,7 @@ class SearchFilterLayout @JvmOverloads constructor(
         mBinding.filterStatus.setOnItemClickListener { _, v, _ -> onStatusClick(v) }
         mBinding.filterSort.setOnItemClickListener(ClickListenerAdapter(this, 0))
         mBinding.filterSubmit.setOnClickListener(::onSubmitClick)
-        // Tapping outside the panel drops pending choices and hides the layout. The panel swallows
+        // Tapping outside the panel restores the applied choices and hides the layout. The panel swallows
         // its own taps so they never reach this handler.
         mBinding.root.setOnClickListener(::onResetClick)
         mBinding.filterGroup.setOnClickListener { /* sink click event */ }
@@ -220,9 +220,9 @@ class SearchFilterLayout @JvmOverloads constructor(
    * Restores each group by comparing item labels with the applied pair's text.
    */
   private fun onResetClick(view: View) {
-    pendingTag = null
-    pendingStatus = null
-    pendingSort = null
+    pendingTag = appliedTag
+    pendingStatus = appliedStatus
+    pendingSort = appliedSort
 
     // Restore each group's selection to the applied filter, or to its first item
     mBinding.filterTag.forEachIndexed { index, child ->
@@ -241,9 +241,10 @@ class SearchFilterLayout @JvmOverloads constructor(
   }
 
   /**
-   * The first argument is always true. This handler does not hide the layout.
+   * The first argument is always true. The panel closes.
    */
   private fun onSubmitClick(view: View) {
+    visibility = View.GONE
     // 记录已应用的筛选条件
     appliedTag = pendingTag
     appliedStatus = pendingStatus

@@ -12,6 +12,7 @@ import com.elritix.data.RecommendDataRepository
 import com.elritix.data.search.SearchDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import repository.SearchRepository
@@ -41,7 +42,8 @@ class SearchViewModel(
     val moreResults = PublishSubject.create<Resource<BookListResult<SearchBook>>>()
     val suggestionSubject = PublishSubject.create<Pair<String, List<SearchBook>>>()
     val recommendSubject = PublishSubject.create<Resource<BookListResult<SearchBook>>>()
-    val filterOptions = PublishSubject.create<Resource<SearchFilter>>()
+    /** Kept for the fragment, which subscribes after it asks for the first search. */
+    val filterOptions = BehaviorSubject.create<Resource<SearchFilter>>()
     val stateSubject = io.reactivex.subjects.BehaviorSubject.create<Recommend>()
     val keywordSubject = PublishSubject.create<String>()
     private var lastKeyword: String = ""

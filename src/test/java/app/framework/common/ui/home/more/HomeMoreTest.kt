@@ -55,6 +55,8 @@ class HomeMoreTest : StoreScreenTest() {
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ReaderActivity::class.java.name, next.component!!.className)
         assertEquals(1, next.getIntExtra("book_id", 0))
+        clickBack(root)
+        assertEquals(true, activity.isFinishing)
     }
 
     @Test
