@@ -530,8 +530,15 @@ object BackendServer {
             val unread = sorted(books, "read_number").filter { it != b && it["book_id"].int() !in u.logs && it["book_id"].int() !in u.lastRead }
             mapOf("data" to unread.sortedByDescending { it["cate1_id"] == b["cate1_id"] }.take(r.intOr("limit", 10)).map(::bookJson))
         },
+        // A section's type shows it as books (none), a topic banner or a row of tags, which it lists as items by name.
         "v1/recommend\\.index2" to { _ ->
-            seedList("store").map { s -> section(s["title"], (s["book_ids"] as List<Any?>).map { book(it.int()) }) + ("link" to s["link"]) }
+            seedList("store").map { s -> section(s["title"], (s["book_ids"] as List<Any?>? ?: emptyList()).map { book(it.int()) }) + ("link" to s["link"]) + ("type" to s["type"]) +
+                ((s["tags"] as List<Any?>?)?.let { tags -> mapOf("list" to tags.map { mapOf("name" to it) }) } ?: emptyMap()) }
+        },
+        // A store link's column (store/recommend?id=): the store section of that number as a page of its own.
+        "v1/item_recommend\\.index" to { r ->
+            val s = seedList("store").getOrNull(r.int("id") - 1) ?: throw Fail(404, 404, "No such column")
+            mapOf("id" to r.int("id"), "name" to s["title"], "data" to listOf(section(s["title"], (s["book_ids"] as List<Any?>).map { book(it.int()) })))
         },
         "v1/index\\.channelList" to { _ -> mapOf("channels" to channels().map { mapOf("channel_id" to it["group_id"].toString(), "name" to it["group_name"]) }) },
         "v1/channel\\.index" to { r ->

@@ -20,7 +20,7 @@ fun BookRecommendItemModel.toBookRecommendItem() = BookRecommendItem(
 
 fun StoreRecommendModel.toBookRecommend() = BookRecommend(
     list.map { it.toBookRecommendItem() }, dedicatedBookTitle, freelimitBookTitle, adsFreelimitBookTitle, ordinaryBookTitle,
-    link = link, nextPage = nextId
+    link = link, nextPage = nextId, type = type
 )
 
 fun MotionMenuModel.toMotionMenu() = MotionMenu(deepLink, icon, id, title, position, showType, showValue, showColor)

@@ -16,4 +16,6 @@ data class BookRecommend(
     val recommendId: String = "",
     /** As a discount page: where the next page starts, 0 for the first. */
     val nextPage: Int = 0,
+    /** How the store home shows the section: its books (any other type), a topic banner, or its items' names as tags. */
+    val type: String = "",
 )

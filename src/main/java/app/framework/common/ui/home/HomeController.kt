@@ -1,15 +1,19 @@
 package app.framework.common.ui.home
 
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.book.model.Book
 import app.book.model.BookRecommend
 import app.book.model.BookRecommendItem
 import app.framework.common.ui.home.epoxy_models.TitleItemEpoxyModel
+import app.framework.common.ui.home.epoxy_models.TopTagsItem
+import app.framework.common.ui.home.epoxy_models.TopicStreamerItem
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.home.model_helpers.KotlinModel
 import app.framework.common.ui.home.model_helpers.LoadMoreItem
 import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.VisibilityState
 import com.joynovel.app.R
 import imageloader.GlideLoader
@@ -17,9 +21,10 @@ import model.StoreRecommend
 import transition.SchedulerProvider
 
 /**
- * The store home on a 12-span grid: each section's books under their titles (three to a row),
- * then the extra books with a load-more footer. A click on a book goes out as type 1 with the
- * book's id, a section's "More" as type 3 with its link, a click on the footer as type 5.
+ * The store home on a 12-span grid: each section's books under their titles (three to a row), or
+ * its topic banner or tags, then the extra books with a load-more footer. A click on a book goes
+ * out as type 1 with the book's id, a section's "More" or topic as type 3 with its link, a click on
+ * the footer as type 5, a tag as type 26.
  */
 class HomeController(private val page: String) : EpoxyController() {
     private var sections: List<BookRecommend> = emptyList()
@@ -77,6 +82,10 @@ class HomeController(private val page: String) : EpoxyController() {
 
     override fun buildModels() {
         sections.forEachIndexed { sectionIndex, section ->
+            when (section.type) {
+                TOPIC -> return@forEachIndexed TopicModel(sectionIndex.toString(), section.copy(name = section.list.firstOrNull()?.typeTitle.orEmpty())).addTo(this)
+                TAGS -> return@forEachIndexed TagsModel(sectionIndex.toString(), section.list.map { it.name }).addTo(this)
+            }
             section.list.groupBy { it.typeTitle }.forEach { (title, items) ->
                 if (title.isNotEmpty()) TitleItemEpoxyModel().withId("home_title $sectionIndex:$title")
                     .withRecommend(StoreRecommend(title, section.link)).withListener { itemClickListener?.onClick(3, it, page, null) }.addTo(this)
@@ -132,7 +141,50 @@ class HomeController(private val page: String) : EpoxyController() {
         }
     }
 
+    /** A topic banner; a tap opens the section's link as its "More" does. */
+    private inner class TopicModel(private val posId: String, private val section: BookRecommend) : EpoxyModel<TopicStreamerItem>() {
+        init {
+            id("home_topic", posId)
+        }
+
+        override fun getDefaultLayout() = R.layout.store_book_topic_item
+
+        override fun buildView(parent: ViewGroup) = TopicStreamerItem(parent.context)
+
+        override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int) = totalSpanCount
+
+        override fun bind(view: TopicStreamerItem) {
+            view.posId = posId
+            view.recommendBanner = section
+            view.callback = { _, banner -> itemClickListener?.onClick(3, banner.link, page, null) }
+            view.bindData()
+        }
+    }
+
+    /** A row of tags; a tapped tag goes out as type 26 with the tag. */
+    private inner class TagsModel(key: String, private val tags: List<String>) : EpoxyModel<TopTagsItem>() {
+        init {
+            id("home_tags", key)
+        }
+
+        /** No layout: the view is built in code, and Epoxy gives the model class a view type of its own. */
+        override fun getDefaultLayout() = 0
+
+        override fun buildView(parent: ViewGroup) = TopTagsItem(parent.context)
+
+        override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int) = totalSpanCount
+
+        override fun bind(view: TopTagsItem) {
+            view.recommend = TopTagsItem.Tags(tags.map { TopTagsItem.Tag(it) })
+            view.onTagClick = { tag -> itemClickListener?.onClick(26, tag, page, null) }
+            view.bindData()
+        }
+    }
+
     companion object {
+        const val TOPIC = "topic"
+        const val TAGS = "tags"
+
         /** The span a model takes when it sets none of its own: the whole row. */
         @JvmStatic
         fun spanSize(totalSpanCount: Int, position: Int, itemCount: Int) = totalSpanCount

@@ -6,13 +6,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.framework.common.ui.home.model_helpers.EpoxyOnItemClickListener
 import app.framework.common.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
+import app.framework.common.ui.home.tag.TagBookListActivity
 import app.framework.common.ui.reader.ReaderActivity
 import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.OnModelBuildFinishedListener
 import navigation.Navigator
 import util.DensityUtils
 
-/** Book clicks (type 1, data the book id) open the reader; a section's "More" (type 3) opens its link; a tap on the failed footer (type 5) loads again. */
+/** Book clicks (type 1, data the book id) open the reader; a section's "More" (type 3) opens its link; a tap on the failed footer (type 5) loads again; a tag (type 26) opens its books. */
 class HomeItemClickListener(private val fragment: HomeFragment) : EpoxyOnItemClickListener {
     override fun onClick(type: Int, data: Any?, position: String?, sensorData: SensorData?) {
         when (type) {
@@ -22,6 +23,7 @@ class HomeItemClickListener(private val fragment: HomeFragment) : EpoxyOnItemCli
             }
             3 -> Navigator().navigate(fragment.requireContext(), data as String, position)
             5 -> fragment.requestMoreRecommends()
+            26 -> TagBookListActivity.start(fragment.requireContext(), data as String, null)
         }
     }
 }

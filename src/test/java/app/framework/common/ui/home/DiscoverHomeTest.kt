@@ -1,16 +1,24 @@
 package app.framework.common.ui.home
 
+import android.view.View
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.StoreScreenTest
 import app.framework.common.ui.discover.DiscoverFragment
+import app.framework.common.ui.home.channel.ChannelRecommendActivity
+import app.framework.common.ui.home.epoxy_models.TitleItem
+import app.framework.common.ui.home.recommend.SubRecommendActivity
+import app.framework.common.ui.home.tag.TagBookListActivity
 import app.framework.common.ui.library.mainTab
 import app.framework.common.ui.library.signIn
 import app.framework.common.ui.reader.ReaderActivity
 import com.joynovel.app.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -79,5 +87,47 @@ class DiscoverHomeTest : StoreScreenTest() {
         waitFor("the floater is laid out") { floater.isShown && floater.width > 0 }
         view.findViewById<android.view.View>(R.id.home_page_rewards_close)!!.performClick()
         assertEquals(android.view.View.GONE, floater.visibility)
+    }
+
+    /** Scrolls the home down until [text] shows; returns its list. */
+    private fun scrollTo(home: HomeFragment, text: String): RecyclerView {
+        val list = home.requireView().findViewById<RecyclerView>(R.id.home_page_list)!!
+        waitFor("$text shows") { text in shown(list) || false.also { list.scrollBy(0, 40) } }
+        return list
+    }
+
+    @Test
+    fun aTopicBannerOpensItsColumnsPageAndATagOpensItsBooks() {
+        val home = home()
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        clickText(scrollTo(home, "Worlds to get lost in"), "Worlds to get lost in")
+        val link = started.nextStartedActivity
+        assertEquals(SubRecommendActivity::class.java.name, link.resolveActivity(home.requireContext().packageManager)!!.className)
+        val page = Robolectric.buildActivity(SubRecommendActivity::class.java, link).setup().get()
+        waitFor("the column's books show") { shown(page.window.decorView).containsAll(listOf("The Dragon's Ledger", "Moonlit Harbor")) }
+        assertEquals("Worlds to get lost in", page.findViewById<Toolbar>(R.id.toolbar)!!.title)
+        clickBack(page.window.decorView)
+        assertTrue(page.isFinishing)
+
+        clickText(scrollTo(home, "Sea"), "Sea")
+        val tag = started.nextStartedActivity
+        assertEquals(TagBookListActivity::class.java.name, tag.component!!.className)
+        assertEquals("Sea", tag.getStringExtra("tag"))
+    }
+
+    @Test
+    fun aSectionsMoreOpensItsChannelsPage() {
+        val list = scrollTo(home(), "Fantasy worlds")
+        var row: View = texts(list).first { it.text == "Fantasy worlds" }
+        while (row !is TitleItem) row = row.parent as View
+        row.findViewById<View>(R.id.store_item_title_more_view)!!.performClick()
+        val link = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ChannelRecommendActivity::class.java.name, link.resolveActivity(list.context.packageManager)!!.className)
+        val page = Robolectric.buildActivity(ChannelRecommendActivity::class.java, link).setup().get()
+        waitFor("the channel's book shows") { "The Dragon's Ledger" in shown(page.window.decorView) }
+        assertEquals("Fantasy", page.findViewById<Toolbar>(R.id.toolbar)!!.title)
+        assertFalse("Moonlit Harbor" in shown(page.window.decorView))
+        clickBack(page.window.decorView)
+        assertTrue(page.isFinishing)
     }
 }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.BaseBindingFragment
 import app.framework.common.ui.activitycenter.SwitchOnClickListener
 import app.framework.common.ui.bookdetail.SwitchClickListener
@@ -18,17 +17,14 @@ import databinding.SubRecommendBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import resource.ResourceStatus
 
-/** A page of recommended sections (argument channel_id, optional), more pages as the list reaches its end. */
+/** A store column's recommended sections (argument id) under a toolbar; pull to refresh. */
 class SubRecommendFragment : BaseBindingFragment<SubRecommendBinding>() {
 
     val viewModel = lazy {
-        val channelId = arguments?.getInt(ARG_CHANNEL_ID, -1)?.takeIf { it >= 0 }
-        ViewModelProvider(this, SubRecommendViewModel.Factory(channelId))[SubRecommendViewModel::class.java]
+        ViewModelProvider(this, SubRecommendViewModel.Factory(arguments?.getInt(ARG_ID) ?: 0))[SubRecommendViewModel::class.java]
     }
     lateinit var mStateHelper: DefaultStateHelper
     private val controller = ExclusiveController()
-    private var hasMore = true
-    private var loading = false
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         SubRecommendBinding.bind(inflater.inflate(R.layout.sub_recommend_frag, container, false))
@@ -43,19 +39,10 @@ class SubRecommendFragment : BaseBindingFragment<SubRecommendBinding>() {
         }
         mBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
         mBinding.recyclerView.adapter = controller.adapter
-        mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (dy > 0 && hasMore && !loading && !recyclerView.canScrollVertically(1)) {
-                    loading = true
-                    viewModel.value.load()
-                }
-            }
-        })
         mBinding.refreshLayout.setOnRefreshListener(RefreshListener(this, 1))
         mStateHelper.showLoading()
         addDisposables(
             viewModel.value.sections.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
-                loading = false
                 mBinding.refreshLayout.isRefreshing = false
                 mBinding.toolbar.title = viewModel.value.title
                 val sections = it.data.orEmpty()
@@ -65,7 +52,6 @@ class SubRecommendFragment : BaseBindingFragment<SubRecommendBinding>() {
                         mStateHelper.showError()
                     }
                     else -> {
-                        hasMore = status != ResourceStatus.Empty
                         controller.setData(sections)
                         if (sections.isEmpty()) mStateHelper.showEmpty() else mStateHelper.showContent()
                     }
@@ -75,6 +61,6 @@ class SubRecommendFragment : BaseBindingFragment<SubRecommendBinding>() {
     }
 
     companion object {
-        const val ARG_CHANNEL_ID = "channel_id"
+        const val ARG_ID = "id"
     }
 }

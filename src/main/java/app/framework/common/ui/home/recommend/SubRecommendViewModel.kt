@@ -13,12 +13,10 @@ import repository.RepositoryContext
 import resource.Resource
 import resource.ResourceStatus
 
-/** The recommended sections of a store page, a page at a time (channelId null: the reader's section). */
-class SubRecommendViewModel(repository: StoreRecommendRepository, private val channelId: Int?) : ViewModel() {
+/** The recommended sections of a store column (its id), as the column's link opens them. */
+class SubRecommendViewModel(repository: StoreRecommendRepository, private val id: Int) : ViewModel() {
     private val repository: RepositoryContext = repository
     private val disposables = CompositeDisposable()
-    private var page = 0
-    private val loaded = mutableListOf<HomeSection>()
 
     var title = ""
         private set
@@ -28,39 +26,34 @@ class SubRecommendViewModel(repository: StoreRecommendRepository, private val ch
         load()
     }
 
-    /** Loads the next page (the first one before any arrived) and adds its sections. */
+    /** Loads the column's sections. */
     fun load() {
-        val requested = page
         disposables.add(
-            repository.getSubRecommend(requested, channelId).subscribe(
+            repository.getSubRecommend(id, null).subscribe(
                 { model ->
-                    if (requested == 0) loaded.clear()
                     title = model.name
-                    val more = StoreRecommendMapper(model.data)
-                    loaded.addAll(more)
-                    page = requested + 1
-                    sections.onNext(Resource(if (more.isEmpty()) ResourceStatus.Empty else ResourceStatus.Success, loaded.toList()))
+                    val list = StoreRecommendMapper(model.data)
+                    sections.onNext(Resource(if (list.isEmpty()) ResourceStatus.Empty else ResourceStatus.Success, list))
                 },
                 {
                     val error = ErrorMapper.fromThrowable(it)
-                    sections.onNext(Resource(ResourceStatus.Error(error.code, error.desc), loaded.toList()))
+                    sections.onNext(Resource(ResourceStatus.Error(error.code, error.desc), sections.value?.data.orEmpty()))
                 }
             )
         )
     }
 
-    /** Starts again from the first page. */
+    /** Loads again, dropping a load still running. */
     fun refresh() {
         disposables.clear()
-        page = 0
         load()
     }
 
     override fun onCleared() = disposables.dispose()
 
-    class Factory(private val channelId: Int?) : ViewModelProvider.Factory {
+    class Factory(private val id: Int) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
-            SubRecommendViewModel(RepositoryProvider.paymentRepository(), channelId) as T
+            SubRecommendViewModel(RepositoryProvider.paymentRepository(), id) as T
     }
 }
