@@ -14,7 +14,9 @@ import app.framework.common.ui.bookdetail.MultiClickListener
 import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
 import app.framework.common.ui.exclusive.ExclusiveFragment
 import app.framework.common.ui.home.HomeFragment
+import app.framework.common.ui.main.MainViewModel
 import app.framework.common.ui.message.NotificationActivity
+import app.framework.common.ui.ranking.RankingFragment
 import app.framework.common.ui.search.SearchActivity
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.MainBinding
@@ -25,13 +27,15 @@ import resource.ResourceStatus
 
 /**
  * The Discover tab: a search bar, the language, rewards and message buttons, and a pager of the
- * store home and the channel pages under a row of titles.
+ * store home, the rankings and the channel pages under a row of titles.
  */
 class DiscoverFragment : BaseBindingFragment<MainBinding>() {
 
     val viewModel: DiscoverViewModel by lazy {
-        ViewModelProvider(this, DiscoverViewModel.Factory(getString(R.string.discover_tab_home)))[DiscoverViewModel::class.java]
+        ViewModelProvider(this, DiscoverViewModel.Factory(getString(R.string.discover_tab_home), getString(R.string.ranking_title)))[DiscoverViewModel::class.java]
     }
+
+    private val mainViewModel by lazy { ViewModelProvider(requireActivity(), MainViewModel.Factory())[MainViewModel::class.java] }
 
     private lateinit var stateHelper: DefaultStateHelper
 
@@ -72,10 +76,23 @@ class DiscoverFragment : BaseBindingFragment<MainBinding>() {
         mBinding.mainTypePager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = tabs.size
             override fun createFragment(position: Int): Fragment =
-                tabs[position].channelId?.let { ExclusiveFragment.newInstance(it) } ?: HomeFragment()
+                tabs[position].channelId?.let { ExclusiveFragment.newInstance(it) } ?: if (tabs[position].ranking) RankingFragment() else HomeFragment()
         }
         mBinding.mainTypeTab.setAdapter(DiscoverTitleAdapter(this))
         mBinding.mainTypeTab.onPageSelected(mBinding.mainTypePager.currentItem)
+        locateRanking()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        locateRanking()
+    }
+
+    /** A ranking asked for through MainViewModel's locate fields shows on the rankings page, which locates it. */
+    private fun locateRanking() {
+        if (mainViewModel.needLocate && mBinding.mainTypePager.adapter != null) {
+            mBinding.mainTypePager.setCurrentItem(viewModel.tabs.indexOfFirst { it.ranking }, false)
+        }
     }
 
     companion object {

@@ -13,14 +13,15 @@ import resource.Resource
 import resource.ResourceStatus
 
 /**
- * The Discover tabs: the store home first, then one tab per channel the server lists.
+ * The Discover tabs: the store home first, the rankings, then one tab per channel the server lists.
  */
-class DiscoverViewModel(private val repository: StoreRecommendRepository, homeTitle: String) : ViewModel() {
+class DiscoverViewModel(private val repository: StoreRecommendRepository, homeTitle: String, rankingTitle: String) : ViewModel() {
 
-    data class DiscoverTab(val title: String, val channelId: String?)
+    data class DiscoverTab(val title: String, val channelId: String?, val ranking: Boolean = false)
 
     private val home = DiscoverTab(homeTitle, null)
-    var tabs: List<DiscoverTab> = listOf(home)
+    private val ranking = DiscoverTab(rankingTitle, null, true)
+    var tabs: List<DiscoverTab> = listOf(home, ranking)
         private set
     val tabsSubject = BehaviorSubject.create<Resource<List<DiscoverTab>>>()
     private val disposables = CompositeDisposable()
@@ -29,7 +30,7 @@ class DiscoverViewModel(private val repository: StoreRecommendRepository, homeTi
         tabsSubject.onNext(Resource(ResourceStatus.Loading))
         disposables.add(
             repository.getChannelList(force)
-                .map { model -> listOf(home) + ChannelListMapper(model as DiscoverChannelListModel).channels.map { DiscoverTab(it.name, it.channelId) } }
+                .map { model -> listOf(home, ranking) + ChannelListMapper(model as DiscoverChannelListModel).channels.map { DiscoverTab(it.name, it.channelId) } }
                 .subscribe(
                     {
                         tabs = it
@@ -45,9 +46,9 @@ class DiscoverViewModel(private val repository: StoreRecommendRepository, homeTi
 
     override fun onCleared() = disposables.dispose()
 
-    class Factory(private val homeTitle: String) : ViewModelProvider.Factory {
+    class Factory(private val homeTitle: String, private val rankingTitle: String) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
-            DiscoverViewModel(RepositoryProvider.paymentRepository(), homeTitle) as T
+            DiscoverViewModel(RepositoryProvider.paymentRepository(), homeTitle, rankingTitle) as T
     }
 }

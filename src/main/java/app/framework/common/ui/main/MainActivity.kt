@@ -12,7 +12,7 @@ import app.framework.common.ui.splash.PrivacyAgreementFragment
 import group.deny.app.data.worker.WorkScheduler
 import io.reactivex.disposables.Disposable
 
-/** The home page (action open.page.HOME): the tabs of MainFragment, under the privacy agreement until it is accepted. */
+/** The home page (action open.page.HOME, or the app's ranking link): the tabs of MainFragment, under the privacy agreement until it is accepted. */
 class MainActivity : BaseActivity() {
 
     private var privacyDisposable: Disposable? = null
@@ -22,6 +22,7 @@ class MainActivity : BaseActivity() {
         if (exitRequested(intent)) return
         val prefs = getSharedPreferences("app", MODE_PRIVATE)
         val viewModel = ViewModelProvider(this, MainViewModel.Factory())[MainViewModel::class.java]
+        locateRanking(intent)
         privacyDisposable = viewModel.privacyEvent.observe().subscribe {
             prefs.edit().putBoolean(PRIVACY_AGREED, true).apply()
         }
@@ -42,6 +43,16 @@ class MainActivity : BaseActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         exitRequested(intent)
+        locateRanking(intent)
+    }
+
+    /** The app's ranking link (/ranking?id=) shows Discover's rankings, located on that ranking. */
+    private fun locateRanking(intent: Intent) {
+        val link = intent.data?.takeIf { it.path == "/ranking" } ?: return
+        val viewModel = ViewModelProvider(this, MainViewModel.Factory())[MainViewModel::class.java]
+        viewModel.locateRankId = link.getQueryParameter("id")?.toIntOrNull() ?: 0
+        viewModel.needLocate = true
+        viewModel.currentTab.value = 1
     }
 
     /** A forced update that is refused closes the app from here. */

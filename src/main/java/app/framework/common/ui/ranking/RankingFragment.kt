@@ -148,6 +148,8 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
     override fun onResume() {
         super.onResume()
         epoxyVisibilityTracker.attach(mBinding.rankingFragmentList)
+        // A ranking asked for through MainViewModel after the tabs were shown is located in them now.
+        if (mainViewModel.needLocate && mRankingTabAdapter.data.isNotEmpty()) mViewModel.tabSubject.value?.let(::setTabData)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

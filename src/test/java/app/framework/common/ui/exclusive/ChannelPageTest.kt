@@ -1,6 +1,5 @@
 package app.framework.common.ui.exclusive
 
-import androidx.viewpager2.widget.ViewPager2
 import app.framework.common.ui.StoreScreenTest
 import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.ui.discover.DiscoverFragment
@@ -23,7 +22,7 @@ class ChannelPageTest : StoreScreenTest() {
         signIn()
         val discover = mainTab(R.id.main_bottom_nav_featured, DiscoverFragment::class.java)
         waitFor("the channel titles show") { "Fantasy" in shown(discover.requireView()) }
-        discover.requireView().findViewById<ViewPager2>(R.id.main_type_pager)!!.currentItem = 2
+        clickText(discover.requireView().findViewById(R.id.main_type_tab)!!, "Fantasy")
         var page: ExclusiveFragment? = null
         waitFor("the Fantasy channel shows its book") {
             page = discover.childFragmentManager.fragments.filterIsInstance<ExclusiveFragment>().firstOrNull { it.isResumed && it.getPageName() == "channel-9" }

@@ -11,6 +11,7 @@ import app.ui.binding.RankingBookItemBinding4
 import com.joynovel.app.R
 import imageloader.GlideLoader
 import transition.SchedulerProvider
+import util.DensityUtils
 
 /** One book of a ranking: its place, cover, name, score, category and tags. */
 class BookRankingNewItem(context: Context) : FrameLayout(context, null, 0) {
@@ -35,6 +36,7 @@ class BookRankingNewItem(context: Context) : FrameLayout(context, null, 0) {
         book.bookTags.split(",").filter { it.isNotBlank() }.forEach {
             binding.rankingItemBookFl.addView(TextView(context).apply {
                 text = it.trim()
+                setPadding(0, 0, DensityUtils.dpToPx(8), 0)
                 setOnClickListener { tagListener?.invoke(text.toString()) }
             })
         }
