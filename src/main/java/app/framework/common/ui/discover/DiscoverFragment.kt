@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import app.book.model.PopupAct
 import app.framework.common.BaseBindingFragment
 import app.framework.common.ui.bookdetail.MultiClickListener
 import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
@@ -18,11 +19,15 @@ import app.framework.common.ui.main.MainViewModel
 import app.framework.common.ui.message.NotificationActivity
 import app.framework.common.ui.ranking.RankingFragment
 import app.framework.common.ui.search.SearchActivity
+import app.framework.common.view.actiondialog.ActionDialog
+import app.framework.common.view.actiondialog.ActionDialogType1
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.MainBinding
 import com.joynovel.app.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
+import model.ActionInfo
+import navigation.Navigator
 import resource.ResourceStatus
 
 /**
@@ -68,6 +73,27 @@ class DiscoverFragment : BaseBindingFragment<MainBinding>() {
             }
         )
         viewModel.requestChannels(false)
+        addDisposables(viewModel.popups.subject.observeOn(AndroidSchedulers.mainThread()).subscribe(::showPopup))
+        viewModel.requestPopupActs()
+    }
+
+    private val popupQueue = ArrayDeque<PopupAct>()
+    private var popup: ActionDialog? = null
+
+    /** Shows Discover's pop-up acts one after another as operation dialogs, each marked shown; its button opens the act's link. */
+    private fun showPopup(act: PopupAct? = null) {
+        act?.let(popupQueue::add)
+        if (popup != null) return
+        val next = popupQueue.removeFirstOrNull() ?: return
+        val activity = requireActivity()
+        popup = ActionDialogType1(activity).apply {
+            setPage("store")
+            bindData(ActionInfo(next.id, next.title, next.desc, getString(R.string.common_ok), next.image, next.confirmRectF, next.cancelRectF))
+            setClickListener { Navigator().navigate(activity, next.url, "store"); popup = null; showPopup() }
+            setDismissListener { popup = null; showPopup() }
+            show()
+        }
+        viewModel.popups.markShown(next)
     }
 
     private fun showTabs() {

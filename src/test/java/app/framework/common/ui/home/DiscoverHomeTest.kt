@@ -3,15 +3,20 @@ package app.framework.common.ui.home
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.StoreScreenTest
 import app.framework.common.ui.discover.DiscoverFragment
+import app.framework.common.ui.discover.DiscoverViewModel
 import app.framework.common.ui.home.channel.ChannelRecommendActivity
 import app.framework.common.ui.home.epoxy_models.TitleItem
 import app.framework.common.ui.home.recommend.SubRecommendActivity
 import app.framework.common.ui.home.tag.TagBookListActivity
 import app.framework.common.ui.library.mainTab
+import app.framework.common.ui.library.io
 import app.framework.common.ui.library.signIn
+import app.framework.common.ui.main.MainActivity
 import app.framework.common.ui.reader.ReaderActivity
+import com.elritix.data.PopupActSaveAction
 import com.joynovel.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class DiscoverHomeTest : StoreScreenTest() {
@@ -129,5 +135,25 @@ class DiscoverHomeTest : StoreScreenTest() {
         assertFalse("Moonlit Harbor" in shown(page.window.decorView))
         clickBack(page.window.decorView)
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun discoversPopUpShowsItsActOnceAndItsButtonOpensTheActsLink() {
+        // An act shown in the last two hours does not pop up again: an earlier test of this process may have shown it.
+        val acts = RepositoryProvider.sessionRepository()
+        io { acts.rxPopupActs(DiscoverViewModel.POPUP_POSITION).blockingFirst().forEach { PopupActSaveAction(acts, it.copy(displayTime = 0)).run() } }
+        val ok = home().getString(R.string.common_ok)
+        var dialog: android.app.Dialog? = null
+        waitFor("the pop-up shows") {
+            dialog = ShadowDialog.getLatestDialog()
+            dialog?.isShowing == true && "Top rated this week" in shown(dialog!!.window!!.decorView)
+        }
+        clickText(dialog!!.window!!.decorView, ok)
+        val link = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("joynovel://app/ranking?id=2", link.dataString)
+        assertEquals(MainActivity::class.java.name, link.resolveActivity(RuntimeEnvironment.getApplication().packageManager)!!.className)
+        waitFor("the act is kept as shown") {
+            io { RepositoryProvider.sessionRepository().rxPopupActs(DiscoverViewModel.POPUP_POSITION).blockingFirst() }.single().displayTime > 0
+        }
     }
 }
