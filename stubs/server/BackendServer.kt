@@ -308,7 +308,8 @@ object BackendServer {
     /** A mission as the user stands: its progress (minutes read, or the reports of its id) and its status. */
     private fun mission(u: User, m: Obj): Obj {
         val id = m["id"].int()
-        val claimed = u.claims["${today()}:$id"] ?: 0
+        // A one-time task (the once list) is claimed once ever, the others once a day
+        val claimed = if (m["list"] == "once") u.claims.filterKeys { it.endsWith(":$id") }.values.sum() else u.claims["${today()}:$id"] ?: 0
         val visits = u.visits["${today()}:$id"] ?: 0
         val progress = if (m["counts"] == "reading") u.reading / 60 else u.actions.count { it == "$id" }
         val status = if (m["list"] == "reuse") {

@@ -20,6 +20,12 @@ class NormalRulesDialog : BaseDialogFragment<RulesDialogBinding>() {
         mBinding.rulesClose.setOnClickListener(ActivityCenterClickListener(this, 2))
     }
 
+    override fun onStart() {
+        super.onStart()
+        // 80% of the screen width, as the app's other centred dialogs.
+        dialog?.window?.setLayout((resources.displayMetrics.widthPixels * 0.8).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     fun showDialog(manager: FragmentManager, tag: String?) = show(manager, tag)
 
     fun A(allowStateLoss: Boolean, fromOnDismiss: Boolean) {

@@ -1,5 +1,6 @@
 package app.framework.common.ui.rewards
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,10 +10,20 @@ import app.framework.common.ui.StoreScreenTest
 import app.framework.common.ui.activitycenter.ActivityCenterActivity
 import app.framework.common.ui.rewards.epoxy.MissionToActiveCenterItem
 import app.framework.common.ui.library.io
+import app.framework.common.ui.library.mainTab
 import app.framework.common.ui.library.signIn
+import app.framework.common.ui.mine.MineFragment
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.framework.common.ui.dialog.NormalRulesDialog
+import app.framework.common.ui.rewards.dialog.CheckInSuccessDialog
 import com.joynovel.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,18 +45,86 @@ class RewardsTest : StoreScreenTest() {
         else -> null
     }
 
+    /** The rewards page as the Me tab's "Earn rewards" row opens it. */
+    private fun openRewards(): Activity {
+        signIn()
+        mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java).requireView().findViewById<View>(R.id.earn_rewards)!!.performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        return Robolectric.buildActivity(RewardsActivity::class.java, intent).setup().get()
+    }
+
+    /** The shown dialog fragment of [type] on [activity]'s pages. */
+    private fun <T : DialogFragment> shownDialog(activity: Activity, type: Class<T>): T? {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all((activity as FragmentActivity).supportFragmentManager).filterIsInstance(type).firstOrNull { it.dialog?.isShowing == true }
+    }
+
+    /** [list] laid out tall enough for all its rows. */
+    private fun allRows(list: View) = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, width, 2000)
+    }
+
+    @Test
+    fun theRewardsPageFromTheMeTabPlacesItsRows() {
+        val rewards = openRewards()
+        val toolbar = rewards.findViewById<Toolbar>(R.id.toolbar)!!
+        assertEquals(rewards.getString(R.string.mine_earn_rewards), toolbar.title)
+        assertNotNull(toolbar.navigationIcon)
+        val list = rewards.findViewById<View>(R.id.mission_list)!!
+        waitFor("the missions show") { row(allRows(list), "Read 5 minutes") != null }
+        val mission = row(list, "Read 5 minutes")!!
+        val go = mission.findViewById<View>(R.id.mission_daily_button)!!
+        assertTrue(go.width > 0 && go.height > 0 && mission.findViewById<View>(R.id.mission_daily_name)!!.right <= go.left)
+        val (one, two) = listOf(R.id.day_one_iv, R.id.day_two_iv).map { rewards.findViewById<View>(it)!! }
+        fun left(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[0]
+        assertTrue(one.width > 0 && left(one) + one.width <= left(two))
+        allRows(list)
+        assertTrue(row(list, "Read 30 minutes in all") != null && row(list, "Share the app") != null)
+        assertTrue(list.findViewById<View>(R.id.mission_point_store)!!.width > 0)
+        assertTrue((0 until (list as ViewGroup).childCount).map { list.getChildAt(it) }.filterIsInstance<MissionToActiveCenterItem>().single().getChildAt(0).height > 0)
+    }
+
+    @Test
+    fun thePointsStoreSaysItIsNotAvailableWithNoOfferwall() {
+        val rewards = openRewards()
+        val list = rewards.findViewById<View>(R.id.mission_list)!!
+        waitFor("the points store shows") { allRows(list).findViewById<View>(R.id.mission_point_store) != null }
+        list.findViewById<View>(R.id.mission_point_store)!!.performClick()
+        assertEquals(rewards.getString(R.string.rewards_points_failed), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theCheckInRulesAreReadableAndClose() {
+        val rewards = openRewards()
+        waitFor("the check-in shows") { rewards.findViewById<View>(R.id.check_rule) != null }
+        rewards.findViewById<View>(R.id.check_rule)!!.performClick()
+        waitFor("the rules show") { shownDialog(rewards, NormalRulesDialog::class.java) != null }
+        val rules = shownDialog(rewards, NormalRulesDialog::class.java)!!.requireDialog()
+        val desc = rules.findViewById<TextView>(R.id.rule_desc)!!
+        assertEquals(rewards.getString(R.string.check_in_rules_desc), desc.text.toString())
+        assertTrue(desc.lineCount <= 3)
+        rules.findViewById<View>(R.id.rules_close)!!.performClick()
+        waitFor("the rules close") { !rules.isShowing }
+    }
+
     @Test
     fun checkInAddsTheDaysVouchersOnceADay() {
-        signIn()
-        val activity = Robolectric.buildActivity(RewardsActivity::class.java).setup().get()
+        val activity = openRewards()
         fun checkIn() = activity.findViewById<TextView>(R.id.check_in)
-        waitFor("the week shows today's vouchers") { checkIn()?.text == "5" }
+        waitFor("the week shows today's vouchers") { checkIn()?.text == "Check in +5" }
         checkIn()!!.performClick()
         waitFor("day one is checked in") {
             ShadowToast.getTextOfLatestToast() == activity.getString(R.string.welfare_check_in_success_text) &&
                 activity.findViewById<View>(R.id.day_one_iv)!!.isSelected
         }
         assertEquals(5, user().premium)
+        // The success dialog: the day's vouchers and the recommended books, no ad offer (no ad multiplies them), and its close.
+        val success = shownDialog(activity, CheckInSuccessDialog::class.java)!!.requireDialog()
+        waitFor("the recommended books show") { "Moonlit Harbor" in shown(success.window!!.decorView) }
+        assertEquals(listOf("+5"), shown(success.window!!.decorView).filter { it.startsWith("+") })
+        success.findViewById<View>(R.id.checkin_success_close)!!.performClick()
+        waitFor("the dialog closes") { !success.isShowing }
         waitFor("today's check-in closes") { !checkIn()!!.isEnabled }
         assertFalse(activity.findViewById<View>(R.id.day_two_iv)!!.isSelected)
     }
@@ -57,10 +136,10 @@ class RewardsTest : StoreScreenTest() {
         io { RepositoryProvider.benefitsRepository().addAction("2").blockingGet() }
         val activity = Robolectric.buildActivity(RewardsActivity::class.java).setup().get()
         val list = activity.findViewById<View>(R.id.mission_list)!!
-        waitFor("the mission can be claimed") { row(list, "Finish a chapter")?.let { "Claim" in shown(it) } == true }
+        waitFor("the mission can be claimed") { row(allRows(list), "Finish a chapter")?.let { "Claim" in shown(it) } == true }
         assertTrue(row(list, "Read 5 minutes")!!.let { "Go" in shown(it) })
         row(list, "Finish a chapter")!!.findViewById<View>(R.id.mission_daily_button)!!.performClick()
-        waitFor("the claim is done") { !row(list, "Finish a chapter")!!.findViewById<View>(R.id.mission_daily_button)!!.isEnabled }
+        waitFor("the claim is done") { !row(allRows(list), "Finish a chapter")!!.findViewById<View>(R.id.mission_daily_button)!!.isEnabled }
         assertEquals(35, user().coin)
 
         assertTrue(io { runCatching { RepositoryProvider.benefitsRepository().completeTask(2).blockingGet() } }.isFailure)

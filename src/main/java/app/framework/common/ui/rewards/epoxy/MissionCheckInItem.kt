@@ -39,7 +39,8 @@ class MissionCheckInItem @JvmOverloads constructor(
             icons[index].isSelected = day.status == 2
         }
         val today = checkInGroup.days[checkInGroup.position]
-        binding.checkIn.text = checkInGroup.todayPremium
+        binding.checkIn.text = if (today.status == 2) context.getString(R.string.welfare_check_in_success_text)
+            else context.getString(R.string.mission_check_in_button, checkInGroup.todayPremium)
         binding.checkIn.isEnabled = today.status != 2
         binding.checkIn.setOnClickListener { onCheckInClick?.invoke() }
         binding.checkRule.setOnClickListener { rulesListener?.invoke() }
