@@ -10,8 +10,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.activitycenter.ActivityCenterFragment
 import app.framework.common.ui.bookdetail.BookDetailFragment
 import app.framework.common.ui.login.LoginActivity
+import app.framework.common.ui.rewards.RewardsFragment
 import app.framework.common.view.actiondialog.FragmentPageNames
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -57,9 +59,10 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Only book detail pages get a launcher. Registration has to happen before the fragment is
+        // Book detail pages, and the pages that ask for sign-in with a request code (rewards 111,
+        // the activity centre 100), get a launcher. Registration has to happen before the fragment is
         // started, which is why it is done in onCreate.
-        if (isBookDetailPage()) {
+        if (isBookDetailPage() || this is RewardsFragment || this is ActivityCenterFragment) {
             resultLauncher = registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
                 TaggedListener(this, 0)
