@@ -6,7 +6,16 @@ import app.framework.common.ui.payment.TopUpTest.Companion.paidOrder
 import app.framework.common.ui.payment.TopUpTest.Companion.signIn
 import app.framework.common.ui.payment.TopUpTest.Companion.waitFor
 import com.joynovel.app.R
+import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import app.framework.common.ui.library.mainTab
+import app.framework.common.ui.mine.MineFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import app.framework.common.ui.library.startBackend
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,5 +37,23 @@ class WalletTest : WithBackend() {
         paidOrder("coins_550")
         controller.pause().resume()
         waitFor("the new balance shows") { coins() == "580" && vouchers() == "50" }
+    }
+
+    @Test
+    fun theWalletFromTheMeTabHasItsTitleAndItsBalanceTipShowsWhole() {
+        signIn("wallet-tip")
+        mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java).requireView().findViewById<View>(R.id.balance_detail)!!.performClick()
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val toolbar = wallet.findViewById<Toolbar>(R.id.toolbar)!!
+        assertEquals(wallet.getString(R.string.wallet_title), toolbar.title)
+        assertNotNull(toolbar.navigationIcon)
+        val help = wallet.findViewById<androidx.appcompat.widget.AppCompatImageView>(R.id.iv_wallet_help)!!
+        assertNotNull(help.drawable)
+        help.performClick()
+        val root = wallet.window.decorView as android.view.ViewGroup
+        fun tip() = TopUpTest.texts(root).firstOrNull { it.text == wallet.getString(R.string.wallet_balance_tips) }
+        waitFor("the tip is placed") { tip()?.let { it.width > 0 && it.translationX != 0f } == true }
+        val tip = tip()!!
+        assertTrue(tip.translationX >= 0 && tip.translationY >= 0 && tip.translationX + tip.width <= root.width)
     }
 }
