@@ -452,12 +452,14 @@ object BackendServer {
                 "channel" to r.str("channel_code").orEmpty(), "paypal_url" to ""
             ).also { user(r).orders[id] = it }
         },
-        // A paid order credits its coins once.
+        // A paid order credits its coins once; the app's completion sends the SKU as product_id and the order id as receipt.
         "v1/charge\\.(google|huawei)" to { r ->
             val u = user(r)
-            val o = u.orders[r.str("product_id")] ?: throw Fail(404, 404, "No such order: ${r.str("product_id")}")
+            val o = u.orders[r.str("receipt")]?.takeIf { it["sku_id"] == r.str("product_id") }
+                ?: throw Fail(404, 404, "No order ${r.str("receipt")} of ${r.str("product_id")}")
             if (o["status"] == 1) throw Fail(400, 400, "Order already completed")
             o["status"] = 1
+            o["order_modify"] = now()
             u.coin += o["coin"].int()
             // The prize vouchers of an order are premium, kept for 30 days.
             if (o["premium"].int() > 0) {
@@ -473,7 +475,7 @@ object BackendServer {
         "v1/report\\.reading" to { r -> user(r).let { it.reading += r.int("during"); mapOf("during" to it.reading, "message" to "") } },
         "v1/user\\.charge" to { r ->
             user(r).orders.values.filter { it["status"] == 1 }.reversed().map {
-                mapOf("order_fee" to it["price"].int() / 100.0, "order_coin" to it["coin"], "order_premium" to it["premium"], "product_name" to it["title"],
+                mapOf("order_fee" to it["price"].int() / 100.0, "order_coin" to it["coin"], "order_premium" to it["premium"], "order_modify" to it["order_modify"], "product_name" to it["title"],
                     "channel_name" to it["channel"], "currency_code" to it["currency_code"])
             }.drop(r.intOr("offset", 0)).take(r.intOr("limit", 15))
         },

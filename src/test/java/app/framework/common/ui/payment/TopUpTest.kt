@@ -36,11 +36,11 @@ class TopUpTest : WithBackend() {
             else -> emptyList()
         }
 
-        /** Test-only: the backend is told Play paid for [sku], as Play never does here. */
+        /** Test-only: the backend is told Play paid for [sku], as Play never does here: the SKU, Play's token and the order id as the receipt, as the app's completion sends them. */
         fun paidOrder(sku: String) {
             val purchases = RepositoryProvider.bookshelfRepository()
             val order = purchases.createOrder(sku, "googleplay", 1, "", "inapp", "US", null, null).blockingGet()
-            purchases.completeGooglePlay(RuntimeEnvironment.getApplication().packageName, order.id, "token", "receipt", "googleplay").blockingGet()
+            purchases.completeGooglePlay(RuntimeEnvironment.getApplication().packageName, sku, "token", order.id, "googleplay").blockingGet()
         }
 
         fun shown(a: Activity, text: String) = texts(a.window.decorView).firstOrNull { it.text.toString() == text && it.isShown }

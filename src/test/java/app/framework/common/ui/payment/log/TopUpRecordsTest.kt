@@ -43,5 +43,8 @@ class TopUpRecordsListTest : WithBackend() {
         paidOrder("coins_550")
         val log = Robolectric.buildActivity(PaymentLogActivity::class.java).setup().get()
         waitFor("the paid order is listed") { shown(log, "550 coins") != null && shown(log, "550") != null }
+        // Dated when it was completed
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd ", java.util.Locale.getDefault()).format(java.util.Date())
+        waitFor("the order's date shows") { TopUpTest.texts(log.window.decorView).any { it.text.startsWith(today) } }
     }
 }
