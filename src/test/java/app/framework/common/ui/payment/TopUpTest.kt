@@ -8,6 +8,11 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.payment.epoxy_models.PaymentSkuItem
+import android.graphics.Rect
+import androidx.appcompat.widget.Toolbar
+import app.framework.common.ui.library.mainTab
+import app.framework.common.ui.mine.MineFragment
+import org.robolectric.Shadows.shadowOf
 import com.joynovel.app.R
 import app.framework.common.ui.library.startBackend
 import org.junit.Assert.assertEquals
@@ -60,5 +65,19 @@ class TopUpTest : WithBackend() {
         waitFor("Play's unpaid answer shows as an error") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).any { it.text == pay.getString(R.string.dialog_title_error_purchase) })
         assertEquals(30, RepositoryProvider.userRepository().fetchUser().blockingGet().coin)
+    }
+
+    @Test
+    fun theStoreFromTheMeTabHasItsTitleAndAPacksTextsStandApart() {
+        signIn("store")
+        mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java).requireView().findViewById<View>(R.id.recharge)!!.performClick()
+        val pay = Robolectric.buildActivity(PayActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val toolbar = pay.findViewById<Toolbar>(R.id.toolbar)!!
+        assertEquals(pay.getString(R.string.payment_title), toolbar.title)
+        assertTrue(toolbar.navigationIcon != null)
+        waitFor("the packs show") { shown(pay, "550 coins") != null }
+        fun box(text: String) = shown(pay, text)!!.let { v -> IntArray(2).also(v::getLocationInWindow).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        val boxes = listOf("550 coins", "+10%", "+50 vouchers").map(::box)
+        for (i in boxes.indices) for (j in i + 1 until boxes.size) assertTrue("${boxes[i]} ${boxes[j]}", !Rect.intersects(boxes[i], boxes[j]))
     }
 }
