@@ -1,13 +1,21 @@
 package app.framework.common.ui.message
 
 import app.framework.common.ui.library.WithBackend
+import android.app.Activity
 import android.content.Intent
+import android.widget.ImageView
+import app.framework.common.ui.bookdetail.FolderTextView
+import app.framework.common.ui.library.mainTab
+import app.framework.common.ui.mine.MineFragment
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.library.io
-import app.framework.common.ui.library.signIn
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
@@ -17,9 +25,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a long message folds
 class MessagesTest : WithBackend() {
     private fun open(type: Int): View {
         val intent = Intent(RuntimeEnvironment.getApplication(), NotificationActivity::class.java).putExtra("type", type)
@@ -35,7 +45,7 @@ class MessagesTest : WithBackend() {
 
     @Test
     fun overviewListsAllMessagesWithUnreadBadgesAndATapReadsOne() {
-        signIn()
+        guest()
         val root = open(2)
         val list = root.findViewById<RecyclerView>(R.id.message_list)!!
         assertEquals(listOf("New chapters", "A reply to your comment", "Welcome aboard"),
@@ -59,8 +69,74 @@ class MessagesTest : WithBackend() {
             list.measure(0, 0); list.layout(0, 0, 1080, 4000)
             root.findViewById<View>(R.id.read_all_message)?.visibility == View.VISIBLE
         }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.message_read_all), root.findViewById<TextView>(R.id.read_all_message)!!.text.toString())
         root.findViewById<View>(R.id.read_all_message)!!.performClick()
         waitFor("system messages read") { unread(1).isEmpty() }
         assertEquals(listOf("A reply to your comment"), unread(2))
+    }
+
+    /** A guest of the test's own, whose messages no other test reads. */
+    private fun guest() {
+        Thread.sleep(1100) // the session is the latest sign-in, timed in whole seconds
+        app.framework.common.ui.payment.TopUpTest.signIn("messages-${System.nanoTime()}")
+    }
+
+    /** The message centre as the Me tab's Messages row opens it. */
+    private fun centre(): Activity {
+        guest()
+        mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java).requireView().findViewById<View>(R.id.message)!!.performClick()
+        val centre = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        waitFor("messages show") { centre.findViewById<RecyclerView>(R.id.message_list)!!.adapter!!.itemCount > 1 }
+        return centre
+    }
+
+    /** The shown row of the message titled [title], the list scrolled to [position] first. */
+    private fun row(centre: Activity, title: String, position: Int = 0): View {
+        val list = centre.findViewById<RecyclerView>(R.id.message_list)!!
+        var row: View? = null
+        waitFor("$title shows") {
+            list.scrollToPosition(position)
+            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { title in texts(it) }
+            row != null
+        }
+        return row!!
+    }
+
+    @Test
+    fun theCentreFromTheMeTabShowsItsCategoriesAndOpensOne() {
+        val centre = centre()
+        val header = centre.findViewById<View>(R.id.cl_head)!!
+        assertTrue(listOf("System", "Comment", "Follow").all { it in texts(header) })
+        assertNotNull(centre.findViewById<ImageView>(R.id.ic_follow)!!.drawable)
+        centre.findViewById<View>(R.id.cl_system)!!.performClick()
+        val system = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(centre).nextStartedActivityForResult.intent).setup().get()
+        val row = row(system, "New chapters")
+        assertFalse("A reply to your comment" in texts(system.findViewById(R.id.message_list)!!))
+        assertTrue(row.findViewById<View>(R.id.cl_content)!!.height > 0)
+    }
+
+    @Test
+    fun aMessagesMoreMenuOpensOnScreenAndItsDetailsReadsIt() {
+        val centre = centre()
+        row(centre, "A reply to your comment").findViewById<View>(R.id.action_more)!!.performClick()
+        val root = centre.window.decorView
+        val menu = root.findViewById<View>(R.id.message_menu_more_detail)!!.parent as View
+        waitFor("the menu is placed") { menu.translationY > 0 }
+        assertTrue(menu.translationX >= 0 && menu.translationX + menu.width <= root.width)
+        root.findViewById<View>(R.id.message_menu_more_detail)!!.performClick()
+        waitFor("the message is read") { "A reply to your comment" !in unread(2) }
+    }
+
+    @Test
+    fun aLongMessageShowsMoreWhenAsked() {
+        val centre = centre()
+        val row = row(centre, "Welcome aboard", 2)
+        val desc = row.findViewById<FolderTextView>(R.id.item_message_desc)!!
+        val more = row.findViewById<TextView>(R.id.show_more)!!
+        waitFor("show more is offered") { more.isShown }
+        assertEquals(centre.getString(R.string.message_show_more), more.text.toString())
+        val folded = desc.height
+        more.performClick()
+        waitFor("the whole message shows") { !more.isShown && desc.height > folded }
     }
 }
