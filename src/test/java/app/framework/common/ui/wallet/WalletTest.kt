@@ -9,6 +9,11 @@ import com.joynovel.app.R
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.subscribe.batchsubscribeLog.BatchSubscribeLogActivity
+import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeActivity
+import app.framework.common.ui.subscribe.record.SubscribeRecordActivity
 import app.framework.common.ui.library.mainTab
 import app.framework.common.ui.mine.MineFragment
 import org.junit.Assert.assertEquals
@@ -55,5 +60,36 @@ class WalletTest : WithBackend() {
         waitFor("the tip is placed") { tip()?.let { it.width > 0 && it.translationX != 0f } == true }
         val tip = tip()!!
         assertTrue(tip.translationX >= 0 && tip.translationY >= 0 && tip.translationX + tip.width <= root.width)
+    }
+
+    @Test
+    fun theUnlockedChaptersOfABatchOpenFromTheWalletWithTheirTitleAndBackArrow() {
+        signIn("wallet-unlocks")
+        app.framework.common.ui.library.io { RepositoryProvider.bookRepository().batchSubscribe(2, intArrayOf(202, 203)).blockingAwait() }
+        val app = RuntimeEnvironment.getApplication()
+        fun <T : android.app.Activity> next(type: Class<T>, from: android.app.Activity? = null): T {
+            var intent: android.content.Intent? = null
+            waitFor("${type.simpleName} opens") { intent = shadowOf(app).nextStartedActivity ?: from?.let { shadowOf(it).nextStartedActivity }; intent != null }
+            return Robolectric.buildActivity(type, intent).setup().get()
+        }
+        mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java).requireView().findViewById<View>(R.id.balance_detail)!!.performClick()
+        val wallet = next(WalletActivity::class.java)
+        wallet.findViewById<View>(R.id.ll_my_unlock)!!.performClick()
+        val records = next(SubscribeRecordActivity::class.java)
+        fun rowOf(a: android.app.Activity, id: Int): View {
+            val list = a.findViewById<RecyclerView>(R.id.record_list_view)!!
+            var row: View? = null
+            waitFor("a row shows") { row = list.getChildAt(0)?.findViewById(id); row != null }
+            return row!!
+        }
+        rowOf(records, R.id.subscribe_record_item).performClick()
+        val chapters = next(ChapterSubscribeActivity::class.java, records)
+        rowOf(chapters, R.id.subscribe_log_item).performClick()
+        val batch = next(BatchSubscribeLogActivity::class.java, chapters)
+        val toolbar = batch.findViewById<Toolbar>(R.id.toolbar)!!
+        assertEquals(batch.getString(R.string.my_unlocked_title), toolbar.title)
+        assertNotNull(toolbar.navigationIcon)
+        toolbar.getChildAt((0 until toolbar.childCount).first { toolbar.getChildAt(it) is android.widget.ImageButton }).performClick()
+        assertTrue(batch.isFinishing)
     }
 }
