@@ -91,7 +91,7 @@ class RepositoriesTest {
             .map { (it as List<*>).map { section -> (section as StoreRecommendModel).ordinaryBookTitle } }
         fun channel() = repository.getExclusiveRecommend("7", null, false).toList().blockingGet()
 
-        assertEquals(listOf(listOf("Editor's picks", "New arrivals")), home(false))
+        assertEquals(listOf(listOf("Editor's picks", "New arrivals", "Worlds to get lost in", "Top tags", "Fantasy worlds")), home(false))
         val cache = store.cache
         val time = cache.getLong("${cache.getLanguage()}:store_recommend_new_type_time${cache.getSection()}_0")
         assertTrue(time > 0 && time <= System.currentTimeMillis())
@@ -99,7 +99,7 @@ class RepositoriesTest {
 
         // Within five minutes the stored pages answer alone; a forced refresh finds no server
         BackendServer.stop()
-        assertEquals(listOf(listOf("Editor's picks", "New arrivals")), home(false))
+        assertEquals(listOf(listOf("Editor's picks", "New arrivals", "Worlds to get lost in", "Top tags", "Fantasy worlds")), home(false))
         assertEquals(emptyList<List<String>>(), home(true))
         assertEquals(page, channel())
     }

@@ -42,7 +42,7 @@ class BackendCallsTest {
         val chapters = api.getSimpleChapters(1, 1, null).blockingGet().data
         assertEquals(listOf(104 to 20, 103 to 20, 102 to 0, 101 to 0), chapters.map { it.chapterId to it.price })
         val home = api.getIndexRecommend(0, 0).blockingGet()
-        assertEquals(listOf(listOf("The Dragon's Ledger", "Moonlit Harbor"), listOf("Seven Keys")), home.map { s -> s.list.map { it.name } })
+        assertEquals(listOf(listOf("The Dragon's Ledger", "Moonlit Harbor"), listOf("Seven Keys")), home.take(2).map { s -> s.list.map { it.name } })
 
         val search = locator.createService(NetworkApi::class.java)
         fun found(request: SearchModel) = search.search(request).blockingGet().items.map { it.name }
