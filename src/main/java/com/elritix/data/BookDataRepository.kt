@@ -388,6 +388,10 @@ class BookDataRepository(
                     favTime, isGive == 1, badgeText, badgeColor, firstChapterId
                 )
             } ?: BookExtension2(bookId, 0, 0, 0, "", 0L, false, false, 0L, false, "", "", 0)
+        }.flatMap { extension ->
+            // With no reading progress the book starts at its first chapter, the catalog's first row.
+            if (extension.readChapterId > 0 || extension.firstChapterId > 0) Single.just(extension)
+            else loadBookChapters(bookId, 0, false, false).map { extension.copy(firstChapterId = it.firstOrNull()?.chapterId ?: 0) }
         }.subscribeOn(Schedulers.io())
 
     override fun getDedicatedCouponInfo(id: Int) =

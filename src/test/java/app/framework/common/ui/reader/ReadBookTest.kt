@@ -11,6 +11,16 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.ui.library.LibraryFragment
+import app.framework.common.ui.library.io
+import app.framework.common.ui.library.mainTab
+import app.framework.common.ui.library.signIn
+import com.joynovel.app.R
+import org.robolectric.shadows.ShadowDialog
+import app.framework.common.ui.library.texts
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -51,6 +61,28 @@ class ReadBookTest : WithBackend() {
         waitFor("progress kept") { books.getBookExtension(1, false).blockingGet().let { it.readChapterId == 102 && it.chapterTitle == "The Wreck" } }
         val vm = open(1, 0).readerViewModel
         waitFor("chapter 102 shows again") { vm._page.value?.chapter?.id == 102 }
+    }
+
+    @Test
+    fun aBookNeverReadOpensFromTheShelfAtItsFirstChapterWithNoCloudOffer() {
+        signIn()
+        io { RepositoryProvider.bookShelfRepository().addToDefaultLibrary(2).blockingAwait() }
+        val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
+        waitFor("the shelf shows its book") { library.getSelectAdapter().data.map { it.book.bookId } == listOf(2) }
+        val list = library.requireView().findViewById<RecyclerView>(R.id.shelf_list)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(library.getSelectAdapter().headerLayoutCount)!!.itemView
+        val t = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.left + 10f, row.top + 10f, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.left + 10f, row.top + 10f, 0))
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup().get()
+        val reader = activity.supportFragmentManager.findFragmentByTag("WelvaNoFragment") as WelvaNoFragment
+        waitFor("the first chapter shows") { reader.readerViewModel._page.value?.chapter?.id == 201 }
+        assertTrue(reader.readerViewModel._page.value!!.chapter.content.startsWith("The ledger was heavier"))
+        waitFor("the catalog shows") { reader.mAdapter.count == 3 }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && texts(it.window!!.decorView).any { t -> "another device" in t } })
     }
 
     @Test
