@@ -7,6 +7,7 @@ import io.reactivex.Flowable
 
 interface BookmarkDao {
     fun insert(bookId: Int, chapterId: Int, chapterPosition: Int, userId: Int)
+    fun insert(mark: BookmarkEntity)
     fun delete(id: Int)
     fun getBookmarks(bookId: Int, chapterId: Int, size: Int): List<BookmarkEntity>
     fun rxBookmarks(bookId: Int, chapterId: Int): Flowable<List<BookmarkEntity>>
@@ -19,6 +20,14 @@ class BookmarkDaoImpl(private val db: RoomDatabase) : BookmarkDao {
                 "markDesc, createTime) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
         bookId, chapterId, chapterPosition, userId, 0, "", "", System.currentTimeMillis() / 1000
     )
+
+    override fun insert(mark: BookmarkEntity) = mark.run {
+        db.write(
+            "INSERT OR REPLACE INTO bookmark (bookId, chapterId, chapterPosition, userId, indexPosition, chapterTitle, " +
+                    "markDesc, createTime) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+            bookId, chapterId, chapterPosition, userId, indexPosition, chapterTitle, markDesc, createTime
+        )
+    }
 
     override fun delete(id: Int) = db.write("DELETE FROM bookmark WHERE id = ?", id)
 

@@ -18,6 +18,10 @@ class BookmarkDataRepository(val repository: CoreStore) {
         database.databaseHolder.database.bookmarkDao().insert(bookId, chapterId, chapterPos, userId)
     }
 
+    fun saveBookmark(mark: app.book.BookmarkEntity) {
+        repository.database.databaseHolder.database.bookmarkDao().insert(mark)
+    }
+
     /**
      * Blocking read on the caller's thread. size goes to the DAO unchanged, and each call returns
      * a fresh mutable ArrayList.

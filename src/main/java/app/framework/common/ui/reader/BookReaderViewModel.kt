@@ -122,6 +122,8 @@ class BookReaderViewModel : ViewModel() {
     val _infoMessageResource = MutableLiveData<String>()
     val _paragraphCommentCounts = MutableLiveData<Map<String, Int>>()
     val _countdown = MutableLiveData<Long>()
+    /** The book read, once loaded (with [inBookcase] set from its extension). */
+    val _book = MutableLiveData<app.book.model.Book>()
 
     init {
         disposables.add(bookIdSubject.subscribe { (id, _) ->
@@ -154,7 +156,7 @@ class BookReaderViewModel : ViewModel() {
         disposables.add(
             repository.getBookAndExtension(bookId)
                 .subscribeOn(Schedulers.io())
-                .subscribe({ (book, extension) -> BookLoadedHandler(this)(app.book.model.BookAndExtension(book, extension)) }, {})
+                .subscribe({ (book, extension) -> BookLoadedHandler(this)(app.book.model.BookAndExtension(book, extension)); _book.postValue(book) }, {})
         )
     }
 
@@ -293,8 +295,8 @@ class BookReaderViewModel : ViewModel() {
     }
     private var bookmarks: io.reactivex.disposables.Disposable? = null
 
-    fun addBookmark(chapterId: Int, position: Int) {
-        disposables.add(Completable.fromAction(app.framework.common.ui.reader_group.ChapterMarkTask(this, chapterId, position, position, "", ""))
+    fun addBookmark(chapterId: Int, position: Int, chapterTitle: String, markDesc: String) {
+        disposables.add(Completable.fromAction(app.framework.common.ui.reader_group.ChapterMarkTask(this, chapterId, position, position, chapterTitle, markDesc))
             .subscribeOn(Schedulers.io()).subscribe({}, {}))
     }
 

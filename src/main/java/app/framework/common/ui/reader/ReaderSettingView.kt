@@ -330,6 +330,13 @@ class ReaderSettingView : FrameLayout {
         lineGroup.setChecked(lineIds[index])
     }
 
+    /** The chapter bar at chapter [index] of [count], its position shown as "index/count". */
+    fun setChapterProgress(index: Int, count: Int) {
+        progressSeekBar.max = (count - 1).coerceAtLeast(0)
+        progressSeekBar.progress = index
+        progressText.text = context.getString(R.string.reader_chapter_progress, index + 1, count)
+    }
+
     fun setMenuEventListener(listener: MenuEventListener) {
         this.menuListener = listener
     }

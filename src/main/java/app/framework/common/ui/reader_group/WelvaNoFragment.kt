@@ -115,8 +115,9 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         bookmarkAdapter.setOnItemClickListener(app.framework.common.ui.home.epoxy_models.ClickListenerAdapter(this, 0))
         bookmarkAdapter.setOnItemLongClickListener { _, _, position -> onMessageLongClick(this, position); true }
         mBinding.readerAddToLibrary.setOnClickListener { readerViewModel.addToBookshelf() }
-        mBinding.tableContent.setOnClickListener { onCatalogClick() }
-        setBottomBarVisible(false)
+        mBinding.tableContent.setOnClickListener { mBinding.bookMarkView.visibility = View.GONE }
+        mBinding.tableMark.setOnClickListener { mBinding.bookMarkView.visibility = View.VISIBLE }
+        setBottomBarVisible(true)
 
         readerViewModel._currentChapter.observe(viewLifecycleOwner) {
             when (it) {
@@ -133,8 +134,14 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
             mAdapter.chapters = resource.data.orEmpty()
             mAdapter.notifyDataSetChanged()
             mBinding.chaptersTotalDes.text = getString(R.string.reader_chapters_total, mAdapter.chapters.size)
+            updateChapterProgress()
         }
         readerViewModel._bookmarkList.observe(viewLifecycleOwner) { bookmarkAdapter.setList(it.data.orEmpty()) }
+        readerViewModel._book.observe(viewLifecycleOwner) { book ->
+            mBinding.readerBookName.text = book.name
+            com.bumptech.glide.Glide.with(this).load(book.cover?.vert).into(mBinding.indexBookImage)
+            if (readerViewModel.inBookcase) mBinding.readerAddToLibrary.visibility = View.GONE
+        }
         readerViewModel._event.observe(viewLifecycleOwner) {
             when (val event = it.data) {
                 is BookReaderViewModel.ReaderEvent.AddBook -> mBinding.readerAddToLibrary.visibility = View.GONE
@@ -173,14 +180,22 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         item.paginate(reader.mLayout)
         reader.setCurrentChapter(item, page.position.toLong())
         mBinding.readerCatalogCurrentChapter.text = chapter.title
-        mBinding.readerBookName.text = chapter.title
         if (showParagraphComments) readerViewModel.loadParagraphComments(chapter.id)
+        updateChapterProgress()
+    }
+
+    /** The menu's chapter bar: the chapter read among the catalog's. */
+    private fun updateChapterProgress() {
+        val index = mAdapter.chapters.indexOfFirst(app.framework.common.ui.reader.ChapterIdMatcher(chapterIndex))
+        if (index >= 0) mBinding.readerSettingView.setChapterProgress(index, mAdapter.chapters.size)
     }
 
     fun addBookmark() {
         val page = readerViewModel.getNetworkData()
         val item = mBinding.readerPageView.mCurrentChapterItem as? AdChapterItem
-        readerViewModel.addBookmark(page.chapterId, item?.position?.toInt() ?: page.position)
+        val position = item?.position?.toInt() ?: page.position
+        // The mark keeps the chapter's title and the first words of the marked page.
+        readerViewModel.addBookmark(page.chapterId, position, item?.title.orEmpty(), item?.text.orEmpty().drop(position).trim().take(60))
     }
 
     fun showMoreDialog() {
@@ -266,6 +281,8 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         if (hidden) return ToolbarHideTask(this, mBinding.root).run()
         mBinding.topPanel.apply { visibility = View.VISIBLE; translationY = 0f }
         mBinding.readerBottomPanel.apply { visibility = View.VISIBLE; translationY = 0f }
+        mBinding.readerSettingView.visibility = View.VISIBLE
+        mBinding.readerSettingView.setMoreLayout(false)
     }
 
     fun toggleReaderBars() = setBottomBarVisible(barsVisible)
@@ -292,6 +309,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
 
     override fun onSettingsClick() {
         mBinding.readerSettingView.visibility = View.VISIBLE
+        mBinding.readerSettingView.setMoreLayout(true)
     }
 
     override fun onNextChapter() = onNextChapterEdge()

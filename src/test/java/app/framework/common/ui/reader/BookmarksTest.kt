@@ -9,6 +9,7 @@ import app.framework.common.ui.library.waitFor
 import com.joynovel.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import app.framework.common.ui.library.texts
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,5 +50,24 @@ class BookmarksTest : WithBackend() {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         waitFor("the mark is gone") { reader.bookmarkAdapter.data.isEmpty() }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theDrawersBookmarksTabListsAMarkWithItsChapterAndText() {
+        val reader = openFromShelf(1)
+        waitFor("chapter 101 shows") { reader.readerViewModel._page.value?.chapter?.id == 101 }
+        reader.mBinding.toolbar.menu.performIdentifierAction(R.id.reader_menu_bookmark, 0)
+        waitFor("the mark is kept") { reader.bookmarkAdapter.data.size == 1 }
+        reader.mBinding.readerSettingView.findViewById<View>(R.id.reader_setting_catalog)!!.performClick()
+        reader.mBinding.tableMark.performClick()
+        assertEquals(View.VISIBLE, reader.mBinding.bookMarkView.visibility)
+        val list = reader.mBinding.bookmarksList
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 400, 800)
+        val row = texts(list)
+        assertEquals("The Lamp", row[0])
+        assertTrue(row[1].startsWith("The lamp turned all night."))
+        reader.mBinding.tableContent.performClick()
+        assertEquals(View.GONE, reader.mBinding.bookMarkView.visibility)
     }
 }

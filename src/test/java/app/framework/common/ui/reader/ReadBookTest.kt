@@ -65,24 +65,24 @@ class ReadBookTest : WithBackend() {
 
     @Test
     fun aBookNeverReadOpensFromTheShelfAtItsFirstChapterWithNoCloudOffer() {
-        signIn()
-        io { RepositoryProvider.bookShelfRepository().addToDefaultLibrary(2).blockingAwait() }
-        val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
-        waitFor("the shelf shows its book") { library.getSelectAdapter().data.map { it.book.bookId } == listOf(2) }
-        val list = library.requireView().findViewById<RecyclerView>(R.id.shelf_list)!!
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        val row = list.findViewHolderForAdapterPosition(library.getSelectAdapter().headerLayoutCount)!!.itemView
-        val t = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.left + 10f, row.top + 10f, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.left + 10f, row.top + 10f, 0))
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val activity = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup().get()
-        val reader = activity.supportFragmentManager.findFragmentByTag("WelvaNoFragment") as WelvaNoFragment
+        val reader = openFromShelf(2)
         waitFor("the first chapter shows") { reader.readerViewModel._page.value?.chapter?.id == 201 }
         assertTrue(reader.readerViewModel._page.value!!.chapter.content.startsWith("The ledger was heavier"))
         waitFor("the catalog shows") { reader.mAdapter.count == 3 }
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && texts(it.window!!.decorView).any { t -> "another device" in t } })
+    }
+
+    @Test
+    fun aBookInTheLibraryOffersNoAddToLibraryButtonOneOutsideDoes() {
+        val shelved = openFromShelf(1)
+        waitFor("the book loads") { shelved.readerViewModel._book.value != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.view.View.GONE, shelved.mBinding.readerAddToLibrary.visibility)
+        val other = open(3, 301)
+        waitFor("the other book loads") { other.readerViewModel._book.value != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.view.View.VISIBLE, other.mBinding.readerAddToLibrary.visibility)
     }
 
     @Test
@@ -110,4 +110,23 @@ class ReadBookTest : WithBackend() {
         waitFor("too few coins reported") { vm._infoMessageResource.value != null }
         assertTrue(vm._infoMessageResource.value!!.isNotEmpty())
     }
+}
+
+/** The main screen past the agreement, a guest's shelf holding [bookId], and the reader its tap opens. */
+internal fun openFromShelf(bookId: Int): WelvaNoFragment {
+    io { RepositoryProvider.authRepository().logout() }
+    signIn()
+    io { RepositoryProvider.bookShelfRepository().addToDefaultLibrary(bookId).blockingAwait() }
+    val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
+    waitFor("the shelf shows its book") { library.getSelectAdapter().data.any { it.book.bookId == bookId } }
+    val list = library.requireView().findViewById<RecyclerView>(R.id.shelf_list)!!
+    list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+    val index = library.getSelectAdapter().data.indexOfFirst { it.book.bookId == bookId }
+    val row = list.findViewHolderForAdapterPosition(library.getSelectAdapter().headerLayoutCount + index)!!.itemView
+    val t = SystemClock.uptimeMillis()
+    list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.left + 10f, row.top + 10f, 0))
+    list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.left + 10f, row.top + 10f, 0))
+    val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    val activity = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup().get()
+    return activity.supportFragmentManager.findFragmentByTag("WelvaNoFragment") as WelvaNoFragment
 }

@@ -16,6 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.SeekBar
+import android.widget.TextView
 
 /** The reader's catalog drawer and its "more" sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +57,57 @@ class ReaderMenuTest : WithBackend() {
         view.moreDetailText.performClick()
         val started = shadowOf(controller.get()).nextStartedActivity
         assertEquals(BookDetailActivity::class.java.name, started.component!!.className)
+    }
+
+    @Test
+    fun tapsOnThePageShowAndHideTheMenusWhoseBarAndSettingsWork() {
+        val reader = openFromShelf(1)
+        waitFor("chapter 101 and the catalog") { reader.readerViewModel._page.value?.chapter?.id == 101 && reader.mAdapter.count == 4 }
+        val b = reader.mBinding
+        fun tap(v: View, x: Float, y: Float) {
+            val t = SystemClock.uptimeMillis()
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fun tapMiddle() = tap(b.readerPageView, b.readerPageView.width / 2f, b.readerPageView.height / 2f)
+        assertEquals(View.GONE, b.topPanel.visibility)
+        assertEquals(View.GONE, b.readerSettingView.visibility)
+        tapMiddle()
+        assertEquals(View.VISIBLE, b.topPanel.visibility)
+        tapMiddle()
+        assertEquals(View.GONE, b.readerBottomPanel.visibility)
+        tapMiddle()
+        assertEquals(View.VISIBLE, b.readerBottomPanel.visibility)
+        assertEquals(View.VISIBLE, b.readerSettingView.visibility)
+
+        val bar = b.readerSettingView.findViewById<SeekBar>(R.id.reader_setting_progress)!!
+        val position = b.readerSettingView.findViewById<TextView>(R.id.reader_setting_progress_text)!!
+        assertEquals(3, bar.max)
+        assertEquals("1/4", position.text.toString())
+        tap(bar, bar.width - 1f, bar.height / 2f)
+        waitFor("the last chapter shows") { reader.readerViewModel._page.value?.chapter?.id == 104 }
+        assertEquals("4/4", position.text.toString())
+
+        b.readerSettingView.findViewById<View>(R.id.reader_settings_display)!!.performClick()
+        assertEquals(View.VISIBLE, b.readerSettingView.findViewById<View>(R.id.reader_setting_display_root)!!.visibility)
+        assertEquals(View.GONE, b.readerSettingView.findViewById<View>(R.id.reader_setting_current)!!.visibility)
+    }
+
+    @Test
+    fun theCatalogDrawersHeaderShowsTheBookAboveItsTabs() {
+        val reader = openFromShelf(1)
+        val b = reader.mBinding
+        waitFor("the book's name shows") { b.readerBookName.text.toString() == "Moonlit Harbor" }
+        waitFor("the catalog") { reader.mAdapter.count == 4 }
+        assertEquals("4 chapters", b.chaptersTotalDes.text.toString())
+        b.drawerViewContent.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+        b.drawerViewContent.layout(0, 0, 600, 1200)
+        fun top(v: View): Int { val at = IntArray(2); v.getLocationInWindow(at); return at[1] }
+        assertTrue(top(b.readerBookName) < top(b.chaptersTotalDes))
+        assertTrue(top(b.chaptersTotalDes) + b.chaptersTotalDes.height <= top(b.tableContent))
+        assertEquals(top(b.tableContent), top(b.tableMark))
+        assertTrue(b.tableMark.left >= b.tableContent.right)
+        assertTrue(top(b.tableContent) + b.tableContent.height <= top(b.readerCatalogCurrentChapter))
     }
 }
