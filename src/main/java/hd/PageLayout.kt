@@ -27,10 +27,10 @@ class PageLayout(val config: OptionConfig) {
     private val boldPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply { typeface = Typeface.DEFAULT_BOLD }
 
     val textPaint: TextPaint
-        get() = bodyPaint.apply { textSize = config.getTextSize2().toFloat(); color = config.getTextColor2() }
+        get() = bodyPaint.apply { textSize = config.getTextSize2().toFloat(); color = config.getTextColor2(); typeface = config.typeface }
 
     val titlePaint: TextPaint
-        get() = boldPaint.apply { textSize = config.getTextSize2().toFloat(); color = config.getTextColor2() }
+        get() = boldPaint.apply { textSize = config.getTextSize2().toFloat(); color = config.getTextColor2(); typeface = Typeface.create(config.typeface, Typeface.BOLD) }
 
     fun textWidth() = width - config.getMarginStart2() - config.getMarginEnd2()
 

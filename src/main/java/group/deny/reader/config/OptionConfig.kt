@@ -52,7 +52,7 @@ class OptionConfig(private var theme: ThemeConfig) {
         private set
     private var fontName: String = ""
     var justify by ChangeTrackedProperty(onPropertyChanged, true)
-    private var typeface by ChangeTrackedProperty(onPropertyChanged, null as Typeface?)
+    var typeface by ChangeTrackedProperty(onPropertyChanged, null as Typeface?)
 
     ////// ********** Getters[START] ********** //////
 

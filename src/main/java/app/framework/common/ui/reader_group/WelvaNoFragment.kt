@@ -83,6 +83,9 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
 
     override fun getPageName() = "reader"
 
+    /** The line spacing the settings' "default" button gives (its place in ReaderSettingView's list). */
+    private val defaultLineIndex = 3
+
     fun getReaderViewModel() = readerViewModel
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
@@ -166,6 +169,10 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         mBinding.readerSettingView.setTheme(prefs.getString("reader_theme", "theme.1")!!)
         mBinding.readerSettingView.setAnimation(prefs.getInt("reader_animation", 0))
         prefs.getInt("reader_font_size", -1).takeIf { it >= 0 }?.let { mBinding.readerSettingView.fontProgress.progress = it }
+        mBinding.readerSettingView.setLineIndex(prefs.getInt("reader_line_spacing", defaultLineIndex))
+        mBinding.readerSettingView.setTextFont(TextFontType.valueOf(prefs.getString("reader_font", TextFontType.SYSTEM.name)!!))
+        mBinding.readerSettingView.justifySwitch.isChecked = prefs.getBoolean("reader_justify", true)
+        reader.mLayout.config.justify = mBinding.readerSettingView.justifySwitch.isChecked
         PairEmitTask(readerViewModel, bookId).run()
     }
 
@@ -333,8 +340,22 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         }
     }
 
-    override fun onJustifyChanged(justify: Boolean) = repage()
-    override fun onFontTypeChanged(type: TextFontType) = repage()
+    override fun onJustifyChanged(justify: Boolean) {
+        mBinding.readerPageView.mLayout.config.justify = justify
+        prefs.edit().putBoolean("reader_justify", justify).apply()
+        repage()
+    }
+
+    /** The page's font: the system's, a plain sans-serif for Lato, a serif for Libre. */
+    override fun onFontTypeChanged(type: TextFontType) {
+        mBinding.readerPageView.mLayout.config.typeface = when (type) {
+            TextFontType.LATO -> android.graphics.Typeface.create("sans-serif-light", android.graphics.Typeface.NORMAL)
+            TextFontType.LIBRE -> android.graphics.Typeface.SERIF
+            else -> android.graphics.Typeface.DEFAULT
+        }
+        prefs.edit().putString("reader_font", type.name).apply()
+        repage()
+    }
 
     override fun onFontSizeChanged(size: Int) {
         mBinding.readerPageView.mLayout.config.primaryFontSize = util.DensityUtils.dpToPx(12 + 2 * size)
@@ -360,6 +381,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
 
     override fun onLineSpacingChanged(lineIndex: Int) {
         mBinding.readerPageView.mLayout.config.lineSpaceExtra = lineIndex * 4
+        prefs.edit().putInt("reader_line_spacing", lineIndex).apply()
         repage()
     }
 

@@ -73,4 +73,31 @@ class ReaderSettingsTest : WithBackend() {
         assertEquals(0xFFF1E8D7.toInt(), (config.getDrawable(reader.requireContext()) as ColorDrawable).color)
         assertEquals(reader.getString(R.string.reader_setting_night), mode.text.toString())
     }
+
+    @Test
+    fun theDisplayPanelsFontJustifyAndLineSpacingApplyAndStayWhenTheReaderOpensAgain() {
+        val reader = openFromShelf(1)
+        waitFor("chapter 101 shows") { reader.readerViewModel._page.value?.chapter?.id == 101 }
+        val settings = reader.mBinding.readerSettingView
+        settings.findViewById<View>(R.id.reader_settings_display)!!.performClick()
+        settings.findViewById<View>(R.id.reader_setting_font_libre)!!.performClick()
+        settings.findViewById<View>(R.id.reader_setting_justify)!!.performClick()
+        settings.findViewById<View>(R.id.reader_setting_line_2)!!.performClick()
+        fun check(r: WelvaNoFragment) {
+            val layout = r.mBinding.readerPageView.mLayout
+            assertEquals(android.graphics.Typeface.SERIF, layout.textPaint.typeface)
+            assertTrue(!layout.config.justify)
+            assertEquals(8, layout.config.lineSpaceExtra)
+        }
+        check(reader)
+        reader.requireActivity().finish()
+
+        val again = openFromShelf(1)
+        waitFor("chapter 101 shows again") { again.readerViewModel._page.value?.chapter?.id == 101 }
+        check(again)
+        val view = again.mBinding.readerSettingView
+        assertTrue(view.findViewById<RadioButton>(R.id.reader_setting_font_libre)!!.isChecked)
+        assertTrue(view.findViewById<RadioButton>(R.id.reader_setting_line_2)!!.isChecked)
+        assertTrue(!view.justifySwitch.isChecked)
+    }
 }
