@@ -121,6 +121,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         mBinding.tableContent.setOnClickListener { mBinding.bookMarkView.visibility = View.GONE }
         mBinding.tableMark.setOnClickListener { mBinding.bookMarkView.visibility = View.VISIBLE }
         setBottomBarVisible(true)
+        showReadingGuide()
 
         readerViewModel._currentChapter.observe(viewLifecycleOwner) {
             when (it) {
@@ -195,6 +196,15 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
     private fun updateChapterProgress() {
         val index = mAdapter.chapters.indexOfFirst(app.framework.common.ui.reader.ChapterIdMatcher(chapterIndex))
         if (index >= 0) mBinding.readerSettingView.setChapterProgress(index, mAdapter.chapters.size)
+    }
+
+    /** The first time the reader opens: where to tap to turn back, open the menus and turn on (a tap hides it). */
+    private fun showReadingGuide() {
+        val system = app.framework.common.injection.RepositoryProvider.taskRepository()
+        if (system.isReadingModeGuideShown()) return
+        app.ui.binding.ReaderGuiderBinding.bind(mBinding.readerGuider.inflate())
+        mBinding.guideLayout.visibility = View.VISIBLE
+        system.setReadingModeGuideShown()
     }
 
     fun addBookmark() {
