@@ -25,6 +25,15 @@ class ReaderGestureCallback(private val view: ReaderView) : GestureDetector.Simp
         return true
     }
 
+    /** A long press selects the paragraph under the finger, drawn highlighted, and hands it to the host. */
+    override fun onLongPress(e: MotionEvent) {
+        val page = view.currentPageView ?: return
+        val origin = page.textOrigin
+        if (!page.selectParagraphAt(e.x - origin.x, e.y - origin.y)) return
+        page.invalidate()
+        view.readerEventListener?.onTextSelected("select", e.x, e.y, page.selectedParagraph)
+    }
+
     /** The turn a drag follows: 0x20 forward, 0x10 back, -1 none (a chapter's edge), 0 no drag yet. */
     private var drag = 0
 

@@ -70,7 +70,7 @@ class ReaderView(context: Context, attrs: AttributeSet?) :
     var mPreChapterItem: ChapterItem? = null
     var mNextChapterItem: ChapterItem? = null
     private var render: AnimatorRender = NoneAnimatorRender()
-    private var readerEventListener: ReaderEventListener? = null
+    internal var readerEventListener: ReaderEventListener? = null
     private var batteryLevel: Float = 0f
 
     /**

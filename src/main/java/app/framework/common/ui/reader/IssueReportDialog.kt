@@ -23,6 +23,12 @@ class IssueReportDialog : BaseDialogFragment<ReportIssueBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         ReportIssueBinding.bind(inflater.inflate(R.layout.report_issue_dialog, container, false))
 
+    /** The dialog takes most of the screen's width rather than its widest word's. */
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout((resources.displayMetrics.widthPixels * 0.85f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     override fun setupViews() {
         mBinding.reportIssueSelection.text = arguments?.getString("selection").orEmpty()
         mBinding.reportIssueButton.setOnClickListener(DialogClickListener2(this, 11))

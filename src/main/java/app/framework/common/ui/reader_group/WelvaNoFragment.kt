@@ -103,6 +103,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         reader.menuAreaClickListener = ReaderClickListener(this)
         reader.commentDrawableNormal = com.welvano.app.drawable.CommentBaseDrawable()
         reader.commentDrawableAlt = com.welvano.app.drawable.CommentBaseDrawable(0xFF444444.toInt(), 0xFFCCCCCC.toInt())
+        reader.setSelectedParagraphDrawable(com.welvano.app.drawable.SelectedParagraphDrawable())
         reader.onChanged(true, false, false)
         reader.showParagraphComments = showParagraphComments
         reader.onCommentClickListener = { showParagraphCommentList(it.clickedCommentParagraphIndex) }
@@ -245,8 +246,23 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         }
     }
 
+    /** A long-pressed paragraph, selected on the page: comment on it or report it; the selection clears as the menu closes. */
+    fun showSelectionMenu(x: Float, y: Float, indexOfParagraph: Int) {
+        val text = mBinding.readerPageView.currentPageView?.selectionText.orEmpty()
+        val layer = per.goweii.anylayer.d_2()
+        val listener = ReaderLayerListener(this)
+        val menu = LayoutInflater.from(requireContext()).inflate(R.layout.reader_selection_menu, null)
+        val popup = android.widget.PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+        popup.setOnDismissListener { listener.b(layer) }
+        menu.findViewById<View>(R.id.reader_selection_comment)!!.setOnClickListener { popup.dismiss(); ShowCommentDialogAction(this, indexOfParagraph, text)() }
+        menu.findViewById<View>(R.id.reader_selection_report)!!.setOnClickListener { popup.dismiss(); showIssueDialog(text, indexOfParagraph) }
+        popup.showAtLocation(mBinding.readerPageView, android.view.Gravity.TOP or android.view.Gravity.START, x.toInt(), y.toInt())
+        listener.a(layer)
+    }
+
     fun showIssueDialog(selection: String, paragraph: Int) {
         IssueReportDialog().apply {
+            arguments = androidx.core.os.bundleOf("selection" to selection)
             submitListener = ShowIssueDialogAction(this@WelvaNoFragment, selection, paragraph)
         }.show(childFragmentManager, "IssueReportDialog")
     }
@@ -430,7 +446,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         override fun onPageChanged(pageIndex: Int, pageCount: Int, chapterId: Int, style: com.welvano.app.model.PageItem.PageStyle) {}
         override fun onChapterChanged(chapterId: Int, isForward: Boolean) {}
         override fun onPageInfoUpdated(pageIndex: Int, pageCount: Int, text: String) {}
-        override fun onTextSelected(action: String, x: Float, y: Float, index: Int) {}
+        override fun onTextSelected(action: String, x: Float, y: Float, index: Int) = showSelectionMenu(x, y, index)
         override fun onEdgeReached() {}
     }
 
