@@ -19,5 +19,7 @@ object TextDrawUtils {
             canvas.drawText(text, segment.start, segment.start + segment.length, x, baseline, paint)
             x += segment.width + gap
         }
+        // A word broken at the line's end goes on after a hyphen.
+        if (segments.last().hyphen) canvas.drawText("-", x - gap, baseline, paint)
     }
 }

@@ -38,26 +38,65 @@ object TextLayoutUtils {
         return segments
     }
 
-    fun measureSegments(segments: List<TextSegment>, paint: Paint) {
+    /** With [hyphen], each character's width is kept too, so that [layoutLines] may break a word. */
+    fun measureSegments(segments: List<TextSegment>, paint: Paint, hyphen: Boolean = false) {
+        val hyphenWidth = paint.measureText("-")
         segments.forEach {
             val end = it.start + it.length
             var wordEnd = end
             while (wordEnd > it.start && it.text[wordEnd - 1] == ' ') wordEnd--
             it.width = paint.measureText(it.text, it.start, end)
             it.spaceWidth = if (wordEnd == end) 0f else paint.measureText(it.text, wordEnd, end)
+            it.charWidths = if (hyphen) FloatArray(it.length).also { w -> paint.getTextWidths(it.text, it.start, end, w) } else null
+            it.hyphenWidth = hyphenWidth
         }
     }
 
     /**
-     * Fills lines of [layoutWidth] greedily; a segment wider than a line gets a line of its own.
+     * Breaks [segment], which overflows a line at [x], after the most letters that fit with a hyphen (at least 3, leaving
+     * at least 2 letters); null when it can't be broken so.
+     */
+    private fun hyphenate(segment: TextSegment, x: Float, indentWidth: Float, layoutWidth: Int): Pair<TextSegment, TextSegment>? {
+        val widths = segment.charWidths ?: return null
+        var room = layoutWidth - x - segment.hyphenWidth - if (segment.indent) indentWidth else 0f
+        var k = 0
+        while (k < widths.size && segment.text[segment.start + k].isLetter() && widths[k] <= room) room -= widths[k++]
+        var rest = 0
+        while (k + rest < widths.size && segment.text[segment.start + k + rest].isLetter()) rest++
+        if (k < 3 || rest < 2) return null
+        val head = TextSegment(segment.text, segment.start, k, segment.indent, false).also {
+            it.width = widths.take(k).sum(); it.hyphen = true; it.hyphenWidth = segment.hyphenWidth
+        }
+        val tail = TextSegment(segment.text, segment.start + k, segment.length - k, false, segment.endsLine).also {
+            it.width = segment.width - head.width; it.spaceWidth = segment.spaceWidth
+            it.charWidths = widths.copyOfRange(k, widths.size); it.hyphenWidth = segment.hyphenWidth
+        }
+        return head to tail
+    }
+
+    /**
+     * Fills lines of [layoutWidth] greedily; a segment wider than a line gets a line of its own. A word measured with its
+     * characters' widths (for hyphenation) that overflows is broken with a hyphen where it can be.
      */
     fun layoutLines(segments: List<TextSegment>, indentWidth: Float, layoutWidth: Int): List<TextLine> {
         val lines = ArrayList<TextLine>()
         var line = ArrayList<TextSegment>()
         var x = 0f
         var paragraph = 0
-        for (segment in segments) {
+        val queue = ArrayDeque(segments)
+        while (queue.isNotEmpty()) {
+            val segment = queue.removeFirst()
             val width = segment.width + if (segment.indent) indentWidth else 0f
+            val broken = if (x + width - segment.spaceWidth > layoutWidth) hyphenate(segment, x, indentWidth, layoutWidth) else null
+            if (broken != null) {
+                // The line ends with the word's head and its hyphen; the rest of the word opens the next line.
+                line.add(broken.first)
+                lines.add(TextLine(line, paragraph, false, x + width - segment.width + broken.first.width + segment.hyphenWidth))
+                line = ArrayList()
+                x = 0f
+                queue.addFirst(broken.second)
+                continue
+            }
             if (line.isNotEmpty() && x + width - segment.spaceWidth > layoutWidth) {
                 lines.add(TextLine(line, paragraph, false, x - line.last().spaceWidth))
                 line = ArrayList()

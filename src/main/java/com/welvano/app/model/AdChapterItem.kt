@@ -27,6 +27,7 @@ class AdChapterItem(
     var relationBookHeight = 0f
     private var words: List<TextSegment>? = null
     private var titleWords: List<TextSegment> = emptyList()
+    private var hyphen = false
 
     /** The text offset of the current page; set, it opens the page holding that offset. */
     var position: Long
@@ -36,6 +37,7 @@ class AdChapterItem(
         }
 
     override fun typeset(layout: PageLayout, hyphen: Boolean) {
+        this.hyphen = hyphen
         words = TextLayoutUtils.createSegments(text, "")
         titleWords = TextLayoutUtils.createSegments(title, "")
     }
@@ -46,7 +48,7 @@ class AdChapterItem(
         val width = layout.textWidth().toInt()
         TextLayoutUtils.measureSegments(titleWords, layout.titlePaint)
         val titleLines = TextLayoutUtils.layoutLines(titleWords, 0f, width)
-        TextLayoutUtils.measureSegments(words!!, layout.textPaint)
+        TextLayoutUtils.measureSegments(words!!, layout.textPaint, hyphen)
         val lines = TextLayoutUtils.layoutLines(words!!, layout.indentWidth(), width)
         val maxHeight = layout.textHeight()
         val contents = TextLayoutUtils.paginate(

@@ -731,6 +731,12 @@ class ReaderView(context: Context, attrs: AttributeSet?) :
     /** Told of a tap on a paragraph's comment icon, with the page that keeps which one. */
     var onCommentClickListener: ((PageView) -> Unit)? = null
 
+    /** Hyphenation on or off: the chapters held are typeset and paged again. */
+    fun updateHyphen(hyphen: Boolean) {
+        pageHyphen = hyphen
+        onChanged(false, false, true)
+    }
+
     fun setChapterEndGiftAndCommentDrawable(chapterEndGiftAndCommentBaseDrawable: ChapterEndGiftAndCommentDrawable) {
 
     }

@@ -337,6 +337,10 @@ class ReaderSettingView : FrameLayout {
         progressText.text = context.getString(R.string.reader_chapter_progress, index + 1, count)
     }
 
+    fun setHyphen(hyphen: Boolean) {
+        hyphenSwitch.isChecked = hyphen
+    }
+
     fun setMenuEventListener(listener: MenuEventListener) {
         this.menuListener = listener
     }

@@ -175,6 +175,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         mBinding.readerSettingView.setTextFont(TextFontType.valueOf(prefs.getString("reader_font", TextFontType.SYSTEM.name)!!))
         mBinding.readerSettingView.justifySwitch.isChecked = prefs.getBoolean("reader_justify", true)
         reader.mLayout.config.justify = mBinding.readerSettingView.justifySwitch.isChecked
+        prefs.getBoolean("reader_hyphen", false).let { mBinding.readerSettingView.setHyphen(it); reader.updateHyphen(it) }
         PairEmitTask(readerViewModel, bookId).run()
     }
 
@@ -185,7 +186,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         val style = if (page.lockInfo != null) com.welvano.app.model.PageItem.PageStyle.PAYMENT else com.welvano.app.model.PageItem.PageStyle.CONTENT
         val item = AdChapterItem(chapter.id, chapter.title, "", chapter.content, 0, page.nextChapterId ?: 0, style, page.lockInfo)
         val reader = mBinding.readerPageView
-        item.typeset(reader.mLayout, false)
+        item.typeset(reader.mLayout, reader.pageHyphen)
         item.paginate(reader.mLayout)
         reader.setCurrentChapter(item, page.position.toLong())
         mBinding.readerCatalogCurrentChapter.text = chapter.title
@@ -411,7 +412,10 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         repage()
     }
 
-    override fun onHyphenChanged(hyphen: Boolean) = repage()
+    override fun onHyphenChanged(hyphen: Boolean) {
+        mBinding.readerPageView.updateHyphen(hyphen)
+        prefs.edit().putBoolean("reader_hyphen", hyphen).apply()
+    }
 
     private fun repage() = mBinding.readerPageView.mLayout.config.notifyChanges()
 

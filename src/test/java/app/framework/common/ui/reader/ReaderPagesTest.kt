@@ -50,4 +50,22 @@ class ReaderPagesTest : WithBackend() {
         waitFor("chapter 102 shows") { reader.readerViewModel._page.value?.chapter?.id == 102 }
         assertEquals(102, reader.mBinding.readerPageView.currentPageView!!.currentPageItem.chapterId)
     }
+
+    @Test
+    fun hyphenationBreaksAWordAtALinesEndWithAHyphen() {
+        val reader = openFromShelf(1)
+        waitFor("chapter 101 shows") { reader.readerViewModel._page.value?.chapter?.id == 101 }
+        val settings = reader.mBinding.readerSettingView
+        settings.fontProgress.progress = 7
+        fun lines() = (reader.mBinding.readerPageView.mCurrentChapterItem as AdChapterItem).pages.flatMap { (it as PageContent.Paragraph).lines }
+        assertTrue(lines().none { it.segments.last().hyphen })
+        settings.findViewById<android.view.View>(com.joynovel.app.R.id.reader_setting_hyphen)!!.performClick()
+        val broken = lines().filter { it.segments.last().hyphen }
+        assertTrue(broken.isNotEmpty())
+        val text = reader.readerViewModel._page.value!!.chapter.content
+        broken.forEach { line ->
+            val head = line.segments.last()
+            assertTrue(text[head.start + head.length - 1].isLetter() && text[head.start + head.length].isLetter())
+        }
+    }
 }
