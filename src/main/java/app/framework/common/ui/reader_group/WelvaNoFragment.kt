@@ -94,6 +94,8 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
     override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         stateHelper = DefaultStateHelper(mBinding.readerStatus)
+        // While a chapter loads or failed, a tap shows or hides the menus (their back arrow with them).
+        mBinding.readerStatus.setOnClickListener(app.framework.common.ui.activitycenter.SwitchOnClickListener(this, 18))
         val reader = mBinding.readerPageView
         reader.mLayout = PageLayout(OptionConfig(ThemeConfig(0xFFF1E8D7.toInt(), 0xFF22162E.toInt())))
         reader.mLayout.config.addObserver(reader)
