@@ -146,7 +146,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         readerViewModel._bookmarkList.observe(viewLifecycleOwner) { bookmarkAdapter.setList(it.data.orEmpty()) }
         readerViewModel._book.observe(viewLifecycleOwner) { book ->
             mBinding.readerBookName.text = book.name
-            com.bumptech.glide.Glide.with(this).load(book.cover?.vert).into(mBinding.indexBookImage)
+            imageloader.GlideLoader.with(this).load(book.cover?.vert).into(mBinding.indexBookImage)
             if (readerViewModel.inBookcase) mBinding.readerAddToLibrary.visibility = View.GONE
         }
         readerViewModel._event.observe(viewLifecycleOwner) {
