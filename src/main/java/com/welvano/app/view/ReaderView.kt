@@ -70,7 +70,7 @@ class ReaderView(context: Context, attrs: AttributeSet?) :
     var mPreChapterItem: ChapterItem? = null
     var mNextChapterItem: ChapterItem? = null
     private var render: AnimatorRender = NoneAnimatorRender()
-    private var readerEventListener: ReaderEventListener? = null
+    internal var readerEventListener: ReaderEventListener? = null
     private var batteryLevel: Float = 0f
 
     /**
@@ -730,6 +730,12 @@ class ReaderView(context: Context, attrs: AttributeSet?) :
     var onEndAdClickListener: (() -> Unit)? = null
     /** Told of a tap on a paragraph's comment icon, with the page that keeps which one. */
     var onCommentClickListener: ((PageView) -> Unit)? = null
+
+    /** Hyphenation on or off: the chapters held are typeset and paged again. */
+    fun updateHyphen(hyphen: Boolean) {
+        pageHyphen = hyphen
+        onChanged(false, false, true)
+    }
 
     fun setChapterEndGiftAndCommentDrawable(chapterEndGiftAndCommentBaseDrawable: ChapterEndGiftAndCommentDrawable) {
 

@@ -83,6 +83,9 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
 
     override fun getPageName() = "reader"
 
+    /** The line spacing the settings' "default" button gives (its place in ReaderSettingView's list). */
+    private val defaultLineIndex = 3
+
     fun getReaderViewModel() = readerViewModel
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
@@ -91,6 +94,8 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
     override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         stateHelper = DefaultStateHelper(mBinding.readerStatus)
+        // While a chapter loads or failed, a tap shows or hides the menus (their back arrow with them).
+        mBinding.readerStatus.setOnClickListener(app.framework.common.ui.activitycenter.SwitchOnClickListener(this, 18))
         val reader = mBinding.readerPageView
         reader.mLayout = PageLayout(OptionConfig(ThemeConfig(0xFFF1E8D7.toInt(), 0xFF22162E.toInt())))
         reader.mLayout.config.addObserver(reader)
@@ -100,6 +105,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         reader.menuAreaClickListener = ReaderClickListener(this)
         reader.commentDrawableNormal = com.welvano.app.drawable.CommentBaseDrawable()
         reader.commentDrawableAlt = com.welvano.app.drawable.CommentBaseDrawable(0xFF444444.toInt(), 0xFFCCCCCC.toInt())
+        reader.setSelectedParagraphDrawable(com.welvano.app.drawable.SelectedParagraphDrawable())
         reader.onChanged(true, false, false)
         reader.showParagraphComments = showParagraphComments
         reader.onCommentClickListener = { showParagraphCommentList(it.clickedCommentParagraphIndex) }
@@ -115,8 +121,10 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         bookmarkAdapter.setOnItemClickListener(app.framework.common.ui.home.epoxy_models.ClickListenerAdapter(this, 0))
         bookmarkAdapter.setOnItemLongClickListener { _, _, position -> onMessageLongClick(this, position); true }
         mBinding.readerAddToLibrary.setOnClickListener { readerViewModel.addToBookshelf() }
-        mBinding.tableContent.setOnClickListener { onCatalogClick() }
-        setBottomBarVisible(false)
+        mBinding.tableContent.setOnClickListener { mBinding.bookMarkView.visibility = View.GONE }
+        mBinding.tableMark.setOnClickListener { mBinding.bookMarkView.visibility = View.VISIBLE }
+        setBottomBarVisible(true)
+        showReadingGuide()
 
         readerViewModel._currentChapter.observe(viewLifecycleOwner) {
             when (it) {
@@ -133,8 +141,14 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
             mAdapter.chapters = resource.data.orEmpty()
             mAdapter.notifyDataSetChanged()
             mBinding.chaptersTotalDes.text = getString(R.string.reader_chapters_total, mAdapter.chapters.size)
+            updateChapterProgress()
         }
         readerViewModel._bookmarkList.observe(viewLifecycleOwner) { bookmarkAdapter.setList(it.data.orEmpty()) }
+        readerViewModel._book.observe(viewLifecycleOwner) { book ->
+            mBinding.readerBookName.text = book.name
+            imageloader.GlideLoader.with(this).load(book.cover?.vert).into(mBinding.indexBookImage)
+            if (readerViewModel.inBookcase) mBinding.readerAddToLibrary.visibility = View.GONE
+        }
         readerViewModel._event.observe(viewLifecycleOwner) {
             when (val event = it.data) {
                 is BookReaderViewModel.ReaderEvent.AddBook -> mBinding.readerAddToLibrary.visibility = View.GONE
@@ -159,6 +173,11 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         mBinding.readerSettingView.setTheme(prefs.getString("reader_theme", "theme.1")!!)
         mBinding.readerSettingView.setAnimation(prefs.getInt("reader_animation", 0))
         prefs.getInt("reader_font_size", -1).takeIf { it >= 0 }?.let { mBinding.readerSettingView.fontProgress.progress = it }
+        mBinding.readerSettingView.setLineIndex(prefs.getInt("reader_line_spacing", defaultLineIndex))
+        mBinding.readerSettingView.setTextFont(TextFontType.valueOf(prefs.getString("reader_font", TextFontType.SYSTEM.name)!!))
+        mBinding.readerSettingView.justifySwitch.isChecked = prefs.getBoolean("reader_justify", true)
+        reader.mLayout.config.justify = mBinding.readerSettingView.justifySwitch.isChecked
+        prefs.getBoolean("reader_hyphen", false).let { mBinding.readerSettingView.setHyphen(it); reader.updateHyphen(it) }
         PairEmitTask(readerViewModel, bookId).run()
     }
 
@@ -169,18 +188,35 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         val style = if (page.lockInfo != null) com.welvano.app.model.PageItem.PageStyle.PAYMENT else com.welvano.app.model.PageItem.PageStyle.CONTENT
         val item = AdChapterItem(chapter.id, chapter.title, "", chapter.content, 0, page.nextChapterId ?: 0, style, page.lockInfo)
         val reader = mBinding.readerPageView
-        item.typeset(reader.mLayout, false)
+        item.typeset(reader.mLayout, reader.pageHyphen)
         item.paginate(reader.mLayout)
         reader.setCurrentChapter(item, page.position.toLong())
         mBinding.readerCatalogCurrentChapter.text = chapter.title
-        mBinding.readerBookName.text = chapter.title
         if (showParagraphComments) readerViewModel.loadParagraphComments(chapter.id)
+        updateChapterProgress()
+    }
+
+    /** The menu's chapter bar: the chapter read among the catalog's. */
+    private fun updateChapterProgress() {
+        val index = mAdapter.chapters.indexOfFirst(app.framework.common.ui.reader.ChapterIdMatcher(chapterIndex))
+        if (index >= 0) mBinding.readerSettingView.setChapterProgress(index, mAdapter.chapters.size)
+    }
+
+    /** The first time the reader opens: where to tap to turn back, open the menus and turn on (a tap hides it). */
+    private fun showReadingGuide() {
+        val system = app.framework.common.injection.RepositoryProvider.taskRepository()
+        if (system.isReadingModeGuideShown()) return
+        app.ui.binding.ReaderGuiderBinding.bind(mBinding.readerGuider.inflate())
+        mBinding.guideLayout.visibility = View.VISIBLE
+        system.setReadingModeGuideShown()
     }
 
     fun addBookmark() {
         val page = readerViewModel.getNetworkData()
         val item = mBinding.readerPageView.mCurrentChapterItem as? AdChapterItem
-        readerViewModel.addBookmark(page.chapterId, item?.position?.toInt() ?: page.position)
+        val position = item?.position?.toInt() ?: page.position
+        // The mark keeps the chapter's title and the first words of the marked page.
+        readerViewModel.addBookmark(page.chapterId, position, item?.title.orEmpty(), item?.text.orEmpty().drop(position).trim().take(60))
     }
 
     fun showMoreDialog() {
@@ -213,8 +249,23 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         }
     }
 
+    /** A long-pressed paragraph, selected on the page: comment on it or report it; the selection clears as the menu closes. */
+    fun showSelectionMenu(x: Float, y: Float, indexOfParagraph: Int) {
+        val text = mBinding.readerPageView.currentPageView?.selectionText.orEmpty()
+        val layer = per.goweii.anylayer.d_2()
+        val listener = ReaderLayerListener(this)
+        val menu = LayoutInflater.from(requireContext()).inflate(R.layout.reader_selection_menu, null)
+        val popup = android.widget.PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+        popup.setOnDismissListener { listener.b(layer) }
+        menu.findViewById<View>(R.id.reader_selection_comment)!!.setOnClickListener { popup.dismiss(); ShowCommentDialogAction(this, indexOfParagraph, text)() }
+        menu.findViewById<View>(R.id.reader_selection_report)!!.setOnClickListener { popup.dismiss(); showIssueDialog(text, indexOfParagraph) }
+        popup.showAtLocation(mBinding.readerPageView, android.view.Gravity.TOP or android.view.Gravity.START, x.toInt(), y.toInt())
+        listener.a(layer)
+    }
+
     fun showIssueDialog(selection: String, paragraph: Int) {
         IssueReportDialog().apply {
+            arguments = androidx.core.os.bundleOf("selection" to selection)
             submitListener = ShowIssueDialogAction(this@WelvaNoFragment, selection, paragraph)
         }.show(childFragmentManager, "IssueReportDialog")
     }
@@ -266,6 +317,8 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         if (hidden) return ToolbarHideTask(this, mBinding.root).run()
         mBinding.topPanel.apply { visibility = View.VISIBLE; translationY = 0f }
         mBinding.readerBottomPanel.apply { visibility = View.VISIBLE; translationY = 0f }
+        mBinding.readerSettingView.visibility = View.VISIBLE
+        mBinding.readerSettingView.setMoreLayout(false)
     }
 
     fun toggleReaderBars() = setBottomBarVisible(barsVisible)
@@ -292,6 +345,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
 
     override fun onSettingsClick() {
         mBinding.readerSettingView.visibility = View.VISIBLE
+        mBinding.readerSettingView.setMoreLayout(true)
     }
 
     override fun onNextChapter() = onNextChapterEdge()
@@ -315,8 +369,22 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         }
     }
 
-    override fun onJustifyChanged(justify: Boolean) = repage()
-    override fun onFontTypeChanged(type: TextFontType) = repage()
+    override fun onJustifyChanged(justify: Boolean) {
+        mBinding.readerPageView.mLayout.config.justify = justify
+        prefs.edit().putBoolean("reader_justify", justify).apply()
+        repage()
+    }
+
+    /** The page's font: the system's, a plain sans-serif for Lato, a serif for Libre. */
+    override fun onFontTypeChanged(type: TextFontType) {
+        mBinding.readerPageView.mLayout.config.typeface = when (type) {
+            TextFontType.LATO -> android.graphics.Typeface.create("sans-serif-light", android.graphics.Typeface.NORMAL)
+            TextFontType.LIBRE -> android.graphics.Typeface.SERIF
+            else -> android.graphics.Typeface.DEFAULT
+        }
+        prefs.edit().putString("reader_font", type.name).apply()
+        repage()
+    }
 
     override fun onFontSizeChanged(size: Int) {
         mBinding.readerPageView.mLayout.config.primaryFontSize = util.DensityUtils.dpToPx(12 + 2 * size)
@@ -342,10 +410,14 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
 
     override fun onLineSpacingChanged(lineIndex: Int) {
         mBinding.readerPageView.mLayout.config.lineSpaceExtra = lineIndex * 4
+        prefs.edit().putInt("reader_line_spacing", lineIndex).apply()
         repage()
     }
 
-    override fun onHyphenChanged(hyphen: Boolean) = repage()
+    override fun onHyphenChanged(hyphen: Boolean) {
+        mBinding.readerPageView.updateHyphen(hyphen)
+        prefs.edit().putBoolean("reader_hyphen", hyphen).apply()
+    }
 
     private fun repage() = mBinding.readerPageView.mLayout.config.notifyChanges()
 
@@ -380,7 +452,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         override fun onPageChanged(pageIndex: Int, pageCount: Int, chapterId: Int, style: com.welvano.app.model.PageItem.PageStyle) {}
         override fun onChapterChanged(chapterId: Int, isForward: Boolean) {}
         override fun onPageInfoUpdated(pageIndex: Int, pageCount: Int, text: String) {}
-        override fun onTextSelected(action: String, x: Float, y: Float, index: Int) {}
+        override fun onTextSelected(action: String, x: Float, y: Float, index: Int) = showSelectionMenu(x, y, index)
         override fun onEdgeReached() {}
     }
 
