@@ -378,6 +378,8 @@ object BackendServer {
             mapOf("user" to u.info + ("first_login" to first), "token" to token)
         },
         "v1/user\\.info" to { r -> user(r).info },
+        // The Me tab's menu rows (position "up" above the fixed rows, others below) with the app's own links
+        "v1/user\\.userCenterMotionMenu" to { r -> user(r); seed["motion_menu"] },
         "v1/recommend\\.get_more" to { r ->
             val s = seedList("store").getOrNull(r.int("tj_id") - 1) ?: throw Fail(404, 404, "No such section")
             section(s["title"], (s["book_ids"] as List<Any?>).map { book(it.int()) })
@@ -723,6 +725,13 @@ object BackendServer {
             val types = listOf(2) + seedList("messages").map { it["type"].int() }.distinct().sorted()
             mapOf("type_list" to types.map { t -> mapOf("type" to t, "count" to messages(u, t).count { it["read_status"] == 0 }) },
                 "list" to messages(u, r.int("type")).drop(r.intOr("offset", 0)).take(r.intOr("limit", 15)))
+        },
+        // The Me tab's badges: the unread site messages, the answered feedbacks
+        "v1/notification\\.usercenterV3" to { r ->
+            val u = user(r)
+            val unread = messages(u, 2).count { it["read_status"] == 0 }
+            val answered = feedbacks.count { (o, f) -> o == u && f["reply"] != "" }
+            mapOf("message" to mapOf("show" to (unread > 0), "unread_num" to unread), "feedback" to mapOf("show" to (answered > 0), "unread_num" to answered))
         },
         "v1/siteMessage\\.batchRead" to { r -> readMsgs.getOrPut(user(r)) { mutableSetOf() } += (r.b["ids"] as List<Any?>).map { it.int() }; ok },
         "v1/siteMessage\\.allRead" to { r -> val u = user(r); readMsgs.getOrPut(u) { mutableSetOf() } += messages(u, r.int("type")).map { it["id"].int() }; ok },

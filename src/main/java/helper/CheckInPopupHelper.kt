@@ -1,26 +1,17 @@
 package helper
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
+import navigation.Navigator
 
 /**
- * Opens a link from a banner, popup or message inside this app.
+ * Opens a link from a banner, popup or message inside this app: the app's own links through the
+ * navigation filters of its pages, web links in the in-app browser.
  */
 class CheckInPopupHelper {
 
     /**
      * Returns false, opening nothing, when the link is blank or no screen of this app takes it.
      */
-    fun open(context: Context, url: String?, source: String = ""): Boolean {
-        if (url.isNullOrBlank()) return false
-        val builder = Uri.parse(url.trim()).buildUpon()
-        if (source.isNotEmpty()) builder.appendQueryParameter("source_page", source)
-        val intent = Intent(Intent.ACTION_VIEW, builder.build()).setPackage(context.packageName)
-        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        if (intent.resolveActivity(context.packageManager) == null) return false
-        context.startActivity(intent)
-        return true
-    }
+    fun open(context: Context, url: String?, source: String = ""): Boolean =
+        Navigator().navigate(context, url?.trim(), source)
 }

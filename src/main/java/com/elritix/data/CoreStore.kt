@@ -15,6 +15,7 @@ import app.book.model.User
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -26,6 +27,9 @@ class CoreStore(context: Context, serviceLocator: ServiceLocator) {
     var userId = 0
     var token: String? = null
     var loggedIn = false
+
+    /** The session's user id (0: none) each time the stored session changes, once its token is in use. */
+    val sessionChanges: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
 
     val cache = CacheStore(CacheClient(context))
 
@@ -88,6 +92,7 @@ class CoreStore(context: Context, serviceLocator: ServiceLocator) {
         user = entity?.toUser()
         loggedIn = entity != null
         network.updateToken(token ?: "")
+        sessionChanges.onNext(userId)
     }
 
     fun userId() = userId

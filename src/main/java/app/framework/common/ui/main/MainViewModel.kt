@@ -38,6 +38,14 @@ class MainViewModel : ViewModel() {
 
     private val disposables = CompositeDisposable()
 
+    init {
+        // What refresh loads is the session's: loaded again whenever another user (a guest too) becomes it
+        disposables.add(
+            RepositoryProvider.store.sessionChanges.distinctUntilChanged().skip(1).filter { it > 0 }
+                .subscribe { refresh() }
+        )
+    }
+
     fun navigationClicks(): Observable<Int> = selectedTab.hide()
 
     fun observeSelection(): Observable<Int> = selectedTab.hide()
@@ -48,7 +56,8 @@ class MainViewModel : ViewModel() {
             RepositoryProvider.userRepository().fetchUser().subscribeOn(Schedulers.io())
                 .subscribe({}, {})
         )
-        disposables.add(
+        // Without a session the server would answer "session expired", which signs out
+        if (RepositoryProvider.sessionState > 0) disposables.add(
             RepositoryProvider.store.network.api.getUserCenterBadge().network()
                 .subscribeOn(Schedulers.io())
                 .subscribe({

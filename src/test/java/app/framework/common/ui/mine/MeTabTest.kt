@@ -22,6 +22,14 @@ import com.joynovel.app.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.ui.library.io
+import app.framework.common.ui.message.NotificationActivity
+import app.framework.common.ui.rewards.RewardsActivity
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MeTabTest : WithBackend() {
@@ -45,5 +53,35 @@ class MeTabTest : WithBackend() {
         waitFor("the dialog shows") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Welcome gift"))
         assertEquals(emptyMap<String, ActionItem>(), app.actionData!!.actions["mine"]!!.items)
+    }
+
+    @Test
+    fun messagesRowCountsTheUnreadMessagesOfWhoeverSignsIn() {
+        signIn()
+        io { RepositoryProvider.store.network.api.markAllSiteMessagesRead(2).blockingGet() }
+        val root = mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java).requireView()
+        val count = root.findViewById<TextView>(R.id.message_text)!!
+        Thread.sleep(1100) // the session is the latest sign-in, timed in whole seconds
+        io { RepositoryProvider.authRepository().loginWithUUID("device-3").blockingGet() }
+        waitFor("the new guest's unread count shows") { count.isShown && count.text == "3" }
+        assertTrue(texts(root.findViewById(R.id.message)!!).contains("Messages"))
+    }
+
+    @Test
+    fun menuRowsAndTheBannerOpenTheirPagesInTheApp() {
+        signIn()
+        val me = mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java)
+        val root = me.requireView()
+        val up = root.findViewById<RecyclerView>(R.id.motion_menu_up)!!
+        val down = root.findViewById<RecyclerView>(R.id.motion_menu_down)!!
+        val banner = root.findViewById<ViewGroup>(R.id.mine_recommend_banner)!!
+        fun image(v: View): ImageView? = v as? ImageView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { image(g.getChildAt(it)) } }
+        waitFor("the rows and the banner show") { up.childCount == 1 && down.childCount == 1 && banner.isShown && image(banner) != null }
+        val app = RuntimeEnvironment.getApplication()
+        val opened = { v: View -> v.performClick(); app.packageManager.resolveActivity(shadowOf(me.requireActivity()).nextStartedActivity, 0)!!.activityInfo.name }
+        assertTrue(texts(up).contains("Lucky draw"))
+        assertEquals(RewardsActivity::class.java.name, opened(up.getChildAt(0)))
+        assertEquals(NotificationActivity::class.java.name, opened(down.getChildAt(0)))
+        assertEquals(RewardsActivity::class.java.name, opened(image(banner)!!))
     }
 }

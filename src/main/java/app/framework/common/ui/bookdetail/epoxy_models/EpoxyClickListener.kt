@@ -73,7 +73,7 @@ class EpoxyClickListener(val target: Any?, val kind: Int) :
             val item = adapter!!.data.get(i)
             // Rows that are not MineMenuItem are ignored.
             if (item is MineMenuItem) {
-                AppRouter().navigate(target.requireContext(), item.link, "mine")
+                AppRouter().navigate(target.requireContext(), item.deepLink, "mine")
             }
         } else {
             target as SearchHintFragment
