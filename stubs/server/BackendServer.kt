@@ -655,6 +655,8 @@ object BackendServer {
             error(0, "+${e["premium"]} ${e["title"]}")
         },
         "v1/share\\.info" to { r ->
+            // Share type 2 with no target shares the app itself
+            if (r.intOr("share_type", 0) == 2 && r.intOr("target_id", 0) == 0) return@to seed["app_share"]
             val b = book(r.int("target_id"))
             mapOf("title" to b["book_name"], "content" to b["short_intro"], "img" to (b["book_cover"] as Obj)["vert"], "link" to "${seed["share_link"]}${b["book_id"]}")
         },

@@ -4,6 +4,7 @@ import android.app.Application
 import android.net.Uri
 import app.ui.delegates.DelegatingListener
 import com.appsflyer.AppsFlyerLib
+import com.facebook.FacebookSdk
 import com.facebook.applinks.AppLinkData
 import com.elritix.common.network.RequestHeaders
 import group.deny.app.analytics.AnalyticsHelper
@@ -26,6 +27,9 @@ object SdkManager {
             registerConversionListener(app, AppsFlyerAttributionListener(app))
             subscribeForDeepLink(MultiActionListener(app, 0))
         }
+        // Facebook's share dialog: the SDK of the manifest's app id, on a domain that is no real service
+        FacebookSdk.setFacebookDomain("invalid")
+        FacebookSdk.sdkInitialize(app)
         AppLinkData.fetchDeferredAppLinkData(app, DelegatingListener(app))
         WorkScheduler.enqueueUuidLogin()
         WorkScheduler.enqueueBindAppIdWorker()

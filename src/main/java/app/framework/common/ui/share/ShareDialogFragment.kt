@@ -1,6 +1,7 @@
 package app.framework.common.ui.share
 
 import android.content.Intent
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.framework.common.BaseDialogFragment
@@ -28,6 +29,15 @@ class ShareDialogFragment : BaseDialogFragment<ShareDialogBinding>() {
             val text = listOfNotNull(titleLazy.value, desc.value, shareUrl.value).filter { it.isNotEmpty() }.joinToString("\n")
             startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), null))
             dismiss()
+        }
+    }
+
+    /** A sheet across the bottom of the screen. */
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.run {
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            setGravity(Gravity.BOTTOM)
         }
     }
 

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.library.io
 import app.framework.common.ui.message.NotificationActivity
 import app.framework.common.ui.rewards.RewardsActivity
+import app.framework.common.ui.share.ShareDialogFragment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -83,5 +84,20 @@ class MeTabTest : WithBackend() {
         assertEquals(RewardsActivity::class.java.name, opened(up.getChildAt(0)))
         assertEquals(NotificationActivity::class.java.name, opened(down.getChildAt(0)))
         assertEquals(RewardsActivity::class.java.name, opened(image(banner)!!))
+    }
+
+    @Test
+    fun shareRowOffersTheAppOnASheetAcrossTheScreenWhoseFacebookOpensFacebooksShare() {
+        signIn()
+        val me = mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java)
+        me.requireView().findViewById<View>(R.id.share)!!.performClick()
+        val sheet = { me.childFragmentManager.findFragmentByTag("ShareDialogFragment") as ShareDialogFragment? }
+        waitFor("the share sheet shows") { sheet()?.view?.isShown == true }
+        assertEquals("https://joynovel.example/", sheet()!!.shareUrl.value)
+        assertEquals(me.requireView().rootView.width, sheet()!!.dialog!!.window!!.decorView.width)
+        // A device grants a normal permission as the app installs; Robolectric waits to be told
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET)
+        sheet()!!.requireView().findViewById<View>(R.id.btn_fb)!!.performClick()
+        assertEquals("com.facebook.FacebookActivity", shadowOf(me.requireActivity()).nextStartedActivity.component!!.className)
     }
 }
