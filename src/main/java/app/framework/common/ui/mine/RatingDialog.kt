@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.framework.common.BaseDialogFragment
+import app.framework.common.ui.discover.SwitchClickListener
 import app.framework.common.ui.feedback.user.UserFeedBackActivity
 import app.ui.binding.RatingPromptBinding
 import com.joynovel.app.R
@@ -43,9 +44,7 @@ class RatingDialog : BaseDialogFragment<ViewBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding!! as RatingPromptBinding).rating.setOnClickListener {
-            dismiss()
-        }
+        (binding!! as RatingPromptBinding).rating.setOnClickListener(SwitchClickListener(this, 9))
         (binding!! as RatingPromptBinding).suggesting.setOnClickListener { clicked ->
             run {
                 val context = requireContext()

@@ -100,4 +100,17 @@ class MeTabTest : WithBackend() {
         sheet()!!.requireView().findViewById<View>(R.id.btn_fb)!!.performClick()
         assertEquals("com.facebook.FacebookActivity", shadowOf(me.requireActivity()).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun rateUsOpensTheAppsStorePageFromItsReadableDialog() {
+        signIn()
+        val me = mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java)
+        me.requireView().findViewById<View>(R.id.rating)!!.performClick()
+        val dialog = { me.childFragmentManager.findFragmentByTag("RatingDialog") as RatingDialog? }
+        waitFor("the rating dialog shows") { dialog()?.view?.isShown == true }
+        val rate = dialog()!!.requireView().findViewById<TextView>(R.id.rating)!!
+        assertTrue("dark text on the white dialog", android.graphics.Color.luminance(rate.currentTextColor) < 0.5f)
+        rate.performClick()
+        assertEquals("market://details?id=com.joynovel.app", shadowOf(me.requireActivity()).nextStartedActivity.dataString)
+    }
 }

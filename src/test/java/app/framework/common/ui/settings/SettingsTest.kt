@@ -16,6 +16,7 @@ import app.framework.common.ui.settings.email.changeemail.ChangeEmailActivity
 import org.robolectric.shadows.ShadowToast
 import com.joynovel.app.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +42,10 @@ class SettingsTest : WithBackend() {
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
         val dialog = { fragment.childFragmentManager.findFragmentByTag("ClearCache") }
         waitFor("confirm dialog") { dialog()?.view != null }
+        val (title, left, right) = listOf(R.id.dialog_title, R.id.dialog_left_btn, R.id.dialog_right_btn).map { dialog()!!.requireView().findViewById<TextView>(it)!! }
+        waitFor("the dialog is laid out") { left.width > 0 }
+        assertTrue("title above the buttons side by side", title.bottom <= left.top && left.right <= right.left && left.top == right.top)
+        assertTrue("dark text on the white dialog", android.graphics.Color.luminance(title.currentTextColor) < 0.5f)
         dialog()!!.requireView().findViewById<View>(R.id.dialog_right_btn)!!.performClick()
         assertEquals("0KB", size.text.toString())
         waitFor("the cached image is gone") { dir.walk().none { it.isFile } }
