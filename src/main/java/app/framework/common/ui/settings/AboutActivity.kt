@@ -8,9 +8,14 @@ class AboutActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The fragment fills the content root, so no layout is set here.
-        supportFragmentManager.commit {
+        // The fragment fills the content root, so no layout is set here. It stands on the back stack, which its back
+        // arrow pops: the page closes once the stack is empty.
+        if (savedInstanceState == null) supportFragmentManager.commit {
             replace(android.R.id.content, AboutFragment())
+            addToBackStack(null)
+        }
+        supportFragmentManager.addOnBackStackChangedListener {
+            if (supportFragmentManager.backStackEntryCount == 0) finish()
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.framework.common.ui.settings
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Process
 import android.view.LayoutInflater
@@ -100,6 +101,7 @@ class SettingsFragment :
         mBinding.accountSettings.isVisible = RepositoryProvider.sessionState > 0
         mBinding.logoutDivider.isVisible = RepositoryProvider.sessionState > 0
         mBinding.settingsBottomtext.text = getString(R.string.about_copyright, "1.3.2", "e3d30b6f90")
+        mBinding.settingsBottomtext.setOnClickListener { startActivity(Intent(requireContext(), AboutActivity::class.java)) }
         mBinding.toolbar.setNavigationOnClickListener(DialogClickListener2(this, 18))
         mBinding.settingNotifyTurn.setOnClickListener(DiscoverClickListener(this, 17))
         mBinding.aboutPrivacy.setOnClickListener(MultiClickListener(this, 24))

@@ -24,6 +24,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
+import android.content.ClipboardManager
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import app.framework.common.ui.library.mainTab
+import app.framework.common.ui.mine.MineFragment
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +63,9 @@ class SettingsTest : WithBackend() {
         val turnOn = settings.findViewById<View>(R.id.setting_notify_turn)!!
         val open = { row: View -> row.performClick(); shadowOf(settings).nextStartedActivity }
         assertEquals(true, turnOn.isShown)
+        val title = settings.findViewById<View>(R.id.setting_notify_title)!!
+        waitFor("the prompt is laid out") { turnOn.width > 0 }
+        assertTrue("the prompt's title, then its button in the same row", title.right <= turnOn.left && title.top == turnOn.top && title.width > 0)
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, open(turnOn).action)
         assertEquals(links.LinkConstants.PRIVACY_POLICY, open(settings.findViewById(R.id.about_privacy)!!).getStringExtra("url"))
         assertEquals(links.LinkConstants.SERVICE_TERMS, open(settings.findViewById(R.id.about_terms)!!).getStringExtra("url"))
@@ -118,5 +126,40 @@ class SettingsTest : WithBackend() {
         change.findViewById<View>(R.id.btn_continue)!!.performClick()
         waitFor("changed and closed") { change.isFinishing }
         assertEquals("new@mail.test", io { RepositoryProvider.userRepository().fetchUser().blockingGet() }.email)
+    }
+
+    /** Settings as the Me tab's row opens it. */
+    private fun settingsFromMe(): SettingsActivity {
+        val me = mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java)
+        me.requireView().findViewById<View>(R.id.setting)!!.performClick()
+        return Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(me.requireActivity()).nextStartedActivity).setup().get()
+    }
+
+    private fun back(toolbar: Toolbar) = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single().performClick()
+
+    @Test
+    fun settingsShowsItsTitleAndGoesBackAndItsVersionOpensTheAboutPage() {
+        val settings = settingsFromMe()
+        val toolbar = settings.findViewById<Toolbar>(R.id.toolbar)!!
+        assertEquals("Settings", toolbar.title)
+        settings.findViewById<View>(R.id.settings_bottomtext)!!.performClick()
+        val about = Robolectric.buildActivity(AboutActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        assertEquals("Ver 1.3.2 build e3d30b6f90", about.findViewById<TextView>(R.id.about_version)!!.text.toString())
+        about.findViewById<View>(R.id.about_terms)!!.performClick()
+        assertEquals(links.LinkConstants.SERVICE_TERMS, shadowOf(about).nextStartedActivity.getStringExtra("url"))
+        back(about.findViewById(R.id.toolbar)!!)
+        waitFor("the About page closes") { about.isFinishing }
+        back(toolbar)
+        assertTrue(settings.isFinishing)
+    }
+
+    @Test
+    fun contactUsMailsTheSupportAddressAndCopiesIt() {
+        val settings = settingsFromMe()
+        settings.findViewById<View>(R.id.about_contact)!!.performClick()
+        val chooser = shadowOf(settings).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("mailto:support@joynovel.app", chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.dataString)
+        assertEquals("support@joynovel.app", app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString())
     }
 }
