@@ -243,7 +243,8 @@ class MultiClickListener(
             }
             25 -> {
                 val fragment = target as AccountSettingFragment
-                if (fragment.mBinding.facebookSwitch.isChecked) {
+                // The click has flipped the switch already: unchecked now means it was linked.
+                if (!fragment.mBinding.facebookSwitch.isChecked) {
                     fragment.unlinkValidation("facebook")
                 } else {
                     // The text is set before show() so the dialog opens with the linking message.

@@ -67,4 +67,32 @@ class EmailSignInTest : WithBackend() {
         waitFor("not-bound tip") { tip.visibility == View.VISIBLE }
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("LoginEmailVerifyCodeFragment"))
     }
+
+    @Test
+    fun forgottenPasswordIsSetAgainWithTheMailedCodeAndSignsTheAccountIn() {
+        val owner = signIn()
+        io { auth.sendEmailCode("kim@mail.test", "bind").blockingGet() }
+        io { auth.setEmail("kim@mail.test", BackendServer.mailedCode("kim@mail.test", "bind")!!).blockingGet() }
+        Thread.sleep(1100) // the session is the latest sign-in, timed in whole seconds
+        io { auth.loginWithUUID("device-7").blockingGet() }
+
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.login_email)!!.performClick()
+        waitFor("e-mail screen") { login.findViewById<View>(R.id.forgot_password) != null }
+        login.findViewById<View>(R.id.forgot_password)!!.performClick()
+        val intent = org.robolectric.Shadows.shadowOf(login).nextStartedActivity
+        val page = Robolectric.buildActivity(app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdActivity::class.java, intent).setup().get()
+        page.findViewById<EditText>(R.id.edit_email)!!.setText("kim@mail.test")
+        page.findViewById<View>(R.id.btn_send_code)!!.performClick()
+        val code = page.findViewById<EditText>(R.id.edit_email_code)!!
+        waitFor("code step") { (code.parent as View).isShown && BackendServer.mailedCode("kim@mail.test", "retrieve_pass") != null }
+        code.setText(BackendServer.mailedCode("kim@mail.test", "retrieve_pass"))
+        page.findViewById<View>(R.id.btn_continue)!!.performClick()
+        val pwd = page.findViewById<EditText>(R.id.edit_pwd)!!
+        waitFor("password step") { pwd.isShown }
+        pwd.setText("secret56")
+        Thread.sleep(1100)
+        page.findViewById<View>(R.id.btn_complete)!!.performClick()
+        waitFor("the account is signed in and the page closed") { page.isFinishing && RepositoryProvider.sessionState == owner.id }
+    }
 }

@@ -233,10 +233,10 @@ class ClickDispatcher(
             ClickDispatcher_SearchFilterLayout -> SearchFilterLayout.onFilterClick(target as SearchFilterLayout, view)
             ClickDispatcher_AccountSettingFragment -> {
                 val fragment = target as AccountSettingFragment
-                // A checked switch leads to unlinking "google". An unchecked one shows the linking
-                // message and starts Google authorization; the loading dialog is shown before
-                // authorize is called.
-                if (fragment.binding!!.googleSwitch.isChecked) {
+                // The click has flipped the switch already: one unchecked now (it was linked) leads to
+                // unlinking "google". One checked now shows the linking message and starts Google
+                // authorization; the loading dialog is shown before authorize is called.
+                if (!fragment.binding!!.googleSwitch.isChecked) {
                     fragment.unlink("google")
                 } else {
                     val string = fragment.getString(R.string.account_linking)

@@ -2,6 +2,7 @@ package app.framework.common.ui.login.email
 
 import group.deny.app.util.KeyboardUtils
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,6 +15,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import app.framework.common.BaseBindingFragment
+import app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdActivity
 import app.ui.binding.LoginEmailBinding
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.joynovel.app.R
@@ -87,6 +89,11 @@ internal class LoginEmailFragment : BaseBindingFragment<LoginEmailBinding>() {
 
         mBinding.toolbar.setNavigationOnClickListener {
             requireActivity().finish()
+        }
+
+        // Forgot password: a code mailed to the account's address, then a new password, which signs it in
+        view.findViewById<View>(R.id.forgot_password)!!.setOnClickListener {
+            startActivity(Intent(requireContext(), BindEmailOrForgotPwdActivity::class.java).putExtra("type_key_code_type", "retrieve_pass"))
         }
 
         mBinding.clearText.setOnClickListener {

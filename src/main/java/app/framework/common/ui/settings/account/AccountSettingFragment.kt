@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseBindingFragment
 import app.framework.common.ui.activitycenter.SwitchOnClickListener
@@ -47,11 +48,17 @@ class AccountSettingFragment : BaseBindingFragment<AccountSettingsBinding>(), Sn
             startActivity(if (email.isEmpty()) Intent(requireContext(), BindEmailOrForgotPwdActivity::class.java).putExtra("type_key_code_type", "bind")
                 else Intent(requireContext(), ChangeEmailActivity::class.java))
         }
+        // A bound e-mail can have its password set again (the account's address, a code mailed to it, a new password)
+        val resetPassword = view.findViewById<View>(R.id.reset_password)!!
+        resetPassword.setOnClickListener {
+            startActivity(Intent(requireContext(), BindEmailOrForgotPwdActivity::class.java).putExtra("type_key_code_type", "reset_pass"))
+        }
         disposables.addAll(
             viewModel.bindAccountsSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(::showAccounts),
             viewModel.userInfoSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
                 email = it.email
                 mBinding.emailName.text = it.email
+                resetPassword.isVisible = it.email.isNotEmpty()
             },
             viewModel.bindResultSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
                 when (val status = it.status) {
@@ -91,7 +98,7 @@ class AccountSettingFragment : BaseBindingFragment<AccountSettingsBinding>(), Sn
         if (email.isEmpty() && accounts.none { it.site != platform }) {
             showAccounts(accounts)
             UnbindConfirmDialog().apply {
-                message = getString(R.string.account_unbind_last)
+                message = this@AccountSettingFragment.getString(R.string.account_unbind_last)
                 useConfirmText = true
                 hideCancelButton = true
             }.show(childFragmentManager, null)
@@ -103,7 +110,7 @@ class AccountSettingFragment : BaseBindingFragment<AccountSettingsBinding>(), Sn
     fun unlink(platform: String) {
         showAccounts(accounts)
         UnbindConfirmDialog().apply {
-            message = getString(R.string.account_unbind_dialog_desc, platform)
+            message = this@AccountSettingFragment.getString(R.string.account_unbind_dialog_desc, platform)
             listener = object : UnbindConfirmDialog.UnbindListener {
                 override fun onConfirm() {
                     mLoadingDialog.show()

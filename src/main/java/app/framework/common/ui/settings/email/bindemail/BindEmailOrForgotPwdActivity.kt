@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.framework.common.BaseActivity
 import app.framework.common.ui.settings.email.EmailState
+import app.framework.common.ui.settings.email.resetpwd.ResetPwdFragment
 
 class BindEmailOrForgotPwdActivity : BaseActivity() {
     /**
@@ -46,7 +47,7 @@ class BindEmailOrForgotPwdActivity : BaseActivity() {
         val transaction = fragmentManager.beginTransaction()
 
         // 创建你的Fragment
-        val fragment = BindEmailOrForgotPwdFragment()
+        val fragment = if (codeType == "reset_pass") ResetPwdFragment() else BindEmailOrForgotPwdFragment()
         // Forwards codeType under the same key the activity read it from.
         fragment.arguments = Bundle().apply { putString("type_key_code_type", codeType) }
 
