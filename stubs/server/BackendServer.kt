@@ -121,7 +121,9 @@ object BackendServer {
                 ?: throw Fail(404, 404, "No such endpoint: $path")
             val raw = ex.requestBody.readBytes().decodeToString().trim()
             val isJson = raw.startsWith("{") || raw.startsWith("[")
-            val p = params(ex.requestURI.rawQuery) + if (isJson) emptyMap() else params(raw) + parts(raw)
+            // A multipart body (files, pictures) is read by its parts alone: its bytes are no URL-encoded form
+            val multipart = ex.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("multipart/")
+            val p = params(ex.requestURI.rawQuery) + if (isJson) emptyMap() else if (multipart) parts(raw) else params(raw) + parts(raw)
             200 to h(Req(p, if (isJson) norm(json.fromJson(raw)) else null, ex.requestHeaders.getFirst("token").orEmpty(), groups))
         } catch (f: Fail) {
             f.status to error(f.code, f.message)
@@ -466,6 +468,13 @@ object BackendServer {
                 u.premiums.add(0, mapOf("id" to u.premiums.size + 1, "premium" to o["premium"], "desc" to o["title"], "create_time" to now(), "expiry_time" to now() + 30 * 86400))
             }
             mapOf("coin" to o["coin"], "premium" to o["premium"], "order_id" to o["id"])
+        },
+        // The uploaded picture becomes the user's avatar, at an address of no real host
+        "v1/user\\.upload_avatar" to { r ->
+            val u = user(r)
+            val file = r.str("avatar").orEmpty().ifEmpty { throw Fail(400, 400, "Missing avatar") }
+            u.info["user_avatar"] = "https://joynovel.example/avatar/${u.info["user_id"]}/$file"
+            mapOf("avatar" to u.info["user_avatar"])
         },
         "v1/user\\.nick" to { r ->
             user(r).info["user_nick"] = r.str("nickname").orEmpty().trim().ifEmpty { throw Fail(400, 400, "Empty nickname") }

@@ -1,6 +1,5 @@
 package app.framework.common.ui.profile
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -12,7 +11,7 @@ import com.yalantis.ucrop.UCrop
 /**
  * The avatar crop screen, started with uCrop's extras (uCrop's own screen needs the pre-AndroidX
  * support library): crops the picked image to its centre square, scales it to the requested size
- * and writes it, as JPEG, to the output uri it hands back.
+ * and writes it, as JPEG, to the output uri it hands back (result 2).
  */
 class ImageUCopActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -30,7 +29,8 @@ class ImageUCopActivity : AppCompatActivity() {
         val max = intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_X, side)
         if (max in 1 until side) square = Bitmap.createScaledBitmap(square, max, max, true)
         contentResolver.openOutputStream(output)?.use { square.compress(Bitmap.CompressFormat.JPEG, 100, it) }
-        setResult(Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output))
+        // 2: a cropped avatar, as the profile's result callback (UiCallbackHandler) takes it
+        setResult(2, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output))
         finish()
     }
 }

@@ -1,5 +1,7 @@
 package app.framework.common.ui.profile
 
+import app.framework.common.ui.wallet.WalletActionHandler
+import app.framework.common.ui.bookdetail.UiCallbackHandler
 import android.app.Activity
 import com.jakewharton.rxbinding3.view.clicks
 import android.content.ClipData
@@ -64,7 +66,7 @@ class ProfileFragment : BaseBindingFragment<AccountCenterBinding2>(), ScreenAuto
      */
     val cropLauncher = registerForActivityResult(
         ActivityResultContracts.PickVisualMedia(),
-        ::handlePickResult,
+        WalletActionHandler(this, 4)::onActivityResult,
     )
 
     /**
@@ -75,11 +77,8 @@ class ProfileFragment : BaseBindingFragment<AccountCenterBinding2>(), ScreenAuto
         ::handleCropResult,
     )
 
-    /** Receives the uCrop screen's result (ImageUCopActivity) and shows the avatar like a canhub crop. */
-    val cropTransformContract = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        result.data?.let { data -> com.yalantis.ucrop.UCrop.getOutput(data)?.let { data.data = it } }
-        handleCropResult(result)
-    }
+    /** Receives the crop screen's result (ImageUCopActivity, result 2): the cropped file goes to the upload. */
+    val cropTransformContract = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), UiCallbackHandler(this, 0))
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): AccountCenterBinding2 =
         AccountCenterBinding2.bind(inflater.inflate(R.layout.profile_frag, parent, false))

@@ -20,8 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class ProfileTest : WithBackend() {
     @Test
     fun newNicknameIsSavedAndTheScreenCloses() {
@@ -33,6 +35,33 @@ class ProfileTest : WithBackend() {
         activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_modify, 0)
         waitFor("the screen closes") { activity.isFinishing }
         assertEquals("Ann Reader", io { RepositoryProvider.userRepository().fetchUser().blockingGet() }.nick)
+    }
+
+    @Test
+    fun pickedAvatarIsCroppedAndUploadedFromTheMeHeadersProfile() {
+        val auth = RepositoryProvider.authRepository()
+        signIn()
+        io { auth.sendEmailCode("pat@mail.test", "bind").blockingGet() }
+        io { auth.setEmail("pat@mail.test", server.BackendServer.mailedCode("pat@mail.test", "bind")!!).blockingGet() }
+        io { auth.sendEmailCode("pat@mail.test", "login").blockingGet() }
+        Thread.sleep(1100) // the session is the latest sign-in, timed in whole seconds
+        val user = io { auth.loginWithEmailCode("pat@mail.test", server.BackendServer.mailedCode("pat@mail.test", "login")!!).blockingGet() }
+        waitFor("signed in by e-mail") { RepositoryProvider.sessionState == user.id && RepositoryProvider.isVip }
+        val me = app.framework.common.ui.library.mainTab(R.id.main_bottom_nav_mine, app.framework.common.ui.mine.MineFragment::class.java)
+        me.requireView().findViewById<android.view.View>(R.id.cl_sign_in)!!.performClick()
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(me.requireActivity()).nextStartedActivity).setup().get()
+
+        profile.findViewById<android.view.View>(R.id.account_center_header_avatar)!!.performClick()
+        var picker: android.content.Intent? = null
+        waitFor("the photo picker opens") { picker = shadowOf(profile).nextStartedActivity; picker != null }
+        val picture = java.io.File(profile.cacheDir, "picked.png")
+        picture.outputStream().use { android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(profile).receiveResult(picker, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picture)))
+        var crop: android.content.Intent? = null
+        waitFor("the crop screen opens") { crop = shadowOf(profile).nextStartedActivity; crop != null }
+        val cropper = Robolectric.buildActivity(ImageUCopActivity::class.java, crop).setup().get()
+        shadowOf(profile).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        waitFor("the avatar is uploaded") { io { RepositoryProvider.userRepository().fetchUser().blockingGet() }.avatar.endsWith(".jpg") }
     }
 }
 
