@@ -60,4 +60,22 @@ class FeedbackTest : WithBackend() {
             .setup().get().window.decorView.findViewById<RecyclerView>(R.id.feed_detail_list)!!
         waitFor("the thread shows both") { shown(detail, "The reader skips a page.") && shown(detail, "It happens in chapter two.") }
     }
+
+    @Test
+    fun feedbackWithAPictureIsSentWithIt() {
+        Thread.sleep(1100) // a guest of its own: the session is the latest sign-in, timed in whole seconds
+        val user = io { RepositoryProvider.authRepository().loginWithUUID("device-8").blockingGet() }
+        waitFor("signed in") { RepositoryProvider.sessionState == user.id }
+        val intent = Intent(app, SubmitFeedBackActivity::class.java).putExtra("parent_id", 0)
+        val activity = Robolectric.buildActivity(SubmitFeedBackActivity::class.java, intent).setup().get()
+        val grid = activity.findViewById<RecyclerView>(R.id.img_grid)!!.apply { measure(0, 0); layout(0, 0, 1080, 400) }
+        grid.getChildAt(0).performClick()
+        val picture = java.io.File(app.cacheDir, "shot.png").apply { writeBytes(byteArrayOf(0x89.toByte(), '%'.code.toByte(), 'z'.code.toByte(), 0, 0xFF.toByte(), 13, 10)) }
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(org.robolectric.Shadows.shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picture)))
+        activity.findViewById<EditText>(R.id.feed_back_edit_input)!!.setText("The cover does not load.")
+        activity.findViewById<View>(R.id.feed_back_submit)!!.performClick()
+        waitFor("sent and closed") { activity.isFinishing }
+        val mine = io { RepositoryProvider.userRepository().myFeedbackList(0, 20).blockingGet() }.single()
+        assertEquals("The cover does not load." to 1, mine.content to mine.images.size)
+    }
 }
