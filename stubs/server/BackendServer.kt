@@ -18,7 +18,7 @@ object BackendServer {
 
     class Fail(val status: Int, val code: Int, desc: String) : Exception(desc)
 
-    class Req(val p: Map<String, String>, val body: Any?, val token: String, val g: List<String>) {
+    class Req(val p: Map<String, String>, val body: Any?, val token: String, val g: List<String>, val version: String = "") {
         @Suppress("UNCHECKED_CAST")
         val b get() = body as? Obj ?: emptyMap()
         fun int(k: String) = p[k]?.toIntOrNull() ?: (b[k] as? Number)?.toInt() ?: throw Fail(400, 400, "Missing $k")
@@ -124,7 +124,8 @@ object BackendServer {
             // A multipart body (files, pictures) is read by its parts alone: its bytes are no URL-encoded form
             val multipart = ex.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("multipart/")
             val p = params(ex.requestURI.rawQuery) + if (isJson) emptyMap() else if (multipart) parts(raw) else params(raw) + parts(raw)
-            200 to h(Req(p, if (isJson) norm(json.fromJson(raw)) else null, ex.requestHeaders.getFirst("token").orEmpty(), groups))
+            200 to h(Req(p, if (isJson) norm(json.fromJson(raw)) else null, ex.requestHeaders.getFirst("token").orEmpty(), groups,
+                ex.requestHeaders.getFirst("client-version").orEmpty()))
         } catch (f: Fail) {
             f.status to error(f.code, f.message)
         } catch (e: Exception) {
@@ -381,6 +382,13 @@ object BackendServer {
         },
         "v1/user\\.info" to { r -> user(r).info },
         // The Me tab's menu rows (position "up" above the fixed rows, others below) with the app's own links
+        // The newest version of the app: an update it must take (forced) when the app sending is older than min_version
+        "v1/version\\.update_tips" to { r ->
+            val v = seed["app_version"] as Obj
+            val parts = { s: String -> s.split('.').map { it.toIntOrNull() ?: 0 } }
+            val older = parts(r.version).zip(parts(v["min_version"] as String)).firstOrNull { (a, b) -> a != b }?.let { (a, b) -> a < b } ?: false
+            v - "min_version" + ("force_update" to older)
+        },
         "v1/user\\.userCenterMotionMenu" to { r -> user(r); seed["motion_menu"] },
         "v1/recommend\\.get_more" to { r ->
             val s = seedList("store").getOrNull(r.int("tj_id") - 1) ?: throw Fail(404, 404, "No such section")

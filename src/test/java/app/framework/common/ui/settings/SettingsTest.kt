@@ -162,4 +162,37 @@ class SettingsTest : WithBackend() {
         assertEquals("mailto:support@joynovel.app", chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.dataString)
         assertEquals("support@joynovel.app", app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString())
     }
+
+    /** Settings' Check for updates, answered with the update prompt. */
+    private fun updatePrompt(): app.framework.common.ui.dialog.AppUpdateDialog {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.findViewById<View>(R.id.settings_check_update)!!.performClick()
+        val fragment = settings.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        var dialog: app.framework.common.ui.dialog.AppUpdateDialog? = null
+        waitFor("the update prompt") {
+            dialog = fragment.childFragmentManager.fragments.filterIsInstance<app.framework.common.ui.dialog.AppUpdateDialog>().firstOrNull { it.view != null }
+            dialog != null
+        }
+        return dialog!!
+    }
+
+    @Test
+    fun checkForUpdatesOffersTheNewerVersionToTakeOrLeave() {
+        val dialog = updatePrompt()
+        assertEquals(app.getString(R.string.version_dia_desc), dialog.requireView().findViewById<TextView>(R.id.content)!!.text.toString())
+        assertTrue(dialog.isCancelable)
+    }
+
+    @Test
+    fun anAppOlderThanTheSupportedVersionMustUpdate() {
+        val installed = com.elritix.common.network.RequestHeaders.clientVersion
+        com.elritix.common.network.RequestHeaders.clientVersion = "1.1.0" // as an older app sends it
+        try {
+            val dialog = updatePrompt()
+            assertEquals(app.getString(R.string.version_dia_desc_forced), dialog.requireView().findViewById<TextView>(R.id.content)!!.text.toString())
+            assertEquals(false, dialog.isCancelable)
+        } finally {
+            com.elritix.common.network.RequestHeaders.clientVersion = installed
+        }
+    }
 }
