@@ -1,6 +1,7 @@
 package app.framework.common.ui.web
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -30,6 +31,15 @@ class MenuDialog : DialogFragment() {
         binding.back.setOnClickListener(DialogClickListener(this, 21))
         binding.report.setOnClickListener(DetailClickListener(this, 26))
         binding.close.setOnClickListener(DialogClickListener2(this, 21))
+    }
+
+    /** A sheet across the bottom of the screen. */
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.run {
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            setGravity(Gravity.BOTTOM)
+        }
     }
 
     fun dismissInternal(allowStateLoss: Boolean, fromOnDismiss: Boolean) {

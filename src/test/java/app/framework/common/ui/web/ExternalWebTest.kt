@@ -49,6 +49,7 @@ class ExternalWebTest : WithBackend() {
         val fragment = activity.supportFragmentManager.findFragmentByTag("ExternalWebFragment") as ExternalWebFragment
         activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.web_action_more, 0)
         waitFor("more menu") { fragment.moreDialog.view != null }
+        assertEquals("the menu spans the screen", activity.window.decorView.width, fragment.moreDialog.dialog!!.window!!.decorView.width)
         fragment.moreDialog.requireView().findViewById<View>(R.id.report)!!.performClick()
         val report = { fragment.childFragmentManager.findFragmentByTag("WebReportDialog") }
         waitFor("report dialog") { report()?.view != null }
