@@ -18,7 +18,7 @@ object BackendServer {
 
     class Fail(val status: Int, val code: Int, desc: String) : Exception(desc)
 
-    class Req(val p: Map<String, String>, val body: Any?, val token: String, val g: List<String>) {
+    class Req(val p: Map<String, String>, val body: Any?, val token: String, val g: List<String>, val version: String = "") {
         @Suppress("UNCHECKED_CAST")
         val b get() = body as? Obj ?: emptyMap()
         fun int(k: String) = p[k]?.toIntOrNull() ?: (b[k] as? Number)?.toInt() ?: throw Fail(400, 400, "Missing $k")
@@ -121,8 +121,11 @@ object BackendServer {
                 ?: throw Fail(404, 404, "No such endpoint: $path")
             val raw = ex.requestBody.readBytes().decodeToString().trim()
             val isJson = raw.startsWith("{") || raw.startsWith("[")
-            val p = params(ex.requestURI.rawQuery) + if (isJson) emptyMap() else params(raw) + parts(raw)
-            200 to h(Req(p, if (isJson) norm(json.fromJson(raw)) else null, ex.requestHeaders.getFirst("token").orEmpty(), groups))
+            // A multipart body (files, pictures) is read by its parts alone: its bytes are no URL-encoded form
+            val multipart = ex.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("multipart/")
+            val p = params(ex.requestURI.rawQuery) + if (isJson) emptyMap() else if (multipart) parts(raw) else params(raw) + parts(raw)
+            200 to h(Req(p, if (isJson) norm(json.fromJson(raw)) else null, ex.requestHeaders.getFirst("token").orEmpty(), groups,
+                ex.requestHeaders.getFirst("client-version").orEmpty()))
         } catch (f: Fail) {
             f.status to error(f.code, f.message)
         } catch (e: Exception) {
@@ -379,6 +382,15 @@ object BackendServer {
             mapOf("user" to u.info + ("first_login" to first), "token" to token)
         },
         "v1/user\\.info" to { r -> user(r).info },
+        // The Me tab's menu rows (position "up" above the fixed rows, others below) with the app's own links
+        // The newest version of the app: an update it must take (forced) when the app sending is older than min_version
+        "v1/version\\.update_tips" to { r ->
+            val v = seed["app_version"] as Obj
+            val parts = { s: String -> s.split('.').map { it.toIntOrNull() ?: 0 } }
+            val older = parts(r.version).zip(parts(v["min_version"] as String)).firstOrNull { (a, b) -> a != b }?.let { (a, b) -> a < b } ?: false
+            v - "min_version" + ("force_update" to older)
+        },
+        "v1/user\\.userCenterMotionMenu" to { r -> user(r); seed["motion_menu"] },
         "v1/recommend\\.get_more" to { r ->
             val s = seedList("store").getOrNull(r.int("tj_id") - 1) ?: throw Fail(404, 404, "No such section")
             section(s["title"], (s["book_ids"] as List<Any?>).map { book(it.int()) })
@@ -467,6 +479,13 @@ object BackendServer {
                 u.premiums.add(0, mapOf("id" to u.premiums.size + 1, "premium" to o["premium"], "desc" to o["title"], "create_time" to now(), "expiry_time" to now() + 30 * 86400))
             }
             mapOf("coin" to o["coin"], "premium" to o["premium"], "order_id" to o["id"])
+        },
+        // The uploaded picture becomes the user's avatar, at an address of no real host
+        "v1/user\\.upload_avatar" to { r ->
+            val u = user(r)
+            val file = r.str("avatar").orEmpty().ifEmpty { throw Fail(400, 400, "Missing avatar") }
+            u.info["user_avatar"] = "https://joynovel.example/avatar/${u.info["user_id"]}/$file"
+            mapOf("avatar" to u.info["user_avatar"])
         },
         "v1/user\\.nick" to { r ->
             user(r).info["user_nick"] = r.str("nickname").orEmpty().trim().ifEmpty { throw Fail(400, 400, "Empty nickname") }
@@ -663,6 +682,8 @@ object BackendServer {
             error(0, "+${e["premium"]} ${e["title"]}")
         },
         "v1/share\\.info" to { r ->
+            // Share type 2 with no target shares the app itself
+            if (r.intOr("share_type", 0) == 2 && r.intOr("target_id", 0) == 0) return@to seed["app_share"]
             val b = book(r.int("target_id"))
             mapOf("title" to b["book_name"], "content" to b["short_intro"], "img" to (b["book_cover"] as Obj)["vert"], "link" to "${seed["share_link"]}${b["book_id"]}")
         },
@@ -733,6 +754,13 @@ object BackendServer {
             val types = listOf(2) + seedList("messages").map { it["type"].int() }.distinct().sorted()
             mapOf("type_list" to types.map { t -> mapOf("type" to t, "count" to messages(u, t).count { it["read_status"] == 0 }) },
                 "list" to messages(u, r.int("type")).drop(r.intOr("offset", 0)).take(r.intOr("limit", 15)))
+        },
+        // The Me tab's badges: the unread site messages, the answered feedbacks
+        "v1/notification\\.usercenterV3" to { r ->
+            val u = user(r)
+            val unread = messages(u, 2).count { it["read_status"] == 0 }
+            val answered = feedbacks.count { (o, f) -> o == u && f["reply"] != "" }
+            mapOf("message" to mapOf("show" to (unread > 0), "unread_num" to unread), "feedback" to mapOf("show" to (answered > 0), "unread_num" to answered))
         },
         "v1/siteMessage\\.batchRead" to { r -> readMsgs.getOrPut(user(r)) { mutableSetOf() } += (r.b["ids"] as List<Any?>).map { it.int() }; ok },
         "v1/siteMessage\\.allRead" to { r -> val u = user(r); readMsgs.getOrPut(u) { mutableSetOf() } += messages(u, r.int("type")).map { it["id"].int() }; ok },

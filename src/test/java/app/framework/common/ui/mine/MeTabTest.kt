@@ -22,6 +22,15 @@ import com.joynovel.app.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.ui.library.io
+import app.framework.common.ui.message.NotificationActivity
+import app.framework.common.ui.rewards.RewardsActivity
+import app.framework.common.ui.share.ShareDialogFragment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MeTabTest : WithBackend() {
@@ -45,5 +54,63 @@ class MeTabTest : WithBackend() {
         waitFor("the dialog shows") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Welcome gift"))
         assertEquals(emptyMap<String, ActionItem>(), app.actionData!!.actions["mine"]!!.items)
+    }
+
+    @Test
+    fun messagesRowCountsTheUnreadMessagesOfWhoeverSignsIn() {
+        signIn()
+        io { RepositoryProvider.store.network.api.markAllSiteMessagesRead(2).blockingGet() }
+        val root = mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java).requireView()
+        val count = root.findViewById<TextView>(R.id.message_text)!!
+        Thread.sleep(1100) // the session is the latest sign-in, timed in whole seconds
+        io { RepositoryProvider.authRepository().loginWithUUID("device-3").blockingGet() }
+        waitFor("the new guest's unread count shows") { count.isShown && count.text == "3" }
+        assertTrue(texts(root.findViewById(R.id.message)!!).contains("Messages"))
+    }
+
+    @Test
+    fun menuRowsAndTheBannerOpenTheirPagesInTheApp() {
+        signIn()
+        val me = mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java)
+        val root = me.requireView()
+        val up = root.findViewById<RecyclerView>(R.id.motion_menu_up)!!
+        val down = root.findViewById<RecyclerView>(R.id.motion_menu_down)!!
+        val banner = root.findViewById<ViewGroup>(R.id.mine_recommend_banner)!!
+        fun image(v: View): ImageView? = v as? ImageView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { image(g.getChildAt(it)) } }
+        waitFor("the rows and the banner show") { up.childCount == 1 && down.childCount == 1 && banner.isShown && image(banner) != null }
+        val app = RuntimeEnvironment.getApplication()
+        val opened = { v: View -> v.performClick(); app.packageManager.resolveActivity(shadowOf(me.requireActivity()).nextStartedActivity, 0)!!.activityInfo.name }
+        assertTrue(texts(up).contains("Lucky draw"))
+        assertEquals(RewardsActivity::class.java.name, opened(up.getChildAt(0)))
+        assertEquals(NotificationActivity::class.java.name, opened(down.getChildAt(0)))
+        assertEquals(RewardsActivity::class.java.name, opened(image(banner)!!))
+    }
+
+    @Test
+    fun shareRowOffersTheAppOnASheetAcrossTheScreenWhoseFacebookOpensFacebooksShare() {
+        signIn()
+        val me = mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java)
+        me.requireView().findViewById<View>(R.id.share)!!.performClick()
+        val sheet = { me.childFragmentManager.findFragmentByTag("ShareDialogFragment") as ShareDialogFragment? }
+        waitFor("the share sheet shows") { sheet()?.view?.isShown == true }
+        assertEquals("https://joynovel.example/", sheet()!!.shareUrl.value)
+        assertEquals(me.requireView().rootView.width, sheet()!!.dialog!!.window!!.decorView.width)
+        // A device grants a normal permission as the app installs; Robolectric waits to be told
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET)
+        sheet()!!.requireView().findViewById<View>(R.id.btn_fb)!!.performClick()
+        assertEquals("com.facebook.FacebookActivity", shadowOf(me.requireActivity()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun rateUsOpensTheAppsStorePageFromItsReadableDialog() {
+        signIn()
+        val me = mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java)
+        me.requireView().findViewById<View>(R.id.rating)!!.performClick()
+        val dialog = { me.childFragmentManager.findFragmentByTag("RatingDialog") as RatingDialog? }
+        waitFor("the rating dialog shows") { dialog()?.view?.isShown == true }
+        val rate = dialog()!!.requireView().findViewById<TextView>(R.id.rating)!!
+        assertTrue("dark text on the white dialog", android.graphics.Color.luminance(rate.currentTextColor) < 0.5f)
+        rate.performClick()
+        assertEquals("market://details?id=com.joynovel.app", shadowOf(me.requireActivity()).nextStartedActivity.dataString)
     }
 }

@@ -16,6 +16,7 @@ import app.framework.common.ui.settings.email.changeemail.ChangeEmailActivity
 import org.robolectric.shadows.ShadowToast
 import com.joynovel.app.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
+import android.content.ClipboardManager
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import app.framework.common.ui.library.mainTab
+import app.framework.common.ui.mine.MineFragment
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +47,10 @@ class SettingsTest : WithBackend() {
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
         val dialog = { fragment.childFragmentManager.findFragmentByTag("ClearCache") }
         waitFor("confirm dialog") { dialog()?.view != null }
+        val (title, left, right) = listOf(R.id.dialog_title, R.id.dialog_left_btn, R.id.dialog_right_btn).map { dialog()!!.requireView().findViewById<TextView>(it)!! }
+        waitFor("the dialog is laid out") { left.width > 0 }
+        assertTrue("title above the buttons side by side", title.bottom <= left.top && left.right <= right.left && left.top == right.top)
+        assertTrue("dark text on the white dialog", android.graphics.Color.luminance(title.currentTextColor) < 0.5f)
         dialog()!!.requireView().findViewById<View>(R.id.dialog_right_btn)!!.performClick()
         assertEquals("0KB", size.text.toString())
         waitFor("the cached image is gone") { dir.walk().none { it.isFile } }
@@ -53,6 +63,9 @@ class SettingsTest : WithBackend() {
         val turnOn = settings.findViewById<View>(R.id.setting_notify_turn)!!
         val open = { row: View -> row.performClick(); shadowOf(settings).nextStartedActivity }
         assertEquals(true, turnOn.isShown)
+        val title = settings.findViewById<View>(R.id.setting_notify_title)!!
+        waitFor("the prompt is laid out") { turnOn.width > 0 }
+        assertTrue("the prompt's title, then its button in the same row", title.right <= turnOn.left && title.top == turnOn.top && title.width > 0)
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, open(turnOn).action)
         assertEquals(links.LinkConstants.PRIVACY_POLICY, open(settings.findViewById(R.id.about_privacy)!!).getStringExtra("url"))
         assertEquals(links.LinkConstants.SERVICE_TERMS, open(settings.findViewById(R.id.about_terms)!!).getStringExtra("url"))
@@ -113,5 +126,73 @@ class SettingsTest : WithBackend() {
         change.findViewById<View>(R.id.btn_continue)!!.performClick()
         waitFor("changed and closed") { change.isFinishing }
         assertEquals("new@mail.test", io { RepositoryProvider.userRepository().fetchUser().blockingGet() }.email)
+    }
+
+    /** Settings as the Me tab's row opens it. */
+    private fun settingsFromMe(): SettingsActivity {
+        val me = mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java)
+        me.requireView().findViewById<View>(R.id.setting)!!.performClick()
+        return Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(me.requireActivity()).nextStartedActivity).setup().get()
+    }
+
+    private fun back(toolbar: Toolbar) = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single().performClick()
+
+    @Test
+    fun settingsShowsItsTitleAndGoesBackAndItsVersionOpensTheAboutPage() {
+        val settings = settingsFromMe()
+        val toolbar = settings.findViewById<Toolbar>(R.id.toolbar)!!
+        assertEquals("Settings", toolbar.title)
+        settings.findViewById<View>(R.id.settings_bottomtext)!!.performClick()
+        val about = Robolectric.buildActivity(AboutActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        assertEquals("Ver 1.3.2 build e3d30b6f90", about.findViewById<TextView>(R.id.about_version)!!.text.toString())
+        about.findViewById<View>(R.id.about_terms)!!.performClick()
+        assertEquals(links.LinkConstants.SERVICE_TERMS, shadowOf(about).nextStartedActivity.getStringExtra("url"))
+        back(about.findViewById(R.id.toolbar)!!)
+        waitFor("the About page closes") { about.isFinishing }
+        back(toolbar)
+        assertTrue(settings.isFinishing)
+    }
+
+    @Test
+    fun contactUsMailsTheSupportAddressAndCopiesIt() {
+        val settings = settingsFromMe()
+        settings.findViewById<View>(R.id.about_contact)!!.performClick()
+        val chooser = shadowOf(settings).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("mailto:support@joynovel.app", chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.dataString)
+        assertEquals("support@joynovel.app", app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    /** Settings' Check for updates, answered with the update prompt. */
+    private fun updatePrompt(): app.framework.common.ui.dialog.AppUpdateDialog {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.findViewById<View>(R.id.settings_check_update)!!.performClick()
+        val fragment = settings.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        var dialog: app.framework.common.ui.dialog.AppUpdateDialog? = null
+        waitFor("the update prompt") {
+            dialog = fragment.childFragmentManager.fragments.filterIsInstance<app.framework.common.ui.dialog.AppUpdateDialog>().firstOrNull { it.view != null }
+            dialog != null
+        }
+        return dialog!!
+    }
+
+    @Test
+    fun checkForUpdatesOffersTheNewerVersionToTakeOrLeave() {
+        val dialog = updatePrompt()
+        assertEquals(app.getString(R.string.version_dia_desc), dialog.requireView().findViewById<TextView>(R.id.content)!!.text.toString())
+        assertTrue(dialog.isCancelable)
+    }
+
+    @Test
+    fun anAppOlderThanTheSupportedVersionMustUpdate() {
+        val installed = com.elritix.common.network.RequestHeaders.clientVersion
+        com.elritix.common.network.RequestHeaders.clientVersion = "1.1.0" // as an older app sends it
+        try {
+            val dialog = updatePrompt()
+            assertEquals(app.getString(R.string.version_dia_desc_forced), dialog.requireView().findViewById<TextView>(R.id.content)!!.text.toString())
+            assertEquals(false, dialog.isCancelable)
+        } finally {
+            com.elritix.common.network.RequestHeaders.clientVersion = installed
+        }
     }
 }
