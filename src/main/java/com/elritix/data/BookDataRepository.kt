@@ -374,6 +374,9 @@ class BookDataRepository(
         database.databaseHolder.database.downloadDao().deleteDownload(bookId, userId)
     }
 
+    fun setAutoSubscribe(bookId: Int, enabled: Boolean) =
+        session.database.databaseHolder.database.libraryDao().updateAutoSubscribe(session.userId(), bookId, enabled)
+
     override fun setBookRead(bookId: Int) {
         val database = session.database
         val userId = session.userId()

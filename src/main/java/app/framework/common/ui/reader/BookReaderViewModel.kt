@@ -79,6 +79,7 @@ class BookReaderViewModel : ViewModel() {
     val disposables = CompositeDisposable()
 
     var bookId = 0
+    var bookName = ""
 
     /** The id of the chapter shown (0 before the first one). */
     var fontSize = 0
@@ -134,7 +135,7 @@ class BookReaderViewModel : ViewModel() {
     fun prepare() {
         disposables.add(
             repository.getBookAndExtension(bookId)
-                .map { (book, extension) -> PrepareBookCombiner(this)(app.book.model.BookAndExtension(book, extension), autoSubscribe, canUnlock) }
+                .map { (book, extension) -> PrepareBookCombiner(this)(app.book.model.BookAndExtension(book, extension), extension.autoSubscribe, extension.autoSubscribe) }
                 .flatMap { PrepareChapterSource(this)(it) }
                 .doOnSuccess { PrepareStateHandler(this)(it) }
                 .flatMap { state -> Completable.wrap(PrepareChapterCombiner(this)(state)).andThen(Single.just(state)) }
@@ -236,9 +237,11 @@ class BookReaderViewModel : ViewModel() {
         _autoSubscribe.postValue(autoSubscribe)
     }
 
+    /** The auto-unlock choice, kept with the book for the next time it is read. */
     fun setAutoSubscribe(enabled: Boolean) {
         autoSubscribe = enabled
         AutoSubscribeCallback(this)(enabled)
+        disposables.add(Completable.fromAction { repository.setAutoSubscribe(bookId, enabled) }.subscribeOn(Schedulers.io()).subscribe({}, {}))
     }
 
     fun setPaymentConfirmed(confirmed: Boolean) {

@@ -18,6 +18,7 @@ internal class PrepareBookCombiner(
                 (book.book.expiredTime).toLong() - System.currentTimeMillis() / 1000
         }
         viewModel.lineSpacing = book.book.sectionId
+        viewModel.bookName = book.book.name
         viewModel.updateSubscribeState(autoSubscribe, canUnlock)
         return book.extension
     }

@@ -205,7 +205,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
     /** The bulk unlock sheet from a locked chapter on; once chapters are bought the chapter loads again. */
     fun showUnlockSheet(chapterId: Int) {
         val sheet = app.framework.common.ui.reader.BatchSubscribeFragment()
-        sheet.arguments = androidx.core.os.bundleOf("book_id" to bookId, "chapter_id" to chapterId)
+        sheet.arguments = androidx.core.os.bundleOf("book_id" to bookId, "book_name" to readerViewModel.bookName, "chapter_id" to chapterId)
         sheet.show(childFragmentManager, "BatchSubscribeFragment")
         sheet.viewLifecycleOwnerLiveData.observe(viewLifecycleOwner) { owner ->
             if (owner != null) disposables.add(sheet.viewModel.subListSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -51,6 +51,20 @@ class ReaderPaymentPanelTest : WithBackend() {
     }
 
     @Test
+    fun theAutoUnlockChoiceIsKeptAndBuysTheNextChapterWhenTheReaderOpensAgain() {
+        val (first, reader) = openReader(2, 202, "panel-auto")
+        val ui = panel(reader)
+        settle("the unlock is offered") { ui.startPurchase.text.toString() == reader.getString(R.string.subscribe_button_unlock) }
+        ui.paymentAutoUnlock.performClick()
+        ui.startPurchase.performClick()
+        settle("the chapter's text shows") { reader.readerViewModel._page.value!!.lockInfo == null }
+        first.pause().stop().destroy()
+        val (_, again) = openReader(2, 203, "panel-auto")
+        settle("chapter 203 is bought as it opens") { again.readerViewModel._page.value!!.lockInfo == null }
+        assertEquals(0, RepositoryProvider.userRepository().fetchUser().blockingGet().coin)
+    }
+
+    @Test
     fun tooFewCoinsOfferTheCoinPacksWhosePurchaseGoesToPlay() {
         val (_, reader) = openReader(1, 102, "panel-top-up")
         io { RepositoryProvider.bookRepository().subscribeChapter(2, 202).blockingAwait() }

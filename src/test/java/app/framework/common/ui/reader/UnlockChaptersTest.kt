@@ -43,6 +43,7 @@ class UnlockChaptersTest : WithBackend() {
         val unlock = sheet.getString(R.string.subscribe_button_unlock)
         waitFor("price shown") { sheet.detail?.chapterNum == 2 }
         assertTrue(ui.bulkUnlockNextAll.isChecked)
+        assertEquals("The Dragon's Ledger", ui.bulkUnlockBookName.text.toString())
         assertEquals(unlock, ui.bulkUnlockButton.text)
         assertTrue(texts(ui.root).contains(sheet.getString(R.string.subscribe_price_hint, 30)))
         ui.bulkUnlockButton.performClick()
