@@ -9,6 +9,7 @@ import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import app.framework.common.widgets.StatusLayout
+import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentBanner
 import app.ui.binding.PaymentBinding
 import com.joynovel.app.R
 import com.welvano.app.model.PageItem
@@ -34,6 +35,8 @@ class ReaderPaymentPanelTest : WithBackend() {
         page.currentPageView!!.draw(Canvas())
         return PaymentBinding.bind(page.currentPageView!!.extraView!!.getChildAt(0))
     }
+
+    private fun exactly(size: Int) = android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY)
 
     @Test
     fun theUnlockButtonBuysTheLockedChapterAndItsTextShows() {
@@ -72,6 +75,17 @@ class ReaderPaymentPanelTest : WithBackend() {
         val ui = panel(reader)
         settle("coins short") { ui.startPurchase.text.toString() == reader.getString(R.string.subscribe_button_get_coins) }
         settle("the coin packs are listed") { texts(ui.productList).containsAll(listOf("100 coins", "550 coins")) }
+        settle("the operation shows above them") {
+            ui.root.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
+            (ui.productList.getChildAt(0) as? ReaderPaymentBanner)?.contentDescription == "Coins on sale"
+        }
+        // A pack's title stands above its vouchers, not over them
+        fun box(text: String) = android.graphics.Rect().also { r ->
+            val v = app.framework.common.ui.payment.TopUpTest.texts(ui.productList).first { it.text.toString() == text }
+            v.getDrawingRect(r)
+            ui.productList.offsetDescendantRectToMyCoords(v, r)
+        }
+        assertTrue(box("550 coins").bottom <= box("+50 vouchers").top)
         ui.startPurchase.performClick()
         settle("Play's unpaid answer is told") { ShadowToast.getTextOfLatestToast() == reader.getString(R.string.dialog_title_error_purchase) }
         assertEquals(15, RepositoryProvider.userRepository().fetchUser().blockingGet().coin)

@@ -56,11 +56,15 @@ class ReaderPaymentPanel(private val fragment: WelvaNoFragment) : ExtraViewFacto
         val channel = Ref.ObjectRef<PaymentChannel?>()
         val platform = Ref.ObjectRef<String?>()
         var channels = emptyList<PaymentChannel>()
+        var products = emptyList<PaymentProduct>()
+        // The operation shown above the packs: the first one the server places in the reader's payment (position 29)
+        var act: com.elritix.domain.model.ActOperation? = null
         controller.addModelBuildListener {
             product.element = controller.currentProduct()
             channel.element = channels.firstOrNull { it.channelCode == controller.currentChannel }
             platform.element = channel.element?.channelCode
         }
+        binding.productList.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
         binding.productList.setController(controller)
         binding.productList.addItemDecoration(PaymentItemDecoration())
         binding.productList.addOnLayoutChangeListener(BottomMarkLayoutListener(binding))
@@ -101,12 +105,16 @@ class ReaderPaymentPanel(private val fragment: WelvaNoFragment) : ExtraViewFacto
                 ResourceStatus.Success -> {
                     val list = it.data!!
                     channels = list.channels
-                    controller.setData(list.products.map { p -> PaymentProduct(p) }, channels, null, null)
+                    products = list.products.map { p -> PaymentProduct(p) }
+                    controller.setData(products, channels, act, null)
                     state.showContent()
                 }
                 else -> state.showLoading()
             }
         })
+        disposables.add(RepositoryProvider.benefitsRepository().getActOperations(29)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ act = it.list.firstOrNull(); controller.setData(products, channels, act, null) }, {}))
         disposables.add(payment.purchaseSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
             when (it.status) {
                 ActionStatus.SUCCESS -> reader.setPaymentConfirmed(true)

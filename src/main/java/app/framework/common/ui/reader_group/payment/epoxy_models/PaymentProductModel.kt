@@ -13,7 +13,9 @@ class PaymentProductModel(
 ) : EpoxyModel<ReaderPaymentSkuDialogItem>() {
     override fun getDefaultLayout() = 0
     override fun getViewType() = javaClass.hashCode()
-    override fun buildView(parent: ViewGroup): View = ReaderPaymentSkuDialogItem(parent.context)
+    override fun buildView(parent: ViewGroup): View = ReaderPaymentSkuDialogItem(parent.context).apply {
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
     override fun bind(view: ReaderPaymentSkuDialogItem) = view.bind(product, selected, onClick)
 
     override fun equals(other: Any?) =

@@ -14,7 +14,10 @@ class ReaderPaymentBanner(context: Context) : AppCompatImageView(context) {
     fun bind(act: ActOperation, callback: (ActOperation) -> Unit) {
         this.act = act
         this.callback = callback
-        Glide.with(this).load(act.image).into(this)
+        layoutParams = android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, util.DensityUtils.dpToPx(64))
+        scaleType = ScaleType.CENTER_CROP
+        contentDescription = act.title
+        Glide.with(this).load(act.image).placeholder(android.graphics.drawable.ColorDrawable(0xFFFFD591.toInt())).into(this)
         setOnClickListener(SwitchClickListener(this, 16))
     }
 }

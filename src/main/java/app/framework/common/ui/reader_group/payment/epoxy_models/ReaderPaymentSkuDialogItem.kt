@@ -21,9 +21,11 @@ class ReaderPaymentSkuDialogItem(context: Context) : FrameLayout(context) {
         val p = product.purchaseProduct
         binding.tvSkuTitle.text = p.title
         binding.tvSkuVouchers.text = context.getString(R.string.purchase_sku_caption_short, p.vouchers)
+        binding.tvSkuVouchers.visibility = if (p.vouchers.isBlank()) GONE else VISIBLE
         binding.itemProductLocalPrice.text = product.skuDetail?.oneTimePurchaseOfferDetails?.formattedPrice
             ?: y0_2.v(p.price / 100.0f, p.currencyCode)
         binding.root.isSelected = selected
+        binding.root.setBackgroundResource(R.drawable.payment_sku_background)
         binding.root.setOnClickListener(ActivityCenterClickListener(this, 12))
     }
 }
