@@ -1,5 +1,7 @@
 package app.framework.common.ui.reader
 
+import group.deny.goodbook.common.config.TimeConfig
+import group.deny.goodbook.common.config.startOfToday
 import io.reactivex.functions.Action
 
 /**
@@ -8,15 +10,17 @@ import io.reactivex.functions.Action
  */
 class ChapterProgressTask(
     private val viewModel: ReaderViewModel,
-    private val chapterId: Int,
+    private val seconds: Int,
     private val notifyAfterSave: Boolean
 ) : Action {
     override fun run() {
+        // The seconds count for the day they were read in, which is what the day's report sends
+        val today = (TimeConfig.correctTime(System.currentTimeMillis()).startOfToday() / 1000L).toInt()
         viewModel.bookRepository
-                .saveReadingTime((System.currentTimeMillis() / 1000L).toInt(), chapterId)
+                .saveReadingTime(today, seconds)
 
         if (notifyAfterSave) {
-            viewModel.timeSubject.onNext((System.currentTimeMillis() / 1000L).toInt())
+            viewModel.timeSubject.onNext(today)
         }
     }
 

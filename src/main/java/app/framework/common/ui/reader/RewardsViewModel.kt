@@ -7,6 +7,7 @@ import com.elritix.data.BenefitsDataRepository
 import app.book.model.ApiError
 import repository.BenefitsRepository
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import resource.Resource
 import resource.ResourceStatus
@@ -21,16 +22,25 @@ class RewardsViewModel (
 
     val actionSubject = PublishSubject.create<Resource<ApiError>>()
 
+    val addActionSubject = PublishSubject.create<IntArray>()
+
+    /** The reading missions still to do: the welfare ones of group 1 with no ad, as the rewards page lists them. */
+    var readingMissionIds = IntArray(0)
+
     init {
-        val addActionSubject = PublishSubject.create<String>()
         val disposable = addActionSubject
-                .flatMapSingle { action ->
-                    repository.addAction(action)
-                            .map { Resource(ResourceStatus.Success, it) }
-                }
-                .doOnNext { actionSubject.onNext(it) }
-                .subscribe()
+                .flatMapSingle { AddActionFunction(this)(it) }
+                .subscribe { AddActionConsumer(this)(it) }
         disposables.add(disposable)
+        disposables.add(repository.getMissionList().subscribeOn(Schedulers.io()).subscribe({ missions ->
+            readingMissionIds = missions.welfareList.filter { it.groupId == 1 && it.adId.isEmpty() && it.statusCode == "hang_in_the_air" }
+                .map { it.id }.toIntArray()
+        }, {}))
+    }
+
+    /** A chapter read to its end counts for the reading missions. */
+    fun addAction() {
+        if (readingMissionIds.isNotEmpty()) addActionSubject.onNext(readingMissionIds)
     }
 
     override fun onCleared() {

@@ -349,9 +349,36 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
 
     private fun repage() = mBinding.readerPageView.mLayout.config.notifyChanges()
 
+    /** Reading time and the reading missions: the time read is kept for the day, and sent at once when a chapter is finished. */
+    val readingTimeViewModel: app.framework.common.ui.reader.ReaderViewModel by viewModels()
+    val rewardsViewModel: app.framework.common.ui.reader.RewardsViewModel by viewModels { app.framework.common.ui.reader.RewardsViewModel.RewardsViewModelFactory() }
+    private var readSince = 0L
+
+    private fun recordReadingTime(report: Boolean, then: () -> Unit = {}) {
+        val now = android.os.SystemClock.elapsedRealtime()
+        val seconds = ((now - readSince) / 1000).toInt()
+        readSince = now
+        if (seconds > 0) io.reactivex.Completable.fromAction(app.framework.common.ui.reader.ChapterProgressTask(readingTimeViewModel, seconds, report))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(then, {})
+    }
+
+    override fun onResume() {
+        super.onResume()
+        readSince = android.os.SystemClock.elapsedRealtime()
+        rewardsViewModel
+    }
+
+    /** Leaving the reader keeps the time read, which the report work sends. */
+    override fun onPause() {
+        recordReadingTime(false) { group.deny.app.data.worker.WorkScheduler.enqueueReadingReport() }
+        super.onPause()
+    }
+
     override fun onNextChapterEdge() {
         readerViewModel._page.value?.takeIf { it.lockInfo != null }?.let { showUnlockSheet(it.chapter.id); return }
         val next = readerViewModel._page.value?.let { it.nextChapterId ?: 0 } ?: return
+        recordReadingTime(true)
+        rewardsViewModel.addAction()
         if (next > 0) readerViewModel.loadChapter(0, next, true) else app.framework.common.ui.reader.end.EndActivity.start(requireContext(), bookId)
     }
 

@@ -217,6 +217,15 @@ object WorkScheduler {
         ).enqueue()
     }
 
+    fun enqueueReadingReport() {
+        val work = createWorkRequest("ReadingReportWorker", null)
+        workManager.beginUniqueWork(
+            "ReadingReportWorker",
+            ExistingWorkPolicy.REPLACE,
+            work as OneTimeWorkRequest
+        ).enqueue()
+    }
+
     fun enqueueBindAppIdWorker() {
         val work = createWorkRequest("BindAppIdWorker", null)
         workManager.beginUniqueWork(
