@@ -88,7 +88,9 @@ object BackendServer {
                 "chapter_count" to ch.size, "last_chapter_id" to ch.last()["chapter_id"],
                 "last_chapter_title" to ch.last()["chapter_title"], "book_words" to ch.sumOf { words(it) },
                 "vip_book_label" to if (ch.any { price(it) > 0 }) 1 else 0,
-                "book_update_time" to b["update_time"], "author" to mapOf("author_name" to b["author_name"])
+                "book_update_time" to b["update_time"], "author" to mapOf("author_name" to b["author_name"]),
+                // A book free for a limited time (free_hours) is free from the stand-in's start for that long
+                "expired_time" to ((b["free_hours"] as? Number)?.let { now() + it.toLong() * 3600 } ?: 0L)
             )
         }
         users.clear()
@@ -162,6 +164,8 @@ object BackendServer {
     private fun words(c: Obj) = (c["content"] as String).split(Regex("\\s+")).size
     private fun tags(b: Obj) = (b["tags"] as String).split(',')
 
+    private fun free(b: Obj) = (b["expired_time"] as Number).toLong() > now()
+
     private fun book(id: Int) = books.firstOrNull { it["book_id"].int() == id } ?: throw Fail(404, 404, "No such book: $id")
     private fun bookJson(b: Obj) = b - "chapters"
 
@@ -177,6 +181,7 @@ object BackendServer {
 
     /** Takes the price of the chapters not yet bought from the balance, or refuses without enough coins. */
     private fun buy(u: User, b: Obj, ids: Collection<Int>) {
+        if (free(b)) return
         val due = chapters(b).filter { it["chapter_id"].int() in ids && it["chapter_id"].int() !in u.bought && price(it) > 0 }
         val cost = due.sumOf { price(it) }
         if (cost > u.coin) throw Fail(400, NOT_ENOUGH_COINS, "Not enough coins: $cost needed, ${u.coin} left")
@@ -197,13 +202,13 @@ object BackendServer {
         val c = list.getOrNull(i) ?: throw Fail(404, 404, "No such chapter: ${r.g[1]}")
         val id = c["chapter_id"].int()
         if (r.intOr("auto_subscribe", 0) == 1) buy(u, b, listOf(id))
-        val open = price(c) == 0 || id in u.bought
+        val open = price(c) == 0 || id in u.bought || free(b)
         if (open) u.lastRead[b["book_id"].int()] = id
         val content = c["content"] as String
         return mapOf(
             "book_id" to b["book_id"], "chapter_id" to id, "chapter_title" to c["chapter_title"],
             "content" to if (open) content else if (r.intOr("is_preview_content", 0) == 1) content.lines().first() else null,
-            "charge_type" to if (price(c) > 0) 1 else 0, "price" to price(c), "subscribed" to (id in u.bought),
+            "charge_type" to if (price(c) > 0 && !free(b)) 1 else 0, "price" to price(c), "subscribed" to (id in u.bought),
             "prev_chapter_id" to (list.getOrNull(i - 1)?.get("chapter_id") ?: 0),
             "next_chapter_id" to (list.getOrNull(i + 1)?.get("chapter_id") ?: 0)
         )
@@ -495,6 +500,9 @@ object BackendServer {
             user(r).costs.filter { it["book_id"].int() == r.int("book_id") && it["batch"].int() == r.int("parent_id") }.drop(r.intOr("offset", 0))
         },
         "v1/book\\.show" to { r -> bookJson(book(r.int("book_id"))) },
+        "v1/book\\.free_info" to { r ->
+            book(r.int("book_id")).let { b -> mapOf("book_id" to b["book_id"], "is_free" to free(b), "free_type" to if (free(b)) 1 else 0, "end_time" to b["expired_time"]) }
+        },
         "v1/book/(\\d+)/simple_chapters" to { r ->
             val list = chapters(book(r.g[0].toInt())).mapIndexed { i, c ->
                 mapOf(

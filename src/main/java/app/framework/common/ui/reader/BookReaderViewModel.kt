@@ -135,7 +135,7 @@ class BookReaderViewModel : ViewModel() {
     fun prepare() {
         disposables.add(
             repository.getBookAndExtension(bookId)
-                .map { (book, extension) -> PrepareBookCombiner(this)(app.book.model.BookAndExtension(book, extension), extension.autoSubscribe, extension.autoSubscribe) }
+                .map { (book, extension) -> PrepareBookCombiner(this)(app.book.model.BookAndExtension(book, extension), extension.autoSubscribe, extension.autoSubscribe).also { loadBookFreeInfo() } }
                 .flatMap { PrepareChapterSource(this)(it) }
                 .doOnSuccess { PrepareStateHandler(this)(it) }
                 .flatMap { state -> Completable.wrap(PrepareChapterCombiner(this)(state)).andThen(Single.just(state)) }
@@ -329,8 +329,11 @@ class BookReaderViewModel : ViewModel() {
         _paragraphCommentCounts.postValue(counts.toMap())
     }
 
+    /** A book free for a limited time counts down to its end. */
     fun loadBookFreeInfo() {
-        disposables.add(repository.getBookFreeInfo(bookId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.add(repository.getBookFreeInfo(bookId)
+            .doOnSuccess { if (it.isFree) { countdownSeconds = it.endTime - System.currentTimeMillis() / 1000; startCountdown() } }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ BookFreeInfoHandler(this)(it) }, {}))
     }
 

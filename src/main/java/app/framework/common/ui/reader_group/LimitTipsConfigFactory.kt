@@ -12,7 +12,7 @@ class LimitTipsConfigFactory(
         return HighlightConfig().apply {
             // The limit-time view is highlighted, with the given view as its tips.
             highlightView = fragment.mBinding.limitTime
-            tipsView = view
+            tipsView = this@LimitTipsConfigFactory.view
             val list = HighlightConstraint.Below.plus(HighlightConstraint.AlignEnd)
             // Cleared first so the config holds only the constraints from this list.
             constraints.clear()

@@ -152,7 +152,8 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
                 .setNegativeButton(android.R.string.cancel, null).show()
         }
         readerViewModel._paragraphCommentCounts.observe(viewLifecycleOwner) { reader.updateParagraphComments(chapterIndex to it) }
-        readerViewModel._countdown.observe(viewLifecycleOwner) { mBinding.limitTime.text = it.toString() }
+        readerViewModel._countdown.observe(viewLifecycleOwner) { showLimitTime(it) }
+        readerViewModel._bookFreeInfo.observe(viewLifecycleOwner) { if (it.isFree) showLimitTips() }
         readerViewModel._infoMessageResource.observe(viewLifecycleOwner) { util.ToastUtils.showToast(requireContext(), it) }
 
         readerViewModel.fontSize = requireArguments().getInt("chapter_id")
@@ -210,6 +211,28 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         sheet.viewLifecycleOwnerLiveData.observe(viewLifecycleOwner) { owner ->
             if (owner != null) disposables.add(sheet.viewModel.subListSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { readerViewModel.setPaymentConfirmed(true) })
+        }
+    }
+
+    /** A book free for a limited time: the time left beside the top bar, none once it is over. */
+    private fun showLimitTime(seconds: Long) {
+        mBinding.limitTime.text = getString(R.string.reader_limit_free_time, android.text.format.DateUtils.formatElapsedTime(seconds))
+        mBinding.limitTime.visibility = if (seconds > 0) View.VISIBLE else View.GONE
+    }
+
+    /** The tip under the time left, telling that the book is free for now; a tap closes it. */
+    private fun showLimitTips() {
+        showLimitTime(readerViewModel.countdownSeconds)
+        val tips = android.widget.TextView(requireContext()).apply {
+            setText(R.string.reader_limit_free_tips)
+            setTextColor(0xFFFFFFFF.toInt())
+            setBackgroundColor(0xE6FF7A45.toInt())
+            setPadding(util.DensityUtils.dpToPx(12), util.DensityUtils.dpToPx(8), util.DensityUtils.dpToPx(12), util.DensityUtils.dpToPx(8))
+        }
+        group.deny.highlight.HighlightImpl(requireActivity()).apply {
+            highlight(LimitTipsConfigFactory(this@WelvaNoFragment, tips))
+            enableHighlight(false)
+            show()
         }
     }
 

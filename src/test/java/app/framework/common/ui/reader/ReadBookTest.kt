@@ -55,11 +55,11 @@ class ReadBookTest : WithBackend() {
 
     @Test
     fun aPricedChapterShowsLockedWithItsPrice() {
-        val vm = open(3, 302).readerViewModel
-        waitFor("chapter 302 shows") { vm._page.value?.chapter?.id == 302 }
+        val vm = open(2, 202).readerViewModel
+        waitFor("chapter 202 shows") { vm._page.value?.chapter?.id == 202 }
         val lock = vm._page.value!!.lockInfo
         assertNotNull(lock)
-        assertEquals(10, lock!!.realPrice)
+        assertEquals(15, lock!!.realPrice)
     }
 
     @Test

@@ -106,7 +106,7 @@ class ReaderPaymentPanelTest : WithBackend() {
 
     @Test
     fun coinPacksThatFailToLoadAreLoadedAgainFromTheErrorView() {
-        val (_, reader) = openReader(3, 302, "panel-packs")
+        val (_, reader) = openReader(2, 202, "panel-packs")
         BackendServer.stop()
         val ui = panel(reader)
         settle("the load error shows") { ui.productPageState.state == StatusLayout.State.ERROR }

@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowToast
 /** Unlocking chapters by hand from the reader: the bulk unlock sheet buys what the coins cover, else opens the payment. */
 @RunWith(RobolectricTestRunner::class)
 class UnlockChaptersTest : WithBackend() {
-    private fun unlockSheet(bookId: Int, chapterId: Int): Triple<android.app.Activity, app.framework.common.ui.reader_group.WelvaNoFragment, BatchSubscribeFragment> {
-        val (controller, reader) = openReader(bookId, chapterId, "unlock-$bookId")
+    private fun unlockSheet(bookId: Int, chapterId: Int, uuid: String = "unlock-$bookId"): Triple<android.app.Activity, app.framework.common.ui.reader_group.WelvaNoFragment, BatchSubscribeFragment> {
+        val (controller, reader) = openReader(bookId, chapterId, uuid)
         waitFor("user") { RepositoryProvider.userInfo != null }
         tapRight(reader)
         val sheet = reader.childFragmentManager.findFragmentByTag("BatchSubscribeFragment") as BatchSubscribeFragment
@@ -91,10 +91,10 @@ class UnlockChaptersTest : WithBackend() {
 
     @Test
     fun aPurchaseTheServerRefusesIsToldAndTheSheetStays() {
-        val (_, reader, sheet) = unlockSheet(3, 302)
+        val (_, reader, sheet) = unlockSheet(2, 202, "unlock-refused")
         val ui = sheet.binding as BulkUnlockBinding
-        waitFor("price shown") { sheet.detail?.chapterNum == 1 }
-        io { RepositoryProvider.bookRepository().batchSubscribe(2, intArrayOf(202, 203)).blockingAwait() }
+        waitFor("price shown") { sheet.detail?.chapterNum == 2 }
+        io { RepositoryProvider.bookRepository().batchSubscribe(1, intArrayOf(103)).blockingAwait() }
         ui.bulkUnlockButton.performClick()
         waitFor("refusal told") { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(sheet.dialog!!.isShowing)
