@@ -444,6 +444,8 @@ object BackendServer {
         "v1/charge\\.channel_pay_list" to { _ -> seed["payment"] as Obj + mapOf("is_review" to false, "user_prize_number" to 0) },
         "v1/charge\\.list" to { _ -> mapOf("data" to (seed["payment"] as Obj)["products"]) },
         "v1/popup\\.action_dialogs" to { _ -> seed["action_dialogs"] },
+        // The ad slots by page: reward ads (type 2) with their coins and views a day, the reader's banner and chapter end
+        "v1/ads\\.config" to { _ -> mapOf("update_time" to now(), "ads" to seed["ads"]) },
         "v1/charge\\.info_by_product_id" to { r -> product(r.str("product_id")) },
         "v1/charge\\.toStayPopup" to { _ -> (seed["payment"] as Obj)["retain"] },
         "v1/order\\.create" to { r ->

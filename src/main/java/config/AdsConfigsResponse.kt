@@ -19,4 +19,8 @@ data class AdConfig(
     val statFrequencyAction: Int = 0,
     val statFrequencyTotal: Int = 0,
     val statIdList: String = "",
+    /** A reward ad's coins, views left today and the check-in's multiple. */
+    val reward: Int = 0,
+    val showNum: Int = 0,
+    val multipleTaskPoint: Int = 0,
 )

@@ -360,6 +360,10 @@ class PageView(private val drawContext: PageLayout, context: Context, pageItem: 
         get() = drawContext.config.let { android.graphics.PointF(it.getMarginStart2().toFloat(), 2f * it.getMarginTop2() + it.getMarginTopExtra2() + drawContext.metrics.footerHeight()) }
 
     /** Keeps the paragraph whose shown comment icon holds the tap at ([x], [y]); false when none does. */
+    /** A tap on the chapter-end ad space of a chapter's last page. */
+    fun clickEndAdAt(x: Float, y: Float) = currentPageItem.let { it.pageIndex == it.pageCount - 1 } &&
+        mChapterEndAdDrawable?.bounds?.contains(x.toInt(), y.toInt()) == true
+
     fun clickCommentAt(x: Float, y: Float): Boolean {
         val o = textOrigin
         clickedCommentParagraph = commentRects.entries.firstOrNull { (index, rect) ->

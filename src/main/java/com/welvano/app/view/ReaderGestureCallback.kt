@@ -18,6 +18,7 @@ class ReaderGestureCallback(private val view: ReaderView) : GestureDetector.Simp
         val page = view.currentPageView
         when {
             page != null && page.clickCommentAt(e.x, e.y) -> view.onCommentClickListener?.invoke(page)
+            page != null && page.clickEndAdAt(e.x, e.y) -> view.onEndAdClickListener?.invoke()
             view.clipRect?.contains(e.x.toInt(), e.y.toInt()) == true -> view.menuAreaClickListener?.onClick()
             e.x < view.width / 2f -> previous()
             else -> next()

@@ -52,7 +52,14 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
     val readerViewModel: BookReaderViewModel by viewModels()
     val viewModel get() = readerViewModel
     val issueViewModel: IssueViewModel by viewModels()
-    val adDelegate = AdDelegateFragment()
+    /** The ad holder: the server's ad settings show the banner and the chapter-end ad space. */
+    val adDelegate = AdDelegateFragment().also {
+        it.register(object : group.deny.ad.admob.AdLoadingCallback {
+            override fun onConfigsLoaded(configs: Map<String, adconfig.AdsConfig>) = updateChapterEndAd()
+        })
+    }
+    /** The ad holder is attached once the page first shows. */
+    private var adsAttached by BooleanChangeObserver(false, this)
     lateinit var stateHelper: DefaultStateHelper
     val mStateHelper get() = stateHelper
     val mAdapter = CatalogAdapter()
@@ -243,7 +250,13 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
     }
 
     fun updateChapterEndAd() {
-        mBinding.adContainerParent.visibility = if (readerViewModel.getNetworkData().chapterId > 0) View.VISIBLE else View.GONE
+        val ads = adDelegate.configs.orEmpty()
+        mBinding.adContainerParent.visibility = if ("reader_banner" in ads && readerViewModel.getNetworkData().chapterId > 0) View.VISIBLE else View.GONE
+        // The space below a chapter's last line, whose tap asks for the chapter-end ad
+        if ("chapter_end" in ads && mBinding.readerPageView.pageEndAdDrawable == null) {
+            mBinding.readerPageView.onEndAdClickListener = ChapterEndAdAction(this)
+            mBinding.readerPageView.setChapterEndDrawable(com.welvano.app.drawable.ChapterEndAdDrawable2())
+        }
     }
 
     fun shouldConfirmExit() = !readerViewModel.inBookcase
@@ -389,6 +402,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         super.onResume()
         readSince = android.os.SystemClock.elapsedRealtime()
         rewardsViewModel
+        adsAttached = true
     }
 
     /** Leaving the reader keeps the time read, which the report work sends. */

@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
 class AdConfigItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdConfigItemModel>() {
 
     private val options: JsonReader.Options =
-        JsonReader.Options.of("id", "display", "refresh_time", "ad_id", "type")
+        JsonReader.Options.of("id", "display", "refresh_time", "ad_id", "type", "reward", "show_num", "multiple")
 
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "id")
@@ -32,13 +32,14 @@ class AdConfigItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdConfigItemModel
         var refreshTime: Long? = 0L
         var adId: String? = null
         var type: Int? = 0
+        val counts = intArrayOf(0, 0, 0)
 
         reader.beginObject()
         // Every bit starts set, and reading key i clears bit i. After the loop, the set bits among
-        // 0..4 mark keys absent from the JSON.
+        // 0..7 mark keys absent from the JSON.
         var mask = -1
         while (reader.hasNext()) {
-            when (reader.selectName(options)) {
+            when (val key = reader.selectName(options)) {
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -91,21 +92,28 @@ class AdConfigItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdConfigItemModel
                     )
                     mask = mask and 0x10.inv()
                 }
+
+                // reward, show_num and multiple
+                5, 6, 7 -> {
+                    counts[key - 5] = intAdapter.fromJson(reader) ?: throw Util.missingProperty("count", options.strings()[key], reader)
+                    mask = mask and (1 shl key).inv()
+                }
             }
         }
         reader.endObject()
-        // 0xffffffe0 is -1 with bits 0..4 cleared, meaning all five keys were read, so the primary
+        // 0xffffff00 is -1 with bits 0..7 cleared, meaning all eight keys were read, so the primary
         // constructor is called directly.
-        return if (mask == 0xffffffe0.toInt()) {
+        return if (mask == 0xffffff00.toInt()) {
             AdConfigItemModel(
                 id = id as String,
                 display = display as Int,
                 refreshTime = refreshTime as Long,
                 adId = adId as String,
-                type = type as Int
+                type = type as Int,
+                reward = counts[0], showNum = counts[1], multiple = counts[2]
             )
         } else {
-            // Otherwise the defaults constructor is used: the five values, then the mask saying
+            // Otherwise the defaults constructor is used: the eight values, then the mask saying
             // which to replace with defaults, then a null marker. The lookup is cached; threads
             // racing here may each look it up, and either result serves.
             val localConstructor: Constructor<AdConfigItemModel> =
@@ -115,6 +123,7 @@ class AdConfigItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdConfigItemModel
                     Long::class.javaPrimitiveType,
                     String::class.java,
                     Int::class.javaPrimitiveType,
+                    Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
                     Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
@@ -124,6 +133,7 @@ class AdConfigItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdConfigItemModel
                 refreshTime,
                 adId,
                 type,
+                counts[0], counts[1], counts[2],
                 mask,
                 null
             )
@@ -132,7 +142,7 @@ class AdConfigItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdConfigItemModel
 
 
     /**
-     * Writes all five keys in this fixed order every time. A null value throws, so nullable use
+     * Writes all eight keys in this fixed order every time. A null value throws, so nullable use
      * needs nullSafe().
      */
     override fun toJson(writer: JsonWriter, value: AdConfigItemModel?) {
@@ -152,6 +162,12 @@ class AdConfigItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdConfigItemModel
         stringAdapter.toJson(writer, value.adId)
         writer.name("type")
         intAdapter.toJson(writer, value.type)
+        writer.name("reward")
+        intAdapter.toJson(writer, value.reward)
+        writer.name("show_num")
+        intAdapter.toJson(writer, value.showNum)
+        writer.name("multiple")
+        intAdapter.toJson(writer, value.multiple)
         writer.endObject()
     }
 

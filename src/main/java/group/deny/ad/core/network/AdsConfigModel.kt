@@ -14,6 +14,7 @@ data class AdsConfigModel constructor(
 ) {
   /** Each slot is keyed by its page id; the slot's display flag is its switch. */
   fun toResponse() = AdsConfigsResponse(updateTime, ads.associate {
-    it.id to AdConfig(it.id, useAdsSwitch = it.display, adsSlotId = it.adId, adsSlotType = it.type, statInterval = it.refreshTime.toInt())
+    it.id to AdConfig(it.id, useAdsSwitch = it.display, adsSlotId = it.adId, adsSlotType = it.type, statInterval = it.refreshTime.toInt(),
+      reward = it.reward, showNum = it.showNum, multipleTaskPoint = it.multiple)
   })
 }

@@ -26,6 +26,7 @@ class ReadingTimeTest : StoreScreenTest() {
         }
         val list = Robolectric.buildActivity(RewardsActivity::class.java).setup().get().findViewById<View>(R.id.mission_list)!!
         waitFor("the rewards page offers the claims") {
+            list.layout(0, 0, 1080, 4000)
             missions.all { m -> texts(list).firstOrNull { it.id == R.id.mission_daily_name && it.text.startsWith(m) }?.let { "Claim" in shown(it.parent as View) } == true }
         }
     }

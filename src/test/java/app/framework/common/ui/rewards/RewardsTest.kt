@@ -57,10 +57,10 @@ class RewardsTest : StoreScreenTest() {
         io { RepositoryProvider.benefitsRepository().addAction("2").blockingGet() }
         val activity = Robolectric.buildActivity(RewardsActivity::class.java).setup().get()
         val list = activity.findViewById<View>(R.id.mission_list)!!
-        waitFor("the mission can be claimed") { row(list, "Finish a chapter")?.let { "Claim" in shown(it) } == true }
+        waitFor("the mission can be claimed") { list.layout(0, 0, 1080, 4000); row(list, "Finish a chapter")?.let { "Claim" in shown(it) } == true }
         assertTrue(row(list, "Read 5 minutes")!!.let { "Go" in shown(it) })
         row(list, "Finish a chapter")!!.findViewById<View>(R.id.mission_daily_button)!!.performClick()
-        waitFor("the claim is done") { !row(list, "Finish a chapter")!!.findViewById<View>(R.id.mission_daily_button)!!.isEnabled }
+        waitFor("the claim is done") { list.layout(0, 0, 1080, 4000); !row(list, "Finish a chapter")!!.findViewById<View>(R.id.mission_daily_button)!!.isEnabled }
         assertEquals(35, user().coin)
 
         assertTrue(io { runCatching { RepositoryProvider.benefitsRepository().completeTask(2).blockingGet() } }.isFailure)

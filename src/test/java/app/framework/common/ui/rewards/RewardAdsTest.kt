@@ -1,0 +1,31 @@
+package app.framework.common.ui.rewards
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.ui.StoreScreenTest
+import app.framework.common.ui.library.signIn
+import app.framework.common.ui.rewards.epoxy.MissionAdsGroupItem
+import com.joynovel.app.R
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** The rewards page's ads row comes from the server's ad settings; a view asked for finds no ad, which is told. */
+@RunWith(RobolectricTestRunner::class)
+class RewardAdsTest : StoreScreenTest() {
+    @Test
+    fun theAdsRowOffersTheServersRewardAdAndTellsWhenNoAdLoads() {
+        signIn()
+        val activity = Robolectric.buildActivity(RewardsActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.mission_list)!!
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<MissionAdsGroupItem>().firstOrNull()
+        waitFor("the ads row shows the reward") {
+            list.layout(0, 0, 1080, 4000)
+            row()?.let { "+10" in shown(it) } == true
+        }
+        row()!!.findViewById<View>(R.id.mission_ad_button_complete)!!.performClick()
+        waitFor("no ad is told") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.failed_to_load) }
+    }
+}
