@@ -194,6 +194,10 @@ object BackendServer {
         }
     }
 
+    /** The priced chapters of a book from [from] on (all with 0) that the user has not bought. */
+    private fun toBuy(u: User, b: Obj, from: Int) = chapters(b).let { list -> list.drop(maxOf(list.indexOfFirst { it["chapter_id"].int() == from }, 0)) }
+        .filter { price(it) > 0 && it["chapter_id"].int() !in u.bought }
+
     private fun chapter(r: Req): Obj {
         val u = user(r)
         val b = book(r.g[0].toInt())
@@ -517,6 +521,21 @@ object BackendServer {
         "v1/chapter2/(\\d+)/(\\d+)" to ::chapter,
         "v1/chapter\\.batch2" to { r ->
             buy(user(r), book(r.int("book_id")), (r.b["chapter_ids"] as List<Any?>).map { it.int() })
+            ok
+        },
+        // The reader's unlock list: from a chapter on, its next 1, 10 or 50 chapters still to buy, or all of them, with their price
+        "v1/chapter\\.download_batch_list" to { r ->
+            val due = toBuy(user(r), book(r.int("book_id")), r.intOr("begin_chapter_id", 0))
+            mapOf("data" to (listOf(1, 10, 50).filter { it < due.size } + due.size).filter { it > 0 }.map { n ->
+                val price = due.take(n).sumOf { price(it) }
+                mapOf("chapter_num" to n, "count" to n, "chapter_id" to due.first()["chapter_id"], "chapter_title" to due.first()["chapter_title"],
+                    "origin_price" to price, "real_price" to price, "if_discount_price" to price)
+            }, "whole_subscribe" to 0, "default_selected" to 0)
+        },
+        "v1/chapter\\.batch3" to { r ->
+            val b = book(r.int("book_id"))
+            val u = user(r)
+            buy(u, b, toBuy(u, b, r.intOr("begin_chapter_id", 0)).take(r.int("chapter_num")).map { it["chapter_id"].int() })
             ok
         },
         "v1/chapter\\.ordered" to { r ->

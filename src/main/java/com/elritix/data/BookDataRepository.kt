@@ -290,6 +290,13 @@ class BookDataRepository(
             .doOnComplete { session.refreshBalance() }
     }
 
+    /** Buys the next [count] chapters not yet bought from [beginChapterId] on (v1/chapter.batch3). */
+    fun unlockChapters(bookId: Int, count: Int, beginChapterId: Int): Completable =
+        session.network.api.batchChaptersByNum(bookId, count, null, beginChapterId)
+            .ignoreElement()
+            .network()
+            .doOnComplete { session.refreshBalance() }
+
     override fun getLastPageBookInfo(id: Int) =
         session.network.api.getLastPageBookInfo(id)
             .unPackaging()

@@ -174,7 +174,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         val chapter = page.chapter
         if (chapterIndex != chapter.id) readerViewModel.loadBookmarks()
         chapterIndex = chapter.id
-        val style = if (page.lockInfo != null) com.welvano.app.model.PageItem.PageStyle.PAYMENT else com.welvano.app.model.PageItem.PageStyle.CONTENT
+        val style = if (page.lockInfo != null) lockedPageStyle(page.lockInfo) else com.welvano.app.model.PageItem.PageStyle.CONTENT
         val item = AdChapterItem(chapter.id, chapter.title, "", chapter.content, 0, page.nextChapterId ?: 0, style, page.lockInfo)
         val reader = mBinding.readerPageView
         item.typeset(reader.mLayout, false)
@@ -184,6 +184,11 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         mBinding.readerBookName.text = chapter.title
         if (showParagraphComments) readerViewModel.loadParagraphComments(chapter.id)
     }
+
+    /** A locked chapter the balance pays for offers the unlock list; else the payment page offers the coin packs. */
+    private fun lockedPageStyle(lock: app.framework.common.ui.reader.ChapterLockInfo) =
+        if ((app.framework.common.injection.RepositoryProvider.userInfo?.let { it.coin + it.premium } ?: 0) >= lock.realPrice) com.welvano.app.model.PageItem.PageStyle.UNLOCK
+        else com.welvano.app.model.PageItem.PageStyle.PAYMENT
 
     fun addBookmark() {
         val page = readerViewModel.getNetworkData()

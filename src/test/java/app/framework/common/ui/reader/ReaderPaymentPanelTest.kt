@@ -11,6 +11,7 @@ import app.framework.common.ui.reader_group.WelvaNoFragment
 import app.framework.common.widgets.StatusLayout
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentBanner
 import app.ui.binding.PaymentBinding
+import app.ui.binding.UnlockListBinding
 import com.joynovel.app.R
 import com.welvano.app.model.PageItem
 import org.junit.Assert.assertEquals
@@ -36,30 +37,42 @@ class ReaderPaymentPanelTest : WithBackend() {
         return PaymentBinding.bind(page.currentPageView!!.extraView!!.getChildAt(0))
     }
 
+    /** The unlock list on the page shown, laid out as the screen would. */
+    private fun unlockPage(reader: WelvaNoFragment): UnlockListBinding {
+        val page = reader.mBinding.readerPageView
+        settle("an unlock page shows") { page.currentPageView?.currentPageItem?.style == PageItem.PageStyle.UNLOCK }
+        page.currentPageView!!.draw(Canvas())
+        val ui = UnlockListBinding.bind(page.currentPageView!!.extraView!!.getChildAt(0))
+        settle("the choices show") { ui.root.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }; ui.unlockList.childCount > 0 }
+        return ui
+    }
+
     private fun exactly(size: Int) = android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY)
 
     @Test
-    fun theUnlockButtonBuysTheLockedChapterAndItsTextShows() {
+    fun aChapterTheBalancePaysForOffersTheUnlockListWhoseChoiceIsBought() {
         val (_, reader) = openReader(2, 202, "panel-unlock")
-        val ui = panel(reader)
-        assertEquals(reader.getString(R.string.subscribe_price_hint, 15), ui.balanceHeader.paymentChapterPrice.text.toString())
-        settle("the balance shows") { ui.balanceHeader.tvCoinValue.text.toString() == "30" }
-        assertEquals(reader.getString(R.string.subscribe_button_unlock), ui.startPurchase.text.toString())
-        ui.startPurchase.performClick()
+        val ui = unlockPage(reader)
+        assertEquals(reader.getString(R.string.subscribe_price_hint, 15), ui.paymentBalanceHeaderView.paymentChapterPrice.text.toString())
+        assertEquals("30", ui.paymentBalanceHeaderView.tvCoinValue.text.toString())
+        assertEquals(listOf("1 chapter(s) · 15 coins", "2 chapter(s) · 30 coins"), texts(ui.unlockList))
+        ui.unlockList.getChildAt(1).performClick()
+        assertEquals(reader.getString(R.string.subscribe_button_unlock), ui.bulkUnlockButton.text.toString())
+        ui.bulkUnlockButton.performClick()
         settle("the chapter's text shows") {
             reader.readerViewModel._page.value!!.lockInfo == null &&
                 reader.mBinding.readerPageView.currentPageView?.currentPageItem?.style == PageItem.PageStyle.CONTENT
         }
-        assertEquals(15, RepositoryProvider.userRepository().fetchUser().blockingGet().coin)
+        assertEquals(listOf(202, 203), RepositoryProvider.bookRepository().getSubscriptionChapterIds(2).blockingGet().ids)
+        assertEquals(0, RepositoryProvider.userRepository().fetchUser().blockingGet().coin)
     }
 
     @Test
     fun theAutoUnlockChoiceIsKeptAndBuysTheNextChapterWhenTheReaderOpensAgain() {
         val (first, reader) = openReader(2, 202, "panel-auto")
-        val ui = panel(reader)
-        settle("the unlock is offered") { ui.startPurchase.text.toString() == reader.getString(R.string.subscribe_button_unlock) }
-        ui.paymentAutoUnlock.performClick()
-        ui.startPurchase.performClick()
+        val ui = unlockPage(reader)
+        ui.autoUnlock.performClick()
+        ui.bulkUnlockButton.performClick()
         settle("the chapter's text shows") { reader.readerViewModel._page.value!!.lockInfo == null }
         first.pause().stop().destroy()
         val (_, again) = openReader(2, 203, "panel-auto")
@@ -71,6 +84,7 @@ class ReaderPaymentPanelTest : WithBackend() {
     fun tooFewCoinsOfferTheCoinPacksWhosePurchaseGoesToPlay() {
         val (_, reader) = openReader(1, 102, "panel-top-up")
         io { RepositoryProvider.bookRepository().subscribeChapter(2, 202).blockingAwait() }
+        settle("the balance is known") { RepositoryProvider.userInfo?.coin == 15 }
         tapRight(reader)
         val ui = panel(reader)
         settle("coins short") { ui.startPurchase.text.toString() == reader.getString(R.string.subscribe_button_get_coins) }
@@ -95,18 +109,23 @@ class ReaderPaymentPanelTest : WithBackend() {
     @Test
     fun anUnlockTheServerRefusesIsToldAndThePanelStays() {
         val (_, reader) = openReader(2, 202, "panel-refused")
-        val ui = panel(reader)
-        settle("the unlock is offered") { ui.startPurchase.text.toString() == reader.getString(R.string.subscribe_button_unlock) }
+        val ui = unlockPage(reader)
+        assertEquals(reader.getString(R.string.subscribe_button_unlock), ui.bulkUnlockButton.text.toString())
         io { RepositoryProvider.bookRepository().subscribeChapter(1, 103).blockingAwait() }
-        ui.startPurchase.performClick()
+        ui.bulkUnlockButton.performClick()
         settle("the refusal is told") { ShadowToast.getTextOfLatestToast() != null }
-        assertTrue(reader.readerViewModel._page.value!!.lockInfo != null && reader.mBinding.readerPageView.isPaymentPage())
+        assertTrue(reader.readerViewModel._page.value!!.lockInfo != null &&
+            reader.mBinding.readerPageView.currentPageView?.currentPageItem?.style == PageItem.PageStyle.UNLOCK)
         assertEquals(10, RepositoryProvider.userRepository().fetchUser().blockingGet().coin)
     }
 
     @Test
     fun coinPacksThatFailToLoadAreLoadedAgainFromTheErrorView() {
-        val (_, reader) = openReader(2, 202, "panel-packs")
+        val (_, reader) = openReader(1, 102, "panel-packs")
+        io { RepositoryProvider.bookRepository().subscribeChapter(2, 202).blockingAwait() }
+        settle("the balance is known") { RepositoryProvider.userInfo?.coin == 15 }
+        tapRight(reader)
+        settle("the locked chapter loads") { reader.readerViewModel._page.value!!.lockInfo != null }
         BackendServer.stop()
         val ui = panel(reader)
         settle("the load error shows") { ui.productPageState.state == StatusLayout.State.ERROR }

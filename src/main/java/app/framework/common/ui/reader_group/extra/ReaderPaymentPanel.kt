@@ -39,10 +39,11 @@ class ReaderPaymentPanel(private val fragment: WelvaNoFragment) : ExtraViewFacto
     }
 
     override fun heightFor(style: PageItem.PageStyle, viewHeight: Int) =
-        if (style == PageItem.PageStyle.PAYMENT) viewHeight.toFloat() else 0f
+        if (style == PageItem.PageStyle.PAYMENT || style == PageItem.PageStyle.UNLOCK) viewHeight.toFloat() else 0f
 
     override fun bindView(style: PageItem.PageStyle, extraKey: Any?, view: ExtraView) {
         val lock = extraKey as? ChapterLockInfo ?: return
+        if (style == PageItem.PageStyle.UNLOCK) return UnlockListPanel(fragment, lock, view).bind()
         val context = view.context
         val reader = fragment.readerViewModel
         val binding = PaymentBinding.bind(LayoutInflater.from(context).inflate(R.layout.reader_payment_panel, view, false))
