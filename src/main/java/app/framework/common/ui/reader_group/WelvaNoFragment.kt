@@ -55,7 +55,9 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
     /** The ad holder: the server's ad settings show the banner and the chapter-end ad space. */
     val adDelegate = AdDelegateFragment().also {
         it.register(object : group.deny.ad.admob.AdLoadingCallback {
-            override fun onConfigsLoaded(configs: Map<String, adconfig.AdsConfig>) = updateChapterEndAd()
+            override fun onConfigsLoaded(configs: Map<String, adconfig.AdsConfig>) {
+                if (view != null) updateChapterEndAd()
+            }
         })
     }
     /** The ad holder is attached once the page first shows. */
@@ -406,7 +408,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
     override fun onResume() {
         super.onResume()
         readSince = android.os.SystemClock.elapsedRealtime()
-        rewardsViewModel
+        rewardsViewModel.readingMissionIds // the reading missions load while the reader is shown
         adsAttached = true
     }
 
