@@ -187,11 +187,6 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         if (showParagraphComments) readerViewModel.loadParagraphComments(chapter.id)
     }
 
-    /** A locked chapter the balance pays for offers the unlock list; else the payment page offers the coin packs. */
-    private fun lockedPageStyle(lock: app.framework.common.ui.reader.ChapterLockInfo) =
-        if ((app.framework.common.injection.RepositoryProvider.userInfo?.let { it.coin + it.premium } ?: 0) >= lock.realPrice) com.welvano.app.model.PageItem.PageStyle.UNLOCK
-        else com.welvano.app.model.PageItem.PageStyle.PAYMENT
-
     fun addBookmark() {
         val page = readerViewModel.getNetworkData()
         val item = mBinding.readerPageView.mCurrentChapterItem as? AdChapterItem
@@ -228,6 +223,22 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         }
     }
 
+    fun showIssueDialog(selection: String, paragraph: Int) {
+        IssueReportDialog().apply {
+            submitListener = ShowIssueDialogAction(this@WelvaNoFragment, selection, paragraph)
+        }.show(childFragmentManager, "IssueReportDialog")
+    }
+
+    fun updateChapterEndAd() {
+        val ads = adDelegate.configs.orEmpty()
+        mBinding.adContainerParent.visibility = if ("reader_banner" in ads && readerViewModel.getNetworkData().chapterId > 0) View.VISIBLE else View.GONE
+        // The space below a chapter's last line, whose tap asks for the chapter-end ad
+        if ("chapter_end" in ads && mBinding.readerPageView.pageEndAdDrawable == null) {
+            mBinding.readerPageView.onEndAdClickListener = ChapterEndAdAction(this)
+            mBinding.readerPageView.setChapterEndDrawable(com.welvano.app.drawable.ChapterEndAdDrawable2())
+        }
+    }
+
     /** A book free for a limited time: the time left beside the top bar, none once it is over. */
     private fun showLimitTime(seconds: Long) {
         mBinding.limitTime.text = getString(R.string.reader_limit_free_time, android.text.format.DateUtils.formatElapsedTime(seconds))
@@ -250,21 +261,10 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         }
     }
 
-    fun showIssueDialog(selection: String, paragraph: Int) {
-        IssueReportDialog().apply {
-            submitListener = ShowIssueDialogAction(this@WelvaNoFragment, selection, paragraph)
-        }.show(childFragmentManager, "IssueReportDialog")
-    }
-
-    fun updateChapterEndAd() {
-        val ads = adDelegate.configs.orEmpty()
-        mBinding.adContainerParent.visibility = if ("reader_banner" in ads && readerViewModel.getNetworkData().chapterId > 0) View.VISIBLE else View.GONE
-        // The space below a chapter's last line, whose tap asks for the chapter-end ad
-        if ("chapter_end" in ads && mBinding.readerPageView.pageEndAdDrawable == null) {
-            mBinding.readerPageView.onEndAdClickListener = ChapterEndAdAction(this)
-            mBinding.readerPageView.setChapterEndDrawable(com.welvano.app.drawable.ChapterEndAdDrawable2())
-        }
-    }
+    /** A locked chapter the balance pays for offers the unlock list; else the payment page offers the coin packs. */
+    private fun lockedPageStyle(lock: app.framework.common.ui.reader.ChapterLockInfo) =
+        if ((app.framework.common.injection.RepositoryProvider.userInfo?.let { it.coin + it.premium } ?: 0) >= lock.realPrice) com.welvano.app.model.PageItem.PageStyle.UNLOCK
+        else com.welvano.app.model.PageItem.PageStyle.PAYMENT
 
     fun shouldConfirmExit() = !readerViewModel.inBookcase
 
