@@ -88,9 +88,7 @@ object BackendServer {
                 "chapter_count" to ch.size, "last_chapter_id" to ch.last()["chapter_id"],
                 "last_chapter_title" to ch.last()["chapter_title"], "book_words" to ch.sumOf { words(it) },
                 "vip_book_label" to if (ch.any { price(it) > 0 }) 1 else 0,
-                "book_update_time" to b["update_time"], "author" to mapOf("author_name" to b["author_name"]),
-                // A book free for a limited time (free_hours) is free from the stand-in's start for that long
-                "expired_time" to ((b["free_hours"] as? Number)?.let { now() + it.toLong() * 3600 } ?: 0L)
+                "book_update_time" to b["update_time"], "author" to mapOf("author_name" to b["author_name"])
             )
         }
         users.clear()
@@ -106,6 +104,9 @@ object BackendServer {
         feedbacks.clear()
         reports.clear()
         (seed["comments"] as List<Obj>).mapTo(comments) { it.toMutableMap() }
+        // A book free for a limited time (free_hours) is free from the stand-in's start for that long
+        freeUntil.clear()
+        books.forEach { b -> (b["free_hours"] as? Number)?.let { freeUntil[b["book_id"].int()] = now() + it.toLong() * 3600 } }
     }
 
     /** Integral numbers as Long, so that they go out without a fraction. */
@@ -164,10 +165,12 @@ object BackendServer {
     private fun words(c: Obj) = (c["content"] as String).split(Regex("\\s+")).size
     private fun tags(b: Obj) = (b["tags"] as String).split(',')
 
-    private fun free(b: Obj) = (b["expired_time"] as Number).toLong() > now()
+    private val freeUntil = mutableMapOf<Int, Long>()
+    private fun freeEnd(b: Obj) = freeUntil[b["book_id"].int()] ?: 0L
+    private fun free(b: Obj) = freeEnd(b) > now()
 
     private fun book(id: Int) = books.firstOrNull { it["book_id"].int() == id } ?: throw Fail(404, 404, "No such book: $id")
-    private fun bookJson(b: Obj) = b - "chapters"
+    private fun bookJson(b: Obj) = b - "chapters" + ("expired_time" to freeEnd(b))
 
     private fun statusName(b: Obj) = seedList("statuses").firstOrNull { it["status_id"] == b["book_status"] }?.get("status_name") ?: ""
 
@@ -506,9 +509,6 @@ object BackendServer {
             user(r).costs.filter { it["book_id"].int() == r.int("book_id") && it["batch"].int() == r.int("parent_id") }.drop(r.intOr("offset", 0))
         },
         "v1/book\\.show" to { r -> bookJson(book(r.int("book_id"))) },
-        "v1/book\\.free_info" to { r ->
-            book(r.int("book_id")).let { b -> mapOf("book_id" to b["book_id"], "is_free" to free(b), "free_type" to if (free(b)) 1 else 0, "end_time" to b["expired_time"]) }
-        },
         "v1/book/(\\d+)/simple_chapters" to { r ->
             val list = chapters(book(r.g[0].toInt())).mapIndexed { i, c ->
                 mapOf(
@@ -517,6 +517,9 @@ object BackendServer {
                 )
             }
             mapOf("data" to if (r.intOr("sort", 0) == 1) list.reversed() else list)
+        },
+        "v1/book\\.free_info" to { r ->
+            book(r.int("book_id")).let { b -> mapOf("book_id" to b["book_id"], "is_free" to free(b), "free_type" to if (free(b)) 1 else 0, "end_time" to freeEnd(b)) }
         },
         "v1/chapter2/(\\d+)/(\\d+)" to ::chapter,
         "v1/chapter\\.batch2" to { r ->

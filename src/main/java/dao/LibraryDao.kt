@@ -8,8 +8,8 @@ import app.book.BookLibraryEntity
 interface LibraryDao {
     fun find(userId: Int, bookId: Int): BookLibraryEntity?
     fun save(book: BookLibraryEntity)
-    fun updateFavTime(userId: Int, favTime: Long, bookId: Int)
     fun updateAutoSubscribe(userId: Int, bookId: Int, autoSubscribe: Boolean)
+    fun updateFavTime(userId: Int, favTime: Long, bookId: Int)
 }
 
 class LibraryDaoImpl(private val db: RoomDatabase) : LibraryDao {
@@ -26,12 +26,12 @@ class LibraryDaoImpl(private val db: RoomDatabase) : LibraryDao {
         )
     }
 
-    override fun updateFavTime(userId: Int, favTime: Long, bookId: Int) = db.write(
-        "UPDATE library SET favorite = 1, favTime = ? WHERE uid = ? AND bookId = ?", favTime, userId, bookId
-    )
-
     override fun updateAutoSubscribe(userId: Int, bookId: Int, autoSubscribe: Boolean) = db.write(
         "UPDATE library SET autoSubscribe = ? WHERE uid = ? AND bookId = ?", autoSubscribe, userId, bookId
+    )
+
+    override fun updateFavTime(userId: Int, favTime: Long, bookId: Int) = db.write(
+        "UPDATE library SET favorite = 1, favTime = ? WHERE uid = ? AND bookId = ?", favTime, userId, bookId
     )
 
     private fun library(c: Cursor) = BookLibraryEntity(
