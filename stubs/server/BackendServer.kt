@@ -104,6 +104,9 @@ object BackendServer {
         feedbacks.clear()
         reports.clear()
         (seed["comments"] as List<Obj>).mapTo(comments) { it.toMutableMap() }
+        // A book free for a limited time (free_hours) is free from the stand-in's start for that long
+        freeUntil.clear()
+        books.forEach { b -> (b["free_hours"] as? Number)?.let { freeUntil[b["book_id"].int()] = now() + it.toLong() * 3600 } }
     }
 
     /** Integral numbers as Long, so that they go out without a fraction. */
@@ -165,8 +168,12 @@ object BackendServer {
     private fun words(c: Obj) = (c["content"] as String).split(Regex("\\s+")).size
     private fun tags(b: Obj) = (b["tags"] as String).split(',')
 
+    private val freeUntil = mutableMapOf<Int, Long>()
+    private fun freeEnd(b: Obj) = freeUntil[b["book_id"].int()] ?: 0L
+    private fun free(b: Obj) = freeEnd(b) > now()
+
     private fun book(id: Int) = books.firstOrNull { it["book_id"].int() == id } ?: throw Fail(404, 404, "No such book: $id")
-    private fun bookJson(b: Obj) = b - "chapters"
+    private fun bookJson(b: Obj) = b - "chapters" + ("expired_time" to freeEnd(b))
 
     private fun statusName(b: Obj) = seedList("statuses").firstOrNull { it["status_id"] == b["book_status"] }?.get("status_name") ?: ""
 
@@ -180,6 +187,7 @@ object BackendServer {
 
     /** Takes the price of the chapters not yet bought from the balance, or refuses without enough coins. */
     private fun buy(u: User, b: Obj, ids: Collection<Int>) {
+        if (free(b)) return
         val due = chapters(b).filter { it["chapter_id"].int() in ids && it["chapter_id"].int() !in u.bought && price(it) > 0 }
         val cost = due.sumOf { price(it) }
         if (cost > u.coin) throw Fail(400, NOT_ENOUGH_COINS, "Not enough coins: $cost needed, ${u.coin} left")
@@ -192,6 +200,10 @@ object BackendServer {
         }
     }
 
+    /** The priced chapters of a book from [from] on (all with 0) that the user has not bought. */
+    private fun toBuy(u: User, b: Obj, from: Int) = chapters(b).let { list -> list.drop(maxOf(list.indexOfFirst { it["chapter_id"].int() == from }, 0)) }
+        .filter { price(it) > 0 && it["chapter_id"].int() !in u.bought }
+
     private fun chapter(r: Req): Obj {
         val u = user(r)
         val b = book(r.g[0].toInt())
@@ -200,13 +212,13 @@ object BackendServer {
         val c = list.getOrNull(i) ?: throw Fail(404, 404, "No such chapter: ${r.g[1]}")
         val id = c["chapter_id"].int()
         if (r.intOr("auto_subscribe", 0) == 1) buy(u, b, listOf(id))
-        val open = price(c) == 0 || id in u.bought
+        val open = price(c) == 0 || id in u.bought || free(b)
         if (open) u.lastRead[b["book_id"].int()] = id
         val content = c["content"] as String
         return mapOf(
             "book_id" to b["book_id"], "chapter_id" to id, "chapter_title" to c["chapter_title"],
             "content" to if (open) content else if (r.intOr("is_preview_content", 0) == 1) content.lines().first() else null,
-            "charge_type" to if (price(c) > 0) 1 else 0, "price" to price(c), "subscribed" to (id in u.bought),
+            "charge_type" to if (price(c) > 0 && !free(b)) 1 else 0, "price" to price(c), "subscribed" to (id in u.bought),
             "prev_chapter_id" to (list.getOrNull(i - 1)?.get("chapter_id") ?: 0),
             "next_chapter_id" to (list.getOrNull(i + 1)?.get("chapter_id") ?: 0)
         )
@@ -452,6 +464,8 @@ object BackendServer {
         "v1/charge\\.channel_pay_list" to { _ -> seed["payment"] as Obj + mapOf("is_review" to false, "user_prize_number" to 0) },
         "v1/charge\\.list" to { _ -> mapOf("data" to (seed["payment"] as Obj)["products"]) },
         "v1/popup\\.action_dialogs" to { _ -> seed["action_dialogs"] },
+        // The ad slots by page: reward ads (type 2) with their coins and views a day, the reader's banner and chapter end
+        "v1/ads\\.config" to { _ -> mapOf("update_time" to now(), "ads" to seed["ads"]) },
         "v1/charge\\.info_by_product_id" to { r -> product(r.str("product_id")) },
         "v1/charge\\.toStayPopup" to { _ -> (seed["payment"] as Obj)["retain"] },
         "v1/order\\.create" to { r ->
@@ -526,9 +540,27 @@ object BackendServer {
             }
             mapOf("data" to if (r.intOr("sort", 0) == 1) list.reversed() else list)
         },
+        "v1/book\\.free_info" to { r ->
+            book(r.int("book_id")).let { b -> mapOf("book_id" to b["book_id"], "is_free" to free(b), "free_type" to if (free(b)) 1 else 0, "end_time" to freeEnd(b)) }
+        },
         "v1/chapter2/(\\d+)/(\\d+)" to ::chapter,
         "v1/chapter\\.batch2" to { r ->
             buy(user(r), book(r.int("book_id")), (r.b["chapter_ids"] as List<Any?>).map { it.int() })
+            ok
+        },
+        // The reader's unlock list: from a chapter on, its next 1, 10 or 50 chapters still to buy, or all of them, with their price
+        "v1/chapter\\.download_batch_list" to { r ->
+            val due = toBuy(user(r), book(r.int("book_id")), r.intOr("begin_chapter_id", 0))
+            mapOf("data" to (listOf(1, 10, 50).filter { it < due.size } + due.size).filter { it > 0 }.map { n ->
+                val price = due.take(n).sumOf { price(it) }
+                mapOf("chapter_num" to n, "count" to n, "chapter_id" to due.first()["chapter_id"], "chapter_title" to due.first()["chapter_title"],
+                    "origin_price" to price, "real_price" to price, "if_discount_price" to price)
+            }, "whole_subscribe" to 0, "default_selected" to 0)
+        },
+        "v1/chapter\\.batch3" to { r ->
+            val b = book(r.int("book_id"))
+            val u = user(r)
+            buy(u, b, toBuy(u, b, r.intOr("begin_chapter_id", 0)).take(r.int("chapter_num")).map { it["chapter_id"].int() })
             ok
         },
         "v1/chapter\\.ordered" to { r ->

@@ -8,6 +8,7 @@ import app.book.BookLibraryEntity
 interface LibraryDao {
     fun find(userId: Int, bookId: Int): BookLibraryEntity?
     fun save(book: BookLibraryEntity)
+    fun updateAutoSubscribe(userId: Int, bookId: Int, autoSubscribe: Boolean)
     fun updateFavTime(userId: Int, favTime: Long, bookId: Int)
 }
 
@@ -24,6 +25,10 @@ class LibraryDaoImpl(private val db: RoomDatabase) : LibraryDao {
             favTime, isGive, uid, badgeText, badgeColor, firstChapterId
         )
     }
+
+    override fun updateAutoSubscribe(userId: Int, bookId: Int, autoSubscribe: Boolean) = db.write(
+        "UPDATE library SET autoSubscribe = ? WHERE uid = ? AND bookId = ?", autoSubscribe, userId, bookId
+    )
 
     override fun updateFavTime(userId: Int, favTime: Long, bookId: Int) = db.write(
         "UPDATE library SET favorite = 1, favTime = ? WHERE uid = ? AND bookId = ?", favTime, userId, bookId

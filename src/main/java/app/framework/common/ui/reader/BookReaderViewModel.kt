@@ -79,6 +79,7 @@ class BookReaderViewModel : ViewModel() {
     val disposables = CompositeDisposable()
 
     var bookId = 0
+    var bookName = ""
 
     /** The id of the chapter shown (0 before the first one). */
     var fontSize = 0
@@ -136,7 +137,7 @@ class BookReaderViewModel : ViewModel() {
     fun prepare() {
         disposables.add(
             repository.getBookAndExtension(bookId)
-                .map { (book, extension) -> PrepareBookCombiner(this)(app.book.model.BookAndExtension(book, extension), autoSubscribe, canUnlock) }
+                .map { (book, extension) -> PrepareBookCombiner(this)(app.book.model.BookAndExtension(book, extension), extension.autoSubscribe, extension.autoSubscribe).also { loadBookFreeInfo() } }
                 .flatMap { PrepareChapterSource(this)(it) }
                 .doOnSuccess { PrepareStateHandler(this)(it) }
                 .flatMap { state -> Completable.wrap(PrepareChapterCombiner(this)(state)).andThen(Single.just(state)) }
@@ -238,9 +239,11 @@ class BookReaderViewModel : ViewModel() {
         _autoSubscribe.postValue(autoSubscribe)
     }
 
+    /** The auto-unlock choice, kept with the book for the next time it is read. */
     fun setAutoSubscribe(enabled: Boolean) {
         autoSubscribe = enabled
         AutoSubscribeCallback(this)(enabled)
+        disposables.add(Completable.fromAction { repository.setAutoSubscribe(bookId, enabled) }.subscribeOn(Schedulers.io()).subscribe({}, {}))
     }
 
     fun setPaymentConfirmed(confirmed: Boolean) {
@@ -328,8 +331,11 @@ class BookReaderViewModel : ViewModel() {
         _paragraphCommentCounts.postValue(counts.toMap())
     }
 
+    /** A book free for a limited time counts down to its end. */
     fun loadBookFreeInfo() {
-        disposables.add(repository.getBookFreeInfo(bookId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.add(repository.getBookFreeInfo(bookId)
+            .doOnSuccess { if (it.isFree) { countdownSeconds = it.endTime - System.currentTimeMillis() / 1000; startCountdown() } }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ BookFreeInfoHandler(this)(it) }, {}))
     }
 

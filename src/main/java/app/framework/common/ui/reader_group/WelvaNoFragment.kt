@@ -52,7 +52,16 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
     val readerViewModel: BookReaderViewModel by viewModels()
     val viewModel get() = readerViewModel
     val issueViewModel: IssueViewModel by viewModels()
-    val adDelegate = AdDelegateFragment()
+    /** The ad holder: the server's ad settings show the banner and the chapter-end ad space. */
+    val adDelegate = AdDelegateFragment().also {
+        it.register(object : group.deny.ad.admob.AdLoadingCallback {
+            override fun onConfigsLoaded(configs: Map<String, adconfig.AdsConfig>) {
+                if (view != null) updateChapterEndAd()
+            }
+        })
+    }
+    /** The ad holder is attached once the page first shows. */
+    private var adsAttached by BooleanChangeObserver(false, this)
     lateinit var stateHelper: DefaultStateHelper
     val mStateHelper get() = stateHelper
     val mAdapter = CatalogAdapter()
@@ -166,7 +175,8 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
                 .setNegativeButton(android.R.string.cancel, null).show()
         }
         readerViewModel._paragraphCommentCounts.observe(viewLifecycleOwner) { reader.updateParagraphComments(chapterIndex to it) }
-        readerViewModel._countdown.observe(viewLifecycleOwner) { mBinding.limitTime.text = it.toString() }
+        readerViewModel._countdown.observe(viewLifecycleOwner) { showLimitTime(it) }
+        readerViewModel._bookFreeInfo.observe(viewLifecycleOwner) { if (it.isFree) showLimitTips() }
         readerViewModel._infoMessageResource.observe(viewLifecycleOwner) { util.ToastUtils.showToast(requireContext(), it) }
 
         readerViewModel.fontSize = requireArguments().getInt("chapter_id")
@@ -185,7 +195,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         val chapter = page.chapter
         if (chapterIndex != chapter.id) readerViewModel.loadBookmarks()
         chapterIndex = chapter.id
-        val style = if (page.lockInfo != null) com.welvano.app.model.PageItem.PageStyle.PAYMENT else com.welvano.app.model.PageItem.PageStyle.CONTENT
+        val style = if (page.lockInfo != null) lockedPageStyle(page.lockInfo) else com.welvano.app.model.PageItem.PageStyle.CONTENT
         val item = AdChapterItem(chapter.id, chapter.title, "", chapter.content, 0, page.nextChapterId ?: 0, style, page.lockInfo)
         val reader = mBinding.readerPageView
         item.typeset(reader.mLayout, reader.pageHyphen)
@@ -241,7 +251,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
     /** The bulk unlock sheet from a locked chapter on; once chapters are bought the chapter loads again. */
     fun showUnlockSheet(chapterId: Int) {
         val sheet = app.framework.common.ui.reader.BatchSubscribeFragment()
-        sheet.arguments = androidx.core.os.bundleOf("book_id" to bookId, "chapter_id" to chapterId)
+        sheet.arguments = androidx.core.os.bundleOf("book_id" to bookId, "book_name" to readerViewModel.bookName, "chapter_id" to chapterId)
         sheet.show(childFragmentManager, "BatchSubscribeFragment")
         sheet.viewLifecycleOwnerLiveData.observe(viewLifecycleOwner) { owner ->
             if (owner != null) disposables.add(sheet.viewModel.subListSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -271,8 +281,41 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
     }
 
     fun updateChapterEndAd() {
-        mBinding.adContainerParent.visibility = if (readerViewModel.getNetworkData().chapterId > 0) View.VISIBLE else View.GONE
+        val ads = adDelegate.configs.orEmpty()
+        mBinding.adContainerParent.visibility = if ("reader_banner" in ads && readerViewModel.getNetworkData().chapterId > 0) View.VISIBLE else View.GONE
+        // The space below a chapter's last line, whose tap asks for the chapter-end ad
+        if ("chapter_end" in ads && mBinding.readerPageView.pageEndAdDrawable == null) {
+            mBinding.readerPageView.onEndAdClickListener = ChapterEndAdAction(this)
+            mBinding.readerPageView.setChapterEndDrawable(com.welvano.app.drawable.ChapterEndAdDrawable2())
+        }
     }
+
+    /** A book free for a limited time: the time left beside the top bar, none once it is over. */
+    private fun showLimitTime(seconds: Long) {
+        mBinding.limitTime.text = getString(R.string.reader_limit_free_time, android.text.format.DateUtils.formatElapsedTime(seconds))
+        mBinding.limitTime.visibility = if (seconds > 0) View.VISIBLE else View.GONE
+    }
+
+    /** The tip under the time left, telling that the book is free for now; a tap closes it. */
+    private fun showLimitTips() {
+        showLimitTime(readerViewModel.countdownSeconds)
+        val tips = android.widget.TextView(requireContext()).apply {
+            setText(R.string.reader_limit_free_tips)
+            setTextColor(0xFFFFFFFF.toInt())
+            setBackgroundColor(0xE6FF7A45.toInt())
+            setPadding(util.DensityUtils.dpToPx(12), util.DensityUtils.dpToPx(8), util.DensityUtils.dpToPx(12), util.DensityUtils.dpToPx(8))
+        }
+        group.deny.highlight.HighlightImpl(requireActivity()).apply {
+            highlight(LimitTipsConfigFactory(this@WelvaNoFragment, tips))
+            enableHighlight(false)
+            show()
+        }
+    }
+
+    /** A locked chapter the balance pays for offers the unlock list; else the payment page offers the coin packs. */
+    private fun lockedPageStyle(lock: app.framework.common.ui.reader.ChapterLockInfo) =
+        if ((app.framework.common.injection.RepositoryProvider.userInfo?.let { it.coin + it.premium } ?: 0) >= lock.realPrice) com.welvano.app.model.PageItem.PageStyle.UNLOCK
+        else com.welvano.app.model.PageItem.PageStyle.PAYMENT
 
     fun shouldConfirmExit() = !readerViewModel.inBookcase
 
@@ -421,9 +464,37 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
 
     private fun repage() = mBinding.readerPageView.mLayout.config.notifyChanges()
 
+    /** Reading time and the reading missions: the time read is kept for the day, and sent at once when a chapter is finished. */
+    val readingTimeViewModel: app.framework.common.ui.reader.ReaderViewModel by viewModels()
+    val rewardsViewModel: app.framework.common.ui.reader.RewardsViewModel by viewModels { app.framework.common.ui.reader.RewardsViewModel.RewardsViewModelFactory() }
+    private var readSince = 0L
+
+    private fun recordReadingTime(report: Boolean, then: () -> Unit = {}) {
+        val now = android.os.SystemClock.elapsedRealtime()
+        val seconds = ((now - readSince) / 1000).toInt()
+        readSince = now
+        if (seconds > 0) io.reactivex.Completable.fromAction(app.framework.common.ui.reader.ChapterProgressTask(readingTimeViewModel, seconds, report))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(then, {})
+    }
+
+    override fun onResume() {
+        super.onResume()
+        readSince = android.os.SystemClock.elapsedRealtime()
+        rewardsViewModel.readingMissionIds // the reading missions load while the reader is shown
+        adsAttached = true
+    }
+
+    /** Leaving the reader keeps the time read, which the report work sends. */
+    override fun onPause() {
+        recordReadingTime(false) { group.deny.app.data.worker.WorkScheduler.enqueueReadingReport() }
+        super.onPause()
+    }
+
     override fun onNextChapterEdge() {
         readerViewModel._page.value?.takeIf { it.lockInfo != null }?.let { showUnlockSheet(it.chapter.id); return }
         val next = readerViewModel._page.value?.let { it.nextChapterId ?: 0 } ?: return
+        recordReadingTime(true)
+        rewardsViewModel.addAction()
         if (next > 0) readerViewModel.loadChapter(0, next, true) else app.framework.common.ui.reader.end.EndActivity.start(requireContext(), bookId)
     }
 

@@ -61,8 +61,8 @@ class RewardsTest : StoreScreenTest() {
 
     /** [list] laid out tall enough for all its rows. */
     private fun allRows(list: View) = list.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, width, 2000)
+        measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, width, 4000)
     }
 
     @Test
