@@ -32,7 +32,7 @@ object BackendServer {
         val costs = mutableListOf<Obj>()
         val lastRead = mutableMapOf<Int, Int>()
         val logs = mutableMapOf<Int, Long>()
-        var shelf: Any? = emptyList<Any>()
+        var shelf: Any? = mapOf("list" to emptyList<Any>())
         var reading = 0
         var prefers = emptySet<Int>()
         /** The days (since 1970) checked in; the claims and the visits of reuse missions per "day:mission". */
@@ -51,7 +51,19 @@ object BackendServer {
     private val json = Moshi.Builder().build().adapter(Any::class.java)
     private var server: HttpServer? = null
     private lateinit var seed: Obj
-    private lateinit var books: List<Obj>
+    /** When the stand-in started (seconds): a draft chapter of the seed comes out publish_in seconds after it. */
+    var started = 0L
+    @Suppress("UNCHECKED_CAST")
+    private val books: List<Obj> get() = (seed["books"] as List<Obj>).map { b ->
+            val ch = chapters(b) + seedList("drafts").filter { it["book_id"] == b["book_id"] && now() - started >= it["publish_in"].int() }
+                .map { it - "book_id" - "publish_in" }
+            b + mapOf(
+                "chapters" to ch, "chapter_count" to ch.size, "last_chapter_id" to ch.last()["chapter_id"],
+                "last_chapter_title" to ch.last()["chapter_title"], "book_words" to ch.sumOf { words(it) },
+                "vip_book_label" to if (ch.any { price(it) > 0 }) 1 else 0,
+                "book_update_time" to b["update_time"], "author" to mapOf("author_name" to b["author_name"])
+            )
+        }
     private val users = mutableMapOf<String, User>()
     private val tokens = mutableMapOf<String, Pair<User, Long>>()
     private val comments = mutableListOf<MutableMap<String, Any?>>()
@@ -82,15 +94,7 @@ object BackendServer {
         val file = generateSequence(File("").absoluteFile) { it.parentFile }
             .map { File(it, "stubs/server/seed.json") }.first { it.isFile }
         seed = norm(json.fromJson(file.readText())) as Obj
-        books = (seed["books"] as List<Obj>).map { b ->
-            val ch = chapters(b)
-            b + mapOf(
-                "chapter_count" to ch.size, "last_chapter_id" to ch.last()["chapter_id"],
-                "last_chapter_title" to ch.last()["chapter_title"], "book_words" to ch.sumOf { words(it) },
-                "vip_book_label" to if (ch.any { price(it) > 0 }) 1 else 0,
-                "book_update_time" to b["update_time"], "author" to mapOf("author_name" to b["author_name"])
-            )
-        }
+        started = now()
         users.clear()
         tokens.clear()
         likes.clear()

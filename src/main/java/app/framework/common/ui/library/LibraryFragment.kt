@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.BaseBindingFragment
+import app.framework.common.ui.bookdetail.UiCallbackHandler
 import app.framework.common.ui.history.HistoryActivity
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
 import app.framework.common.ui.library.dialog.LibraryBookInfoDialog
@@ -424,10 +425,7 @@ class LibraryFragment :
             false
         ) as CardView
         headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner)!!
-            .setOnItemClickListener { _, item, _ ->
-                val operation = (item as ActOperationBannerItem).operation
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(operation.url)))
-            }
+            .setOnItemClickListener(UiCallbackHandler(this, 0))
 
         // One helper per list. Both callbacks send their moves to this fragment through
         // onItemDragged.
@@ -661,7 +659,7 @@ class LibraryFragment :
             }
         disposables.addAll(bgFolder, folderClose, rv, folderNameClick, etFolderName)
 
-        WorkScheduler.enqueueBookshelfPull()
+        WorkScheduler.startPeriodicSync()
 
         LocalBroadcastManager.getInstance(requireContext().applicationContext)
             .registerReceiver(refreshReceiver, IntentFilter("elritix.intent.action.USER_LOGIN"))

@@ -12,6 +12,7 @@ import com.elritix.data.BookShelfDataRepository
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -61,7 +62,7 @@ class LibraryViewModel(
 
     val bookshelf: BehaviorSubject<List<BookExtension>> = BehaviorSubject.create()
     val folderNames: BehaviorSubject<Set<String>> = BehaviorSubject.create()
-    val actOperation: PublishSubject<ActOperationList> = PublishSubject.create()
+    val actOperation: BehaviorSubject<ActOperationList> = BehaviorSubject.create()
     val warning: PublishSubject<Boolean> = PublishSubject.create()
     val clickMenuItem: PublishSubject<Boolean> = PublishSubject.create()
     val deleteResult: PublishSubject<Boolean> = PublishSubject.create()
@@ -84,20 +85,27 @@ class LibraryViewModel(
     private val dao get() = shelfRepository.repository.database.databaseHolder.database.bookShelfDao()
     private val userId get() = shelfRepository.repository.userId()
 
+    private val shelfSubscription = SerialDisposable()
+    private val shelfEvents = CompositeDisposable()
+
     init {
-        disposables.add(libraryReloadEvent.subscribe { requestBookshelf() })
-        disposables.add(removeUpdateMark.filter { it }.subscribe { markAllRead() })
+        // Kept apart from disposables, which the login broadcast clears.
+        shelfEvents.addAll(libraryReloadEvent.subscribe { requestBookshelf() }, removeUpdateMark.filter { it }.subscribe { markAllRead() })
         requestActOperation()
         requestRecommendList()
         requestBookshelf()
     }
 
+
+    /** Follows the shelf of the user signed in: each change of the user or of the shelf's tables shows again. */
     fun requestBookshelf() {
-        disposables.add(
-            Single.fromCallable {
-                val readOrder = if (sort == 11) shelfRepository.getBookShelfAll().blockingFirst().map { it.id } else emptyList()
-                Pair(dao.listBooks(userId), readOrder)
-            }
+        shelfSubscription.set(
+            shelfRepository.repository.database.observeUserId().distinctUntilChanged()
+                .switchMap { uid -> dao.getBookShelf(uid).map { uid } }
+                .map { uid ->
+                    val readOrder = if (sort == 11) dao.getBookShelfAll(uid).blockingFirst().map { it.id } else emptyList()
+                    Pair(dao.listBooks(uid), readOrder)
+                }
                 .subscribeOn(Schedulers.io())
                 .subscribe({ (rows, readOrder) ->
                     folderNames.onNext(rows.filter { it.bookId == 0 }.mapTo(LinkedHashSet()) { it.tId })
@@ -201,6 +209,8 @@ class LibraryViewModel(
     )
 
     override fun onCleared() {
+        shelfSubscription.dispose()
+        shelfEvents.dispose()
         disposables.dispose()
     }
 

@@ -3,14 +3,17 @@ package group.deny.app.data.worker
 import androidx.lifecycle.LiveData
 import androidx.work.Constraints
 import androidx.work.Data
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
+import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkRequest
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.workDataOf
 import group.deny.common.BindAppIdWorker
+import java.util.concurrent.TimeUnit
 
 object WorkScheduler {
     /**
@@ -283,6 +286,15 @@ object WorkScheduler {
             "BookshelfPullWorker",
             ExistingWorkPolicy.REPLACE, work as OneTimeWorkRequest
         ).enqueue()
+    }
+
+    /** Pulls the shelf now and then every 15 minutes (WorkManager's shortest period) while the app is installed. */
+    fun startPeriodicSync() {
+        enqueueBookshelfPull()
+        workManager.enqueueUniquePeriodicWork(
+            "BookshelfPeriodicSync", ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequest.Builder(BookshelfPullWorker::class.java, 15, TimeUnit.MINUTES).build()
+        )
     }
 
     fun enqueueBookHistoryPush() {

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.MainActivity
+import app.framework.common.ui.rewards.RewardsActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.joynovel.app.R
 import io.reactivex.Single
@@ -101,7 +102,7 @@ class BookshelfTest : WithBackend() {
         val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
         val root = library.requireView()
         val list = root.findViewById<RecyclerView>(R.id.shelf_list)!!
-        waitFor("the shelf shows its book") { library.getSelectAdapter().data.map { it.book.bookId } == listOf(1) }
+        waitFor("the shelf shows its book: ${library.getSelectAdapter().data.map { it.book.bookId }}") { library.getSelectAdapter().data.map { it.book.bookId } == listOf(1) }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         waitFor("the book's name shows") { texts(list).contains("Moonlit Harbor") }
 
@@ -116,7 +117,7 @@ class BookshelfTest : WithBackend() {
         signIn()
         io { RepositoryProvider.bookShelfRepository().addToDefaultLibrary(1).blockingAwait() }
         val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
-        waitFor("the shelf shows its book") { library.getSelectAdapter().data.map { it.book.bookId } == listOf(1) }
+        waitFor("the shelf shows its book: ${library.getSelectAdapter().data.map { it.book.bookId }}") { library.getSelectAdapter().data.map { it.book.bookId } == listOf(1) }
         LibraryFragment.showMoreDialog(library, null)
         waitFor("more dialog") { library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")?.view != null }
         val more = library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")!!
@@ -125,6 +126,39 @@ class BookshelfTest : WithBackend() {
         more.childFragmentManager.findFragmentByTag("LibraryFilterDialog")!!.requireView()
             .findViewById<android.view.View>(R.id.dialog_library_more_updated_today)!!.performClick()
         waitFor("only updated books show") { library.getSelectAdapter().data.isEmpty() }
+    }
+
+    @Test
+    fun theCloudsShelfShowsWithoutARefreshAboveTheRecommendedBooks() {
+        startWork()
+        signIn()
+        val shelf = RepositoryProvider.bookShelfRepository()
+        // Book 1 is on the cloud shelf, which this device has not pulled yet
+        io { shelf.addToDefaultLibrary(1).blockingAwait(); shelf.clearBookShelf() }
+        val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
+        val list = library.requireView().findViewById<RecyclerView>(R.id.shelf_list)!!
+        waitFor("the pulled book and the recommended ones show: ${texts(list)}") {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            texts(list).containsAll(listOf("Moonlit Harbor", "Seven Keys"))
+        }
+    }
+
+    @Test
+    fun theBannerOpensItsOperationsLinkInTheApp() {
+        signIn()
+        val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
+        val list = library.requireView().findViewById<RecyclerView>(R.id.shelf_list)!!
+        var page: android.view.View? = null
+        waitFor("the banner shows its operation: ${library.getSelectAdapter().headerLayoutCount} ${texts(list)}") {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            page = list.findViewById<elritix.io.component.widget.BannerView>(R.id.library_recommend_banner)
+                ?.let { ((it.getChildAt(0) as android.view.ViewGroup).getChildAt(0) as? android.view.ViewGroup)?.getChildAt(0) }
+            page != null
+        }
+        page!!.performClick()
+        val app = RuntimeEnvironment.getApplication()
+        val next = shadowOf(app).nextStartedActivity!!
+        assertEquals(RewardsActivity::class.java.name, app.packageManager.resolveActivity(next, 0)?.activityInfo?.name)
     }
 }
 
