@@ -174,16 +174,17 @@ class BookShelfDataRepository(val repository: CoreStore) {
             }
     }
 
-    fun pushCloudBookShelfAllWithResponse(folderName: String): Completable {
+    /** [evenEmpty]: a shelf emptied by deleting goes up too, or the next pull would bring its books back. */
+    fun pushCloudBookShelfAllWithResponse(folderName: String, evenEmpty: Boolean = false): Completable {
         // Defaults to false when the flag has never been stored for this user.
         val didMigration = repository.cache.getBoolean("uer_is_migration:${repository.userId()}", false)
         val userId = repository.userId()
         // Entities are read synchronously on the caller's thread when the method is called, not on
         // subscribe.
         val bookShelfEntities = repository.database.databaseHolder.database.bookShelfDao().getBookShelfEntities(userId)
-        // An empty shelf makes the filter complete without a value, so no push request is sent.
+        // An empty shelf, unless evenEmpty, makes the filter complete without a value, so no push request is sent.
         return Single.just(ShelfMapper.toCloudBooks(bookShelfEntities))
-            .filter { it.isNotEmpty() }
+            .filter { it.isNotEmpty() || evenEmpty }
             .flatMapSingle { books ->
                 val json = repository.cache.client.serializer.adapter(RequestBookShelfListModel::class.java)
                     .toJson(RequestBookShelfListModel(books, didMigration, folderName))

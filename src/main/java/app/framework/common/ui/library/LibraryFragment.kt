@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.BaseBindingFragment
+import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.ui.bookdetail.UiCallbackHandler
 import app.framework.common.ui.history.HistoryActivity
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
@@ -635,6 +636,8 @@ class LibraryFragment :
 
         val bgFolder = mBinding.bgFolderView.clicks()
             .subscribe {
+                // Outside an edit of its name, the backdrop closes the folder.
+                if (mBinding.etFolderName.visibility != View.VISIBLE) mBinding.bgFolderView.visibility = View.GONE
                 // Tapping the backdrop turns the folder title back into a read-only label without
                 // clearing isFolderEditing.
                 updateFolderNameView(beonly = true, hasFocus = false, selRange = false)
@@ -658,6 +661,7 @@ class LibraryFragment :
                 resetFolderNameView()
             }
         disposables.addAll(bgFolder, folderClose, rv, folderNameClick, etFolderName)
+        mBinding.etFolderName.setOnEditorActionListener { _, _, _ -> resetFolderNameView(); true }
 
         WorkScheduler.startPeriodicSync()
 
@@ -687,6 +691,7 @@ class LibraryFragment :
         selRange: Boolean
     ) {
         if (beonly) {
+            saveFolderName()
             mBinding.tvFolderName.text = folderName
             mBinding.tvFolderName.visibility = View.VISIBLE
             mBinding.etFolderName.visibility = View.GONE
@@ -784,27 +789,34 @@ class LibraryFragment :
         if (isSelectMode) {
             adapter.toggleSelected(index)
         } else if (item.book.bookId == 0) {
-            folderName = item.book.key
-            mFolderBooksAdapter.folderName = folderName
-            folderTouchCallback?.sortOrder = folderName
-            mFolderBooksAdapter.setNewData(item.children.toMutableList())
-            mBinding.bgFolderView.visibility = View.VISIBLE
-            resetFolderNameView()
+            openFolder(item)
         } else {
             ReaderActivity.start(requireContext(), item.book.bookId, source = "library")
         }
     }
 
-    /** Deletes the selected books, and the books of the selected folders, from the shelf. */
-    internal fun deleteSelected(deleteDownloads: Boolean) {
-        val ids = (mAdapter.selectedItems + mFolderBooksAdapter.selectedItems)
-            .flatMap { listOf(it) + it.children }
-            .mapTo(HashSet()) { it.book.bookId }
+    /** Shows the folder's books in its panel, under its name. */
+    private fun openFolder(item: BookExtension) {
+        folderName = item.book.key
+        mFolderBooksAdapter.folderName = folderName
+        folderTouchCallback?.sortOrder = folderName
+        mFolderBooksAdapter.setNewData(item.children.toMutableList())
+        mBinding.bgFolderView.visibility = View.VISIBLE
+        resetFolderNameView()
+    }
+
+    /** Deletes the selected books, and the selected folders with their books, from the shelf. */
+    internal fun deleteSelected(deleteDownloads: Boolean) = deleteBooks(mAdapter.selectedItems + mFolderBooksAdapter.selectedItems, deleteDownloads)
+
+    private fun deleteBooks(items: Collection<BookExtension>, deleteDownloads: Boolean) {
+        val ids = items.flatMap { listOf(it) + it.children }.mapTo(HashSet()) { it.book.bookId }
         ids.remove(0)
-        mViewModel.delete(ids, deleteDownloads)
+        mViewModel.delete(ids, items.filter { it.book.bookId == 0 }.map { it.book.key }, deleteDownloads)
     }
 
     internal fun onShelfItemLongClick(position: Int, inFolder: Boolean) {
+        // In select mode a long press starts a drag instead.
+        if (isSelectMode) return
         val adapter = if (inFolder) mFolderBooksAdapter else mAdapter
         adapter.data.getOrNull(position - adapter.headerLayoutCount)?.let { showBookInfoDia(it, inFolder) }
     }
@@ -825,18 +837,22 @@ class LibraryFragment :
             onCancelClick = {
                 dismiss()
             }
+            // The card's own manager and dismiss would go with the card: what it opens belongs to the shelf.
+            onDetailClick = { BookDetailActivity.start(requireContext(), it.book.bookId) }
             onDeleteClick = {
-                mDeleteDialog.show(childFragmentManager, "LibraryDeleteDialog")
+                LibraryDeleteDialog().apply { onConfirm = { downloads -> deleteBooks(listOf(s), downloads) } }
+                    .show(this@LibraryFragment.childFragmentManager, "LibraryDeleteDialog")
                 dismiss()
             }
             onMoveClick = {
                 MoveFolderDialog().apply {
                     folders = mViewModel.folderNames.value.orEmpty().toList()
                     onFolderSelected = { folder -> mViewModel.moveToFolder(folder, setOf(s.book.bookId)) }
-                }.show(childFragmentManager, "MoveFolderDialog")
+                }.show(this@LibraryFragment.childFragmentManager, "MoveFolderDialog")
                 dismiss()
             }
             onRenameClick = {
+                openFolder(s)
                 updateFolderNameView(beonly = false, hasFocus = true, selRange = true)
                 dismiss()
             }
@@ -858,7 +874,17 @@ class LibraryFragment :
         return rowView != null && row * rowView.height - rowView.top != 0
     }
 
+    /** Ends an edit of the folder's name: a new name that no other folder has is saved. */
+    private fun saveFolderName() {
+        val name = mBinding.etFolderName.text.toString().trim()
+        if (mBinding.etFolderName.visibility != View.VISIBLE || folderName.isEmpty() || name.isEmpty() || name == folderName || name in mFolderNames) return
+        mViewModel.renameFolder(folderName, name)
+        folderName = name
+        mFolderBooksAdapter.folderName = name
+    }
+
     private fun resetFolderNameView() {
+        saveFolderName()
         mBinding.tvFolderName.visibility = View.VISIBLE
         mBinding.tvFolderName.text = folderName
         mBinding.etFolderName.visibility = View.GONE

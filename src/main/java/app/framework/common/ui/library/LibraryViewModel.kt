@@ -152,14 +152,15 @@ class LibraryViewModel(
         }
     }
 
-    /** Takes the books off the shelf; with [deleteDownloads] their downloaded chapters go too. */
-    fun delete(bookIds: Set<Int>, deleteDownloads: Boolean) = write(deleteResult) {
+    /** Takes the books and [folders] off the shelf; with [deleteDownloads] their downloaded chapters go too. */
+    fun delete(bookIds: Set<Int>, folders: List<String>, deleteDownloads: Boolean) = write(deleteResult) {
         shelfRepository.deleteBookShelfBooks(bookIds)
+        folders.forEach { dao.deleteFolder(userId, it) }
         if (deleteDownloads) bookIds.forEach(bookRepository::deleteDownload)
     }
 
     fun renameFolder(oldName: String, newName: String) =
-        write(renameResult) { dao.renameFolder(userId, newName, oldName) }
+        write(renameResult) { shelfRepository.saveKeyValue(newName, oldName) }
 
     fun moveToFolder(folderName: String, bookIds: Set<Int>) =
         write { shelfRepository.updateBookShelfGroup(folderName, bookIds, true) }
@@ -170,10 +171,11 @@ class LibraryViewModel(
             .forEach { dao.markRead(it.book.bookId, userId) }
     }
 
-    /** Runs a shelf write off the main thread, reports it on [result] and reloads the shelf. */
+    /** Runs a shelf write off the main thread and takes it to the cloud (a shelf emptied too), reports it on [result] and reloads the shelf. */
     private fun write(result: PublishSubject<Boolean>? = null, action: () -> Unit) {
         disposables.add(
             Completable.fromAction(action)
+                .andThen(Completable.defer { shelfRepository.pushCloudBookShelfAllWithResponse("", true).onErrorComplete() })
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     result?.onNext(true)

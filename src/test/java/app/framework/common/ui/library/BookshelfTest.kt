@@ -98,7 +98,7 @@ class BookshelfTest : WithBackend() {
     @Test
     fun shelfShowsItsBookAndManageEntersSelectMode() {
         signIn()
-        io { RepositoryProvider.bookShelfRepository().addToDefaultLibrary(1).blockingAwait() }
+        io { RepositoryProvider.bookShelfRepository().run { clearBookShelf(); addToDefaultLibrary(1).blockingAwait() } }
         val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
         val root = library.requireView()
         val list = root.findViewById<RecyclerView>(R.id.shelf_list)!!
@@ -115,7 +115,7 @@ class BookshelfTest : WithBackend() {
     @Test
     fun theMoreSheetsShowChoiceLeavesOnlyUpdatedBooks() {
         signIn()
-        io { RepositoryProvider.bookShelfRepository().addToDefaultLibrary(1).blockingAwait() }
+        io { RepositoryProvider.bookShelfRepository().run { clearBookShelf(); addToDefaultLibrary(1).blockingAwait() } }
         val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
         waitFor("the shelf shows its book: ${library.getSelectAdapter().data.map { it.book.bookId }}") { library.getSelectAdapter().data.map { it.book.bookId } == listOf(1) }
         LibraryFragment.showMoreDialog(library, null)
@@ -159,6 +159,80 @@ class BookshelfTest : WithBackend() {
         val app = RuntimeEnvironment.getApplication()
         val next = shadowOf(app).nextStartedActivity!!
         assertEquals(RewardsActivity::class.java.name, app.packageManager.resolveActivity(next, 0)?.activityInfo?.name)
+    }
+
+    /** The shelf of [ids] on the library tab, laid out at a phone's size. */
+    private fun shelfOf(vararg ids: Int): Pair<LibraryFragment, RecyclerView> {
+        startWork()
+        signIn()
+        io { RepositoryProvider.bookShelfRepository().run { clearBookShelf(); addToDefaultBatchLibrary(ids.toList()).blockingAwait() } }
+        val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
+        val list = library.requireView().findViewById<RecyclerView>(R.id.shelf_list)!!
+        waitFor("the shelf shows ${ids.toList()}") { shelf(library).sorted() == ids.sorted() }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return library to list
+    }
+
+    private fun shelf(library: LibraryFragment) = library.getSelectAdapter().data.map { it.book.bookId }
+
+    /** A tap, or a long press, on the shelf item named [name], as the finger does it. */
+    private fun press(list: RecyclerView, name: String, long: Boolean = true) {
+        val item = (0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it).joinToString() }
+        val at = android.os.SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at, android.view.MotionEvent.ACTION_DOWN, item.left + 10f, item.top + 10f, 0))
+        if (long) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + if (long) 1000 else 50, android.view.MotionEvent.ACTION_UP, item.left + 10f, item.top + 10f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun card(library: LibraryFragment, list: RecyclerView, name: String): android.view.View {
+        press(list, name)
+        waitFor("the card shows: ${texts(list)} ${shelf(library)}") { library.childFragmentManager.findFragmentByTag("LibraryBooInfoDialog")?.view != null }
+        return library.childFragmentManager.findFragmentByTag("LibraryBooInfoDialog")!!.requireView()
+    }
+
+    @Test
+    fun theCardOpensItsBooksDetailsAndDeletesOnlyItsBook() {
+        val (library, list) = shelfOf(1, 2)
+        card(library, list, "The Dragon's Ledger").findViewById<android.view.View>(R.id.library_info_detail)!!.performClick()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!
+        assertEquals(app.framework.common.ui.bookdetail.BookDetailActivity::class.java.name, next.component?.className)
+        assertEquals("2", next.getStringExtra("book_id"))
+
+        card(library, list, "The Dragon's Ledger").findViewById<android.view.View>(R.id.library_info_delete)!!.performClick()
+        waitFor("the delete dialog") { library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")?.view != null }
+        library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")!!.requireView().findViewById<android.view.View>(R.id.dialog_library_delete)!!.performClick()
+        waitFor("only the card's book leaves: ${shelf(library)}") { shelf(library) == listOf(1) }
+    }
+
+    @Test
+    fun booksAllDeletedStayGoneAfterThePull() {
+        val (library, _) = shelfOf(1, 2)
+        library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).actionView!!.performClick()
+        library.requireView().findViewById<android.view.View>(R.id.shelf_select_all)!!.performClick()
+        library.requireView().findViewById<android.view.View>(R.id.shelf_delete)!!.performClick()
+        waitFor("the delete dialog") { library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")?.view != null }
+        library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")!!.requireView().findViewById<android.view.View>(R.id.dialog_library_delete)!!.performClick()
+        waitFor("the shelf empties") { shelf(library).isEmpty() }
+        io { RepositoryProvider.bookShelfRepository().pullCloudBookShelfAllWithResponse(0, "").blockingAwait() }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(emptyList<Int>(), shelf(library))
+    }
+
+    @Test
+    fun aBookMovedIntoANewFolderKeepsTheFoldersNewName() {
+        val (library, list) = shelfOf(1, 2)
+        card(library, list, "Moonlit Harbor").findViewById<android.view.View>(R.id.library_info_move)!!.performClick()
+        waitFor("the folder picker") { library.childFragmentManager.findFragmentByTag("MoveFolderDialog")?.view != null }
+        library.childFragmentManager.findFragmentByTag("MoveFolderDialog")!!.requireView().findViewById<android.view.View>(R.id.dialog_move_to_folder_add)!!.performClick()
+        waitFor("the book is in Folder 1: ${texts(list)}") { list.layout(0, 0, 1080, 1920); texts(list).contains("Folder 1 (1)") }
+        press(list, "Folder 1", long = false)
+        val root = library.requireView()
+        root.findViewById<android.view.View>(R.id.tv_folder_name)!!.performClick()
+        root.findViewById<android.widget.EditText>(R.id.et_folder_name)!!.apply { setText("Favs"); onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE) }
+        waitFor("the folder is renamed: ${texts(list)}") { list.layout(0, 0, 1080, 1920); texts(list).contains("Favs (1)") }
+        io { RepositoryProvider.bookShelfRepository().pullCloudBookShelfAllWithResponse(0, "").blockingAwait() }
+        waitFor("the cloud keeps the name: ${texts(list)}") { list.layout(0, 0, 1080, 1920); texts(list).contains("Favs (1)") }
     }
 }
 

@@ -9,10 +9,14 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import app.book.model.BookExtension
+import app.framework.common.ui.bookdetail.MultiClickListener
+import app.framework.common.ui.bookdetail.epoxy_models.DetailClickListener
+import app.framework.common.ui.dialog.DialogClickListener2
+import app.framework.common.ui.discover.SwitchClickListener
 import com.bumptech.glide.Glide
 import com.joynovel.app.R
 
-/** A shelf item's card: delete it, move it, rename a folder. */
+/** A shelf item's card: its details, delete it, move it, rename a folder. */
 class LibraryBookInfoDialog : DialogFragment() {
     var libraryBook: BookExtension? = null
     var onCloseClick: () -> Unit = {}
@@ -22,13 +26,13 @@ class LibraryBookInfoDialog : DialogFragment() {
     var onRenameClick: () -> Unit = {}
     var onOutsideClick: () -> Unit = {}
 
-    /** The shelf item the card confirms an action for; [onConfirm] receives it. */
+    /** The shelf item on the card; each button hands it to its own callback: details, move, delete, rename. */
     val book get() = libraryBook
     val selectedBook get() = libraryBook
-    var onConfirm: (BookExtension) -> Unit = {}
-    var onSelect by ::onConfirm
-    var listener by ::onConfirm
-    var onDetailClick by ::onConfirm
+    var onDetailClick: (BookExtension) -> Unit = {}
+    var listener: (BookExtension) -> Unit = { onMoveClick() }
+    var onConfirm: (BookExtension) -> Unit = { onDeleteClick() }
+    var onSelect: (BookExtension) -> Unit = { onRenameClick() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.library_book_info_dialog, container, false)
@@ -43,8 +47,10 @@ class LibraryBookInfoDialog : DialogFragment() {
         view.setOnClickListener { onOutsideClick() }
         view.findViewById<View>(R.id.library_info_close)!!.setOnClickListener { onCloseClick() }
         view.findViewById<View>(R.id.library_info_cancel)!!.setOnClickListener { onCancelClick() }
-        view.findViewById<View>(R.id.library_info_delete)!!.setOnClickListener { onDeleteClick() }
-        view.findViewById<View>(R.id.library_info_move)!!.setOnClickListener { onMoveClick() }
-        view.findViewById<View>(R.id.library_info_rename)!!.setOnClickListener { onRenameClick() }
+        view.findViewById<View>(R.id.library_info_detail)!!.isVisible = !folder
+        view.findViewById<View>(R.id.library_info_detail)!!.setOnClickListener(DetailClickListener(this, 7))
+        view.findViewById<View>(R.id.library_info_move)!!.setOnClickListener(MultiClickListener(this, 10))
+        view.findViewById<View>(R.id.library_info_delete)!!.setOnClickListener(SwitchClickListener(this, 5))
+        view.findViewById<View>(R.id.library_info_rename)!!.setOnClickListener(DialogClickListener2(this, 5))
     }
 }

@@ -33,6 +33,12 @@ class MoveFolderDialog : BaseDialogFragment<MoveToFolderDialogBinding>() {
         mBinding.rv.adapter = folderAdapter
         folderAdapter.setList(folders.map { Folder(it) })
         folderAdapter.setOnItemClickListener(DelegatingListener(this))
+        // The add row makes a new folder, the first "Folder n" free, and moves the books into it.
+        mBinding.add.setOnClickListener {
+            val name = generateSequence(1) { it + 1 }.map { getString(R.string.library_folder_name, it) }.first { it !in folders }
+            onFolderSelected(name)
+            dismiss()
+        }
         mBinding.close.setOnClickListener { dismiss() }
         mBinding.cancel.setOnClickListener { dismiss() }
     }
