@@ -333,6 +333,7 @@ class LibraryFragment :
             findItem(R.id.bookshelf_manager_more).actionView?.setOnClickListener { v ->
                 showMoreDialog(v)
             }
+            findItem(R.id.bookshelf_manager_search).actionView?.setOnClickListener(LibraryClickListener(this@LibraryFragment, 0))
             findItem(R.id.bookshelf_manager_histroy).actionView?.setOnClickListener {
                 startActivity(Intent(requireContext(), HistoryActivity::class.java))
             }
@@ -749,6 +750,7 @@ class LibraryFragment :
             }
             onManageClick = {
                 setSelectMode(true)
+                mViewModel.clickMenuItem.onNext(true)
             }
             onMarkAllReadClick = {
                 mViewModel.removeUpdateMark.onNext(true)

@@ -234,6 +234,45 @@ class BookshelfTest : WithBackend() {
         io { RepositoryProvider.bookShelfRepository().pullCloudBookShelfAllWithResponse(0, "").blockingAwait() }
         waitFor("the cloud keeps the name: ${texts(list)}") { list.layout(0, 0, 1080, 1920); texts(list).contains("Favs (1)") }
     }
+
+    private fun moreSheet(library: LibraryFragment): android.view.View {
+        library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_more).actionView!!.performClick()
+        waitFor("the more sheet") { library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")?.view?.isAttachedToWindow == true }
+        return library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")!!.requireView()
+    }
+
+    @Test
+    fun aBooksNewChapterIsMarkedUntilAllAreMarkedReadAndTheSheetOpensHistory() {
+        startWork()
+        signIn()
+        io { RepositoryProvider.bookShelfRepository().run { clearBookShelf(); addToDefaultLibrary(2).blockingAwait() } }
+        // The seed's draft chapter of book 2 comes out
+        server.BackendServer.started -= 900
+        try {
+            val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
+            waitFor("the book with a new chapter is marked") { library.getSelectAdapter().data.any { it.book.isMarked } }
+            val sheet = moreSheet(library)
+            assertEquals("Mark all as read (1)", sheet.findViewById<TextView>(R.id.tv_remove_mark)!!.text.toString())
+            sheet.findViewById<android.view.View>(R.id.lib_remove_mark)!!.performClick()
+            waitFor("the mark is gone") { library.getSelectAdapter().data.none { it.book.isMarked } && library.getSelectAdapter().data.isNotEmpty() }
+            moreSheet(library).findViewById<android.view.View>(R.id.lib_history)!!.performClick()
+            assertEquals(app.framework.common.ui.history.HistoryActivity::class.java.name,
+                shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!.component?.className)
+        } finally {
+            server.BackendServer.started += 900
+        }
+    }
+
+    @Test
+    fun theSheetsManageRowAndTheSearchItemOpenTheirPages() {
+        val (library, _) = shelfOf(1)
+        moreSheet(library).findViewById<android.view.View>(R.id.lib_manage)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_cancel).isVisible)
+        library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_search).actionView!!.performClick()
+        assertEquals(app.framework.common.ui.search.SearchActivity::class.java.name,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!.component?.className)
+    }
 }
 
 internal fun texts(v: android.view.View): List<String> = when (v) {
