@@ -9,6 +9,10 @@ interface LibraryDao {
     fun find(userId: Int, bookId: Int): BookLibraryEntity?
     fun save(book: BookLibraryEntity)
     fun updateFavTime(userId: Int, favTime: Long, bookId: Int)
+    /** The reading history: the books read (readTime set), the latest first. */
+    fun readBooks(userId: Int): List<Int>
+    /** Sets when the book was last read; 0 takes it out of the reading history. */
+    fun updateLastRead(userId: Int, bookId: Int, readTime: Long)
 }
 
 class LibraryDaoImpl(private val db: RoomDatabase) : LibraryDao {
@@ -28,6 +32,13 @@ class LibraryDaoImpl(private val db: RoomDatabase) : LibraryDao {
     override fun updateFavTime(userId: Int, favTime: Long, bookId: Int) = db.write(
         "UPDATE library SET favorite = 1, favTime = ? WHERE uid = ? AND bookId = ?", favTime, userId, bookId
     )
+
+    override fun readBooks(userId: Int) =
+        db.rows("SELECT bookId FROM library WHERE uid = ? AND readTime > 0 ORDER BY readTime DESC", userId) { it.getInt(0) }
+
+    override fun updateLastRead(userId: Int, bookId: Int, readTime: Long) = db.runInTransaction {
+        save((find(userId, bookId) ?: BookLibraryEntity(bookId, uid = userId)).also { it.readTime = readTime })
+    }
 
     private fun library(c: Cursor) = BookLibraryEntity(
         c.int("bookId"), c.int("chapterId"), c.int("chapterPosition"), c.int("indexPosition"), c.text("chapterTitle"),

@@ -11,6 +11,7 @@ import group.deny.app.analytics.AnalyticsHelper
 import group.deny.app.data.worker.WorkScheduler
 import group.deny.attribution.AttributionManager
 import group.deny.goodbook.common.config.AppConfig
+import io.reactivex.disposables.Disposable
 import lc.ActionData
 import java.util.UUID
 
@@ -38,7 +39,15 @@ class MatrixApplication : Application(), Configuration.Provider {
         WorkScheduler.workManager = WorkManager.getInstance(this) as WorkManagerImpl
         WorkScheduler.workManager.enqueue(OneTimeWorkRequest.from(ActionDialogWorker::class.java))
         RepositoryProvider.registerAdmobManager(this)
+        userWatch?.dispose()
+        userWatch = RepositoryProvider.store.database.observeUserId().distinctUntilChanged().buffer(2, 1)
+            .subscribe({ (before, now) -> WorkScheduler.enqueueUserChanged(now, before > 0) }, {})
         if (prefs.getBoolean("privacy_agreed", false)) SdkManager.initialize(this)
+    }
+
+    private companion object {
+        /** Follows the user signed in, once per process (the stores are). */
+        var userWatch: Disposable? = null
     }
 
     /** WorkManager starts on first use where its start-up provider has not run; its work runs in the app's own process. */

@@ -334,6 +334,7 @@ class BookDataRepository(
         val userId = session.userId()
         database.databaseHolder.database.readHistoryDao().insert(ReadHistoryRecord(null, userId, bookId, -1, -1))
         database.databaseHolder.database.bookShelfDao().markRead(bookId, userId)
+        database.databaseHolder.database.libraryDao().updateLastRead(userId, bookId, System.currentTimeMillis() / 1000)
     }
 
     override fun clearBookCache(bookId: Int) {
@@ -355,8 +356,8 @@ class BookDataRepository(
     override fun getBookHistory(): Flowable<*> {
         val database = session.database
         val userId = session.userId()
-        return database.databaseHolder.database.flowable("read_history") { database.databaseHolder.database.readHistoryDao().getAll(userId) }
-            .map { list -> list.map { it.bookId }.distinct() }
+        // The books read, here or on another device (the cloud's read log comes into the library table), latest first.
+        return database.databaseHolder.database.flowable("library") { database.databaseHolder.database.libraryDao().readBooks(userId) }
     }
 
     override fun isNewBook(bookId: Int) =

@@ -229,7 +229,8 @@ class HistoryFragment : BaseBindingFragment<HistoryListBinding>(), ScreenAutoTra
                 }
         )
 
-        // Requests a history pull every time the view is created.
+        // The books read here go to the cloud, and those read elsewhere come from it, every time the view is created.
+        WorkScheduler.enqueueBookHistoryPush()
         WorkScheduler.enqueueBookHistoryPull()
     }
 }

@@ -55,7 +55,12 @@ class HistoryViewModel(private val repository: BookDataRepository) : ViewModel()
         disposables.add(
             repository.deleteCloudHistory(bookIds.mapTo(ArrayList()) { it.toString() })
                 .doOnSuccess {
-                    repository.session.run { bookIds.forEach { database.databaseHolder.database.readHistoryDao().delete(userId(), it) } }
+                    repository.session.run {
+                        bookIds.forEach {
+                            database.databaseHolder.database.readHistoryDao().delete(userId(), it)
+                            database.databaseHolder.database.libraryDao().updateLastRead(userId(), it, 0)
+                        }
+                    }
                     if (deleteDownloads) bookIds.forEach(repository::deleteDownload)
                 }
                 .subscribeOn(Schedulers.io())

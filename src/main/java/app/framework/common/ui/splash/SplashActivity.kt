@@ -20,7 +20,7 @@ class SplashActivity : BaseActivity() {
         splashScreen.setOnExitAnimationListener(UiCallbackHandler(this, 0))
     }
 
-    /** Shows the operation's picture for three seconds; a tap opens its link. */
+    /** Shows the operation's picture for three seconds, counted down in its corner (a tap there skips them); a tap on the picture opens its link. */
     fun showSplashOperation(operation: ActOperation) {
         val binding = SplashActiveBinding.bind(layoutInflater.inflate(R.layout.splash_active, null))
         setContentView(binding.root)
@@ -32,6 +32,8 @@ class SplashActivity : BaseActivity() {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(operation.url)).setPackage(packageName))
             }
         }
+        for (left in 2 downTo 1) image.postDelayed({ binding.splashCountdownNum.text = "$left" }, (3 - left) * 1000L)
+        binding.splashAccess.setOnClickListener { if (!isFinishing) openHome() }
         image.postDelayed({ if (!isFinishing) openHome() }, 3000L)
     }
 

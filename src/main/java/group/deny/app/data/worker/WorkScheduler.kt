@@ -12,6 +12,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkRequest
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.workDataOf
+import app.framework.common.actiondialog.ActionDialogWorker
 import group.deny.common.BindAppIdWorker
 import java.util.concurrent.TimeUnit
 
@@ -286,6 +287,21 @@ object WorkScheduler {
             "BookshelfPullWorker",
             ExistingWorkPolicy.REPLACE, work as OneTimeWorkRequest
         ).enqueue()
+    }
+
+    /**
+     * A new user (the first start's guest, a sign-in, a sign-out) gets the operation dialogs and the
+     * splash operation kept under its own id; one signed in after another ([afterUser]) gets its shelf
+     * and reading history from the cloud.
+     */
+    fun enqueueUserChanged(userId: Int, afterUser: Boolean) {
+        val clear = createWorkRequest("ClearUserActionDialogDataWorker", workDataOf("user_id" to userId))
+        workManager.beginUniqueWork("ClearUserActionDialogDataWorker", ExistingWorkPolicy.REPLACE, clear as OneTimeWorkRequest)
+            .then(OneTimeWorkRequest.from(ActionDialogWorker::class.java)).enqueue()
+        workManager.enqueue(createWorkRequest("SplashActWorker", null))
+        if (!afterUser) return
+        enqueueBookshelfPull()
+        enqueueBookHistoryPull()
     }
 
     /** Pulls the shelf now and then every 15 minutes (WorkManager's shortest period) while the app is installed. */

@@ -9,6 +9,7 @@ import app.framework.common.ui.library.io
 import app.framework.common.ui.library.signIn
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.startBackend
+import app.framework.common.ui.library.startWork
 import app.framework.common.ui.library.waitFor
 import com.joynovel.app.R
 import org.junit.Assert.assertEquals
@@ -22,6 +23,18 @@ class ReadingHistoryTest : WithBackend() {
     private fun open(): HistoryFragment {
         val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         return activity.supportFragmentManager.findFragmentByTag("HistoryFragment") as HistoryFragment
+    }
+
+    @Test
+    fun theBooksReadHereGoToTheCloudAndThoseReadElsewhereShow() {
+        startWork()
+        signIn()
+        val books = RepositoryProvider.bookRepository()
+        // Book 2 was read on another device; book 1 here
+        io { books.saveCloudHistory(arrayListOf("2")).blockingGet(); books.saveHistory(1) }
+        val fragment = open()
+        waitFor("history lists the book read elsewhere: ${fragment.getAdapter().data.map { it.bookId }}") { fragment.getAdapter().data.any { it.bookId == 2 } }
+        waitFor("the cloud has the book read here") { 1 in io { books.pullCloudHistory(20, "", "").blockingGet() }.items.map { it.bookId } }
     }
 
     @Test

@@ -3,6 +3,8 @@ package app.framework.common.ui.splash
 import app.framework.common.ui.library.WithBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
+import app.framework.common.ui.library.io
+import app.framework.common.ui.library.mainTab
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -11,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import app.framework.common.ui.bookdetail.UiCallbackHandler
 import app.framework.common.MatrixApplication
 import app.framework.common.ui.main.MainActivity
+import app.framework.common.ui.mine.MineFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.joynovel.app.R
 import app.framework.common.ui.library.startBackend
@@ -45,9 +48,9 @@ class StartTest : WithBackend() {
         startWork()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        // Robolectric has no system splash window, so the test ends it as the system would: through the exit listener.
-        val provider = SplashScreenViewProvider::class.java.getDeclaredConstructor(Activity::class.java).newInstance(splash)
-        UiCallbackHandler(splash, 0).onSplashScreenExit(provider)
+        exitSplash(splash)
+        // An operation kept for the user shows first: its countdown's tap skips it
+        splash.findViewById<android.view.View>(R.id.splash_countdown)?.performClick()
         var next: android.content.Intent? = null
         waitFor("the launcher opens the home page") { next = shadowOf(app).nextStartedActivity; next != null }
         assertEquals("open.page.HOME", next!!.action)
@@ -72,5 +75,49 @@ class StartTest : WithBackend() {
         }
         waitFor("the Me tab shows the guest's coins") { texts(tabs.findFragmentByTag("user")!!.requireView()).contains("30") }
         save(main, "user")
+    }
+
+    /** Robolectric has no system splash window, so the test ends it as the system would: through the exit listener, with a splash view of the kind before Android 12. */
+    private fun exitSplash(splash: SplashActivity) {
+        val provider = SplashScreenViewProvider::class.java.getDeclaredConstructor(Activity::class.java).newInstance(splash)
+        val view = Class.forName("androidx.core.splashscreen.SplashScreenViewProvider\$ViewImpl").getDeclaredConstructor(Activity::class.java)
+            .apply { isAccessible = true }.newInstance(splash)
+        view.javaClass.getDeclaredField("_splashScreenView\$delegate").apply { isAccessible = true }.set(view, lazyOf(android.widget.FrameLayout(splash)))
+        SplashScreenViewProvider::class.java.getDeclaredField("impl").apply { isAccessible = true }.set(provider, view)
+        UiCallbackHandler(splash, 0).onSplashScreenExit(provider)
+    }
+
+    /** Signs in a guest of another device, as a new user of this one. */
+    private fun newGuest(device: String) {
+        val user = io { RepositoryProvider.authRepository().run { logout(); loginWithUUID(device).blockingGet() } }
+        waitFor("signed in") { RepositoryProvider.sessionState == user.id }
+    }
+
+    @Test
+    fun theSplashOperationKeptForTheNewGuestShowsAndCountsDownAtTheNextStart() {
+        val app = RuntimeEnvironment.getApplication() as MatrixApplication
+        startWork()
+        newGuest("device-splash")
+        val cache = RepositoryProvider.store.cache
+        waitFor("the guest's splash operation is kept") { cache.getString("${cache.getLanguage()}:act_splash:${RepositoryProvider.sessionState}", "").isNotBlank() }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        exitSplash(splash)
+        val count = splash.findViewById<android.widget.TextView>(R.id.splash_countdown_num)!!
+        assertEquals("3", count.text.toString())
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals("2", count.text.toString())
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals("open.page.HOME", shadowOf(app).nextStartedActivity?.action)
+    }
+
+    @Test
+    fun theOperationDialogsOfANewUserAreFetchedAndShowOnTheirPage() {
+        val app = RuntimeEnvironment.getApplication() as MatrixApplication
+        startWork()
+        newGuest("device-dialogs")
+        waitFor("the new user's dialogs are fetched") { app.actionData?.sessionState == RepositoryProvider.sessionState }
+        mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java)
+        waitFor("the dialog shows") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView).contains("Welcome gift"))
     }
 }
