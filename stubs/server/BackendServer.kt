@@ -43,6 +43,9 @@ object BackendServer {
         val chapterErrors = mutableListOf<Map<String, Any?>>()
         val orders = linkedMapOf<String, MutableMap<String, Any?>>()
         val premiums = mutableListOf<Obj>()
+        /** Until when (seconds) the user is a VIP, and the days (since 1970) the VIP's daily reward was received. */
+        var vipUntil = 0L
+        val vipDays = mutableSetOf<Long>()
         var coin: Int
             get() = (info["user_coin"] as Number).toInt()
             set(v) { info["user_coin"] = v }
@@ -361,6 +364,23 @@ object BackendServer {
     /** Reports about comments, books and web pages, as sent. */
     val reports = mutableListOf<Obj>()
 
+    /** A paid VIP subscription of [days] for the user of [userId] (billing is not rebuilt: tests alone make one). */
+    fun grantVip(userId: Int, days: Int) {
+        users.values.first { it.info["user_id"] == userId }.vipUntil = now() + days * 86400L
+    }
+
+    /** A VIP's reward of the day, credited once a day; has_received tells whether it was before this claim. */
+    @Suppress("UNCHECKED_CAST")
+    private fun vipReward(u: User, once: Boolean): Obj {
+        val vip = seed["vip"] as Obj
+        if (u.vipUntil <= now()) throw Fail(400, 400, "Not a VIP")
+        val received = today() in u.vipDays
+        if (received && once) throw Fail(400, 400, "Today's reward was received")
+        if (!received) u.info["user_premium"] = u.info["user_premium"].int() + vip["daily_premium"].int()
+        u.vipDays += today()
+        return mapOf("reward" to "+${vip["daily_premium"]} bonus coins", "premium_name" to vip["premium_name"], "has_received" to received, "desc" to vip["desc"])
+    }
+
     /** A sign-in by e-mail: the account is a signed-in one (identity 2), which a device guest is not. */
     private fun session(u: User): Obj {
         u.info["user_identity"] = 2
@@ -382,6 +402,12 @@ object BackendServer {
             mapOf("user" to u.info + ("first_login" to first), "token" to token)
         },
         "v1/user\\.info" to { r -> user(r).info },
+        "v1/myvip\\.detail" to { r ->
+            val u = user(r)
+            mapOf("opening" to (u.vipUntil > now()), "expiry_time" to u.vipUntil, "desc" to (seed["vip"] as Obj)["desc"], "vip_type" to if (u.vipUntil > now()) 1 else 0)
+        },
+        "v1/vip\\.pick_daily_premium" to { r -> vipReward(user(r), true) },
+        "v1/vip\\.pick_daily_premium2" to { r -> vipReward(user(r), false) },
         "v1/recommend\\.get_more" to { r ->
             val s = seedList("store").getOrNull(r.int("tj_id") - 1) ?: throw Fail(404, 404, "No such section")
             section(s["title"], (s["book_ids"] as List<Any?>).map { book(it.int()) })

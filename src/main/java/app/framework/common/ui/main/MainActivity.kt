@@ -2,6 +2,7 @@ package app.framework.common.ui.main
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
@@ -10,12 +11,15 @@ import app.framework.common.MatrixApplication
 import app.framework.common.SdkManager
 import app.framework.common.ui.splash.PrivacyAgreementFragment
 import group.deny.app.data.worker.WorkScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import navigation.Navigator
 
 /** The home page (action open.page.HOME): the tabs of MainFragment, under the privacy agreement until it is accepted. */
 class MainActivity : BaseActivity() {
 
     private var privacyDisposable: Disposable? = null
+    private var linkDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -24,6 +28,11 @@ class MainActivity : BaseActivity() {
         val viewModel = ViewModelProvider(this, MainViewModel.Factory())[MainViewModel::class.java]
         privacyDisposable = viewModel.privacyEvent.observe().subscribe {
             prefs.edit().putBoolean(PRIVACY_AGREED, true).apply()
+        }
+        // A link the attribution SDKs handed in (SdkManager.deepLink) opens here once, through the app's navigator.
+        linkDisposable = SdkManager.deepLink.filter { it != openedLink }.observeOn(AndroidSchedulers.mainThread()).subscribe {
+            openedLink = it
+            Navigator().navigate(this, it.toString(), "deeplink")
         }
         if (savedInstanceState != null) return
         supportFragmentManager.commit { replace(android.R.id.content, MainFragment(), "MainFragment") }
@@ -53,12 +62,15 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         privacyDisposable?.dispose()
+        linkDisposable?.dispose()
         super.onDestroy()
     }
 
     companion object {
         private const val PRIVACY_AGREED = "privacy_agreed"
         private const val EXTRA_EXIT = "exit"
+        /** The attribution link opened last, so that another home screen does not open it again. */
+        private var openedLink: Uri? = null
 
         @JvmStatic
         fun start(context: Context, exit: Boolean) {

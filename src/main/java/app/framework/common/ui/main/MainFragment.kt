@@ -7,11 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
 import app.framework.common.BaseBindingFragment
+import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.activitycenter.ActivityCenterUtils
 import app.framework.common.ui.discover.DiscoverFragment
 import app.framework.common.ui.genre.GenreFragment
@@ -24,6 +26,8 @@ import com.joynovel.app.R
 
 import app.ui.binding.MainHomeBinding
 
+import androidx.work.WorkInfo
+import group.deny.app.data.worker.WorkScheduler
 import group.deny.app.util.AppBadgeUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -134,6 +138,17 @@ class MainFragment : BaseBindingFragment<MainHomeBinding>() {
                 if (mBinding.bottomNavigation.selectedItemId != tabMenuIds[it]) {
                     mBinding.bottomNavigation.selectedItemId = tabMenuIds[it]
                 }
+            }
+        }
+
+        // A VIP's daily reward is claimed as the home opens; the claim's text shows in VipDailyRewardSuccessfulDialog.
+        if (RepositoryProvider.isVip && savedInstanceState == null) {
+            val claim = WorkScheduler.enqueueVipDailyRewards()
+            WorkScheduler.observeWorkInfoByTag("GetVipDailyRewardsWorker").observe(viewLifecycleOwner) { works ->
+                val done = works.firstOrNull { it.id == claim && it.state == WorkInfo.State.SUCCEEDED } ?: return@observe
+                if (childFragmentManager.findFragmentByTag("VipDailyRewardSuccessfulDialog") != null) return@observe
+                VipDailyRewardSuccessfulDialog().apply { arguments = bundleOf("reward" to done.outputData.getString("OUTPUT_STR")) }
+                    .show(childFragmentManager, "VipDailyRewardSuccessfulDialog")
             }
         }
 

@@ -14,6 +14,7 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.workDataOf
 import app.framework.common.actiondialog.ActionDialogWorker
 import group.deny.common.BindAppIdWorker
+import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 object WorkScheduler {
@@ -302,6 +303,13 @@ object WorkScheduler {
         if (!afterUser) return
         enqueueBookshelfPull()
         enqueueBookHistoryPull()
+    }
+
+    /** Claims a VIP's daily reward; observeWorkInfoByTag("GetVipDailyRewardsWorker") follows the request of the id returned. */
+    fun enqueueVipDailyRewards(): UUID {
+        val work = createWorkRequest("GetVipDailyRewardsWorker", null)
+        workManager.beginUniqueWork("GetVipDailyRewardsWorker", ExistingWorkPolicy.REPLACE, work as OneTimeWorkRequest).enqueue()
+        return work.id
     }
 
     /** Pulls the shelf now and then every 15 minutes (WorkManager's shortest period) while the app is installed. */

@@ -13,6 +13,10 @@ import androidx.fragment.app.FragmentActivity
 import app.framework.common.ui.bookdetail.UiCallbackHandler
 import app.framework.common.MatrixApplication
 import app.framework.common.ui.main.MainActivity
+import app.framework.common.SdkManager
+import app.framework.common.ui.library.LibraryFragment
+import app.framework.common.ui.rewards.RewardsActivity
+import server.BackendServer
 import app.framework.common.ui.mine.MineFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.joynovel.app.R
@@ -108,6 +112,34 @@ class StartTest : WithBackend() {
         assertEquals("2", count.text.toString())
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         assertEquals("open.page.HOME", shadowOf(app).nextStartedActivity?.action)
+    }
+
+    @Test
+    fun anAttributionLinkOpensItsPageFromTheHomeScreenOnce() {
+        val app = RuntimeEnvironment.getApplication() as MatrixApplication
+        // The attribution SDK hands in the link of the campaign that brought the user
+        SdkManager.handleDeepLink("joynovel://app/lottery", "ads", true, app)
+        val main = Robolectric.buildActivity(MainActivity::class.java, android.content.Intent("open.page.HOME")).setup().get()
+        val next = shadowOf(app).nextStartedActivity!!
+        assertEquals(RewardsActivity::class.java.name, app.packageManager.resolveActivity(next, 0)?.activityInfo?.name)
+        main.recreate()
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun aVipsDailyRewardIsClaimedAsTheHomeOpensAndShown() {
+        startWork()
+        newGuest("device-vip")
+        val auth = RepositoryProvider.authRepository()
+        io { auth.sendEmailCode("vip@mail.test", "bind").blockingGet(); auth.setEmail("vip@mail.test", BackendServer.mailedCode("vip@mail.test", "bind")!!).blockingGet() }
+        io { auth.sendEmailCode("vip@mail.test", "login").blockingGet(); auth.logout() }
+        io { auth.loginWithEmailCode("vip@mail.test", BackendServer.mailedCode("vip@mail.test", "login")!!).blockingGet() }
+        waitFor("signed in by e-mail") { RepositoryProvider.isVip }
+        // A paid subscription, which billing (not rebuilt) never completes
+        BackendServer.grantVip(RepositoryProvider.sessionState, 30)
+        val home = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java).requireParentFragment()
+        waitFor("the reward shows") { home.childFragmentManager.findFragmentByTag("VipDailyRewardSuccessfulDialog")?.view != null }
+        assertTrue(texts(home.childFragmentManager.findFragmentByTag("VipDailyRewardSuccessfulDialog")!!.requireView()).contains("+20 bonus coins for Gold members"))
     }
 
     @Test
