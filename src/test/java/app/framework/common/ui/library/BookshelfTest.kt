@@ -235,6 +235,22 @@ class BookshelfTest : WithBackend() {
         waitFor("the cloud keeps the name: ${texts(list)}") { list.layout(0, 0, 1080, 1920); texts(list).contains("Favs (1)") }
     }
 
+    @Test
+    fun theFirstInstallsRecommendationShowsItsBook() {
+        startWork()
+        signIn()
+        // A fresh install, which the tests before have not seen the dialog of
+        RepositoryProvider.store.cache.putBoolean("show_recommend_dialog", true)
+        val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
+        waitFor("the recommendation shows its book") {
+            library.childFragmentManager.findFragmentByTag("RecommondBooksDialog")?.view?.let { v ->
+                v.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0)
+                v.layout(0, 0, 1080, v.measuredHeight)
+                texts(v).contains("Moonlit Harbor")
+            } == true
+        }
+    }
+
     private fun moreSheet(library: LibraryFragment): android.view.View {
         library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_more).actionView!!.performClick()
         waitFor("the more sheet") { library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")?.view?.isAttachedToWindow == true }
