@@ -12,6 +12,7 @@ import group.deny.app.data.worker.WorkScheduler
 import group.deny.attribution.AttributionManager
 import group.deny.goodbook.common.config.AppConfig
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import lc.ActionData
 import java.util.UUID
 
@@ -40,7 +41,7 @@ class MatrixApplication : Application(), Configuration.Provider {
         WorkScheduler.workManager.enqueue(OneTimeWorkRequest.from(ActionDialogWorker::class.java))
         RepositoryProvider.registerAdmobManager(this)
         userWatch?.dispose()
-        userWatch = RepositoryProvider.store.database.observeUserId().distinctUntilChanged().buffer(2, 1)
+        userWatch = RepositoryProvider.store.database.observeUserId().subscribeOn(Schedulers.io()).distinctUntilChanged().buffer(2, 1)
             .subscribe({ (before, now) -> WorkScheduler.enqueueUserChanged(now, before > 0) }, {})
         if (prefs.getBoolean("privacy_agreed", false)) SdkManager.initialize(this)
     }

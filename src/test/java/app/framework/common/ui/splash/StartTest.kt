@@ -17,6 +17,8 @@ import app.framework.common.SdkManager
 import app.framework.common.ui.library.LibraryFragment
 import app.framework.common.ui.rewards.RewardsActivity
 import server.BackendServer
+import app.framework.common.actiondialog.ActionDialogWorker
+import group.deny.app.data.worker.WorkScheduler
 import app.framework.common.ui.mine.MineFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.joynovel.app.R
@@ -146,6 +148,8 @@ class StartTest : WithBackend() {
     fun theOperationDialogsOfANewUserAreFetchedAndShowOnTheirPage() {
         val app = RuntimeEnvironment.getApplication() as MatrixApplication
         startWork()
+        val fetches = { WorkScheduler.workManager.getWorkInfosByTag(ActionDialogWorker::class.java.name).get() }
+        waitFor("the start's fetch of the dialogs ends") { fetches().all { it.state.isFinished } }
         newGuest("device-dialogs")
         waitFor("the new user's dialogs are fetched") { app.actionData?.sessionState == RepositoryProvider.sessionState }
         mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java)
