@@ -788,9 +788,9 @@ object BackendServer {
             comments.filter { it["book_id"].int() == r.int("comment_target") && it["chapter_id"].int() == r.int("chapter_id") && it["parent"] == null }
                 .filter { (it["paragraph"] ?: 0).int() > 0 }.groupingBy { it["paragraph"].int().toString() }.eachCount()
         },
-        // Start work: the operations shown at a place in the app (pop_position 1: the splash)
+        // Start work: the operations shown at a place in the app (pop_position 1: the splash, 4: the shelf's banner)
         "v1/popup\\.adsense" to { r ->
-            val acts = seedList("acts").filter { it["pop_position"]?.int() == r.int("pop_position") }
+            val acts = (seedList("acts") + seedList("banners")).filter { it["pop_position"]?.int() == r.int("pop_position") }
             mapOf("list" to acts, "total" to acts.size)
         },
     ).map { (p, h) -> Regex(p) to h }
