@@ -267,10 +267,13 @@ class BookshelfTest : WithBackend() {
         try {
             val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
             waitFor("the book with a new chapter is marked") { library.getSelectAdapter().data.any { it.book.isMarked } }
+            val tab = library.requireActivity().findViewById<BottomNavigationView>(R.id.main_home_navigation)!!
+            waitFor("the library tab counts it") { tab.findViewById<TextView>(R.id.tv_badge)?.text?.toString() == "1" }
             val sheet = moreSheet(library)
             assertEquals("Mark all as read (1)", sheet.findViewById<TextView>(R.id.tv_remove_mark)!!.text.toString())
             sheet.findViewById<android.view.View>(R.id.lib_remove_mark)!!.performClick()
             waitFor("the mark is gone") { library.getSelectAdapter().data.none { it.book.isMarked } && library.getSelectAdapter().data.isNotEmpty() }
+            waitFor("and the tab's count") { tab.findViewById<TextView>(R.id.tv_badge) == null }
             moreSheet(library).findViewById<android.view.View>(R.id.lib_history)!!.performClick()
             assertEquals(app.framework.common.ui.history.HistoryActivity::class.java.name,
                 shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!.component?.className)
