@@ -96,7 +96,6 @@ class LibraryViewModel(
         requestBookshelf()
     }
 
-
     /** Follows the shelf of the user signed in: each change of the user or of the shelf's tables shows again. */
     fun requestBookshelf() {
         shelfSubscription.set(
