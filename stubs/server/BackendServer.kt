@@ -32,7 +32,7 @@ object BackendServer {
         val costs = mutableListOf<Obj>()
         val lastRead = mutableMapOf<Int, Int>()
         val logs = mutableMapOf<Int, Long>()
-        var shelf: Any? = emptyList<Any>()
+        var shelf: Any? = mapOf("list" to emptyList<Any>())
         var reading = 0
         var prefers = emptySet<Int>()
         /** The days (since 1970) checked in; the claims and the visits of reuse missions per "day:mission". */
@@ -43,6 +43,9 @@ object BackendServer {
         val chapterErrors = mutableListOf<Map<String, Any?>>()
         val orders = linkedMapOf<String, MutableMap<String, Any?>>()
         val premiums = mutableListOf<Obj>()
+        /** Until when (seconds) the user is a VIP, and the days (since 1970) the VIP's daily reward was received. */
+        var vipUntil = 0L
+        val vipDays = mutableSetOf<Long>()
         var coin: Int
             get() = (info["user_coin"] as Number).toInt()
             set(v) { info["user_coin"] = v }
@@ -51,7 +54,19 @@ object BackendServer {
     private val json = Moshi.Builder().build().adapter(Any::class.java)
     private var server: HttpServer? = null
     private lateinit var seed: Obj
-    private lateinit var books: List<Obj>
+    /** When the stand-in started (seconds): a draft chapter of the seed comes out publish_in seconds after it. */
+    var started = 0L
+    @Suppress("UNCHECKED_CAST")
+    private val books: List<Obj> get() = (seed["books"] as List<Obj>).map { b ->
+            val ch = chapters(b) + seedList("drafts").filter { it["book_id"] == b["book_id"] && now() - started >= it["publish_in"].int() }
+                .map { it - "book_id" - "publish_in" }
+            b + mapOf(
+                "chapters" to ch, "chapter_count" to ch.size, "last_chapter_id" to ch.last()["chapter_id"],
+                "last_chapter_title" to ch.last()["chapter_title"], "book_words" to ch.sumOf { words(it) },
+                "vip_book_label" to if (ch.any { price(it) > 0 }) 1 else 0,
+                "book_update_time" to b["update_time"], "author" to mapOf("author_name" to b["author_name"])
+            )
+        }
     private val users = mutableMapOf<String, User>()
     private val tokens = mutableMapOf<String, Pair<User, Long>>()
     private val comments = mutableListOf<MutableMap<String, Any?>>()
@@ -82,15 +97,7 @@ object BackendServer {
         val file = generateSequence(File("").absoluteFile) { it.parentFile }
             .map { File(it, "stubs/server/seed.json") }.first { it.isFile }
         seed = norm(json.fromJson(file.readText())) as Obj
-        books = (seed["books"] as List<Obj>).map { b ->
-            val ch = chapters(b)
-            b + mapOf(
-                "chapter_count" to ch.size, "last_chapter_id" to ch.last()["chapter_id"],
-                "last_chapter_title" to ch.last()["chapter_title"], "book_words" to ch.sumOf { words(it) },
-                "vip_book_label" to if (ch.any { price(it) > 0 }) 1 else 0,
-                "book_update_time" to b["update_time"], "author" to mapOf("author_name" to b["author_name"])
-            )
-        }
+        started = now()
         users.clear()
         tokens.clear()
         likes.clear()
@@ -373,6 +380,23 @@ object BackendServer {
     /** Reports about comments, books and web pages, as sent. */
     val reports = mutableListOf<Obj>()
 
+    /** A paid VIP subscription of [days] for the user of [userId] (billing is not rebuilt: tests alone make one). */
+    fun grantVip(userId: Int, days: Int) {
+        users.values.first { it.info["user_id"] == userId }.vipUntil = now() + days * 86400L
+    }
+
+    /** A VIP's reward of the day, credited once a day; has_received tells whether it was before this claim. */
+    @Suppress("UNCHECKED_CAST")
+    private fun vipReward(u: User, once: Boolean): Obj {
+        val vip = seed["vip"] as Obj
+        if (u.vipUntil <= now()) throw Fail(400, 400, "Not a VIP")
+        val received = today() in u.vipDays
+        if (received && once) throw Fail(400, 400, "Today's reward was received")
+        if (!received) u.info["user_premium"] = u.info["user_premium"].int() + vip["daily_premium"].int()
+        u.vipDays += today()
+        return mapOf("reward" to "+${vip["daily_premium"]} bonus coins", "premium_name" to vip["premium_name"], "has_received" to received, "desc" to vip["desc"])
+    }
+
     /** A sign-in by e-mail: the account is a signed-in one (identity 2), which a device guest is not. */
     private fun session(u: User): Obj {
         u.info["user_identity"] = 2
@@ -403,6 +427,12 @@ object BackendServer {
             v - "min_version" + ("force_update" to older)
         },
         "v1/user\\.userCenterMotionMenu" to { r -> user(r); seed["motion_menu"] },
+        "v1/myvip\\.detail" to { r ->
+            val u = user(r)
+            mapOf("opening" to (u.vipUntil > now()), "expiry_time" to u.vipUntil, "desc" to (seed["vip"] as Obj)["desc"], "vip_type" to if (u.vipUntil > now()) 1 else 0)
+        },
+        "v1/vip\\.pick_daily_premium" to { r -> vipReward(user(r), true) },
+        "v1/vip\\.pick_daily_premium2" to { r -> vipReward(user(r), false) },
         "v1/recommend\\.get_more" to { r ->
             val s = seedList("store").getOrNull(r.int("tj_id") - 1) ?: throw Fail(404, 404, "No such section")
             section(s["title"], (s["book_ids"] as List<Any?>).map { book(it.int()) })
@@ -828,9 +858,9 @@ object BackendServer {
             comments.filter { it["book_id"].int() == r.int("comment_target") && it["chapter_id"].int() == r.int("chapter_id") && it["parent"] == null }
                 .filter { (it["paragraph"] ?: 0).int() > 0 }.groupingBy { it["paragraph"].int().toString() }.eachCount()
         },
-        // Start work: the operations shown at a place in the app (pop_position 1: the splash, 2: Discover's pop-ups)
+        // Start work: the operations shown at a place in the app (pop_position 1: the splash, 2: Discover's pop-ups, 4: the shelf's banner)
         "v1/popup\\.adsense" to { r ->
-            val acts = seedList("acts").filter { it["pop_position"]?.int() == r.int("pop_position") }
+            val acts = (seedList("acts") + seedList("banners")).filter { it["pop_position"]?.int() == r.int("pop_position") }
             mapOf("list" to acts, "total" to acts.size)
         },
     ).map { (p, h) -> Regex(p) to h }

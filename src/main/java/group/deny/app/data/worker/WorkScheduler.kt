@@ -3,14 +3,19 @@ package group.deny.app.data.worker
 import androidx.lifecycle.LiveData
 import androidx.work.Constraints
 import androidx.work.Data
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
+import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkRequest
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.workDataOf
+import app.framework.common.actiondialog.ActionDialogWorker
 import group.deny.common.BindAppIdWorker
+import java.util.UUID
+import java.util.concurrent.TimeUnit
 
 object WorkScheduler {
     /**
@@ -292,6 +297,37 @@ object WorkScheduler {
             "BookshelfPullWorker",
             ExistingWorkPolicy.REPLACE, work as OneTimeWorkRequest
         ).enqueue()
+    }
+
+    /**
+     * A new user (the first start's guest, a sign-in, a sign-out) gets the operation dialogs and the
+     * splash operation kept under its own id; one signed in after another ([afterUser]) gets its shelf
+     * and reading history from the cloud.
+     */
+    fun enqueueUserChanged(userId: Int, afterUser: Boolean) {
+        val clear = createWorkRequest("ClearUserActionDialogDataWorker", workDataOf("user_id" to userId))
+        workManager.beginUniqueWork("ClearUserActionDialogDataWorker", ExistingWorkPolicy.REPLACE, clear as OneTimeWorkRequest)
+            .then(OneTimeWorkRequest.from(ActionDialogWorker::class.java)).enqueue()
+        workManager.enqueue(createWorkRequest("SplashActWorker", null))
+        if (!afterUser) return
+        enqueueBookshelfPull()
+        enqueueBookHistoryPull()
+    }
+
+    /** Claims a VIP's daily reward; observeWorkInfoByTag("GetVipDailyRewardsWorker") follows the request of the id returned. */
+    fun enqueueVipDailyRewards(): UUID {
+        val work = createWorkRequest("GetVipDailyRewardsWorker", null)
+        workManager.beginUniqueWork("GetVipDailyRewardsWorker", ExistingWorkPolicy.REPLACE, work as OneTimeWorkRequest).enqueue()
+        return work.id
+    }
+
+    /** Pulls the shelf now and then every 15 minutes (WorkManager's shortest period) while the app is installed. */
+    fun startPeriodicSync() {
+        enqueueBookshelfPull()
+        workManager.enqueueUniquePeriodicWork(
+            "BookshelfPeriodicSync", ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequest.Builder(BookshelfPullWorker::class.java, 15, TimeUnit.MINUTES).build()
+        )
     }
 
     fun enqueueBookHistoryPush() {

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.MainActivity
+import app.framework.common.ui.rewards.RewardsActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.joynovel.app.R
 import io.reactivex.Single
@@ -97,11 +98,11 @@ class BookshelfTest : WithBackend() {
     @Test
     fun shelfShowsItsBookAndManageEntersSelectMode() {
         signIn()
-        io { RepositoryProvider.bookShelfRepository().addToDefaultLibrary(1).blockingAwait() }
+        io { RepositoryProvider.bookShelfRepository().run { clearBookShelf(); addToDefaultLibrary(1).blockingAwait() } }
         val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
         val root = library.requireView()
         val list = root.findViewById<RecyclerView>(R.id.shelf_list)!!
-        waitFor("the shelf shows its book") { library.getSelectAdapter().data.map { it.book.bookId } == listOf(1) }
+        waitFor("the shelf shows its book: ${library.getSelectAdapter().data.map { it.book.bookId }}") { library.getSelectAdapter().data.map { it.book.bookId } == listOf(1) }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         waitFor("the book's name shows") { texts(list).contains("Moonlit Harbor") }
 
@@ -114,9 +115,9 @@ class BookshelfTest : WithBackend() {
     @Test
     fun theMoreSheetsShowChoiceLeavesOnlyUpdatedBooks() {
         signIn()
-        io { RepositoryProvider.bookShelfRepository().addToDefaultLibrary(1).blockingAwait() }
+        io { RepositoryProvider.bookShelfRepository().run { clearBookShelf(); addToDefaultLibrary(1).blockingAwait() } }
         val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
-        waitFor("the shelf shows its book") { library.getSelectAdapter().data.map { it.book.bookId } == listOf(1) }
+        waitFor("the shelf shows its book: ${library.getSelectAdapter().data.map { it.book.bookId }}") { library.getSelectAdapter().data.map { it.book.bookId } == listOf(1) }
         LibraryFragment.showMoreDialog(library, null)
         waitFor("more dialog") { library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")?.view != null }
         val more = library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")!!
@@ -125,6 +126,171 @@ class BookshelfTest : WithBackend() {
         more.childFragmentManager.findFragmentByTag("LibraryFilterDialog")!!.requireView()
             .findViewById<android.view.View>(R.id.dialog_library_more_updated_today)!!.performClick()
         waitFor("only updated books show") { library.getSelectAdapter().data.isEmpty() }
+    }
+
+    @Test
+    fun theCloudsShelfShowsWithoutARefreshAboveTheRecommendedBooks() {
+        startWork()
+        signIn()
+        val shelf = RepositoryProvider.bookShelfRepository()
+        // Book 1 is on the cloud shelf, which this device has not pulled yet
+        io { shelf.addToDefaultLibrary(1).blockingAwait(); shelf.clearBookShelf() }
+        val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
+        val list = library.requireView().findViewById<RecyclerView>(R.id.shelf_list)!!
+        waitFor("the pulled book and the recommended ones show: ${texts(list)}") {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            texts(list).containsAll(listOf("Moonlit Harbor", "Seven Keys"))
+        }
+    }
+
+    @Test
+    fun theBannerOpensItsOperationsLinkInTheApp() {
+        signIn()
+        val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
+        val list = library.requireView().findViewById<RecyclerView>(R.id.shelf_list)!!
+        var page: android.view.View? = null
+        waitFor("the banner shows its operation: ${library.getSelectAdapter().headerLayoutCount} ${texts(list)}") {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            page = list.findViewById<elritix.io.component.widget.BannerView>(R.id.library_recommend_banner)
+                ?.let { ((it.getChildAt(0) as android.view.ViewGroup).getChildAt(0) as? android.view.ViewGroup)?.getChildAt(0) }
+            page != null
+        }
+        page!!.performClick()
+        val app = RuntimeEnvironment.getApplication()
+        val next = shadowOf(app).nextStartedActivity!!
+        assertEquals(RewardsActivity::class.java.name, app.packageManager.resolveActivity(next, 0)?.activityInfo?.name)
+    }
+
+    /** The shelf of [ids] on the library tab, laid out at a phone's size. */
+    private fun shelfOf(vararg ids: Int): Pair<LibraryFragment, RecyclerView> {
+        startWork()
+        signIn()
+        io { RepositoryProvider.bookShelfRepository().run { clearBookShelf(); addToDefaultBatchLibrary(ids.toList()).blockingAwait() } }
+        val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
+        val list = library.requireView().findViewById<RecyclerView>(R.id.shelf_list)!!
+        waitFor("the shelf shows ${ids.toList()}") { shelf(library).sorted() == ids.sorted() }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return library to list
+    }
+
+    private fun shelf(library: LibraryFragment) = library.getSelectAdapter().data.map { it.book.bookId }
+
+    /** A tap, or a long press, on the shelf item named [name], as the finger does it. */
+    private fun press(list: RecyclerView, name: String, long: Boolean = true) {
+        val item = (0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it).joinToString() }
+        val at = android.os.SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at, android.view.MotionEvent.ACTION_DOWN, item.left + 10f, item.top + 10f, 0))
+        if (long) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + if (long) 1000 else 50, android.view.MotionEvent.ACTION_UP, item.left + 10f, item.top + 10f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun card(library: LibraryFragment, list: RecyclerView, name: String): android.view.View {
+        press(list, name)
+        waitFor("the card shows: ${texts(list)} ${shelf(library)}") { library.childFragmentManager.findFragmentByTag("LibraryBooInfoDialog")?.view != null }
+        return library.childFragmentManager.findFragmentByTag("LibraryBooInfoDialog")!!.requireView()
+    }
+
+    @Test
+    fun theCardOpensItsBooksDetailsAndDeletesOnlyItsBook() {
+        val (library, list) = shelfOf(1, 2)
+        card(library, list, "The Dragon's Ledger").findViewById<android.view.View>(R.id.library_info_detail)!!.performClick()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!
+        assertEquals(app.framework.common.ui.bookdetail.BookDetailActivity::class.java.name, next.component?.className)
+        assertEquals("2", next.getStringExtra("book_id"))
+
+        card(library, list, "The Dragon's Ledger").findViewById<android.view.View>(R.id.library_info_delete)!!.performClick()
+        waitFor("the delete dialog") { library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")?.view != null }
+        library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")!!.requireView().findViewById<android.view.View>(R.id.dialog_library_delete)!!.performClick()
+        waitFor("only the card's book leaves: ${shelf(library)}") { shelf(library) == listOf(1) }
+    }
+
+    @Test
+    fun booksAllDeletedStayGoneAfterThePull() {
+        val (library, _) = shelfOf(1, 2)
+        library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).actionView!!.performClick()
+        library.requireView().findViewById<android.view.View>(R.id.shelf_select_all)!!.performClick()
+        library.requireView().findViewById<android.view.View>(R.id.shelf_delete)!!.performClick()
+        waitFor("the delete dialog") { library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")?.view != null }
+        library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")!!.requireView().findViewById<android.view.View>(R.id.dialog_library_delete)!!.performClick()
+        waitFor("the shelf empties") { shelf(library).isEmpty() }
+        io { RepositoryProvider.bookShelfRepository().pullCloudBookShelfAllWithResponse(0, "").blockingAwait() }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(emptyList<Int>(), shelf(library))
+    }
+
+    @Test
+    fun aBookMovedIntoANewFolderKeepsTheFoldersNewName() {
+        val (library, list) = shelfOf(1, 2)
+        card(library, list, "Moonlit Harbor").findViewById<android.view.View>(R.id.library_info_move)!!.performClick()
+        waitFor("the folder picker") { library.childFragmentManager.findFragmentByTag("MoveFolderDialog")?.view != null }
+        library.childFragmentManager.findFragmentByTag("MoveFolderDialog")!!.requireView().findViewById<android.view.View>(R.id.dialog_move_to_folder_add)!!.performClick()
+        waitFor("the book is in Folder 1: ${texts(list)}") { list.layout(0, 0, 1080, 1920); texts(list).contains("Folder 1 (1)") }
+        press(list, "Folder 1", long = false)
+        val root = library.requireView()
+        root.findViewById<android.view.View>(R.id.tv_folder_name)!!.performClick()
+        root.findViewById<android.widget.EditText>(R.id.et_folder_name)!!.apply { setText("Favs"); onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE) }
+        waitFor("the folder is renamed: ${texts(list)}") { list.layout(0, 0, 1080, 1920); texts(list).contains("Favs (1)") }
+        io { RepositoryProvider.bookShelfRepository().pullCloudBookShelfAllWithResponse(0, "").blockingAwait() }
+        waitFor("the cloud keeps the name: ${texts(list)}") { list.layout(0, 0, 1080, 1920); texts(list).contains("Favs (1)") }
+    }
+
+    @Test
+    fun theFirstInstallsRecommendationShowsItsBook() {
+        startWork()
+        signIn()
+        // A fresh install, which the tests before have not seen the dialog of
+        RepositoryProvider.store.cache.putBoolean("show_recommend_dialog", true)
+        val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
+        waitFor("the recommendation shows its book") {
+            library.childFragmentManager.findFragmentByTag("RecommondBooksDialog")?.view?.let { v ->
+                v.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0)
+                v.layout(0, 0, 1080, v.measuredHeight)
+                texts(v).contains("Moonlit Harbor")
+            } == true
+        }
+    }
+
+    private fun moreSheet(library: LibraryFragment): android.view.View {
+        library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_more).actionView!!.performClick()
+        waitFor("the more sheet") { library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")?.view?.isAttachedToWindow == true }
+        return library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")!!.requireView()
+    }
+
+    @Test
+    fun aBooksNewChapterIsMarkedUntilAllAreMarkedReadAndTheSheetOpensHistory() {
+        startWork()
+        signIn()
+        io { RepositoryProvider.bookShelfRepository().run { clearBookShelf(); addToDefaultLibrary(2).blockingAwait() } }
+        // The seed's draft chapter of book 2 comes out
+        server.BackendServer.started -= 900
+        try {
+            val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
+            waitFor("the book with a new chapter is marked") { library.getSelectAdapter().data.any { it.book.isMarked } }
+            val tab = library.requireActivity().findViewById<BottomNavigationView>(R.id.main_home_navigation)!!
+            waitFor("the library tab counts it") { tab.findViewById<TextView>(R.id.tv_badge)?.text?.toString() == "1" }
+            val sheet = moreSheet(library)
+            assertEquals("Mark all as read (1)", sheet.findViewById<TextView>(R.id.tv_remove_mark)!!.text.toString())
+            sheet.findViewById<android.view.View>(R.id.lib_remove_mark)!!.performClick()
+            waitFor("the mark is gone") { library.getSelectAdapter().data.none { it.book.isMarked } && library.getSelectAdapter().data.isNotEmpty() }
+            waitFor("and the tab's count") { tab.findViewById<TextView>(R.id.tv_badge) == null }
+            moreSheet(library).findViewById<android.view.View>(R.id.lib_history)!!.performClick()
+            assertEquals(app.framework.common.ui.history.HistoryActivity::class.java.name,
+                shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!.component?.className)
+        } finally {
+            server.BackendServer.started += 900
+        }
+    }
+
+    @Test
+    fun theSheetsManageRowAndTheSearchItemOpenTheirPages() {
+        val (library, _) = shelfOf(1)
+        moreSheet(library).findViewById<android.view.View>(R.id.lib_manage)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_cancel).isVisible)
+        library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_search).actionView!!.performClick()
+        assertEquals(app.framework.common.ui.search.SearchActivity::class.java.name,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!.component?.className)
     }
 }
 
