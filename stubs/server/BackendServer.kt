@@ -165,6 +165,9 @@ object BackendServer {
     private fun book(id: Int) = books.firstOrNull { it["book_id"].int() == id } ?: throw Fail(404, 404, "No such book: $id")
     private fun bookJson(b: Obj) = b - "chapters"
 
+    /** An author's user id: one per author name, from 1001 in the order of the books. */
+    private fun authorId(b: Obj) = 1001 + books.map { it["author_name"] }.distinct().indexOf(b["author_name"])
+
     private fun statusName(b: Obj) = seedList("statuses").firstOrNull { it["status_id"] == b["book_status"] }?.get("status_name") ?: ""
 
     @Suppress("UNCHECKED_CAST")
@@ -494,7 +497,16 @@ object BackendServer {
         "v1/user\\.batch_detail" to { r ->
             user(r).costs.filter { it["book_id"].int() == r.int("book_id") && it["batch"].int() == r.int("parent_id") }.drop(r.intOr("offset", 0))
         },
-        "v1/book\\.show" to { r -> bookJson(book(r.int("book_id"))) },
+        "v1/book\\.show" to { r ->
+            val b = book(r.int("book_id"))
+            // A book first in a ranking stands in it (group 1: the weekly rankings)
+            val rank = seedList("ranks").firstOrNull { sorted(books, it["by"] as String).first() == b }
+            bookJson(b) + mapOf(
+                "user_id" to authorId(b), "label" to statusName(b), "total_pv" to "${b["read_number"]}",
+                "evaluation" to "${comments.count { it["book_id"].int() == b["book_id"].int() && it["chapter_id"].int() == 0 && it["parent"] == null }}",
+                "rank_group_id" to rank?.let { 1 }, "rank_type" to rank?.get("name")
+            )
+        },
         "v1/book/(\\d+)/simple_chapters" to { r ->
             val list = chapters(book(r.g[0].toInt())).mapIndexed { i, c ->
                 mapOf(
@@ -522,7 +534,7 @@ object BackendServer {
         },
         "v1/book\\.batch" to { r -> (r.b["book_ids"] as List<Any?>).map { bookJson(book(it.int())) } },
         "v1/book\\.hot_list" to { r ->
-            mapOf("name" to "hot_list", "data" to sorted(books.filter { it["book_id"].int() != r.intOr("book_id", 0) }, "read_number").take(r.intOr("limit", books.size)).map(::bookJson))
+            mapOf("name" to "Popular now", "data" to sorted(books.filter { it["book_id"].int() != r.intOr("book_id", 0) }, "read_number").take(r.intOr("limit", books.size)).map(::bookJson))
         },
         "v1/book\\.similar_hot_unread" to { r ->
             val u = user(r)

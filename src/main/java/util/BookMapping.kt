@@ -12,15 +12,17 @@ fun toBookEntity(model: BookModel) = model.run {
         id, name, authorName, sectionId, intro, cover?.let { ImageEntity(it.vert, it.horz) }, chapterCount,
         lastChapterId, lastChapterTitle, status, subclassName, wordCount, System.currentTimeMillis() / 1000,
         latestChapterUpdate, bookUpdateTime, bookUpdateState, false, score, bookTag, createTime, copyright,
-        isOriginal, ageClass, authorHomeLink ?: ""
+        isOriginal, ageClass, authorHomeLink ?: "", userId, label, shortIntro, tags, className, voteNumber, readNumber,
+        evaluation, totalPv, rankGroupId, rankType
     )
 }
 
 fun BookEntity.toBook() = Book(
-    bookId, sectionId, 0, name, authorName, "", intro, "", "", bookUpdateTime, chapterCount, lastChapterId,
-    lastChapterTitle, wordCount, status, "", subcategory, false, 0, 0, "", "", cover?.let { Image(it.vert, it.horz) },
-    bookUpdate, updateState, score, bookTag, createTime, copyright, isOriginal, ageClass, authorHomeLink, "", 0, 0, 0,
-    null, null, null
+    bookId, sectionId, userId, name, authorName, label, intro, shortIntro, tags, bookUpdateTime, chapterCount, lastChapterId,
+    lastChapterTitle, wordCount, status, className, subcategory, false, voteNumber, readNumber, "", evaluation,
+    cover?.let { Image(it.vert, it.horz) }, bookUpdate, updateState, score, bookTag, createTime, copyright, isOriginal,
+    ageClass, authorHomeLink, totalPv, 0, 0, 0,
+    rankGroupId, rankType, null
 )
 
 fun toBook(model: BookModel) = model.run {
@@ -28,7 +30,7 @@ fun toBook(model: BookModel) = model.run {
         id, sectionId, userId, name, authorName, label, intro, shortIntro, tags, updateTime, chapterCount, lastChapterId,
         lastChapterTitle, wordCount, status, className, subclassName, wholeSubscribe, voteNumber, readNumber, badgeText,
         evaluation, cover?.let { Image(it.vert, it.horz) }, latestChapterUpdate, bookUpdateState, score, bookTag,
-        createTime, copyright, isOriginal, ageClass, authorHomeLink ?: "", totalPv, vipBookLabel, 0, 0, null, null, null,
+        createTime, copyright, isOriginal, ageClass, authorHomeLink ?: "", totalPv, vipBookLabel, 0, 0, rankGroupId, rankType, null,
         expiredTime
     )
 }

@@ -3,6 +3,7 @@ package app.book
 import androidx.room.ColumnInfo
 import androidx.room.Embedded
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 /**
@@ -36,5 +37,17 @@ data class BookEntity(
     val copyright: String = "",
     val isOriginal: Int = 0,
     val ageClass: String = "",
-    val authorHomeLink: String = ""
+    val authorHomeLink: String = "",
+    // Fetched with the book and not stored: the book table has no columns for them.
+    @Ignore val userId: Int = 0,
+    @Ignore val label: String = "",
+    @Ignore val shortIntro: String = "",
+    @Ignore val tags: String = "",
+    @Ignore val className: String = "",
+    @Ignore val voteNumber: Int = 0,
+    @Ignore val readNumber: Int = 0,
+    @Ignore val evaluation: String = "",
+    @Ignore val totalPv: String = "",
+    @Ignore val rankGroupId: Int? = null,
+    @Ignore val rankType: String? = null
 )

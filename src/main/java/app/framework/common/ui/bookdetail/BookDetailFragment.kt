@@ -123,6 +123,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
         mBinding.toolbar.inflateMenu(R.menu.book_detail_menu)
         mBinding.toolbar.setOnMenuItemClickListener(UiCallbackHandler(this, 0))
         controller = DetailController().apply {
+            similarTitle = getString(R.string.detail_similar_books)
             setOnEpoxyItemClickedListener {
                 when (it) {
                     is BookContentModel.Reply -> {
@@ -264,6 +265,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
                     // keeps receiving this same list instance.
                     totalComments.clear()
                     totalComments.addAll(it.items)
+                    controller.commentTotal = it.total
                     controller.setComments(totalComments)
                 }
         )

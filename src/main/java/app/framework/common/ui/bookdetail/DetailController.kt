@@ -20,7 +20,9 @@ import app.framework.common.ui.bookdetail.epoxy_models.DetailTopFansItem
 import app.framework.common.ui.bookdetail.epoxy_models.DetailTopTips
 import app.framework.common.ui.bookdetail.epoxy_models.DetailTopViewPagerItem
 import app.framework.common.ui.home.SensorData
+import app.ui.delegates.CaseDispatcher
 import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
 import com.joynovel.app.R
 import comment.Comment
 import model.RewardTopThree
@@ -48,6 +50,10 @@ class DetailController : EpoxyController() {
     private var extension: BookExtension2? = null
     private var reward: RewardTopThree? = null
     private var score: ScoreInfo? = null
+    /** The book's comment count, as the comment list counts it. */
+    var commentTotal = 0
+    /** The title of the similar books' section. */
+    var similarTitle = ""
     var inLibrary = false
         private set
     var shareInfo: ShareInfo? = null
@@ -113,7 +119,7 @@ class DetailController : EpoxyController() {
         topBooks?.takeIf { it.content_items.isNotEmpty() }?.let { top ->
             DetailTopViewPagerItem(top.content_items, book.id).also { item ->
                 item.listener = { click?.invoke(BookContentModel.RecommendBookItem(BookContentModel.RecommendData(BookContentModel.RecommendBook(it.material_id)))) }
-            }.addTo(this)
+            }.addRow()
         }
         val tips = extension?.takeIf { it.readChapterId > 0 && it.chapterTitle.isNotEmpty() }?.let {
             DetailTopTips(it.chapterTitle, it.chapterTitle) { click?.invoke(BookContentModel.Read) }
@@ -121,21 +127,25 @@ class DetailController : EpoxyController() {
         DetailBookCardItem(book, tips).also {
             it.visibleListener = onBookVisible
             it.authorListener = { click?.invoke(BookContentModel.At(BookContentModel.AtData(book.authorId))) }
-        }.addTo(this)
+        }.addRow()
         book.tags.split(",").map { it.trim() }.filter { it.isNotEmpty() }.takeIf { it.isNotEmpty() }?.let {
-            DetailTagItem(it, book.sectionId).addTo(this)
+            DetailTagItem(it, book.sectionId).addRow()
         }
-        if (book.intro.isNotEmpty()) DetailBookIntroItem(book.intro).addTo(this)
+        book.rankType?.takeIf { it.isNotEmpty() }?.let { rank ->
+            val info = BookDetailInfo.ActivityInfo(book.rankGroupId ?: 0, rank)
+            DetailTitleItem(rank).also { it.listener = { click?.invoke(BookContentModel.Activity(info)) } }.id("detail_rank", rank).addRow()
+        }
+        if (book.intro.isNotEmpty()) DetailBookIntroItem(book.intro).addRow()
         DetailCatalogItem(chapters.lastOrNull()?.name ?: book.lastChapterTitle).also {
             it.catalogClickListener = { click?.invoke(BookContentModel.Catalog) }
-        }.addTo(this)
+        }.addRow()
         reward?.data?.takeIf { it.isNotEmpty() }?.let { fans ->
-            DetailTopFansItem(fans.take(3)).also { it.listener = { click?.invoke(BookContentModel.TopFans) } }.addTo(this)
+            DetailTopFansItem(fans.take(3)).also { it.listener = { click?.invoke(BookContentModel.TopFans) } }.addRow()
         }
         val mine = score?.let { (it.translationQuality + it.storyDevelopment + it.storyTheme) / 3f }
-        DetailCommentEntrance(if (mine != null && mine > 0) mine.toString() else book.score.toString(), book.evaluation.toIntOrNull() ?: comments.size) {
+        DetailCommentEntrance(if (mine != null && mine > 0) mine.toString() else book.score.toString(), commentTotal) {
             click?.invoke(BookContentModel.Comments)
-        }.addTo(this)
+        }.addRow()
         comments.forEachIndexed { position, comment ->
             DetailCommentItem(position, comment, if (comment.isLiked()) maxOf(1, comment.likeCount) else comment.likeCount).also { item ->
                 item.onClick = { view ->
@@ -147,15 +157,20 @@ class DetailController : EpoxyController() {
                         }
                     )
                 }
-            }.addTo(this)
+            }.addRow()
         }
         recommend?.takeIf { it.data.isNotEmpty() }?.let { addBooks(it.name, it.data, it) }
-        if (otherBooks.isNotEmpty()) addBooks(book.authorName, otherBooks, null)
-        DetailCopyRightItem(book).also { it.callback = { click?.invoke(BookContentModel.Report) } }.addTo(this)
+        if (otherBooks.isNotEmpty()) addBooks(similarTitle, otherBooks, null)
+        DetailCopyRightItem(book).also { it.callback = { click?.invoke(BookContentModel.Report) } }.addRow()
     }
 
+    /** Every row but a recommended book takes the whole width, through the span callback of kind 2. */
+    private val fullWidth = CaseDispatcher(2)
+
+    private fun EpoxyModel<*>.addRow() = spanSizeOverride(fullWidth).addTo(this@DetailController)
+
     private fun addBooks(title: String, books: List<Book>, recommend: Recommend?) {
-        DetailTitleItem(title).id("detail_title", "${recommend?.id} $title").addTo(this)
+        DetailTitleItem(title).id("detail_title", "${recommend?.id} $title").addRow()
         books.forEachIndexed { index, book ->
             val sensorData = SensorData(book.id.toString(), index, index, recommend?.id?.toString())
             DetailRecommendBookItem(book, recommend, sensorData).also { item ->

@@ -43,5 +43,8 @@ data class BookModel(
     @Json(name = "author") val author: AuthorModel? = null,
     @Json(name = "total_pv") val totalPv: String = "",
     @Json(name = "vip_book_label") val vipBookLabel: Int = 0,
-    @Json(name = "expired_time") val expiredTime: Long = 0L
+    @Json(name = "expired_time") val expiredTime: Long = 0L,
+    /** The ranking the book stands in, if any: its group (1 weekly, 2 a limited-time event) and name. */
+    @Json(name = "rank_group_id") val rankGroupId: Int? = null,
+    @Json(name = "rank_type") val rankType: String? = null
 )

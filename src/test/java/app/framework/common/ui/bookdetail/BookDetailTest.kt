@@ -16,6 +16,13 @@ import com.joynovel.app.R
 import app.framework.common.ui.library.startBackend
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.library.io
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.ui.discover.DiscoverFragment
+import app.framework.common.ui.exclusive.ExclusiveFragment
+import androidx.viewpager2.widget.ViewPager2
+import app.framework.common.ui.library.mainTab
+import app.framework.common.ui.library.signIn
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,14 +31,71 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** The shown text view under [root] whose text is [text]. */
+internal fun textView(root: View, text: String): TextView? = when {
+    root.visibility != View.VISIBLE -> null
+    root is TextView -> root.takeIf { it.text.toString() == text }
+    root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text) }
+    else -> null
+}
+
 /** The book detail screen and its catalog against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BookDetailTest : WithBackend() {
+    /** The list laid out at its width and tall enough for all its rows. */
+    private fun tall(list: View) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, list.width, 3000)
+    }
+
     private fun shows(activity: FragmentActivity, text: String) = texts(activity.window.decorView).any { text in it }
 
     private fun open(bookId: Int): FragmentActivity {
         val app = RuntimeEnvironment.getApplication()
         return Robolectric.buildActivity(BookDetailActivity::class.java, BookDetailActivity.intentFor(app, bookId)).setup().get()
+    }
+
+    /** The detail page of [name] as a user opens it: its tile on its genre's channel tab ([channel]) of Discover. */
+    private fun openFromStore(name: String, channel: Int): FragmentActivity {
+        signIn()
+        val discover = mainTab(R.id.main_bottom_nav_featured, DiscoverFragment::class.java)
+        waitFor("the channel titles show") { textView(discover.requireView(), "Fantasy") != null }
+        discover.requireView().findViewById<ViewPager2>(R.id.main_type_pager)!!.currentItem = channel
+        var tile: View? = null
+        waitFor("the channel shows $name") {
+            tile = discover.childFragmentManager.fragments.filterIsInstance<ExclusiveFragment>().firstOrNull { it.isResumed }?.view?.let { textView(it, name) }
+            tile != null
+        }
+        while (!tile!!.isClickable) tile = tile!!.parent as View
+        tile!!.performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        return Robolectric.buildActivity(BookDetailActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun detailShowsTheBooksTagsStatusRankingAndCommentCountOnFullWidthRows() {
+        val detail = openFromStore("The Dragon's Ledger", 2)
+        val list = detail.findViewById<RecyclerView>(R.id.book_detail_list)!!
+        val shown = listOf("Fantasy", "Dragon", "Debts older than kingdoms.", "Ongoing", "3400", "Most read", "1 comments")
+        waitFor("the book's fields show") { tall(list); shown.all { shows(detail, it) } }
+        fun row(text: String) = generateSequence<View>(textView(list, text)) { it.parent as? View }.first { it.parent === list }
+        assertEquals(list.width, row("Debts older than kingdoms.").width)
+        assertEquals(list.width, row("1 comments").width)
+        assertTrue("a recommended book takes one of four spans", row("Popular now").let { list.getChildAt(list.indexOfChild(it) + 1) }.width <= list.width / 4)
+        waitFor("the similar books' title shows") {
+            (0 until list.adapter!!.itemCount).any { list.scrollToPosition(it); tall(list); shows(detail, "You may also like") }
+        }
+        list.scrollToPosition(0)
+        tall(list)
+        val app = RuntimeEnvironment.getApplication()
+        row("Most read").performClick()
+        assertEquals(BookRankingsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        textView(list, "Dragon")!!.performClick()
+        assertEquals("Dragon", shadowOf(app).nextStartedActivity.getStringExtra("tag"))
+        textView(list, "Tomas Grell")!!.performClick()
+        val author = shadowOf(app).nextStartedActivity
+        assertEquals(PersonalCenterActivity::class.java.name, author.component!!.className)
+        assertEquals(1002, author.getIntExtra("user_id", 0))
     }
 
     @Test

@@ -5,8 +5,9 @@ import app.ui.binding.BookDetailTitleBinding
 import com.airbnb.epoxy.EpoxyModel
 import com.joynovel.app.R
 
-/** A section title of the detail page. */
+/** A section title of the detail page; a row with a [listener] opens what it names. */
 class DetailTitleItem(val title: String) : EpoxyModel<View>() {
+    var listener: (() -> Unit)? = null
 
     init {
         id("detail_title", title)
@@ -16,5 +17,6 @@ class DetailTitleItem(val title: String) : EpoxyModel<View>() {
 
     override fun bind(view: View) {
         BookDetailTitleBinding.bind(view).itemBookDetailTitle.text = title
+        view.setOnClickListener(listener?.let { l -> View.OnClickListener { l() } })
     }
 }
