@@ -43,6 +43,8 @@ object BackendServer {
         val chapterErrors = mutableListOf<Map<String, Any?>>()
         val orders = linkedMapOf<String, MutableMap<String, Any?>>()
         val premiums = mutableListOf<Obj>()
+        /** The scores given, by book id. */
+        val scores = mutableMapOf<Int, Obj>()
         var coin: Int
             get() = (info["user_coin"] as Number).toInt()
             set(v) { info["user_coin"] = v }
@@ -506,6 +508,17 @@ object BackendServer {
                 "evaluation" to "${comments.count { it["book_id"].int() == b["book_id"].int() && it["chapter_id"].int() == 0 && it["parent"] == null }}",
                 "rank_group_id" to rank?.let { 1 }, "rank_type" to rank?.get("name")
             )
+        },
+        // The reader's score of a book, as last posted (story_development carries the stars)
+        "v1/book\\.user_score" to { r ->
+            user(r).scores[book(r.int("book_id"))["book_id"].int()] ?: mapOf("translation_quality" to 0, "story_development" to 0, "story_theme" to 0)
+        },
+        "v1/score\\.post" to { r ->
+            val u = user(r)
+            val stars = r.int("story_development").takeIf { it in 1..5 } ?: throw Fail(400, 400, "A score is 1 to 5 stars")
+            u.scores[book(r.int("score_target"))["book_id"].int()] =
+                mapOf("translation_quality" to r.intOr("translation_quality", 0), "story_development" to stars, "story_theme" to 0)
+            ok
         },
         "v1/book/(\\d+)/simple_chapters" to { r ->
             val list = chapters(book(r.g[0].toInt())).mapIndexed { i, c ->

@@ -52,7 +52,13 @@ class CommentDialogFragment : BaseDialogFragment<CommentEditBinding>() {
         val paragraphText = args.getString("paragraph_text").orEmpty()
         mBinding.chaptersContent.visibility = if (paragraphText.isEmpty()) View.GONE else View.VISIBLE
         mBinding.chaptersContent.text = paragraphText
-        mBinding.scoreView.visibility = View.GONE
+        // A review of the book (no chapter, no reply) carries the reader's score of it.
+        val review = chapterId == 0 && args.getInt("reply_id") == 0 && args.getInt("type") == 1
+        mBinding.scoreView.visibility = if (review) View.VISIBLE else View.GONE
+        if (review) {
+            mBinding.scoreView.setBookId(args.getInt("book_id"))
+            mBinding.scoreView.setViewModel(ViewModelProvider(this, ScoreViewModel.ViewModelFactory())[ScoreViewModel::class.java])
+        }
         mBinding.commentEditClose.setOnClickListener { dismiss() }
         mBinding.commentEditCount.text = getString(R.string.comment_edit_count, 0, MAX_LENGTH)
         mBinding.commentEditInput.doAfterTextChanged {

@@ -142,8 +142,8 @@ class DetailController : EpoxyController() {
         reward?.data?.takeIf { it.isNotEmpty() }?.let { fans ->
             DetailTopFansItem(fans.take(3)).also { it.listener = { click?.invoke(BookContentModel.TopFans) } }.addRow()
         }
-        val mine = score?.let { (it.translationQuality + it.storyDevelopment + it.storyTheme) / 3f }
-        DetailCommentEntrance(if (mine != null && mine > 0) mine.toString() else book.score.toString(), commentTotal) {
+        // The reader's own score goes out as the story's (score.post's story_development)
+        DetailCommentEntrance(book.score.toString(), commentTotal, score?.storyDevelopment ?: 0) {
             click?.invoke(BookContentModel.Comments)
         }.addRow()
         comments.forEachIndexed { position, comment ->

@@ -27,8 +27,7 @@ class ScoreViewModel(repository: BookDataRepository) : ViewModel(), ScoreView.Su
     val submitResults = PublishSubject.create<Resource<String>>()
 
     fun searchScore(bookId: Int) {
-        // Results reach callers only through searchResults, since subscribe() is given no
-        // callbacks.
+        // Results reach callers only through searchResults; the error is published there too.
         val disposable = repository.getBookScore(bookId)
             .doOnSuccess { searchResults.onNext(Resource(ResourceStatus.Success, it)) }
             .doOnError {
@@ -36,7 +35,7 @@ class ScoreViewModel(repository: BookDataRepository) : ViewModel(), ScoreView.Su
                 val desc = MissionPageCombiner.describeError(it, "desc")
                 searchResults.onNext(Resource(ResourceStatus.Error(code, desc), null))
             }
-            .subscribe()
+            .subscribe({}, {})
         // Kept so this request is disposed together with the others.
         disposables.add(disposable)
     }

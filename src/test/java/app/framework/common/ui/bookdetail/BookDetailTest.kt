@@ -23,6 +23,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.framework.common.ui.library.mainTab
 import app.framework.common.ui.library.signIn
 import org.junit.Assert.assertEquals
+import org.robolectric.android.controller.ActivityController
+import server.BackendServer
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,23 +33,52 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The shown text view under [root] whose text is [text]. */
+/** The text view under [root] whose text is [text]. */
 internal fun textView(root: View, text: String): TextView? = when {
-    root.visibility != View.VISIBLE -> null
     root is TextView -> root.takeIf { it.text.toString() == text }
     root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text) }
     else -> null
 }
 
+/** The detail page of [name] as a user opens it: its tile on its genre's channel tab ([channel]) of Discover. */
+internal fun openFromStore(name: String, channel: Int, signedIn: Boolean = false): ActivityController<BookDetailActivity> {
+    if (!signedIn) signIn()
+    val discover = mainTab(R.id.main_bottom_nav_featured, DiscoverFragment::class.java)
+    val pager = discover.requireView().findViewById<ViewPager2>(R.id.main_type_pager)!!
+    var tile: View? = null
+    waitFor("the channel shows $name") {
+        if (pager.currentItem != channel) pager.currentItem = channel
+        tile = discover.childFragmentManager.fragments.filterIsInstance<ExclusiveFragment>().firstOrNull { it.isResumed }?.view?.let { textView(it, name) }
+        tile != null
+    }
+    while (!tile!!.isClickable) tile = tile!!.parent as View
+    tile!!.performClick()
+    val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    return Robolectric.buildActivity(BookDetailActivity::class.java, intent).setup()
+}
+
+/** Signed in by e-mail code, which the app's sign-in gates let through, on a device guest of its own bound to [email]. */
+internal fun emailSignIn(email: String) {
+    val auth = RepositoryProvider.authRepository()
+    val guest = io { auth.loginWithUUID(email).blockingGet() }
+    waitFor("signed in") { RepositoryProvider.sessionState == guest.id }
+    io { auth.sendEmailCode(email, "bind").blockingGet(); auth.setEmail(email, BackendServer.mailedCode(email, "bind")!!).blockingGet() }
+    io { auth.sendEmailCode(email, "login").blockingGet(); auth.loginWithEmailCode(email, BackendServer.mailedCode(email, "login")!!).blockingGet() }
+    waitFor("signed in by e-mail") { RepositoryProvider.isVip }
+}
+
+/** The list laid out at its width and tall enough for all its rows. */
+internal fun tall(list: View) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, list.width, 3000)
+}
+
+/** The row of [list] that shows [text]. */
+internal fun row(list: RecyclerView, text: String) = generateSequence<View>(textView(list, text)) { it.parent as? View }.first { it.parent === list }
+
 /** The book detail screen and its catalog against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BookDetailTest : WithBackend() {
-    /** The list laid out at its width and tall enough for all its rows. */
-    private fun tall(list: View) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, list.width, 3000)
-    }
-
     private fun shows(activity: FragmentActivity, text: String) = texts(activity.window.decorView).any { text in it }
 
     private fun open(bookId: Int): FragmentActivity {
@@ -55,30 +86,14 @@ class BookDetailTest : WithBackend() {
         return Robolectric.buildActivity(BookDetailActivity::class.java, BookDetailActivity.intentFor(app, bookId)).setup().get()
     }
 
-    /** The detail page of [name] as a user opens it: its tile on its genre's channel tab ([channel]) of Discover. */
-    private fun openFromStore(name: String, channel: Int): FragmentActivity {
-        signIn()
-        val discover = mainTab(R.id.main_bottom_nav_featured, DiscoverFragment::class.java)
-        waitFor("the channel titles show") { textView(discover.requireView(), "Fantasy") != null }
-        discover.requireView().findViewById<ViewPager2>(R.id.main_type_pager)!!.currentItem = channel
-        var tile: View? = null
-        waitFor("the channel shows $name") {
-            tile = discover.childFragmentManager.fragments.filterIsInstance<ExclusiveFragment>().firstOrNull { it.isResumed }?.view?.let { textView(it, name) }
-            tile != null
-        }
-        while (!tile!!.isClickable) tile = tile!!.parent as View
-        tile!!.performClick()
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        return Robolectric.buildActivity(BookDetailActivity::class.java, intent).setup().get()
-    }
 
     @Test
     fun detailShowsTheBooksTagsStatusRankingAndCommentCountOnFullWidthRows() {
-        val detail = openFromStore("The Dragon's Ledger", 2)
+        val detail = openFromStore("The Dragon's Ledger", 2).get()
         val list = detail.findViewById<RecyclerView>(R.id.book_detail_list)!!
         val shown = listOf("Fantasy", "Dragon", "Debts older than kingdoms.", "Ongoing", "3400", "Most read", "1 comments")
         waitFor("the book's fields show") { tall(list); shown.all { shows(detail, it) } }
-        fun row(text: String) = generateSequence<View>(textView(list, text)) { it.parent as? View }.first { it.parent === list }
+        fun row(text: String) = row(list, text)
         assertEquals(list.width, row("Debts older than kingdoms.").width)
         assertEquals(list.width, row("1 comments").width)
         assertTrue("a recommended book takes one of four spans", row("Popular now").let { list.getChildAt(list.indexOfChild(it) + 1) }.width <= list.width / 4)

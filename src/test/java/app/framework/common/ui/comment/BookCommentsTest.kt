@@ -23,6 +23,11 @@ import app.framework.common.ui.library.waitFor
 import com.joynovel.app.R
 import comment.Comment
 import org.junit.Assert.assertEquals
+import app.framework.common.ui.bookdetail.emailSignIn
+import app.framework.common.ui.bookdetail.openFromStore
+import app.framework.common.ui.bookdetail.row
+import app.framework.common.ui.bookdetail.tall
+import app.framework.common.ui.bookdetail.textView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -182,5 +187,26 @@ class BookCommentsTest : WithBackend() {
         val next = shadowOf(detail).nextStartedActivity
         assertTrue(next.component!!.className.endsWith("BookReviewReplyActivity"))
         assertEquals(1, next.getIntExtra("comment_id", 0))
+    }
+
+    @Test
+    fun aReviewCarriesTheReadersScoreWhichTheDetailPageShows() {
+        emailSignIn("rater@mail.test")
+        val page = openFromStore("Moonlit Harbor", 1, signedIn = true)
+        val list = page.get().findViewById<RecyclerView>(R.id.book_detail_list)!!
+        waitFor("the comment header shows") { tall(list); textView(list, "0 comments") != null }
+        row(list, "0 comments").performClick()
+        val comments = Robolectric.buildActivity(BookCommentsActivity::class.java, shadowOf(page.get()).nextStartedActivity).setup().get()
+        val list2 = comments.supportFragmentManager.fragments.filterIsInstance<CommentFragment>().single()
+        list2.requireView().findViewById<View>(R.id.add_comment)!!.performClick()
+        var review: CommentDialogFragment? = null
+        waitFor("the review sheet shows") { review = list2.childFragmentManager.fragments.filterIsInstance<CommentDialogFragment>().firstOrNull { it.view != null }; review != null }
+        val stars = review!!.requireView().findViewById<app.framework.common.ui.bookdetail.ScoreView>(R.id.score_view)!!
+        assertEquals(View.VISIBLE, stars.visibility)
+        stars.binding.ratingBar.onRatingBarChangeListener.onRatingChanged(stars.binding.ratingBar, 4f, true)
+        waitFor("the score is posted") { io { RepositoryProvider.bookRepository().getBookScore(1).blockingGet() }.storyDevelopment == 4 }
+        page.pause().resume()
+        waitFor("the detail page shows the reader's score") { tall(list); textView(list, "Your score: 4") != null }
+        io { RepositoryProvider.authRepository().logout() }
     }
 }
