@@ -43,6 +43,10 @@ object BackendServer {
         val chapterErrors = mutableListOf<Map<String, Any?>>()
         val orders = linkedMapOf<String, MutableMap<String, Any?>>()
         val premiums = mutableListOf<Obj>()
+        /** The book whose chapter was fetched last. */
+        var lastBook = 0
+        /** The authors followed, by user id. */
+        val follows = mutableSetOf<Int>()
         /** The scores given, by book id. */
         val scores = mutableMapOf<Int, Obj>()
         var coin: Int
@@ -204,6 +208,7 @@ object BackendServer {
         if (r.intOr("auto_subscribe", 0) == 1) buy(u, b, listOf(id))
         val open = price(c) == 0 || id in u.bought
         if (open) u.lastRead[b["book_id"].int()] = id
+        u.lastBook = b["book_id"].int()
         val content = c["content"] as String
         return mapOf(
             "book_id" to b["book_id"], "chapter_id" to id, "chapter_title" to c["chapter_title"],
@@ -587,6 +592,13 @@ object BackendServer {
                 "status" to seed["statuses"], "sort" to seed["sorts"], "is_vip_book" to seed["is_vip_book"]
             )
         },
+        // The other books of the author of the book read last
+        "v1/search\\.author_other_book" to { r ->
+            val u = user(r)
+            val last = books.firstOrNull { it["book_id"].int() == u.lastBook } ?: throw Fail(404, 404, "No book read yet")
+            books.filter { it != last && it["author_name"] == last["author_name"] }.map(::searchBook)
+                .drop((maxOf(r.intOr("page", 1), 1) - 1) * r.intOr("limit", 20)).take(r.intOr("limit", 20))
+        },
         "v1/search\\.hot_words" to { _ -> seed["hot_words"] },
         "v1/search\\.hot_search" to { _ -> mapOf("words" to seed["hot_words"]) },
         "v1/search\\.hot_book" to { _ -> seedList("ranks").first().let { mapOf("title" to it["name"], "books" to sorted(books, it["by"] as String).map(::searchBook)) } },
@@ -661,7 +673,15 @@ object BackendServer {
         "v1/user\\.getUserPrizeListByPack" to { r -> user(r).info["gift_packs"] ?: emptyList<Any>() },
         "v1/book\\.getBookInfoByBookLastPage" to { r ->
             val b = book(r.int("book_id"))
-            mapOf("data" to mapOf("user_id" to (b["author_user_id"] ?: 0), "follow_status" to 0, "book_id" to b["book_id"], "is_original_book" to 0))
+            // The seed's books are all the app's originals, whose authors can be followed
+            mapOf("data" to mapOf("user_id" to authorId(b), "follow_status" to if (authorId(b) in tokens[r.token]?.first?.follows.orEmpty()) 1 else 0, "book_id" to b["book_id"], "is_original_book" to 1))
+        },
+        "v1/user\\.follow_author" to { r ->
+            val u = user(r)
+            val author = r.int("author_user_id").takeIf { id -> books.any { authorId(it) == id } } ?: throw Fail(404, 404, "No such author")
+            if (r.int("status") == 1) u.follows += author else u.follows -= author
+            u.info["follow_author_number"] = u.follows.size
+            ok
         },
         "v1/event\\.bookLastPageGetPremiumActivity" to { r ->
             seedList("end_coupons").firstOrNull { r.int("book_id") in (it["book_ids"] as List<Any?>).map { id -> id.int() } }?.let { e ->

@@ -290,6 +290,10 @@ class BookDataRepository(
             .doOnComplete { session.refreshBalance() }
     }
 
+    /** Follows the author (status 1) or stops following (0). */
+    fun followAuthor(authorId: Int, status: Int) =
+        session.network.api.followAuthor(authorId, status).network()
+
     override fun getLastPageBookInfo(id: Int) =
         session.network.api.getLastPageBookInfo(id)
             .unPackaging()

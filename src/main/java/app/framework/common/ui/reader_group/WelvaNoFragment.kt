@@ -352,7 +352,13 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
     override fun onNextChapterEdge() {
         readerViewModel._page.value?.takeIf { it.lockInfo != null }?.let { showUnlockSheet(it.chapter.id); return }
         val next = readerViewModel._page.value?.let { it.nextChapterId ?: 0 } ?: return
-        if (next > 0) readerViewModel.loadChapter(0, next, true) else app.framework.common.ui.reader.end.EndActivity.start(requireContext(), bookId)
+        if (next > 0) readerViewModel.loadChapter(0, next, true)
+        else endPage.launch(app.framework.common.ui.reader.end.EndActivity.intentFor(requireContext(), bookId))
+    }
+
+    /** The end page after the last chapter; its "read now" has the reader open the book it recommends next. */
+    private val endPage = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == android.app.Activity.RESULT_OK) OpenNextChapterAction(this)()
     }
 
     override fun onPreviousChapterEdge() {

@@ -9,8 +9,9 @@ import app.framework.common.BaseActivity
 /** Hosts the end page of a book, opened when the reader turns past its last chapter. */
 class EndActivity : BaseActivity() {
     companion object {
-        fun start(context: Context, bookId: Int) =
-            context.startActivity(Intent(context, EndActivity::class.java).putExtra("book_id", bookId))
+        fun intentFor(context: Context, bookId: Int) = Intent(context, EndActivity::class.java).putExtra("book_id", bookId)
+
+        fun start(context: Context, bookId: Int) = context.startActivity(intentFor(context, bookId))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -20,19 +20,24 @@ class EndController : TypedEpoxyController<EndViewModel.Page>() {
     var onCouponClick: ((claimed: Boolean) -> Unit)? = null
     var onActionClick: ((Int) -> Unit)? = null
     var onBookClick: ((BookInfo) -> Unit)? = null
+    var onRateClick: (() -> Unit)? = null
+    var onAuthorBooksClick: (() -> Unit)? = null
 
     init {
         setFilterDuplicates(true)
     }
 
     override fun buildModels(page: EndViewModel.Page) {
-        StatusModel(page, onFollowClick).id("end_status").addTo(this)
+        StatusModel(page, onFollowClick).id("end_status", page.lastPage.followStatus.toString()).addTo(this)
         page.coupon?.let { coupon ->
             CouponModel().also {
                 it.dedicatedData = coupon
                 it.listener = { onCouponClick?.invoke(coupon.claimed) }
             }.id("end_coupon", coupon.claimed.toString()).addTo(this)
         }
+        // A finished book asks for its score; the author's other books are one tap away.
+        if (page.book.status == 2) LinkModel(R.string.rate_title, null, onRateClick).id("end_rate").addTo(this)
+        LinkModel(R.string.end_book_author_books, page.book.authorName, onAuthorBooksClick).id("end_author_books").addTo(this)
         GiftShareModel().also { it.onShareClick = onActionClick }.id("end_actions").addTo(this)
         if (page.books.isEmpty()) return
         TitleModel().id("end_title").addTo(this)
@@ -71,6 +76,14 @@ class EndController : TypedEpoxyController<EndViewModel.Page>() {
         override fun getDefaultLayout() = R.layout.end_book_title
         override fun TextViewBinding.bind() {
             rootView.setText(R.string.end_book_read_next)
+        }
+    }
+
+    private class LinkModel(val text: Int, val arg: String?, val listener: (() -> Unit)?) : EndBookTitleItem() {
+        override fun getDefaultLayout() = R.layout.end_book_title
+        override fun TextViewBinding.bind() {
+            rootView.text = rootView.context.getString(text, arg)
+            rootView.setOnClickListener { listener?.invoke() }
         }
     }
 

@@ -13,6 +13,8 @@ import app.framework.common.ui.share.ShareDialogFragment
 import effects.GiftAnimator
 import app.framework.common.ui.bookdetail.MultiClickListener
 import app.framework.common.ui.reader.ReaderActivity
+import app.framework.common.ui.reader.dialog.end.RateDialog
+import app.framework.common.ui.reader_group.sameauthor.SameAuthorActivity
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.BookEndListBinding
 import com.joynovel.app.R
@@ -48,11 +50,16 @@ class EndFragment : BaseBindingFragment<BookEndListBinding>(), GiftSendListener 
             if (claimed) viewModel.page.value?.coupon?.let { ReaderActivity.start(requireContext(), it.book.id, source = "book_end") }
             else checkLoginThen { viewModel.claimCoupon() }
         }
+        controller.onFollowClick = { checkLoginThen { viewModel.followAuthor() } }
+        controller.onRateClick = { RateDialog().apply { arguments = bundleOf("book_id" to bookId) }.show(childFragmentManager, "RateDialog") }
+        controller.onAuthorBooksClick = { startActivity(android.content.Intent(requireContext(), SameAuthorActivity::class.java)) }
         controller.onActionClick = { if (it == 2) viewModel.share() else openGiftDialog() }
         controller.onBookClick = { ReaderActivity.start(requireContext(), it.id, source = "book_end") }
         mBinding.bookEndList.setController(controller)
+        // The reader that opened this page opens the book it recommends next (OpenNextChapterAction)
         mBinding.readNow.setOnClickListener {
-            viewModel.page.value?.books?.firstOrNull()?.let { ReaderActivity.start(requireContext(), it.id, source = "book_end") }
+            requireActivity().setResult(android.app.Activity.RESULT_OK)
+            requireActivity().finish()
         }
         disposables.add(viewModel.page.hide().observeOn(AndroidSchedulers.mainThread()).subscribe {
             mBinding.toolbar.title = it.book.name

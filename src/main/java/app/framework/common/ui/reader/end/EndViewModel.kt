@@ -9,6 +9,7 @@ import app.book.model.LastPageBookInfo
 import app.book.model.ShareInfo
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.BookDataRepository
+import group.deny.goodbook.common.config.ErrorMapper
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function4
@@ -59,6 +60,15 @@ class EndViewModel(val bookId: Int, private val repository: BookDataRepository) 
                 page.value?.let { p -> page.onNext(p.copy(coupon = p.coupon?.copy(claimed = true))) }
             }, { error.onNext(it) })
         )
+    }
+
+    /** Follows the book's author, or stops following; the button shows the new state once the server took it. */
+    fun followAuthor() {
+        val last = page.value?.lastPage ?: return
+        val status = if (last.followStatus == 1) 0 else 1
+        disposables.add(repository.followAuthor(last.userId, status).subscribe({
+            page.value?.let { p -> page.onNext(p.copy(lastPage = p.lastPage.copy(followStatus = status))) }
+        }, { message.onNext(ErrorMapper.fromThrowable(it).desc) }))
     }
 
     fun share() {

@@ -13,7 +13,12 @@ import app.framework.common.ui.library.signIn
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
-import app.framework.common.ui.reader.openReader
+import android.widget.TextView
+import app.framework.common.ui.bookdetail.emailSignIn
+import app.framework.common.ui.reader.ReaderActivity
+import app.framework.common.ui.reader.dialog.end.RateDialog
+import app.framework.common.ui.reader_group.WelvaNoFragment
+import app.framework.common.ui.reader_group.sameauthor.SameAuthorActivity
 import app.framework.common.ui.reader.tapRight
 import app.framework.common.ui.share.ShareDialogFragment
 import com.joynovel.app.R
@@ -43,22 +48,78 @@ class EndPageTest : WithBackend() {
     private fun find(root: View, pick: (View) -> Boolean): View? = if (pick(root)) root else
         (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), pick) } }
 
+    /** The reader on [bookId]'s last chapter (bought), turned past it: the end page it opens, as the current user. */
+    private fun endFromReader(bookId: Int, last: Int): Triple<WelvaNoFragment, EndActivity, EndFragment> {
+        io { RepositoryProvider.bookRepository().subscribeChapter(bookId, last).blockingAwait() }
+        val app = RuntimeEnvironment.getApplication()
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, ReaderActivity.createIntent(app, bookId, last)).setup().get()
+            .supportFragmentManager.findFragmentByTag("WelvaNoFragment") as WelvaNoFragment
+        waitFor("the last chapter shows") { reader.readerViewModel._page.value?.chapter?.id == last }
+        var opened: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        waitFor("the end page opens") { tapRight(reader); opened = shadowOf(reader.requireActivity()).nextStartedActivityForResult; opened != null }
+        assertEquals(EndActivity::class.java.name, opened!!.intent.component!!.className)
+        val host = Robolectric.buildActivity(EndActivity::class.java, opened!!.intent).setup().get()
+        return Triple(reader, host, host.supportFragmentManager.findFragmentByTag("EndFragment") as EndFragment)
+    }
+
+    private fun row(end: EndFragment, text: String): View {
+        var row: View? = null
+        waitFor("'$text' shows") { row = find(list(end)) { it is TextView && it.text.toString() == text }; row != null }
+        return row!!
+    }
+
+    /** A device guest of its own, with the guest's coins. */
+    private fun guest(uuid: String) {
+        io { RepositoryProvider.authRepository().logout() }
+        val user = io { RepositoryProvider.authRepository().loginWithUUID(uuid).blockingGet() }
+        waitFor("signed in") { RepositoryProvider.sessionState == user.id }
+    }
+
     @Test
-    fun turningPastTheLastChapterOpensTheEndPageAndReadNowOpensTheFirstUnreadRecommendation() {
-        signIn()
-        io { RepositoryProvider.bookRepository().subscribeChapter(2, 203).blockingAwait() }
-        val (_, reader) = openReader(2, 203, "device-1")
-        tapRight(reader)
-        val opened: Intent = shadowOf(reader.requireActivity()).nextStartedActivity
-        assertEquals(EndActivity::class.java.name, opened.component!!.className)
-        val (host, end) = open(0, opened)
+    fun turningPastTheLastChapterOpensTheEndPageWhoseReadNowHasTheReaderOpenItsNextBook() {
+        guest("end-next")
+        val (reader, host, end) = endFromReader(2, 203)
         waitFor("the page shows") { end.requireView().findViewById<Toolbar>(R.id.toolbar)!!.title == "The Dragon's Ledger" }
         waitFor("a recommendation shows") { texts(list(end)).any { "Moonlit Harbor" in it || "Seven Keys" in it } }
         end.requireView().findViewById<View>(R.id.read_now)!!.performClick()
-        val next: Intent = shadowOf(host).nextStartedActivity
+        assertTrue(host.isFinishing)
+        shadowOf(reader.requireActivity()).receiveResult(host.intent, shadowOf(host).resultCode, null)
+        val next: Intent = shadowOf(reader.requireActivity()).nextStartedActivity
         assertTrue(next.component!!.className.endsWith("ReaderActivity"))
-        assertEquals(end.viewModel.page.value!!.books.first().id, next.getIntExtra("book_id", 0))
+        assertEquals(reader.readerViewModel.getRecommendBook()!!.bookId.toInt(), next.getIntExtra("book_id", 0))
         assertTrue(next.getIntExtra("book_id", 0) != 2)
+    }
+
+    @Test
+    fun followingTheAuthorShowsFollowing() {
+        io { RepositoryProvider.authRepository().logout() }
+        emailSignIn("fan@mail.test")
+        val (_, _, end) = endFromReader(1, 104)
+        (row(end, "Follow").parent as View).performClick()
+        row(end, "Following")
+        assertEquals(1, io { RepositoryProvider.userRepository().fetchUser().blockingGet() }.followAuthorNumber)
+    }
+
+    @Test
+    fun aFinishedBookIsRatedFromItsEndPage() {
+        guest("end-rate")
+        val (_, _, end) = endFromReader(1, 104)
+        row(end, "Rate this book").performClick()
+        var rate: RateDialog? = null
+        waitFor("the rating shows") { rate = end.childFragmentManager.findFragmentByTag("RateDialog") as RateDialog?; rate?.view != null }
+        val stars = rate!!.mBinding.scoreView.binding.ratingBar
+        stars.onRatingBarChangeListener.onRatingChanged(stars, 5f, true)
+        waitFor("the score is posted") { io { RepositoryProvider.bookRepository().getBookScore(1).blockingGet() }.storyDevelopment == 5 }
+    }
+
+    @Test
+    fun theAuthorsOtherBooksOpenFromTheEndPage() {
+        guest("end-author")
+        val (_, host, end) = endFromReader(1, 104)
+        row(end, "More by Ada Reyes").performClick()
+        val books = Robolectric.buildActivity(SameAuthorActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitFor("the author's other book shows") { texts(books.window.decorView).contains("Seven Keys") }
+        assertTrue("Moonlit Harbor" !in texts(books.window.decorView))
     }
 
     @Test
