@@ -16,6 +16,12 @@ object GiftAnimator {
         show(frame, owner)
     }
 
+    /** [count] gifts sent: the gift's art shows (the count is no picture of its own). */
+    @JvmStatic
+    fun playCount(frame: FrameLayout, image: ImageView, count: Int, owner: Fragment) {
+        if (count > 0) playDrawable(frame, image, com.joynovel.app.R.drawable.ic_send_gift2, owner)
+    }
+
     @JvmStatic
     fun playImage(frame: FrameLayout, image: ImageView, url: String?, owner: Fragment) {
         GlideLoader.with(owner).load(url).into(image)

@@ -8,6 +8,7 @@ sealed class BookContentModel {
     class At(val data: AtData) : BookContentModel()
     object Catalog : BookContentModel()
     object TopFans : BookContentModel()
+    object GiftWall : BookContentModel()
     object Comments : BookContentModel()
     object Report : BookContentModel()
     object Read : BookContentModel()

@@ -17,6 +17,7 @@ import app.framework.common.ui.download.ChapterDownloadActivity
 import app.framework.common.ui.comment.BookCommentsActivity
 import app.framework.common.ui.gift.GiftSendListener
 import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
+import app.framework.common.ui.gift.giftwall.GiftWallActivity
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
 import app.framework.common.ui.share.ShareDialogFragment
 import app.framework.common.ui.reader.ReaderActivity
@@ -167,6 +168,8 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
                         )
                     }
                     is BookContentModel.Catalog -> startActivity(Intent(requireContext(), BookIndexActivity::class.java).putExtra("book_id", bookId))
+                    // The gift wall answers OK once a gift was sent there, and the fans row is refreshed (777)
+                    is BookContentModel.GiftWall -> startActivityForResult(Intent(requireContext(), GiftWallActivity::class.java).putExtra("book_id", bookId), 777)
                     is BookContentModel.TopFans -> startActivity(Intent(requireContext(), TopFansActivity::class.java).putExtra("book_id", bookId))
                     is BookContentModel.Comments -> startActivityForResult(Intent(requireContext(), BookCommentsActivity::class.java).putExtra("book_id", bookId), 665)
                     is BookContentModel.Report -> bookDetailViewModel.loadReportInfo()
@@ -483,7 +486,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
     override fun onCount(total: Int) {
         // The animation plays with the sent total, then the reward info is refreshed so the new
         // totals appear.
-        GiftAnimator.playDrawable(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, total, this)
+        GiftAnimator.playCount(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, total, this)
         bookDetailViewModel.refreshRewardInfo()
     }
 

@@ -140,7 +140,10 @@ class DetailController : EpoxyController() {
             it.catalogClickListener = { click?.invoke(BookContentModel.Catalog) }
         }.addRow()
         reward?.data?.takeIf { it.isNotEmpty() }?.let { fans ->
-            DetailTopFansItem(fans.take(3)).also { it.listener = { click?.invoke(BookContentModel.TopFans) } }.addRow()
+            DetailTopFansItem(fans.take(3)).also {
+                it.listener = { click?.invoke(BookContentModel.TopFans) }
+                it.giftsListener = { click?.invoke(BookContentModel.GiftWall) }
+            }.addRow()
         }
         // The reader's own score goes out as the story's (score.post's story_development)
         DetailCommentEntrance(book.score.toString(), commentTotal, score?.storyDevelopment ?: 0) {

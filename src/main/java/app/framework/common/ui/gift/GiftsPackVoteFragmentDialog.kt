@@ -42,21 +42,21 @@ class GiftsPackVoteFragmentDialog : BottomSheetDialogFragment() {
         }
         val heads = listOf(R.id.user_head_card1 to R.id.user_head1, R.id.user_head_card2 to R.id.user_head2, R.id.user_head_card3 to R.id.user_head3)
             .map { (card, image) -> view.findViewById<View>(card)!! to view.findViewById<android.widget.ImageView>(image)!! }
-        disposables.add(viewModel.topThreeSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { top ->
+        disposables.add(viewModel.topThreeSubject.observeOn(AndroidSchedulers.mainThread()).subscribe({ top ->
             heads.forEachIndexed { i, (card, image) ->
                 val giver = top.data.getOrNull(i)
                 card.isVisible = giver != null
                 if (giver != null) GlideLoader.with(image).load(giver.avatarUrl).into(image)
             }
             view.findViewById<android.widget.TextView>(R.id.send_num)!!.text = top.data.sumOf { it.num }.toString()
-        })
-        disposables.add(viewModel.rewardSubject.observeOn(AndroidSchedulers.mainThread()).subscribe { result ->
+        }, {}))
+        disposables.add(viewModel.rewardSubject.observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
             when (val status = result.status) {
                 is ResourceStatus.Success -> result.data?.let { listener?.onCount(it.second) }
                 is ResourceStatus.Error -> listener?.onError(status.message)
                 else -> {}
             }
-        })
+        }, { listener?.onError(it.message) }))
     }
 
     override fun onDestroyView() {

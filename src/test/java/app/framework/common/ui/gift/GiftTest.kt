@@ -12,6 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.bookdetail.BookDetailActivity
 import app.framework.common.ui.gift.giftwall.GiftWallFragment
+import app.framework.common.ui.gift.giftwall.GiftWallActivity
+import app.framework.common.ui.bookdetail.openFromStore
+import app.framework.common.ui.bookdetail.tall
+import org.robolectric.Shadows.shadowOf
 import app.framework.common.ui.gift.reward.RewardFragment
 import app.framework.common.ui.library.io
 import app.framework.common.ui.library.signIn
@@ -86,5 +90,18 @@ class GiftTest : WithBackend() {
         val wall = GiftWallFragment().apply { arguments = bundleOf("book_id" to "3") }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, wall).commitNow()
         waitFor("the empty state shows") { wall.requireView().findViewById<StatusLayout>(R.id.gift_list_state)!!.state == StatusLayout.State.EMPTY }
+    }
+
+    @Test
+    fun theFansRowsGiftCountOpensTheGiftWallWhoseSendOpensTheGiftSheet() {
+        val detail = openFromStore("The Dragon's Ledger", 2)
+        val list = detail.get().findViewById<RecyclerView>(R.id.book_detail_list)!!
+        waitFor("the fans row shows its gifts") { tall(list); list.findViewById<View>(R.id.send_num) != null }
+        list.findViewById<View>(R.id.send_num)!!.performClick()
+        val opened = shadowOf(detail.get()).nextStartedActivityForResult
+        val wall = Robolectric.buildActivity(GiftWallActivity::class.java, opened.intent).setup().get()
+        waitFor("the wall lists the book's gifts") { texts(laidOut(wall.findViewById(R.id.gift_list_rv)!!)).let { "Leo" in it && "Mia" in it } }
+        wall.findViewById<View>(R.id.send_gift)!!.performClick()
+        waitFor("the gift sheet shows") { wall.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is GiftsPackVoteFragmentDialog } }
     }
 }

@@ -7,9 +7,10 @@ import com.airbnb.epoxy.EpoxyModel
 import com.joynovel.app.R
 import imageloader.GlideLoader
 
-/** The three top fans' avatars and their gift count; a tap runs [listener]. */
+/** The three top fans' avatars and their gift count; a tap runs [listener], one on the count [giftsListener]. */
 class DetailTopFansItem(val fans: List<BookReward>) : EpoxyModel<View>() {
     var listener: (() -> Unit)? = null
+    var giftsListener: (() -> Unit)? = null
 
     init {
         id("detail_fans", fans.hashCode().toLong())
@@ -21,6 +22,7 @@ class DetailTopFansItem(val fans: List<BookReward>) : EpoxyModel<View>() {
         val binding = BookDetailFansBinding.bind(view)
         view.findViewById<android.widget.TextView>(R.id.book_encouragement_author_title)!!.setText(R.string.top_fans)
         binding.sendNum.text = fans.sumOf { it.num }.toString()
+        binding.sendNum.setOnClickListener { giftsListener?.invoke() }
         listOf(binding.userHead1, binding.userHead2, binding.userHead3).forEachIndexed { i, head ->
             val fan = fans.getOrNull(i)
             head.visibility = if (fan == null) View.INVISIBLE else View.VISIBLE

@@ -11,6 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.book.model.BookReward
 import app.framework.common.BaseBindingFragment
 import app.framework.common.TaggedListener
+import android.app.Activity
+import androidx.core.os.bundleOf
+import app.framework.common.ui.gift.GiftSendListener
+import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
+import effects.GiftAnimator
+import util.ToastUtils
 import app.framework.common.ui.bookdetail.ClickDispatcher
 import app.framework.common.ui.payment.log.PageState
 import app.framework.common.widgets.DefaultStateHelper
@@ -23,7 +29,7 @@ import imageloader.GlideLoader
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /** The gifts sent to a book (argument book_id), newest first, a page at a time. */
-class GiftWallFragment : BaseBindingFragment<GiftListBinding>() {
+class GiftWallFragment : BaseBindingFragment<GiftListBinding>(), GiftSendListener {
 
     companion object {
         const val INITIAL_CODE = 0
@@ -43,7 +49,15 @@ class GiftWallFragment : BaseBindingFragment<GiftListBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
+        mBinding.toolbar.setTitle(R.string.gift_wall)
         mBinding.toolbar.setNavigationOnClickListener(ClickDispatcher(this, 4))
+        mBinding.sendGift.setOnClickListener {
+            GiftsPackVoteFragmentDialog().also {
+                it.arguments = bundleOf("book_id" to (arguments?.getString("book_id")?.toIntOrNull() ?: 0), "source_page" to "gift_wall")
+                it.listener = this
+            }.show(childFragmentManager, null)
+        }
         mBinding.giftListRv.layoutManager = LinearLayoutManager(requireContext())
         mBinding.giftListRv.adapter = adapter
         adapter.loadMoreModule.setOnLoadMoreListener(TaggedListener(this, INITIAL_CODE))
@@ -72,6 +86,18 @@ class GiftWallFragment : BaseBindingFragment<GiftListBinding>() {
             }
         })
     }
+
+    /** A gift sent from here shows at the top of the wall, and the page that opened the wall hears of it. */
+    override fun onCount(num: Int) {
+        GiftAnimator.playCount(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, num, this)
+        requireActivity().setResult(Activity.RESULT_OK)
+        adapter.setList(null)
+        viewModel.loadRewardList(0)
+    }
+
+    override fun onImage(url: String?) = onCount(1)
+
+    override fun onError(msg: String?) = ToastUtils.showToast(requireContext(), msg)
 
     private class GiftWallAdapter : BaseQuickAdapter<BookReward, BaseViewHolder>(R.layout.item_gift_wall), LoadMoreModule {
         override fun convert(holder: BaseViewHolder, item: BookReward) {
