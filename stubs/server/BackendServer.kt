@@ -539,6 +539,22 @@ object BackendServer {
             buy(user(r), book(r.int("book_id")), (r.b["chapter_ids"] as List<Any?>).map { it.int() })
             ok
         },
+        // The download page's batches from a chapter (else the first): the next 1, 3 and 10 chapters and all the rest,
+        // each priced at the chapters the user has not bought
+        "v1/chapter\\.download_batch_list" to { r ->
+            val u = user(r)
+            val list = chapters(book(r.int("book_id")))
+            val from = maxOf(list.indexOfFirst { it["chapter_id"].int() == r.intOr("begin_chapter_id", 0) }, 0)
+            val rest = list.drop(from)
+            val batches = (listOf(1, 3, 10).filter { it < rest.size } + rest.size).map { n ->
+                val price = rest.take(n).filter { it["chapter_id"].int() !in u.bought }.sumOf { price(it) }
+                mapOf("chapter_num" to n, "count" to n, "chapter_id" to rest[0]["chapter_id"], "chapter_title" to rest[0]["chapter_title"],
+                    "chapter_code_desc" to "Chapters ${from + 1}-${from + n}", "origin_price" to price, "real_price" to price,
+                    "if_discount_price" to 0, "discount" to 0, "discount_relief" to "", "discount_relief_z_h" to "")
+            }
+            mapOf("data" to batches, "whole_subscribe" to if (list.all { price(it) == 0 || it["chapter_id"].int() in u.bought }) 1 else 0,
+                "dedicated_premium" to 0, "default_selected" to batches.size - 1)
+        },
         "v1/chapter\\.ordered" to { r ->
             val u = user(r)
             val priced = chapters(book(r.int("book_id"))).filter { price(it) > 0 }.map { it["chapter_id"].int() }

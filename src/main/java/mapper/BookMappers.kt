@@ -75,3 +75,11 @@ fun PaginationModel<ReadLogItemModel>.toDomain() = BookListResult(
     },
     total, next
 )
+
+fun com.elritix.data.network.model.ChapterDownloadListModel.toDomain() = app.book.model.ChapterDownloadList(
+    data.mapTo(mutableListOf()) {
+        app.book.model.ChapterDownloadItem(it.chapterNum, it.chapterTitle, it.chapterCodeDesc, it.count, it.discount, it.discountRelief,
+            it.ifDiscountPrice, it.originPrice, it.realPrice, it.discountReliefZH, it.chapterId)
+    },
+    wholeSubscribe, dedicatedPremium, defaultSelected
+)

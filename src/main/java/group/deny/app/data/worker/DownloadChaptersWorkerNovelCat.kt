@@ -41,6 +41,8 @@ class DownloadChaptersWorkerNovelCat(context: Context, params: WorkerParameters)
                 if (status == 2) break
                 dao.updateDownloadInfo(bookId, userId, 2, todo.size - index, chapter.chapterId)
                 (ChapterDetailCallable(repository, bookId, chapter.chapterId, false, true, true, false, 0).call() as Single<*>).blockingGet()
+                // A locked chapter not bought comes without its text: it is skipped, not downloaded
+                if (repository.session.cache.getChapterDetail(bookId, chapter.chapterId)?.content == null) continue
                 downloaded.add(chapter.chapterId)
                 repository.saveDownloadedChapterIds(bookId, downloaded)
             }
