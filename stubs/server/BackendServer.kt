@@ -63,6 +63,12 @@ object BackendServer {
     private val comments = mutableListOf<MutableMap<String, Any?>>()
     private val likes = mutableMapOf<Int, MutableSet<Int>>()
     private val gifts = mutableListOf<Obj>()
+    /** Month tickets voted, by book id. */
+    private val votes = mutableMapOf<Int, Int>()
+
+    /** The gifts in a user's packs: the seed's, for each user. */
+    @Suppress("UNCHECKED_CAST")
+    private fun packs(u: User) = u.info.getOrPut("gift_packs") { seedList("gift_packs").map { it.toMutableMap() } } as List<MutableMap<String, Any?>>
 
     fun start(port: Int = 0): Int {
         load()
@@ -101,6 +107,7 @@ object BackendServer {
         tokens.clear()
         likes.clear()
         gifts.clear()
+        votes.clear()
         gifts += seedList("gifts_given")
         comments.clear()
         mailed.clear()
@@ -666,7 +673,10 @@ object BackendServer {
             val u = user(r)
             val b = book(r.int("book_id"))
             val g = seedList("gift_prices").firstOrNull { it["prize_id"].int() == r.int("prize_id") } ?: throw Fail(404, 404, "No such gift")
-            val price = g["price"].int()
+            // A gift from the user's packs costs nothing
+            val pack = packs(u).firstOrNull { it["prize_id"].int() == g["prize_id"].int() && it["num"].int() > 0 }
+            pack?.let { it["num"] = it["num"].int() - 1 }
+            val price = if (pack != null) 0 else g["price"].int()
             val premium = u.info["user_premium"].int()
             if (price > u.coin + premium) throw Fail(400, NOT_ENOUGH_COINS, "Not enough coins: $price needed")
             u.info["user_premium"] = premium - maxOf(0, price - u.coin)
@@ -686,7 +696,17 @@ object BackendServer {
             else mapOf("data" to fans.take(3))
         },
         "v1/month_ticket\\.user_balance" to { r -> mapOf("balance" to user(r).info["user_premium"]) },
-        "v1/user\\.getUserPrizeListByPack" to { r -> user(r).info["gift_packs"] ?: emptyList<Any>() },
+        "v1/user\\.getUserPrizeListByPack" to { r -> packs(user(r)) },
+        // A month ticket voted for a book is taken from the tickets (the premium) the user holds
+        "v1/month_ticket\\.vote" to { r ->
+            val u = user(r)
+            val b = book(r.int("book_id"))
+            val num = r.int("num").takeIf { it > 0 } ?: throw Fail(400, 400, "Vote at least one ticket")
+            if (num > u.info["user_premium"].int()) throw Fail(400, NOT_ENOUGH_COINS, "Not enough month tickets")
+            u.info["user_premium"] = u.info["user_premium"].int() - num
+            votes[b["book_id"].int()] = (votes[b["book_id"].int()] ?: 0) + num
+            mapOf("balance" to u.info["user_premium"])
+        },
         "v1/book\\.getBookInfoByBookLastPage" to { r ->
             val b = book(r.int("book_id"))
             // The seed's books are all the app's originals, whose authors can be followed

@@ -33,6 +33,8 @@ interface BookRepository {
     fun getRewardTopThree(bookId: Int): Single<RewardTopThree>
     /** Sends the gift [prizeId] to the book; coins are taken by the server. */
     fun subscribeChapters(bookId: Int, prizeId: Int): Completable
+
+    fun voteTicket(bookId: Int, num: Int): Single<model.VoteTicketResult>
     fun getRewardList(bookId: Int, lastId: Int): Single<List<BookReward>>
     fun getBookRewardRanking(bookId: Int): Single<FanRanksListModel>
     fun getLastPageBookInfo(id: Int): Single<LastPageBookInfo>

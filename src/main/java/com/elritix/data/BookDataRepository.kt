@@ -290,6 +290,9 @@ class BookDataRepository(
             .doOnComplete { session.refreshBalance() }
     }
 
+    override fun voteTicket(bookId: Int, num: Int) =
+        session.network.api.voteMonthTicket(bookId, num).network().map { model.VoteTicketResult(num, it.balance) }
+
     /** Follows the author (status 1) or stops following (0). */
     fun followAuthor(authorId: Int, status: Int) =
         session.network.api.followAuthor(authorId, status).network()

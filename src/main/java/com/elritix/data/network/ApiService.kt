@@ -762,6 +762,11 @@ interface ApiService {
     @GET("v1/user.surplus")
     fun getUserSurplus(): s_2<BalanceModel>
 
+    /** Votes [num] of the user's month tickets for a book; the answer is the tickets left (this path is this project's choice). */
+    @FormUrlEncoded
+    @POST("v1/month_ticket.vote")
+    fun voteMonthTicket(@Field("book_id") bookId: Int, @Field("num") num: Int): s_2<MonTicketModel>
+
     @GET("v1/month_ticket.user_balance")
     fun getMonthTicketBalance(): s_2<MonTicketModel>
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -36,10 +37,22 @@ class GiftsPackVoteFragmentDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = RewardDialogBinding.bind(view)
         binding.dialogRewardClose.setOnClickListener { dismiss() }
+        // The pages: gifts for coins, month-ticket votes and the gifts of the user's packs (page_position picks one)
+        val titles = listOf(R.string.gift_tab_title, R.string.gift_tab_vote, R.string.gift_tab_packs)
+        val tab = view.findViewById<android.widget.TextView>(R.id.main_type_tab)!!
         binding.mainTypePager.adapter = object : FragmentStateAdapter(this) {
-            override fun getItemCount() = 1
-            override fun createFragment(position: Int): Fragment = RewardFragment(bookId, source)
+            override fun getItemCount() = titles.size
+            override fun createFragment(position: Int): Fragment = when (position) {
+                1 -> GiftVoteFragment().apply { arguments = bundleOf("book_id" to bookId) }
+                2 -> GiftPackFragment().apply { arguments = bundleOf("book_id" to bookId) }
+                else -> RewardFragment(bookId, source)
+            }
         }
+        binding.mainTypePager.registerOnPageChangeCallback(object : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) = tab.setText(titles[position])
+        })
+        tab.setOnClickListener { binding.mainTypePager.currentItem = (binding.mainTypePager.currentItem + 1) % titles.size }
+        binding.mainTypePager.setCurrentItem(arguments?.getInt("page_position") ?: 0, false)
         val heads = listOf(R.id.user_head_card1 to R.id.user_head1, R.id.user_head_card2 to R.id.user_head2, R.id.user_head_card3 to R.id.user_head3)
             .map { (card, image) -> view.findViewById<View>(card)!! to view.findViewById<android.widget.ImageView>(image)!! }
         disposables.add(viewModel.topThreeSubject.observeOn(AndroidSchedulers.mainThread()).subscribe({ top ->
@@ -57,6 +70,12 @@ class GiftsPackVoteFragmentDialog : BottomSheetDialogFragment() {
                 else -> {}
             }
         }, { listener?.onError(it.message) }))
+        disposables.add(viewModel.voteSubject.observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
+            (result.status as? ResourceStatus.Error)?.let { listener?.onError(it.message) } ?: listener?.onImage(null)
+        }, {}))
+        disposables.add(viewModel.rewardPackSubject.observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
+            (result.status as? ResourceStatus.Error)?.let { listener?.onError(it.message) } ?: listener?.onImage(result.data)
+        }, {}))
     }
 
     override fun onDestroyView() {

@@ -11,6 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.book.model.GiftPackItem
+import app.book.model.ApiError
 import model.RewardTopThree
 import model.TicketBalance
 import app.book.model.User
@@ -103,6 +104,17 @@ class RewardViewModel(packId : Int, userRepository : UserDataRepository, bookRep
                 .subscribe()
 
         disposables.add(disposable)
+    }
+
+    /** Votes [num] month tickets for the book; the outcome arrives on voteSubject. */
+    fun vote(num: Int) {
+        disposables.add(bookRepository.voteTicket(packId, num).subscribe({ VoteTicketSuccessFunction(num, this)(it) }, { VoteTicketErrorFunction(this)(it) }))
+    }
+
+    /** Sends a gift from the user's packs, which costs no coins; the outcome arrives on rewardPackSubject. */
+    fun sendGiftPack(item: GiftPackItem) {
+        disposables.add(bookRepository.subscribeChapters(packId, item.prizeId)
+            .subscribe({ RewardPackSuccessFunction(this, item.icon)(ApiError(0, "")) }, { RewardPackErrorFunction(this)(it) }))
     }
 
     class Factory(val packId: Int): ViewModelProvider.Factory {

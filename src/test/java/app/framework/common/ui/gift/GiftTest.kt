@@ -104,4 +104,32 @@ class GiftTest : WithBackend() {
         wall.findViewById<View>(R.id.send_gift)!!.performClick()
         waitFor("the gift sheet shows") { wall.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is GiftsPackVoteFragmentDialog } }
     }
+
+    @Test
+    fun theGiftSheetsVotePageShowsTheTicketsAndItsPackPageSendsAPackGiftForFree() {
+        io { RepositoryProvider.authRepository().logout() }
+        val guest = io { RepositoryProvider.authRepository().loginWithUUID("pack-giver").blockingGet() }
+        waitFor("signed in") { RepositoryProvider.sessionState == guest.id }
+        val app = RuntimeEnvironment.getApplication()
+        val detail = Robolectric.buildActivity(BookDetailActivity::class.java, BookDetailActivity.intentFor(app, 1)).setup().get()
+        waitFor("the detail shows") { texts(detail.window.decorView).any { "Moonlit Harbor" in it } }
+        detail.findViewById<View>(R.id.send_gift)!!.performClick()
+        val page = detail.supportFragmentManager.fragments.first()
+        var sheet: GiftsPackVoteFragmentDialog? = null
+        waitFor("the gift sheet shows") { sheet = page.childFragmentManager.fragments.filterIsInstance<GiftsPackVoteFragmentDialog>().firstOrNull { it.view != null }; sheet != null }
+        val tab = sheet!!.requireView().findViewById<TextView>(R.id.main_type_tab)!!
+        tab.performClick()
+        waitFor("the vote page shows the tickets") {
+            sheet!!.childFragmentManager.fragments.filterIsInstance<GiftVoteFragment>().firstOrNull()?.view?.let { texts(it).contains("You have 0 month tickets") } == true
+        }
+        tab.performClick()
+        var packs: GiftPackFragment? = null
+        waitFor("the pack page lists its gift") {
+            packs = sheet!!.childFragmentManager.fragments.filterIsInstance<GiftPackFragment>().firstOrNull { it.view != null }
+            packs?.let { texts(laidOut(it.requireView())).any { t -> "Gift 164 ×2" in t } } == true
+        }
+        (packs!!.requireView() as RecyclerView).let { it.findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
+        waitFor("the pack's gift is on the wall") { gifts(1).firstOrNull()?.prizeDesc == "Crown" }
+        assertEquals(30, io { RepositoryProvider.userRepository().fetchUser().blockingGet() }.coin)
+    }
 }

@@ -53,7 +53,7 @@ class EndFragment : BaseBindingFragment<BookEndListBinding>(), GiftSendListener 
         controller.onFollowClick = { checkLoginThen { viewModel.followAuthor() } }
         controller.onRateClick = { RateDialog().apply { arguments = bundleOf("book_id" to bookId) }.show(childFragmentManager, "RateDialog") }
         controller.onAuthorBooksClick = { startActivity(android.content.Intent(requireContext(), SameAuthorActivity::class.java)) }
-        controller.onActionClick = { if (it == 2) viewModel.share() else openGiftDialog() }
+        controller.onActionClick = { if (it == 2) viewModel.share() else openGiftDialog(it) }
         controller.onBookClick = { ReaderActivity.start(requireContext(), it.id, source = "book_end") }
         mBinding.bookEndList.setController(controller)
         // The reader that opened this page opens the book it recommends next (OpenNextChapterAction)
@@ -80,8 +80,9 @@ class EndFragment : BaseBindingFragment<BookEndListBinding>(), GiftSendListener 
         })
     }
 
-    private fun openGiftDialog() = GiftsPackVoteFragmentDialog().also {
-        it.arguments = bundleOf("book_id" to bookId, "source_page" to "book_end")
+    /** The gift sheet on its gift (0) or vote (1) page. */
+    private fun openGiftDialog(page: Int) = GiftsPackVoteFragmentDialog().also {
+        it.arguments = bundleOf("book_id" to bookId, "source_page" to "book_end", "page_position" to page)
         it.listener = this
     }.show(childFragmentManager, null)
 
