@@ -53,13 +53,13 @@ class RewardViewModel(packId : Int, userRepository : UserDataRepository, bookRep
     init {
         disposables.add(userRepository.observeUser()
             .doOnNext { userInfoSubject.onNext(it) }
-            .subscribe())
+            .subscribe({}, {}))
         disposables.add(bookRepository.getRewardTopThree(packId)
             .doOnSuccess { topThreeSubject.onNext(it) }
-            .subscribe())
+            .subscribe({}, {}))
         disposables.add(userRepository.getTicketBalance()
             .doOnSuccess { ticketBalanceSubject.onNext(it) }
-            .subscribe())
+            .subscribe({}, {}))
 
         getGiftPackInfo()
     }
@@ -84,7 +84,7 @@ class RewardViewModel(packId : Int, userRepository : UserDataRepository, bookRep
                 giftPackSubject.onNext(Resource(ResourceStatus.Error(code, desc), null))
             }
             .doOnSuccess { giftPackSubject.onNext(Resource(ResourceStatus.Success, it)) }
-            .subscribe()
+            .subscribe({}, {})
 
         disposables.add(disposable)
     }
@@ -101,7 +101,7 @@ class RewardViewModel(packId : Int, userRepository : UserDataRepository, bookRep
                     val desc = MissionPageCombiner.describeError(it, "desc")
                     rewardSubject.onNext(Resource(ResourceStatus.Error(code, desc), null))
                 }
-                .subscribe()
+                .subscribe({}, {})
 
         disposables.add(disposable)
     }
