@@ -145,6 +145,18 @@ class EndPageTest : WithBackend() {
     }
 
     @Test
+    fun voteOpensTheGiftSheetOnItsVotePage() {
+        val (_, end) = open(2)
+        var vote: View? = null
+        waitFor("the actions show") { vote = find(list(end)) { it.id == R.id.end_book_vote }; vote != null }
+        vote!!.performClick()
+        waitFor("the vote page shows") {
+            end.childFragmentManager.fragments.filterIsInstance<app.framework.common.ui.gift.GiftsPackVoteFragmentDialog>().firstOrNull()
+                ?.childFragmentManager?.fragments?.any { it is app.framework.common.ui.gift.GiftVoteFragment && it.isResumed } == true
+        }
+    }
+
+    @Test
     fun aBookTheServerDoesNotKnowShowsTheErrorState() {
         val (_, end) = open(99)
         val status = end.requireView().findViewById<StatusLayout>(R.id.book_end_list_status)!!
