@@ -46,6 +46,12 @@ object BackendServer {
         /** Until when (seconds) the user is a VIP, and the days (since 1970) the VIP's daily reward was received. */
         var vipUntil = 0L
         val vipDays = mutableSetOf<Long>()
+        /** The book whose chapter was fetched last. */
+        var lastBook = 0
+        /** The authors followed, by user id. */
+        val follows = mutableSetOf<Int>()
+        /** The scores given, by book id. */
+        val scores = mutableMapOf<Int, Obj>()
         var coin: Int
             get() = (info["user_coin"] as Number).toInt()
             set(v) { info["user_coin"] = v }
@@ -72,6 +78,12 @@ object BackendServer {
     private val comments = mutableListOf<MutableMap<String, Any?>>()
     private val likes = mutableMapOf<Int, MutableSet<Int>>()
     private val gifts = mutableListOf<Obj>()
+    /** Month tickets voted, by book id. */
+    private val votes = mutableMapOf<Int, Int>()
+
+    /** The gifts in a user's packs: the seed's, for each user. */
+    @Suppress("UNCHECKED_CAST")
+    private fun packs(u: User) = u.info.getOrPut("gift_packs") { seedList("gift_packs").map { it.toMutableMap() } } as List<MutableMap<String, Any?>>
 
     fun start(port: Int = 0): Int {
         load()
@@ -102,6 +114,7 @@ object BackendServer {
         tokens.clear()
         likes.clear()
         gifts.clear()
+        votes.clear()
         gifts += seedList("gifts_given")
         comments.clear()
         mailed.clear()
@@ -182,6 +195,9 @@ object BackendServer {
     private fun book(id: Int) = books.firstOrNull { it["book_id"].int() == id } ?: throw Fail(404, 404, "No such book: $id")
     private fun bookJson(b: Obj) = b - "chapters" + ("expired_time" to freeEnd(b))
 
+    /** An author's user id: one per author name, from 1001 in the order of the books. */
+    private fun authorId(b: Obj) = 1001 + books.map { it["author_name"] }.distinct().indexOf(b["author_name"])
+
     private fun statusName(b: Obj) = seedList("statuses").firstOrNull { it["status_id"] == b["book_status"] }?.get("status_name") ?: ""
 
     @Suppress("UNCHECKED_CAST")
@@ -207,9 +223,9 @@ object BackendServer {
         }
     }
 
-    /** The priced chapters of a book from [from] on (all with 0) that the user has not bought. */
-    private fun toBuy(u: User, b: Obj, from: Int) = chapters(b).let { list -> list.drop(maxOf(list.indexOfFirst { it["chapter_id"].int() == from }, 0)) }
-        .filter { price(it) > 0 && it["chapter_id"].int() !in u.bought }
+    /** The chapters still to buy among the next [count] chapters from [from] (else the first). */
+    private fun toBuy(u: User, b: Obj, from: Int, count: Int) = chapters(b).let { list -> list.drop(maxOf(list.indexOfFirst { it["chapter_id"].int() == from }, 0)) }
+        .take(count).filter { price(it) > 0 && it["chapter_id"].int() !in u.bought }
 
     private fun chapter(r: Req): Obj {
         val u = user(r)
@@ -221,6 +237,7 @@ object BackendServer {
         if (r.intOr("auto_subscribe", 0) == 1) buy(u, b, listOf(id))
         val open = price(c) == 0 || id in u.bought || free(b)
         if (open) u.lastRead[b["book_id"].int()] = id
+        u.lastBook = b["book_id"].int()
         val content = c["content"] as String
         return mapOf(
             "book_id" to b["book_id"], "chapter_id" to id, "chapter_title" to c["chapter_title"],
@@ -560,7 +577,27 @@ object BackendServer {
         "v1/user\\.batch_detail" to { r ->
             user(r).costs.filter { it["book_id"].int() == r.int("book_id") && it["batch"].int() == r.int("parent_id") }.drop(r.intOr("offset", 0))
         },
-        "v1/book\\.show" to { r -> bookJson(book(r.int("book_id"))) },
+        "v1/book\\.show" to { r ->
+            val b = book(r.int("book_id"))
+            // A book first in a ranking stands in it (group 1: the weekly rankings)
+            val rank = seedList("ranks").firstOrNull { sorted(books, it["by"] as String).first() == b }
+            bookJson(b) + mapOf(
+                "user_id" to authorId(b), "label" to statusName(b), "total_pv" to "${b["read_number"]}",
+                "evaluation" to "${comments.count { it["book_id"].int() == b["book_id"].int() && it["chapter_id"].int() == 0 && it["parent"] == null }}",
+                "rank_group_id" to rank?.let { 1 }, "rank_type" to rank?.get("name")
+            )
+        },
+        // The reader's score of a book, as last posted (story_development carries the stars)
+        "v1/book\\.user_score" to { r ->
+            user(r).scores[book(r.int("book_id"))["book_id"].int()] ?: mapOf("translation_quality" to 0, "story_development" to 0, "story_theme" to 0)
+        },
+        "v1/score\\.post" to { r ->
+            val u = user(r)
+            val stars = r.int("story_development").takeIf { it in 1..5 } ?: throw Fail(400, 400, "A score is 1 to 5 stars")
+            u.scores[book(r.int("score_target"))["book_id"].int()] =
+                mapOf("translation_quality" to r.intOr("translation_quality", 0), "story_development" to stars, "story_theme" to 0)
+            ok
+        },
         "v1/book/(\\d+)/simple_chapters" to { r ->
             val list = chapters(book(r.g[0].toInt())).mapIndexed { i, c ->
                 mapOf(
@@ -578,19 +615,27 @@ object BackendServer {
             buy(user(r), book(r.int("book_id")), (r.b["chapter_ids"] as List<Any?>).map { it.int() })
             ok
         },
-        // The reader's unlock list: from a chapter on, its next 1, 10 or 50 chapters still to buy, or all of them, with their price
+        // The download page's batches from a chapter (else the first): the next 1, 3 and 10 chapters and all the rest,
+        // each priced at the chapters the user has not bought
         "v1/chapter\\.download_batch_list" to { r ->
-            val due = toBuy(user(r), book(r.int("book_id")), r.intOr("begin_chapter_id", 0))
-            mapOf("data" to (listOf(1, 10, 50).filter { it < due.size } + due.size).filter { it > 0 }.map { n ->
-                val price = due.take(n).sumOf { price(it) }
-                mapOf("chapter_num" to n, "count" to n, "chapter_id" to due.first()["chapter_id"], "chapter_title" to due.first()["chapter_title"],
-                    "origin_price" to price, "real_price" to price, "if_discount_price" to price)
-            }, "whole_subscribe" to 0, "default_selected" to 0)
+            val u = user(r)
+            val list = chapters(book(r.int("book_id")))
+            val from = maxOf(list.indexOfFirst { it["chapter_id"].int() == r.intOr("begin_chapter_id", 0) }, 0)
+            val rest = list.drop(from)
+            val batches = (listOf(1, 3, 10).filter { it < rest.size } + rest.size).map { n ->
+                val price = rest.take(n).filter { it["chapter_id"].int() !in u.bought }.sumOf { price(it) }
+                mapOf("chapter_num" to n, "count" to n, "chapter_id" to rest[0]["chapter_id"], "chapter_title" to rest[0]["chapter_title"],
+                    "chapter_code_desc" to "Chapters ${from + 1}-${from + n}", "origin_price" to price, "real_price" to price,
+                    "if_discount_price" to 0, "discount" to 0, "discount_relief" to "", "discount_relief_z_h" to "")
+            }
+            mapOf("data" to batches, "whole_subscribe" to if (list.all { price(it) == 0 || it["chapter_id"].int() in u.bought }) 1 else 0,
+                "dedicated_premium" to 0, "default_selected" to batches.size - 1)
         },
+        // Buys the chapters still to buy in a batch of the list above
         "v1/chapter\\.batch3" to { r ->
             val b = book(r.int("book_id"))
             val u = user(r)
-            buy(u, b, toBuy(u, b, r.intOr("begin_chapter_id", 0)).take(r.int("chapter_num")).map { it["chapter_id"].int() })
+            buy(u, b, toBuy(u, b, r.intOr("begin_chapter_id", 0), r.int("chapter_num")).map { it["chapter_id"].int() })
             ok
         },
         "v1/chapter\\.ordered" to { r ->
@@ -606,7 +651,7 @@ object BackendServer {
         },
         "v1/book\\.batch" to { r -> (r.b["book_ids"] as List<Any?>).map { bookJson(book(it.int())) } },
         "v1/book\\.hot_list" to { r ->
-            mapOf("name" to "hot_list", "data" to sorted(books.filter { it["book_id"].int() != r.intOr("book_id", 0) }, "read_number").take(r.intOr("limit", books.size)).map(::bookJson))
+            mapOf("name" to "Popular now", "data" to sorted(books.filter { it["book_id"].int() != r.intOr("book_id", 0) }, "read_number").take(r.intOr("limit", books.size)).map(::bookJson))
         },
         "v1/book\\.similar_hot_unread" to { r ->
             val u = user(r)
@@ -652,6 +697,13 @@ object BackendServer {
                 "tags" to found.flatMap(::tags).groupingBy { it }.eachCount().map { (t, n) -> mapOf("tag_name" to t, "book_num" to n) },
                 "status" to seed["statuses"], "sort" to seed["sorts"], "is_vip_book" to seed["is_vip_book"]
             )
+        },
+        // The other books of the author of the book read last
+        "v1/search\\.author_other_book" to { r ->
+            val u = user(r)
+            val last = books.firstOrNull { it["book_id"].int() == u.lastBook } ?: throw Fail(404, 404, "No book read yet")
+            books.filter { it != last && it["author_name"] == last["author_name"] }.map(::searchBook)
+                .drop((maxOf(r.intOr("page", 1), 1) - 1) * r.intOr("limit", 20)).take(r.intOr("limit", 20))
         },
         "v1/search\\.hot_words" to { _ -> seed["hot_words"] },
         "v1/search\\.hot_search" to { _ -> mapOf("words" to seed["hot_words"]) },
@@ -704,7 +756,10 @@ object BackendServer {
             val u = user(r)
             val b = book(r.int("book_id"))
             val g = seedList("gift_prices").firstOrNull { it["prize_id"].int() == r.int("prize_id") } ?: throw Fail(404, 404, "No such gift")
-            val price = g["price"].int()
+            // A gift from the user's packs costs nothing
+            val pack = packs(u).firstOrNull { it["prize_id"].int() == g["prize_id"].int() && it["num"].int() > 0 }
+            pack?.let { it["num"] = it["num"].int() - 1 }
+            val price = if (pack != null) 0 else g["price"].int()
             val premium = u.info["user_premium"].int()
             if (price > u.coin + premium) throw Fail(400, NOT_ENOUGH_COINS, "Not enough coins: $price needed")
             u.info["user_premium"] = premium - maxOf(0, price - u.coin)
@@ -724,10 +779,28 @@ object BackendServer {
             else mapOf("data" to fans.take(3))
         },
         "v1/month_ticket\\.user_balance" to { r -> mapOf("balance" to user(r).info["user_premium"]) },
-        "v1/user\\.getUserPrizeListByPack" to { r -> user(r).info["gift_packs"] ?: emptyList<Any>() },
+        "v1/user\\.getUserPrizeListByPack" to { r -> packs(user(r)) },
+        // A month ticket voted for a book is taken from the tickets (the premium) the user holds
+        "v1/month_ticket\\.vote" to { r ->
+            val u = user(r)
+            val b = book(r.int("book_id"))
+            val num = r.int("num").takeIf { it > 0 } ?: throw Fail(400, 400, "Vote at least one ticket")
+            if (num > u.info["user_premium"].int()) throw Fail(400, NOT_ENOUGH_COINS, "Not enough month tickets")
+            u.info["user_premium"] = u.info["user_premium"].int() - num
+            votes[b["book_id"].int()] = (votes[b["book_id"].int()] ?: 0) + num
+            mapOf("balance" to u.info["user_premium"])
+        },
         "v1/book\\.getBookInfoByBookLastPage" to { r ->
             val b = book(r.int("book_id"))
-            mapOf("data" to mapOf("user_id" to (b["author_user_id"] ?: 0), "follow_status" to 0, "book_id" to b["book_id"], "is_original_book" to 0))
+            // The seed's books are all the app's originals, whose authors can be followed
+            mapOf("data" to mapOf("user_id" to authorId(b), "follow_status" to if (authorId(b) in tokens[r.token]?.first?.follows.orEmpty()) 1 else 0, "book_id" to b["book_id"], "is_original_book" to 1))
+        },
+        "v1/user\\.follow_author" to { r ->
+            val u = user(r)
+            val author = r.int("author_user_id").takeIf { id -> books.any { authorId(it) == id } } ?: throw Fail(404, 404, "No such author")
+            if (r.int("status") == 1) u.follows += author else u.follows -= author
+            u.info["follow_author_number"] = u.follows.size
+            ok
         },
         "v1/event\\.bookLastPageGetPremiumActivity" to { r ->
             seedList("end_coupons").firstOrNull { r.int("book_id") in (it["book_ids"] as List<Any?>).map { id -> id.int() } }?.let { e ->

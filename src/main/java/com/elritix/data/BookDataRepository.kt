@@ -297,6 +297,13 @@ class BookDataRepository(
             .network()
             .doOnComplete { session.refreshBalance() }
 
+    override fun voteTicket(bookId: Int, num: Int) =
+        session.network.api.voteMonthTicket(bookId, num).network().map { model.VoteTicketResult(num, it.balance) }
+
+    /** Follows the author (status 1) or stops following (0). */
+    fun followAuthor(authorId: Int, status: Int) =
+        session.network.api.followAuthor(authorId, status).network()
+
     override fun getLastPageBookInfo(id: Int) =
         session.network.api.getLastPageBookInfo(id)
             .unPackaging()

@@ -17,6 +17,7 @@ import app.framework.common.ui.download.ChapterDownloadActivity
 import app.framework.common.ui.comment.BookCommentsActivity
 import app.framework.common.ui.gift.GiftSendListener
 import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
+import app.framework.common.ui.gift.giftwall.GiftWallActivity
 import app.framework.common.ui.home.SensorsAnalyticsViewModel
 import app.framework.common.ui.share.ShareDialogFragment
 import app.framework.common.ui.reader.ReaderActivity
@@ -123,6 +124,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
         mBinding.toolbar.inflateMenu(R.menu.book_detail_menu)
         mBinding.toolbar.setOnMenuItemClickListener(UiCallbackHandler(this, 0))
         controller = DetailController().apply {
+            similarTitle = getString(R.string.detail_similar_books)
             setOnEpoxyItemClickedListener {
                 when (it) {
                     is BookContentModel.Reply -> {
@@ -166,6 +168,8 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
                         )
                     }
                     is BookContentModel.Catalog -> startActivity(Intent(requireContext(), BookIndexActivity::class.java).putExtra("book_id", bookId))
+                    // The gift wall answers OK once a gift was sent there, and the fans row is refreshed (777)
+                    is BookContentModel.GiftWall -> startActivityForResult(Intent(requireContext(), GiftWallActivity::class.java).putExtra("book_id", bookId), 777)
                     is BookContentModel.TopFans -> startActivity(Intent(requireContext(), TopFansActivity::class.java).putExtra("book_id", bookId))
                     is BookContentModel.Comments -> startActivityForResult(Intent(requireContext(), BookCommentsActivity::class.java).putExtra("book_id", bookId), 665)
                     is BookContentModel.Report -> bookDetailViewModel.loadReportInfo()
@@ -264,6 +268,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
                     // keeps receiving this same list instance.
                     totalComments.clear()
                     totalComments.addAll(it.items)
+                    controller.commentTotal = it.total
                     controller.setComments(totalComments)
                 }
         )
@@ -481,7 +486,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
     override fun onCount(total: Int) {
         // The animation plays with the sent total, then the reward info is refreshed so the new
         // totals appear.
-        GiftAnimator.playDrawable(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, total, this)
+        GiftAnimator.playCount(mBinding.giftSuccessFrame, mBinding.giftSuccessImage, total, this)
         bookDetailViewModel.refreshRewardInfo()
     }
 

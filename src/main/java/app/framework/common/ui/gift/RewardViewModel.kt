@@ -11,6 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.book.model.GiftPackItem
+import app.book.model.ApiError
 import model.RewardTopThree
 import model.TicketBalance
 import app.book.model.User
@@ -52,13 +53,13 @@ class RewardViewModel(packId : Int, userRepository : UserDataRepository, bookRep
     init {
         disposables.add(userRepository.observeUser()
             .doOnNext { userInfoSubject.onNext(it) }
-            .subscribe())
+            .subscribe({}, {}))
         disposables.add(bookRepository.getRewardTopThree(packId)
             .doOnSuccess { topThreeSubject.onNext(it) }
-            .subscribe())
+            .subscribe({}, {}))
         disposables.add(userRepository.getTicketBalance()
             .doOnSuccess { ticketBalanceSubject.onNext(it) }
-            .subscribe())
+            .subscribe({}, {}))
 
         getGiftPackInfo()
     }
@@ -83,7 +84,7 @@ class RewardViewModel(packId : Int, userRepository : UserDataRepository, bookRep
                 giftPackSubject.onNext(Resource(ResourceStatus.Error(code, desc), null))
             }
             .doOnSuccess { giftPackSubject.onNext(Resource(ResourceStatus.Success, it)) }
-            .subscribe()
+            .subscribe({}, {})
 
         disposables.add(disposable)
     }
@@ -100,9 +101,20 @@ class RewardViewModel(packId : Int, userRepository : UserDataRepository, bookRep
                     val desc = MissionPageCombiner.describeError(it, "desc")
                     rewardSubject.onNext(Resource(ResourceStatus.Error(code, desc), null))
                 }
-                .subscribe()
+                .subscribe({}, {})
 
         disposables.add(disposable)
+    }
+
+    /** Votes [num] month tickets for the book; the outcome arrives on voteSubject. */
+    fun vote(num: Int) {
+        disposables.add(bookRepository.voteTicket(packId, num).subscribe({ VoteTicketSuccessFunction(num, this)(it) }, { VoteTicketErrorFunction(this)(it) }))
+    }
+
+    /** Sends a gift from the user's packs, which costs no coins; the outcome arrives on rewardPackSubject. */
+    fun sendGiftPack(item: GiftPackItem) {
+        disposables.add(bookRepository.subscribeChapters(packId, item.prizeId)
+            .subscribe({ RewardPackSuccessFunction(this, item.icon)(ApiError(0, "")) }, { RewardPackErrorFunction(this)(it) }))
     }
 
     class Factory(val packId: Int): ViewModelProvider.Factory {

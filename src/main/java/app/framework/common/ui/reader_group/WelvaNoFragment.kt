@@ -495,7 +495,13 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         val next = readerViewModel._page.value?.let { it.nextChapterId ?: 0 } ?: return
         recordReadingTime(true)
         rewardsViewModel.addAction()
-        if (next > 0) readerViewModel.loadChapter(0, next, true) else app.framework.common.ui.reader.end.EndActivity.start(requireContext(), bookId)
+        if (next > 0) readerViewModel.loadChapter(0, next, true)
+        else endPage.launch(app.framework.common.ui.reader.end.EndActivity.intentFor(requireContext(), bookId))
+    }
+
+    /** The end page after the last chapter; its "read now" has the reader open the book it recommends next. */
+    private val endPage = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == android.app.Activity.RESULT_OK) OpenNextChapterAction(this)()
     }
 
     override fun onPreviousChapterEdge() {
