@@ -8,6 +8,7 @@ import com.elritix.common.transform.network
 import com.elritix.data.network.model.BadgeItemModel
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -37,6 +38,8 @@ class MainViewModel : ViewModel() {
     var libraryEditable = true
 
     private val disposables = CompositeDisposable()
+    /** The shelf counted for the badge: the one of the user of the last refresh. */
+    private val shelfCount = SerialDisposable().also { disposables.add(it) }
 
     init {
         // What refresh loads is the session's: loaded again whenever another user (a guest too) becomes it
@@ -65,7 +68,7 @@ class MainViewModel : ViewModel() {
                     userNotification.onNext(UserNotification(message, message, it.feedback?.toBadge()))
                 }, {})
         )
-        disposables.add(
+        shelfCount.set(
             RepositoryProvider.bookShelfRepository().getBookShelf().subscribeOn(Schedulers.io())
                 .subscribe({ books -> bookshelfUpdateCount.onNext(books.count { it.bookShelfStatus }) }, {})
         )
