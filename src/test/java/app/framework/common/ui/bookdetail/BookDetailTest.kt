@@ -89,7 +89,7 @@ class BookDetailTest : WithBackend() {
 
     @Test
     fun detailShowsTheBooksTagsStatusRankingAndCommentCountOnFullWidthRows() {
-        val detail = openFromStore("The Dragon's Ledger", 2).get()
+        val detail = openFromStore("The Dragon's Ledger", 3).get()
         val list = detail.findViewById<RecyclerView>(R.id.book_detail_list)!!
         val shown = listOf("Fantasy", "Dragon", "Debts older than kingdoms.", "Ongoing", "3400", "Most read", "1 comments")
         waitFor("the book's fields show") { tall(list); shown.all { shows(detail, it) } }

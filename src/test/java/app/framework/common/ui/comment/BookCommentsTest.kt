@@ -192,7 +192,7 @@ class BookCommentsTest : WithBackend() {
     @Test
     fun aReviewCarriesTheReadersScoreWhichTheDetailPageShows() {
         emailSignIn("rater@mail.test")
-        val page = openFromStore("Moonlit Harbor", 1, signedIn = true)
+        val page = openFromStore("Moonlit Harbor", 2, signedIn = true)
         val list = page.get().findViewById<RecyclerView>(R.id.book_detail_list)!!
         waitFor("the comment header shows") { tall(list); textView(list, "0 comments") != null }
         row(list, "0 comments").performClick()

@@ -27,7 +27,7 @@ class ChapterDownloadTest : WithBackend() {
         startWork()
         val guest = io { RepositoryProvider.authRepository().loginWithUUID("downloader").blockingGet() }
         waitFor("signed in") { RepositoryProvider.sessionState == guest.id }
-        val detail = openFromStore("Moonlit Harbor", 1, signedIn = true).get()
+        val detail = openFromStore("Moonlit Harbor", 2, signedIn = true).get()
         waitFor("the book shows") { textView(detail.window.decorView, "Moonlit Harbor") != null }
         detail.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.book_detail_download, 0)
         val page = Robolectric.buildActivity(ChapterDownloadActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()

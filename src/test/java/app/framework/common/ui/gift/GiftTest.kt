@@ -94,7 +94,7 @@ class GiftTest : WithBackend() {
 
     @Test
     fun theFansRowsGiftCountOpensTheGiftWallWhoseSendOpensTheGiftSheet() {
-        val detail = openFromStore("The Dragon's Ledger", 2)
+        val detail = openFromStore("The Dragon's Ledger", 3)
         val list = detail.get().findViewById<RecyclerView>(R.id.book_detail_list)!!
         waitFor("the fans row shows its gifts") { tall(list); list.findViewById<View>(R.id.send_num) != null }
         list.findViewById<View>(R.id.send_num)!!.performClick()
