@@ -267,7 +267,8 @@ class BookshelfTest : WithBackend() {
         try {
             val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
             waitFor("the book with a new chapter is marked") { library.getSelectAdapter().data.any { it.book.isMarked } }
-            val tab = library.requireActivity().findViewById<BottomNavigationView>(R.id.main_home_navigation)!!
+            // The library tab's item (the Me tab has a badge of its own)
+            val tab = library.requireActivity().findViewById<BottomNavigationView>(R.id.main_home_navigation)!!.findViewById<android.view.View>(R.id.main_bottom_nav_library)!!
             waitFor("the library tab counts it") { tab.findViewById<TextView>(R.id.tv_badge)?.text?.toString() == "1" }
             val sheet = moreSheet(library)
             assertEquals("Mark all as read (1)", sheet.findViewById<TextView>(R.id.tv_remove_mark)!!.text.toString())
