@@ -232,13 +232,13 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
         disposables.add(
             mBinding.addLibraryLayout.clicks()
                 .subscribe {
-                    bookDetailViewModel.addBookFav(bookId)
+                    checkLoginThenFor(776) { bookDetailViewModel.addBookFav(bookId) }
                 }
         )
         disposables.add(
             mBinding.sendGiftLayout.clicks()
                 .subscribe {
-                    openGiftDialog()
+                    checkLoginThenFor(667) { openGiftDialog() }
                 }
         )
         disposables.add(

@@ -3,7 +3,10 @@ package app.framework.common.ui.bookdetail
 import app.framework.common.ui.library.WithBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
+import android.app.Activity
 import android.content.Intent
+import app.framework.common.ui.gift.GiftsPackVoteFragmentDialog
+import app.framework.common.ui.login.LoginActivity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -47,7 +50,7 @@ internal fun openFromStore(name: String, channel: Int, signedIn: Boolean = false
     val pager = discover.requireView().findViewById<ViewPager2>(R.id.main_type_pager)!!
     var tile: View? = null
     waitFor("the channel shows $name") {
-        if (pager.currentItem != channel) pager.currentItem = channel
+        if (pager.currentItem != channel) pager.setCurrentItem(channel, false) // as the channel's tab jumps to a page not next to the shown one
         tile = discover.childFragmentManager.fragments.filterIsInstance<ExclusiveFragment>().firstOrNull { it.isResumed }?.view?.let { textView(it, name) }
         tile != null
     }
@@ -115,6 +118,7 @@ class BookDetailTest : WithBackend() {
 
     @Test
     fun detailShowsTheBackendsBookAndItsButtonsAddToShelfAndRead() {
+        signIn()
         val detail = open(2)
         waitFor("the book's name and author show") { shows(detail, "The Dragon's Ledger") && shows(detail, "Tomas Grell") }
         val add = detail.findViewById<View>(R.id.cl_add_library)!!
@@ -125,6 +129,23 @@ class BookDetailTest : WithBackend() {
         var next: Intent? = null
         waitFor("the reader opens") { next = shadowOf(app).nextStartedActivity; next != null }
         assertTrue(next!!.component!!.className.endsWith("ReaderActivity"))
+    }
+
+    @Test
+    fun withoutASessionAddAndGiftAskForSignInAndTheGiftSheetOpensOnItsReturn() {
+        io { RepositoryProvider.authRepository().logout() }
+        waitFor("signed out") { RepositoryProvider.sessionState <= 0 }
+        val detail = open(2)
+        waitFor("the book's name shows") { shows(detail, "The Dragon's Ledger") }
+        detail.findViewById<View>(R.id.cl_add_library)!!.performClick()
+        detail.findViewById<View>(R.id.send_gift)!!.performClick()
+        val logins = List(2) { shadowOf(detail).nextStartedActivityForResult }
+        assertTrue(logins.all { it.intent.component!!.className == LoginActivity::class.java.name })
+        signIn()
+        shadowOf(detail).receiveResult(logins[1].intent, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = detail.supportFragmentManager.fragments.first { it is BookDetailFragment }
+        assertTrue(fragment.childFragmentManager.fragments.any { it is GiftsPackVoteFragmentDialog })
     }
 
     @Test
