@@ -118,8 +118,11 @@ class LibraryViewModel(
 
     /** Books for the first-install dialog; it is offered once. */
     fun requestRecommendDialogBooks() {
-        settings.closeRecommendDialog()
-        requestRecommend("bookshelf_dialog", recommendDialog)
+        // Its books go on the shelf of the user it shows to: at the first start, once the guest is signed in
+        disposables.add(RepositoryProvider.store.sessionChanges.filter { it > 0 }.firstElement().subscribe {
+            settings.closeRecommendDialog()
+            requestRecommend("bookshelf_dialog", recommendDialog)
+        })
     }
 
     private fun requestRecommend(page: String, target: BehaviorSubject<Recommend>) {

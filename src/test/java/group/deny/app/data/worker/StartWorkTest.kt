@@ -58,11 +58,15 @@ class StartWorkTest : WithBackend() {
 
     @Test
     fun aNewGuestStartsWithTheFirstShelfAndKeepsTheNewUserBooks() {
-        home().findViewById<View>(R.id.privacy_agree)!!.performClick()
+        val main = home()
+        main.findViewById<View>(R.id.privacy_agree)!!.performClick()
         waitFor("the guest signs in") { RepositoryProvider.sessionState > 0 }
         succeeded("InitBookshelfWorker")
         succeeded("NewUserRecommendWorker")
         assertEquals(listOf(1, 2), io { RepositoryProvider.bookShelfRepository().getBookShelf().blockingFirst().map { it.id }.sorted() })
+        // The shelf's first-install recommendation shows once the guest is in: its books go on no shelf of user 0
+        waitFor("the recommendation shows") { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it.childFragmentManager.findFragmentByTag("RecommondBooksDialog") != null } }
+        assertEquals(0, io { RepositoryProvider.bookShelfRepository().repository.database.databaseHolder.database.bookShelfDao().getShelfCount(0) })
         // kept: read back with the server gone
         BackendServer.stop()
         val kept = RepositoryProvider.recommendRepository().getRecommendWithCache("open_new_user_books", null, null).blockingFirst() as Recommend
