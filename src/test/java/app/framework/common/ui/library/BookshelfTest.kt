@@ -24,6 +24,7 @@ import links.LinkConstants
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,6 +96,10 @@ internal fun <T : Fragment> mainTab(item: Int, type: Class<T>): T {
 
 @RunWith(RobolectricTestRunner::class)
 class BookshelfTest : WithBackend() {
+    /** The first install's recommendation, which puts its book on the shelf, was seen before: its own test asks for it again. */
+    @Before
+    fun recommendationSeen() = RepositoryProvider.store.cache.putBoolean("show_recommend_dialog", false)
+
     @Test
     fun shelfShowsItsBookAndManageEntersSelectMode() {
         signIn()
