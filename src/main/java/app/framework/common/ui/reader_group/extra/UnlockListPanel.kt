@@ -23,6 +23,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
+import mapper.toDomain
 import util.ToastUtils
 
 /**
@@ -56,18 +57,15 @@ class UnlockListPanel(private val fragment: WelvaNoFragment, private val lock: C
         fun load() {
             state.showLoading()
             disposables.add(Single.zip(RepositoryProvider.userRepository().fetchUser(),
-                reader.repository.getDownloadChapterList(reader.bookId, lock.chapterId),
-                BiFunction { user: app.book.model.User, list: com.elritix.data.network.model.ChapterDownloadListModel -> user to list })
+                reader.repository.getDownloadChapterList(reader.bookId, lock.chapterId).map { it.toDomain() },
+                BiFunction { user: app.book.model.User, list: app.book.model.ChapterDownloadList -> user to list })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ (user, list) ->
                     val balance = PaymentRule(user.coin, user.premium, 0, 0)
                     binding.paymentBalanceHeaderView.tvCoinValue.text = balance.coins.toString()
                     binding.paymentBalanceHeaderView.tvGemsValue.text = balance.bonusCoins.toString()
                     binding.paymentBalanceHeaderView.tvVoucherValue.text = balance.vouchers.toString()
-                    val items = list.data.map {
-                        ChapterDownloadItem(it.chapterNum, it.chapterTitle, it.chapterCodeDesc, it.count, it.discount, it.discountRelief,
-                            it.ifDiscountPrice, it.originPrice, it.realPrice, it.discountReliefZH, it.chapterId)
-                    }
+                    val items = list.data
                     selected.element = items.getOrNull(list.defaultSelected) ?: items.firstOrNull()
                     adapter.setList(items)
                     adapter.setOnItemClickListener { _, _, position -> select(items[position], balance) }
