@@ -511,7 +511,11 @@ class LibraryFragment :
         val bookshelf = mViewModel.bookshelf.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { books: List<BookExtension> ->
+                // The shelf shows again at each change of its tables: the books picked stay picked
+                val picked = mAdapter.selectedItems.mapTo(HashSet()) { it.book.key }
+                books.forEach { it.book.selected = it.book.key in picked }
                 mAdapter.setNewData(books.toMutableList())
+                mAdapter.notifySelection()
                 // The empty view is set only for an empty result. A later non-empty list replaces
                 // the data, and the adapter draws the items.
                 if (books.isEmpty()) {

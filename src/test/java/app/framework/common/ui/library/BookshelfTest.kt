@@ -190,9 +190,12 @@ class BookshelfTest : WithBackend() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The card of [name], long-pressed again if the shelf's rows were bound anew under the finger. */
     private fun card(library: LibraryFragment, list: RecyclerView, name: String): android.view.View {
-        press(list, name)
-        waitFor("the card shows: ${texts(list)} ${shelf(library)}") { library.childFragmentManager.findFragmentByTag("LibraryBooInfoDialog")?.view != null }
+        waitFor("the card shows: ${texts(list)} ${shelf(library)}") {
+            library.childFragmentManager.findFragmentByTag("LibraryBooInfoDialog")?.view != null ||
+                run { list.layout(0, 0, 1080, 1920); press(list, name); false }
+        }
         return library.childFragmentManager.findFragmentByTag("LibraryBooInfoDialog")!!.requireView()
     }
 
@@ -215,6 +218,10 @@ class BookshelfTest : WithBackend() {
         val (library, _) = shelfOf(1, 2)
         library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).actionView!!.performClick()
         library.requireView().findViewById<android.view.View>(R.id.shelf_select_all)!!.performClick()
+        // A write to the shelf's tables, as a sync's, shows the shelf again while the books are picked
+        val books = library.getSelectAdapter().data
+        io { RepositoryProvider.store.database.databaseHolder.database.bookShelfDao().markRead(1, RepositoryProvider.sessionState) }
+        waitFor("the shelf shows again") { library.getSelectAdapter().data !== books }
         library.requireView().findViewById<android.view.View>(R.id.shelf_delete)!!.performClick()
         waitFor("the delete dialog") { library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")?.view != null }
         library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")!!.requireView().findViewById<android.view.View>(R.id.dialog_library_delete)!!.performClick()
