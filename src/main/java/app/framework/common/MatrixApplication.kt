@@ -41,7 +41,10 @@ class MatrixApplication : Application(), Configuration.Provider {
         WorkScheduler.workManager.enqueue(OneTimeWorkRequest.from(ActionDialogWorker::class.java))
         RepositoryProvider.registerAdmobManager(this)
         userWatch?.dispose()
-        userWatch = RepositoryProvider.store.database.observeUserId().subscribeOn(Schedulers.io()).distinctUntilChanged().buffer(2, 1)
+        val store = RepositoryProvider.store
+        userWatch = store.database.observeUserId().subscribeOn(Schedulers.io()).distinctUntilChanged().buffer(2, 1)
+            // The user's works run once the store's session (its id and token) is the new user's; a later change replaces a wait
+            .switchMapMaybe { users -> store.sessionChanges.filter { it == users[1] }.firstElement().map { users } }
             .subscribe({ (before, now) -> WorkScheduler.enqueueUserChanged(now, before > 0) }, {})
         if (prefs.getBoolean("privacy_agreed", false)) SdkManager.initialize(this)
     }
