@@ -195,6 +195,14 @@ object BackendServer {
     private fun book(id: Int) = books.firstOrNull { it["book_id"].int() == id } ?: throw Fail(404, 404, "No such book: $id")
     private fun bookJson(b: Obj) = b - "chapters" + ("expired_time" to freeEnd(b))
 
+    /** A user's public profile: a reader of this stand-in, an author of its books, or a fan or commenter of its seed. */
+    private fun profile(id: Int): Obj {
+        val known = users.values.map { it.info } + books.map { mapOf("user_id" to authorId(it), "user_nick" to it["author_name"]) } +
+            gifts.map { mapOf("user_id" to it["user_id"], "user_nick" to it["name"], "user_avatar" to it["avatar"]) } + comments
+        val u = known.firstOrNull { it["user_id"].int() == id } ?: throw Fail(404, 404, "No such user: $id")
+        return mapOf("user_id" to id, "user_nick" to u["user_nick"], "user_avatar" to (u["user_avatar"] ?: ""))
+    }
+
     /** An author's user id: one per author name, from 1001 in the order of the books. */
     private fun authorId(b: Obj) = 1001 + books.map { it["author_name"] }.distinct().indexOf(b["author_name"])
 
@@ -434,7 +442,7 @@ object BackendServer {
             tokens[token] = u to now()
             mapOf("user" to u.info + ("first_login" to first), "token" to token)
         },
-        "v1/user\\.info" to { r -> user(r).info },
+        "v1/user\\.info" to { r -> if (r.p["user_id"] == null) user(r).info else profile(r.int("user_id")) },
         // The Me tab's menu rows (position "up" above the fixed rows, others below) with the app's own links
         // The newest version of the app: an update it must take (forced) when the app sending is older than min_version
         "v1/version\\.update_tips" to { r ->

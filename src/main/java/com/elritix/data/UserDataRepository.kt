@@ -16,6 +16,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import com.elritix.common.transform.network
 import com.elritix.data.network.model.AuthModel
+import com.elritix.data.network.model.UserModel
 import com.elritix.data.network.request.SnsModel
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -41,6 +42,9 @@ class UserDataRepository(val coreStore: CoreStore) : UserRepository {
         coreStore.database.databaseHolder.database.userDao().insert(entity)
         entity.toUser()
     }
+
+    /** Another user's public profile (id, nick, avatar), as the server shows it; nothing is stored. */
+    fun fetchUser(userId: Int): Single<UserModel> = coreStore.network.api.getUserInfo(userId).network()
 
     /** The signed-in user now and after each change; nothing while signed out. */
     override fun observeUser(): Flowable<User> = coreStore.database.databaseHolder.database.userDao().observe()

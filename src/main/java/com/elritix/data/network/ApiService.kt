@@ -236,6 +236,9 @@ interface ApiService {
     @GET("v1/user.info")
     fun getUserInfo(): s_2<UserModel>
 
+    @GET("v1/user.info")
+    fun getUserInfo(@Query("user_id") userId: Int): s_2<UserModel>
+
     @FormUrlEncoded
     @POST("v1/user.nick")
     fun setNickname(@Field("nickname") nickname: String): s_2<Any>

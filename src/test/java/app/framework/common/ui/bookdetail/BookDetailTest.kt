@@ -94,7 +94,7 @@ class BookDetailTest : WithBackend() {
     fun detailShowsTheBooksTagsStatusRankingAndCommentCountOnFullWidthRows() {
         val detail = openFromStore("The Dragon's Ledger", 3).get()
         val list = detail.findViewById<RecyclerView>(R.id.book_detail_list)!!
-        val shown = listOf("Fantasy", "Dragon", "Debts older than kingdoms.", "Ongoing", "3400", "Most read", "1 comments")
+        val shown = listOf("Fantasy", "Dragon", "Debts older than kingdoms.", "Ongoing", "3400", "Most read", "1 comments", "Popular now")
         waitFor("the book's fields show") { tall(list); shown.all { shows(detail, it) } }
         fun row(text: String) = row(list, text)
         assertEquals(list.width, row("Debts older than kingdoms.").width)
@@ -114,6 +114,8 @@ class BookDetailTest : WithBackend() {
         val author = shadowOf(app).nextStartedActivity
         assertEquals(PersonalCenterActivity::class.java.name, author.component!!.className)
         assertEquals(1002, author.getIntExtra("user_id", 0))
+        val page = Robolectric.buildActivity(PersonalCenterActivity::class.java, author).setup().get()
+        waitFor("the author's page shows the author, not one's own profile") { shows(page, "Tomas Grell") && shows(page, "1002") }
     }
 
     @Test
