@@ -33,7 +33,7 @@ class PersonalCenterActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val userId = intent.getIntExtra("user_id", 0)
-        if (userId == RepositoryProvider.userRepository().getUserId()) {
+        if (userId == RepositoryProvider.sessionState) {
             if (savedInstanceState == null) {
                 supportFragmentManager.beginTransaction().replace(android.R.id.content, ProfileFragment()).commit()
             }
