@@ -624,19 +624,20 @@ object BackendServer {
             ok
         },
         // The download page's batches from a chapter (else the first): the next 1, 3 and 10 chapters and all the rest,
-        // each priced at the chapters the user has not bought
+        // each priced at the chapters the user has not bought (none while the book is free)
         "v1/chapter\\.download_batch_list" to { r ->
             val u = user(r)
-            val list = chapters(book(r.int("book_id")))
+            val b = book(r.int("book_id"))
+            val list = chapters(b)
             val from = maxOf(list.indexOfFirst { it["chapter_id"].int() == r.intOr("begin_chapter_id", 0) }, 0)
             val rest = list.drop(from)
             val batches = (listOf(1, 3, 10).filter { it < rest.size } + rest.size).map { n ->
-                val price = rest.take(n).filter { it["chapter_id"].int() !in u.bought }.sumOf { price(it) }
+                val price = if (free(b)) 0 else rest.take(n).filter { it["chapter_id"].int() !in u.bought }.sumOf { price(it) }
                 mapOf("chapter_num" to n, "count" to n, "chapter_id" to rest[0]["chapter_id"], "chapter_title" to rest[0]["chapter_title"],
                     "chapter_code_desc" to "Chapters ${from + 1}-${from + n}", "origin_price" to price, "real_price" to price,
                     "if_discount_price" to 0, "discount" to 0, "discount_relief" to "", "discount_relief_z_h" to "")
             }
-            mapOf("data" to batches, "whole_subscribe" to if (list.all { price(it) == 0 || it["chapter_id"].int() in u.bought }) 1 else 0,
+            mapOf("data" to batches, "whole_subscribe" to if (free(b) || list.all { price(it) == 0 || it["chapter_id"].int() in u.bought }) 1 else 0,
                 "dedicated_premium" to 0, "default_selected" to batches.size - 1)
         },
         // Buys the chapters still to buy in a batch of the list above

@@ -49,7 +49,8 @@ class ChapterDownloadFragment : BaseBindingFragment<DownloadListBinding2>() {
     }
 
     private fun download(bookId: Int) {
-        WorkScheduler.enqueueDownloadBook(bookId, true)
+        // A book whose chapters are all open to the reader (whole_subscribe, as while it is free) is downloaded whole
+        WorkScheduler.enqueueDownloadBook(bookId, viewModel.batches.value?.data?.wholeSubscribe != 1)
         ToastUtils.showToast(requireContext(), getString(R.string.chapter_download_started))
         requireActivity().finish()
     }
