@@ -817,7 +817,7 @@ object BackendServer {
             } ?: emptyMap<String, Any>()
         },
         // A coupon's premium is credited once per user.
-        "v1/event\\.getBookLastPagePremiumPrize" to { r ->
+        "v1/event\\.getBookLastPageGetPremiumPrize" to { r ->
             val u = user(r)
             val e = seedList("end_coupons").firstOrNull { it["event_id"].int() == r.int("event_id") && it["prize_id"].int() == r.int("prize_id") } ?: throw Fail(404, 404, "No such event")
             if (u.premiums.any { it["event_id"] == e["event_id"] }) throw Fail(400, 400, "Already claimed")

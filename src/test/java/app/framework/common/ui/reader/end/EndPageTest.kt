@@ -134,6 +134,18 @@ class EndPageTest : WithBackend() {
     }
 
     @Test
+    fun aSignedInReadersCouponIsCredited() {
+        io { RepositoryProvider.authRepository().logout() }
+        emailSignIn("coupon@mail.test")
+        val (_, _, end) = endFromReader(1, 104)
+        var button: View? = null
+        waitFor("the coupon shows") { button = find(list(end)) { it.id == R.id.end_coupon_button }; button != null }
+        assertTrue(button!!.isShown && button!!.width > 0)
+        button!!.performClick()
+        waitFor("the coupon's premium is credited") { io { RepositoryProvider.userRepository().fetchUser().blockingGet() }.premium == 50 }
+    }
+
+    @Test
     fun shareOpensTheShareSheetWithTheBook() {
         val (_, end) = open(2)
         var share: View? = null
