@@ -286,6 +286,8 @@ object BackendServer {
     /** The Discover channels are the genres; a book is in the channel of its cate1_id. */
     @Suppress("UNCHECKED_CAST")
     private fun channels() = seedList("genres").flatMap { it["item"] as List<Obj> }
+    /** The rank types: all books (0), then each genre. */
+    private fun rankTypes() = listOf(0 to "All") + channels().map { it["group_id"].int() to it["group_name"] }
     private fun inChannel(r: Req) = books.filter { r.str("channel_id").isNullOrEmpty() || it["cate1_id"].toString() == r.str("channel_id") }
 
     private fun searchBook(b: Obj) = bookJson(b) + ("book_score" to b["score"])
@@ -469,16 +471,20 @@ object BackendServer {
             section(s["title"], (s["book_ids"] as List<Any?>).drop(r.intOr("next_id", 0) * limit).take(limit).map { book(it.int()) }) +
                 ("next_id" to r.intOr("next_id", 0) + 1)
         },
-        // The rank types are all books (0) and each genre; the ranks are the seed's, numbered from 1.
+        // The rank types are all books (0) and each genre; each type has the seed's ranks, numbered on from 1 across the types.
         "v1/bookRank\\.list" to { _ ->
-            val ranks = seedList("ranks").mapIndexed { i, it -> mapOf("rank_id" to i + 1, "rank_title" to it["name"], "data_type" to 1) }
-            mapOf("tabs" to (listOf(0 to "All") + channels().map { it["group_id"].int() to it["group_name"] }).map { (id, name) ->
-                mapOf("rank_type_id" to id, "rank_type_title" to name, "rank_list" to ranks)
+            val ranks = seedList("ranks")
+            mapOf("tabs" to rankTypes().mapIndexed { t, (id, name) ->
+                mapOf("rank_type_id" to id, "rank_type_title" to name,
+                    "rank_list" to ranks.mapIndexed { i, it -> mapOf("rank_id" to t * ranks.size + i + 1, "rank_title" to it["name"], "data_type" to 1) })
             })
         },
+        // A rank id names its type and its rank
         "v1/bookRank\\.book_list" to { r ->
-            val tab = seedList("ranks").getOrNull(r.int("rank_id") - 1) ?: throw Fail(404, 404, "No such ranking")
-            val type = r.intOr("rank_type_id", 0)
+            val ranks = seedList("ranks")
+            val i = r.int("rank_id") - 1
+            val tab = ranks.getOrNull(i % ranks.size) ?: throw Fail(404, 404, "No such ranking")
+            val type = rankTypes().getOrNull(i / ranks.size)?.first ?: throw Fail(404, 404, "No such ranking")
             val list = sorted(books.filter { type == 0 || it["cate1_id"].int() == type }, tab["by"] as String).map {
                 bookJson(it) + mapOf("category" to it["class_name"], "sub_category" to it["subclass_name"], "book_tags" to it["tags"], "rank_type" to tab["name"])
             }

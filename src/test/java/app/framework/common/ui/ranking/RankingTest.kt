@@ -72,7 +72,8 @@ class RankingTest : StoreScreenTest() {
         val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get() as FragmentActivity
         main.findViewById<View>(R.id.privacy_agree)?.performClick()
         val discover = { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DiscoverFragment>().firstOrNull() }
-        val page = rankings(discover) { shown -> "Top rated" in shown && names.any { it in shown } }
+        // The ranking of the All tab, which holds books of two genres
+        val page = rankings(discover) { shown -> "Top rated" in shown && names.take(2).all { it in shown } }
         assertEquals("Top rated", page.requireView().findViewById<android.widget.TextView>(R.id.ranking_right_select)!!.text.toString())
     }
 }
