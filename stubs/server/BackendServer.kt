@@ -123,6 +123,7 @@ object BackendServer {
         deletedMsgs.clear()
         feedbacks.clear()
         reports.clear()
+        files.clear()
         (seed["comments"] as List<Obj>).mapTo(comments) { it.toMutableMap() }
         // A book free for a limited time (free_hours) is free from the stand-in's start for that long
         freeUntil.clear()
@@ -142,10 +143,10 @@ object BackendServer {
             val path = ex.requestURI.path.trimStart('/')
             val (h, groups) = routes.firstNotNullOfOrNull { (re, h) -> re.matchEntire(path)?.let { h to it.groupValues.drop(1) } }
                 ?: throw Fail(404, 404, "No such endpoint: $path")
-            val raw = ex.requestBody.readBytes().decodeToString().trim()
-            val isJson = raw.startsWith("{") || raw.startsWith("[")
-            // A multipart body (files, pictures) is read by its parts alone: its bytes are no URL-encoded form
+            // A multipart body (files, pictures) is read by its parts alone, byte for byte: its bytes are no URL-encoded form
             val multipart = ex.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("multipart/")
+            val raw = ex.requestBody.readBytes().let { if (multipart) String(it, Charsets.ISO_8859_1) else it.decodeToString() }.trim()
+            val isJson = raw.startsWith("{") || raw.startsWith("[")
             val p = params(ex.requestURI.rawQuery) + if (isJson) emptyMap() else if (multipart) parts(raw) else params(raw) + parts(raw)
             200 to h(Req(p, if (isJson) norm(json.fromJson(raw)) else null, ex.requestHeaders.getFirst("token").orEmpty(), groups,
                 ex.requestHeaders.getFirst("client-version").orEmpty()))
@@ -154,8 +155,8 @@ object BackendServer {
         } catch (e: Exception) {
             400 to error(400, e.toString())
         }
-        val bytes = json.toJson(out).toByteArray()
-        ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = out as? ByteArray ?: json.toJson(out).toByteArray()
+        ex.responseHeaders.add("Content-Type", if (out is ByteArray) "application/octet-stream" else "application/json; charset=utf-8")
         ex.sendResponseHeaders(status, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }
@@ -394,12 +395,19 @@ object BackendServer {
         .map { m -> m - "book_id" + mapOf("read_status" to if (m["id"].int() in readMsgs[u].orEmpty()) 1 else 0,
             "book" to (m["book_id"] as? Number)?.let { bookJson(book(it.toInt())) }) }
 
-    /** The fields of a multipart body (JSON-typed ones decoded); a file field holds its file names, comma-joined. */
+    /** The files sent (avatars, feedback pictures), by the path they are served at. */
+    private val files = mutableMapOf<String, ByteArray>()
+    /** The stand-in's own base address. */
+    private fun base() = server!!.address.let { "http://${it.hostString}:${it.port}/" }
+
+    /** The fields of a multipart body read byte for byte (text as UTF-8, JSON-typed ones decoded); a file field holds the paths its files are kept at, comma-joined. */
     private fun parts(raw: String) =
         Regex("name=\"([^\"]+)\"(?:; filename=\"([^\"]*)\")?\r\n((?:[^\r\n]+\r\n)*)\r\n(.*?)\r\n--", RegexOption.DOT_MATCHES_ALL)
             .findAll(raw).groupBy({ it.groupValues[1] }, { m ->
                 val (_, _, file, head, value) = m.groupValues
-                file.ifEmpty { if ("application/json" in head) norm(json.fromJson(value)).toString() else value }
+                val bytes = value.toByteArray(Charsets.ISO_8859_1)
+                if (file.isNotEmpty()) "files/${files.size + 1}/$file".also { files[it] = bytes }
+                else if ("application/json" in head) norm(json.fromJson(bytes.decodeToString())).toString() else bytes.decodeToString()
             }).mapValues { it.value.joinToString(",") }
 
     /** Feedbacks and their follow-ups (parent_id > 0), with the user who sent them. */
@@ -555,11 +563,11 @@ object BackendServer {
             }
             mapOf("coin" to o["coin"], "premium" to o["premium"], "order_id" to o["id"])
         },
-        // The uploaded picture becomes the user's avatar, at an address of no real host
+        // The uploaded picture becomes the user's avatar, served where it is kept
         "v1/user\\.upload_avatar" to { r ->
             val u = user(r)
             val file = r.str("avatar").orEmpty().ifEmpty { throw Fail(400, 400, "Missing avatar") }
-            u.info["user_avatar"] = "https://joynovel.example/avatar/${u.info["user_id"]}/$file"
+            u.info["user_avatar"] = base() + file
             mapOf("avatar" to u.info["user_avatar"])
         },
         "v1/user\\.nick" to { r ->
@@ -922,7 +930,7 @@ object BackendServer {
             if (parent > 0 && feedbacks.none { (o, f) -> o == u && f["id"] == parent }) throw Fail(404, 404, "No such feedback: $parent")
             feedbacks += u to mapOf("id" to feedbacks.size + 1, "parent_id" to parent, "feed_class" to r.intOr("feed_class", 0),
                 "content" to text, "status" to 0, "reply" to "", "reply_images" to emptyList<String>(), "create_time" to now(),
-                "images" to r.str("images[]")?.split(',').orEmpty().map { "http://127.0.0.1/feedback/$it" })
+                "images" to r.str("images[]")?.split(',').orEmpty().map { base() + it })
             ok
         },
         "v1/feedback\\.my_feedback_list" to { r ->
@@ -936,6 +944,8 @@ object BackendServer {
             feedbacks.filter { (o, f) -> o == u && (f["id"] == id || f["parent_id"] == id) }.map { it.second }
                 .ifEmpty { throw Fail(404, 404, "No such feedback: $id") }
         },
+        // A file sent, as it was sent
+        "files/(.+)" to { r -> files["files/${r.g[0]}"] ?: throw Fail(404, 404, "No such file: ${r.g[0]}") },
         "v1/report\\.error_submit" to { r ->
             val text = r.str("content").orEmpty().trim().ifEmpty { throw Fail(400, 400, "Please describe the problem") }
             reports += mapOf("content" to text, "page_url" to r.str("page_url"), "file" to r.str("file"), "user" to tokens[r.token]?.first?.info?.get("user_id"))

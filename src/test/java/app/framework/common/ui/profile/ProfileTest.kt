@@ -61,7 +61,11 @@ class ProfileTest : WithBackend() {
         waitFor("the crop screen opens") { crop = shadowOf(profile).nextStartedActivity; crop != null }
         val cropper = Robolectric.buildActivity(ImageUCopActivity::class.java, crop).setup().get()
         shadowOf(profile).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
-        waitFor("the avatar is uploaded") { io { RepositoryProvider.userRepository().fetchUser().blockingGet() }.avatar.endsWith(".jpg") }
+        var avatar = ""
+        waitFor("the avatar is uploaded") { avatar = io { RepositoryProvider.userRepository().fetchUser().blockingGet() }.avatar; avatar.endsWith(".jpg") }
+        // The stand-in serves the picture sent
+        val sent = java.io.File(com.yalantis.ucrop.UCrop.getOutput(shadowOf(cropper).resultIntent)!!.path!!).readBytes()
+        org.junit.Assert.assertArrayEquals(sent, io { java.net.URL(avatar).readBytes() })
     }
 }
 
