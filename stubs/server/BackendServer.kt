@@ -452,7 +452,8 @@ object BackendServer {
             tokens[token] = u to now()
             mapOf("user" to u.info + ("first_login" to first), "token" to token)
         },
-        "v1/user\\.info" to { r -> if (r.p["user_id"] == null) user(r).info else profile(r.int("user_id")) },
+        // sign_in: whether the user checked in today
+        "v1/user\\.info" to { r -> if (r.p["user_id"] == null) user(r).let { it.info + ("sign_in" to (today() in it.signs)) } else profile(r.int("user_id")) },
         // The Me tab's menu rows (position "up" above the fixed rows, others below) with the app's own links
         // The newest version of the app: an update it must take (forced) when the app sending is older than min_version
         "v1/version\\.update_tips" to { r ->

@@ -11,6 +11,7 @@ import app.framework.common.ui.library.texts
 import group.deny.app.data.worker.WorkScheduler
 import lc.ActionItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -66,6 +67,22 @@ class MeTabTest : WithBackend() {
         io { RepositoryProvider.authRepository().loginWithUUID("device-3").blockingGet() }
         waitFor("the new guest's unread count shows") { count.isShown && count.text == "3" }
         assertTrue(texts(root.findViewById(R.id.message)!!).contains("Messages"))
+    }
+
+    @Test
+    fun theRewardsDotGoesOnceTodayIsCheckedIn() {
+        signIn()
+        val me = mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java)
+        waitFor("the rewards dot shows") { me.requireView().findViewById<View>(R.id.earn_rewards_red_dot)!!.isShown }
+        me.requireView().findViewById<View>(R.id.earn_rewards)!!.performClick()
+        val rewards = org.robolectric.Robolectric.buildActivity(RewardsActivity::class.java, shadowOf(me.requireActivity()).nextStartedActivity).setup().get()
+        waitFor("today's check-in shows") { rewards.findViewById<TextView>(R.id.check_in)?.text == "Check in +5" }
+        rewards.findViewById<TextView>(R.id.check_in)!!.performClick()
+        waitFor("today is checked in") { rewards.findViewById<TextView>(R.id.check_in)?.isEnabled == false }
+        // The Me tab shown again, with the day's vouchers
+        val again = mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java).requireView()
+        waitFor("the vouchers show") { again.findViewById<TextView>(R.id.nGemsValue)!!.text == "5" }
+        assertFalse(again.findViewById<View>(R.id.earn_rewards_red_dot)!!.isShown)
     }
 
     @Test
