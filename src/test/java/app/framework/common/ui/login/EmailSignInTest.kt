@@ -10,6 +10,7 @@ import app.framework.common.ui.library.signIn
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.waitFor
 import app.framework.common.ui.login.email.LoginEmailVerifyCodeFragment
+import app.framework.common.ui.settings.tap
 import com.joynovel.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -87,12 +88,12 @@ class EmailSignInTest : WithBackend() {
         val code = page.findViewById<EditText>(R.id.edit_email_code)!!
         waitFor("code step") { (code.parent as View).isShown && BackendServer.mailedCode("kim@mail.test", "retrieve_pass") != null }
         code.setText(BackendServer.mailedCode("kim@mail.test", "retrieve_pass"))
-        page.findViewById<View>(R.id.btn_continue)!!.performClick()
+        tap(page.findViewById(R.id.btn_continue)!!, "Continue")
         val pwd = page.findViewById<EditText>(R.id.edit_pwd)!!
         waitFor("password step") { pwd.isShown }
         pwd.setText("secret56")
         Thread.sleep(1100)
-        page.findViewById<View>(R.id.btn_complete)!!.performClick()
+        tap(page.findViewById(R.id.btn_complete)!!, "Confirm")
         waitFor("the account is signed in and the page closed") { page.isFinishing && RepositoryProvider.sessionState == owner.id }
     }
 }

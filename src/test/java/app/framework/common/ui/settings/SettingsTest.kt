@@ -28,8 +28,16 @@ import android.content.ClipboardManager
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import app.framework.common.ui.library.mainTab
+import app.framework.common.ui.library.texts
 import app.framework.common.ui.mine.MineFragment
 import java.io.File
+
+/** [control] tapped as a user taps it: laid out with a size and labelled [label]. */
+internal fun tap(control: View, label: String) {
+    waitFor("$label is laid out") { control.isShown && control.width > 0 && control.height > 0 }
+    assertEquals(label, texts(control).joinToString(""))
+    control.performClick()
+}
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : WithBackend() {
@@ -89,11 +97,11 @@ class SettingsTest : WithBackend() {
         val code = bind.findViewById<EditText>(R.id.edit_email_code)!!
         waitFor("code step") { (code.parent as View).isShown && BackendServer.mailedCode("bo@mail.test", "bind") != null }
         code.setText(BackendServer.mailedCode("bo@mail.test", "bind"))
-        bind.findViewById<View>(R.id.btn_continue)!!.performClick()
+        tap(bind.findViewById(R.id.btn_continue)!!, "Continue")
         val pwd = bind.findViewById<EditText>(R.id.edit_pwd)!!
         waitFor("password step") { pwd.isShown }
         pwd.setText("secret12")
-        bind.findViewById<View>(R.id.btn_complete)!!.performClick()
+        tap(bind.findViewById(R.id.btn_complete)!!, "Confirm")
         waitFor("bound and closed") { bind.isFinishing }
         val me = io { RepositoryProvider.userRepository().fetchUser().blockingGet() }
         assertEquals(user.id to "bo@mail.test", me.id to me.email)
@@ -123,7 +131,7 @@ class SettingsTest : WithBackend() {
         val code = change.findViewById<EditText>(R.id.edit_email_code)!!
         waitFor("code step") { code.isShown && BackendServer.mailedCode("new@mail.test", "reset_email") != null }
         code.setText(BackendServer.mailedCode("new@mail.test", "reset_email"))
-        change.findViewById<View>(R.id.btn_continue)!!.performClick()
+        tap(change.findViewById(R.id.btn_continue)!!, "Continue")
         waitFor("changed and closed") { change.isFinishing }
         assertEquals("new@mail.test", io { RepositoryProvider.userRepository().fetchUser().blockingGet() }.email)
     }

@@ -13,6 +13,7 @@ import app.framework.common.ui.library.waitFor
 import app.framework.common.ui.mine.MineFragment
 import app.framework.common.ui.settings.SettingsActivity
 import app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdActivity
+import app.framework.common.ui.settings.tap
 import com.joynovel.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -67,11 +68,11 @@ class AccountSettingTest : WithBackend() {
         val code = page.findViewById<EditText>(R.id.edit_email_code)!!
         waitFor("code step") { code.isShown && BackendServer.mailedCode("lee@mail.test", "reset_pass") != null }
         code.setText(BackendServer.mailedCode("lee@mail.test", "reset_pass"))
-        page.findViewById<View>(R.id.btn_continue)!!.performClick()
+        tap(page.findViewById(R.id.btn_continue)!!, "Continue")
         val pwd = page.findViewById<EditText>(R.id.edit_pwd)!!
         waitFor("password step") { pwd.isShown }
         pwd.setText("secret34")
-        page.findViewById<View>(R.id.btn_complete)!!.performClick()
+        tap(page.findViewById(R.id.btn_complete)!!, "Confirm")
         waitFor("set and closed") { page.isFinishing }
     }
 }
