@@ -21,7 +21,7 @@ class BookRankingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            val fragment = RankingFragment().apply { arguments = bundleOf("from_more" to true) }
+            val fragment = RankingFragment().apply { arguments = bundleOf("from_more" to true, "source" to 1) }
             supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
         }
     }

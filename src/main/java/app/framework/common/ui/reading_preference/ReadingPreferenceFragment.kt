@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.framework.common.BaseBindingFragment
+import app.framework.common.ui.activitycenter.ActivityCenterClickListener
 import app.framework.common.widgets.DefaultStateHelper
 import app.ui.binding.PrefersListBinding
 import com.joynovel.app.R
@@ -41,9 +42,7 @@ class ReadingPreferenceFragment : BaseBindingFragment<ViewBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding as PrefersListBinding
-        binding.toolbar.setNavigationOnClickListener {
-            parentFragmentManager.popBackStack()
-        }
+        binding.toolbar.setNavigationOnClickListener(ActivityCenterClickListener(this, 13))
 
         mStateHelper = DefaultStateHelper(binding.statusLayout).apply {
             bindLifecycle(viewLifecycleOwner)

@@ -25,6 +25,8 @@ import app.framework.common.ui.exclusive.ExclusiveFragment
 import androidx.viewpager2.widget.ViewPager2
 import app.framework.common.ui.library.mainTab
 import app.framework.common.ui.library.signIn
+import app.framework.common.ui.settings.back
+import androidx.appcompat.widget.Toolbar
 import org.junit.Assert.assertEquals
 import org.robolectric.android.controller.ActivityController
 import server.BackendServer
@@ -107,7 +109,14 @@ class BookDetailTest : WithBackend() {
         tall(list)
         val app = RuntimeEnvironment.getApplication()
         row("Most read").performClick()
-        assertEquals(BookRankingsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val ranking = shadowOf(app).nextStartedActivity
+        assertEquals(BookRankingsActivity::class.java.name, ranking.component!!.className)
+        val rankings = Robolectric.buildActivity(BookRankingsActivity::class.java, ranking).setup().get()
+        val toolbar = rankings.findViewById<Toolbar>(R.id.toolbar)!!
+        assertEquals(app.getString(R.string.ranking_title), toolbar.title)
+        back(toolbar)
+        assertTrue(rankings.isFinishing)
+        tall(list)
         textView(list, "Dragon")!!.performClick()
         assertEquals("Dragon", shadowOf(app).nextStartedActivity.getStringExtra("tag"))
         textView(list, "Tomas Grell")!!.performClick()

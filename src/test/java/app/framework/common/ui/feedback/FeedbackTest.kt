@@ -10,7 +10,14 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.feedback.detail.FeedBackDetailActivity
 import app.framework.common.ui.feedback.submit.SubmitFeedBackActivity
 import app.framework.common.ui.feedback.user.UserFeedBackActivity
+import androidx.appcompat.widget.Toolbar
+import app.framework.common.ui.bookdetail.textView
+import app.framework.common.ui.help.FeedBackActivity
 import app.framework.common.ui.library.io
+import app.framework.common.ui.library.mainTab
+import app.framework.common.ui.mine.MineFragment
+import app.framework.common.ui.settings.back
+import app.framework.common.ui.settings.tap
 import app.framework.common.ui.library.signIn
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
@@ -18,11 +25,13 @@ import app.framework.common.ui.library.waitFor
 import com.joynovel.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,9 +65,13 @@ class FeedbackTest : WithBackend() {
 
         val more = submit("It happens in chapter two.", mine[0].id)
         waitFor("follow-up sent") { more.isFinishing }
-        val detail = Robolectric.buildActivity(FeedBackDetailActivity::class.java, Intent(app, FeedBackDetailActivity::class.java).putExtra("feed_id", mine[0].id))
-            .setup().get().window.decorView.findViewById<RecyclerView>(R.id.feed_detail_list)!!
+        val page = Robolectric.buildActivity(FeedBackDetailActivity::class.java, Intent(app, FeedBackDetailActivity::class.java).putExtra("feed_id", mine[0].id)).setup().get()
+        val detail = page.window.decorView.findViewById<RecyclerView>(R.id.feed_detail_list)!!
         waitFor("the thread shows both") { shown(detail, "The reader skips a page.") && shown(detail, "It happens in chapter two.") }
+        val toolbar = page.window.decorView.findViewById<Toolbar>(R.id.toolbar)!!
+        assertEquals(app.getString(R.string.feedback_detail_title), toolbar.title)
+        back(toolbar)
+        assertTrue(page.isFinishing)
     }
 
     @Test
@@ -77,5 +90,25 @@ class FeedbackTest : WithBackend() {
         waitFor("sent and closed") { activity.isFinishing }
         val mine = io { RepositoryProvider.userRepository().myFeedbackList(0, 20).blockingGet() }.single()
         assertEquals("The cover does not load." to 1, mine.content to mine.images.size)
+    }
+
+    @Test
+    fun theHelpCentreFromTheMeTabOpensItsPagesWhoseBackArrowsCloseThem() {
+        signIn()
+        val me = mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java)
+        me.requireView().findViewById<View>(R.id.help_center)!!.performClick()
+        val help = Robolectric.buildActivity(FeedBackActivity::class.java, shadowOf(me.requireActivity()).nextStartedActivity).setup().get()
+        for ((row, page) in listOf(R.string.feed_back_action to SubmitFeedBackActivity::class.java, R.string.feed_back_mine to UserFeedBackActivity::class.java)) {
+            tap(textView(help.window.decorView, app.getString(row))!!, app.getString(row))
+            val opened = Robolectric.buildActivity(page, shadowOf(help).nextStartedActivity).setup().get()
+            val toolbar = opened.findViewById<Toolbar>(R.id.toolbar)!!
+            assertEquals(app.getString(row), toolbar.title)
+            back(toolbar)
+            assertTrue(opened.isFinishing)
+        }
+        val toolbar = help.findViewById<Toolbar>(R.id.toolbar)!!
+        assertEquals(app.getString(R.string.help_center_title), toolbar.title)
+        back(toolbar)
+        assertTrue(help.isFinishing)
     }
 }

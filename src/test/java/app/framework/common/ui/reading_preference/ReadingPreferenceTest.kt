@@ -9,6 +9,7 @@ import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.startWork
 import app.framework.common.ui.library.waitFor
 import app.framework.common.ui.profile.ProfileActivity
+import app.framework.common.ui.settings.back
 import com.joynovel.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,6 +35,10 @@ class ReadingPreferenceTest : WithBackend() {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val first = fragment.adapter.data[0]
         list.getChildAt(0).findViewById<android.view.View>(R.id.iv_preferred)!!.performClick()
+        val toolbar = controller.get().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!
+        assertEquals(controller.get().getString(R.string.profile_reading_preference), toolbar.title)
+        back(toolbar)
+        assertEquals(true, controller.get().isFinishing)
         controller.pause()
         waitFor("the choice reaches the backend") {
             io { RepositoryProvider.preferenceRepository().getPreferences(user.id).blockingGet() }

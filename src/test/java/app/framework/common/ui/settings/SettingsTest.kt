@@ -39,6 +39,13 @@ internal fun tap(control: View, label: String) {
     control.performClick()
 }
 
+/** The back arrow of [toolbar], tapped as a user taps it. */
+internal fun back(toolbar: Toolbar) {
+    val arrow = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single()
+    waitFor("the back arrow is laid out") { arrow.isShown && arrow.width > 0 && arrow.height > 0 }
+    arrow.performClick()
+}
+
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : WithBackend() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -136,14 +143,24 @@ class SettingsTest : WithBackend() {
         assertEquals("new@mail.test", io { RepositoryProvider.userRepository().fetchUser().blockingGet() }.email)
     }
 
+    @Test
+    fun theEmailPagesShowTheirTitleAndTheirBackArrowClosesThem() {
+        signIn()
+        for ((page, title) in listOf(BindEmailOrForgotPwdActivity::class.java to R.string.account_email_to_connect, ChangeEmailActivity::class.java to R.string.email_change_email)) {
+            val activity = Robolectric.buildActivity(page).setup().get()
+            val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)!!
+            assertEquals(app.getString(title), toolbar.title)
+            back(toolbar)
+            assertTrue(activity.isFinishing)
+        }
+    }
+
     /** Settings as the Me tab's row opens it. */
     private fun settingsFromMe(): SettingsActivity {
         val me = mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java)
         me.requireView().findViewById<View>(R.id.setting)!!.performClick()
         return Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(me.requireActivity()).nextStartedActivity).setup().get()
     }
-
-    private fun back(toolbar: Toolbar) = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single().performClick()
 
     @Test
     fun settingsShowsItsTitleAndGoesBackAndItsVersionOpensTheAboutPage() {

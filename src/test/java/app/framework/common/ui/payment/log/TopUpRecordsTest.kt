@@ -1,5 +1,6 @@
 package app.framework.common.ui.payment.log
 
+import androidx.appcompat.widget.Toolbar
 import app.framework.common.ui.library.WithBackend
 import app.framework.common.ui.payment.TopUpTest
 import app.framework.common.ui.payment.TopUpTest.Companion.paidOrder
@@ -7,8 +8,11 @@ import app.framework.common.ui.payment.TopUpTest.Companion.shown
 import app.framework.common.ui.payment.TopUpTest.Companion.signIn
 import app.framework.common.ui.payment.TopUpTest.Companion.waitFor
 import app.framework.common.ui.payment.premium.PremiumActivity
+import app.framework.common.ui.settings.back
 import com.joynovel.app.R
 import app.framework.common.ui.library.startBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,5 +50,9 @@ class TopUpRecordsListTest : WithBackend() {
         // Dated when it was completed
         val today = java.text.SimpleDateFormat("yyyy-MM-dd ", java.util.Locale.getDefault()).format(java.util.Date())
         waitFor("the order's date shows") { TopUpTest.texts(log.window.decorView).any { it.text.startsWith(today) } }
+        val toolbar = log.findViewById<Toolbar>(R.id.toolbar)!!
+        assertEquals(app.getString(R.string.account_center_recharge_log_group), toolbar.title)
+        back(toolbar)
+        assertTrue(log.isFinishing)
     }
 }
