@@ -12,6 +12,7 @@ import app.framework.common.ui.feedback.submit.SubmitFeedBackActivity
 import app.framework.common.ui.feedback.user.UserFeedBackActivity
 import androidx.appcompat.widget.Toolbar
 import app.framework.common.ui.bookdetail.textView
+import app.framework.common.ui.feedback.preview.PreviewActivity
 import app.framework.common.ui.help.FeedBackActivity
 import app.framework.common.ui.library.io
 import app.framework.common.ui.library.mainTab
@@ -90,6 +91,14 @@ class FeedbackTest : WithBackend() {
         waitFor("sent and closed") { activity.isFinishing }
         val mine = io { RepositoryProvider.userRepository().myFeedbackList(0, 20).blockingGet() }.single()
         assertEquals("The cover does not load." to 1, mine.content to mine.images.size)
+
+        // Its thumbnail in my feedback opens the picture
+        val list = Robolectric.buildActivity(UserFeedBackActivity::class.java).setup().get()
+        var thumbnail: View? = null
+        waitFor("the thumbnail is laid out") { thumbnail = list.findViewById(R.id.user_feed_img_one); thumbnail?.isShown == true && thumbnail!!.width > 0 }
+        thumbnail!!.performClick()
+        val preview = Robolectric.buildActivity(PreviewActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        waitFor("the picture shows") { preview.findViewById<View>(R.id.photo_view)?.let { it.isShown && it.width > 0 && it.height > 0 } == true }
     }
 
     @Test
