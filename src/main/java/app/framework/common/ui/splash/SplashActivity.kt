@@ -1,7 +1,6 @@
 package app.framework.common.ui.splash
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.framework.common.BaseActivity
@@ -10,6 +9,7 @@ import app.ui.binding.SplashActiveBinding
 import com.bumptech.glide.Glide
 import com.elritix.domain.model.ActOperation
 import com.joynovel.app.R
+import helper.CheckInPopupHelper
 
 /** The launcher: the system splash, then the cached splash operation or the home page. */
 class SplashActivity : BaseActivity() {
@@ -29,7 +29,7 @@ class SplashActivity : BaseActivity() {
         image.setOnClickListener {
             if (operation.url.isNotEmpty()) {
                 openHome()
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(operation.url)).setPackage(packageName))
+                CheckInPopupHelper().open(this, operation.url)
             }
         }
         for (left in 2 downTo 1) image.postDelayed({ binding.splashCountdownNum.text = "$left" }, (3 - left) * 1000L)

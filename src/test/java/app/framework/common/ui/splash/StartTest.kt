@@ -117,6 +117,24 @@ class StartTest : WithBackend() {
     }
 
     @Test
+    fun theSplashOperationsPictureOpensItsLinkOverTheHomePage() {
+        val app = RuntimeEnvironment.getApplication() as MatrixApplication
+        startWork()
+        newGuest("device-splash-link")
+        val cache = RepositoryProvider.store.cache
+        waitFor("the guest's splash operation is kept") { cache.getString("${cache.getLanguage()}:act_splash:${RepositoryProvider.sessionState}", "").isNotBlank() }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        exitSplash(splash)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        val picture = splash.findViewById<android.view.View>(R.id.splash_active)!!
+        assertTrue(picture.width > 0 && picture.height > 0)
+        picture.performClick()
+        val link = shadowOf(app).nextStartedActivity!!
+        assertEquals(RewardsActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+        assertEquals("open.page.HOME", shadowOf(app).nextStartedActivity?.action)
+    }
+
+    @Test
     fun anAttributionLinkOpensItsPageFromTheHomeScreenOnce() {
         val app = RuntimeEnvironment.getApplication() as MatrixApplication
         // The attribution SDK hands in the link of the campaign that brought the user
