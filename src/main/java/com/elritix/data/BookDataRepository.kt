@@ -402,7 +402,8 @@ class BookDataRepository(
         Single.fromCallable {
             session.database.databaseHolder.database.libraryDao().find(session.userId(), bookId)?.run {
                 BookExtension2(
-                    bookId, chapterId, chapterPosition, indexPosition, chapterTitle, readTime, favorite, autoSubscribe,
+                    bookId, chapterId, chapterPosition, indexPosition, chapterTitle, readTime,
+                    session.database.databaseHolder.database.bookShelfDao().findByBookId(session.userId(), "$bookId") != null, autoSubscribe,
                     favTime, isGive == 1, badgeText, badgeColor, firstChapterId
                 )
             } ?: BookExtension2(bookId, 0, 0, 0, "", 0L, false, false, 0L, false, "", "", 0)

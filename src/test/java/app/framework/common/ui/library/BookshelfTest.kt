@@ -211,6 +211,13 @@ class BookshelfTest : WithBackend() {
         waitFor("the delete dialog") { library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")?.view != null }
         library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")!!.requireView().findViewById<android.view.View>(R.id.dialog_library_delete)!!.performClick()
         waitFor("only the card's book leaves: ${shelf(library)}") { shelf(library) == listOf(1) }
+        // The book read again is no longer in the library: the reader offers to add it
+        val reader = Robolectric.buildActivity(app.framework.common.ui.reader.ReaderActivity::class.java,
+            app.framework.common.ui.reader.ReaderActivity.createIntent(RuntimeEnvironment.getApplication(), 2, 0)).setup().get()
+            .supportFragmentManager.findFragmentByTag("WelvaNoFragment") as app.framework.common.ui.reader_group.WelvaNoFragment
+        waitFor("the book loads") { reader.readerViewModel._book.value != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.view.View.VISIBLE, reader.mBinding.readerAddToLibrary.visibility)
     }
 
     @Test
