@@ -9,6 +9,7 @@ import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.search.result.SearchResultFragment
 import com.joynovel.app.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -83,6 +84,17 @@ class SearchScreenTest : StoreScreenTest() {
         panel.getChildAt(0).performClick()
         filterButton.performClick()
         clickText(panel, done)
-        assertEquals(listOf("Completed"), shown(result.requireView().findViewById(R.id.filter_group)!!))
+        val chips = result.requireView().findViewById<View>(R.id.filter_group)!!
+        assertEquals(listOf("Completed"), shown(chips))
+
+        // The chip's cross removes its filter, which the next Done does not bring back
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        val clear = chips.findViewById<View>(R.id.item_clear)!!
+        assertTrue(clear.width > 0 && clear.height > 0)
+        clear.performClick()
+        filterButton.performClick()
+        clickText(panel, "Latest")
+        clickText(panel, done)
+        assertEquals(listOf("Latest"), shown(chips))
     }
 }

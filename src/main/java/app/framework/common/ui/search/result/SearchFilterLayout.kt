@@ -144,18 +144,21 @@ class SearchFilterLayout @JvmOverloads constructor(
       1 -> {
         if (clearApplied) {
           appliedTag = null
+          pendingTag = null
         }
         mBinding.filterTag
       }
       2 -> {
         if (clearApplied) {
           appliedStatus = null
+          pendingStatus = null
         }
         mBinding.filterStatus
       }
       3 -> {
         if (clearApplied) {
           appliedSort = null
+          pendingSort = null
         }
         mBinding.filterSort
       }
