@@ -1,6 +1,7 @@
 package app.framework.common.ui.web
 
 import android.annotation.SuppressLint
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,11 +9,13 @@ import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.core.view.drawToBitmap
 import androidx.fragment.app.Fragment
 import app.framework.common.ui.bookdetail.ClickDispatcher
 import app.framework.common.ui.feedback.detail.DispatchListener
 import app.ui.binding.WebPageBinding
 import com.joynovel.app.R
+import java.io.File
 
 /** Shows the page at arg url with its title, a progress bar, pull to refresh and a refresh menu. */
 class ExternalWebFragment : Fragment() {
@@ -30,7 +33,10 @@ class ExternalWebFragment : Fragment() {
                     Action.BACK -> goBack()
                     Action.REPORT -> {
                         val url = binding.webView.url
-                        WebReportDialog().apply { arguments = android.os.Bundle().apply { putString("web_url", url) } }
+                        // The page as shown (the web view in its refresh layout), for the report's screenshot
+                        val photo = File.createTempFile("web_report", ".jpg", binding.webView.context.cacheDir)
+                        photo.outputStream().use { binding.webRefreshLayout.drawToBitmap().compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                        WebReportDialog().apply { arguments = android.os.Bundle().apply { putString("web_url", url); putString("photo_file", photo.path) } }
                             .show(this@ExternalWebFragment.childFragmentManager, "WebReportDialog")
                     }
                 }

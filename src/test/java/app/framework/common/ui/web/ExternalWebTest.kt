@@ -57,8 +57,14 @@ class ExternalWebTest : WithBackend() {
         view.findViewById<View>(R.id.submit)!!.performClick()
         waitFor("an empty report is refused") { ShadowToast.getTextOfLatestToast() == "Please describe the problem" }
         view.findViewById<EditText>(R.id.report_error_edit_input)!!.setText("The page is blank.")
+        // The page's screenshot goes with the report
+        val attach = view.findViewById<android.widget.CheckBox>(R.id.web_report_error_cb)!!
+        assertTrue(attach.width > 0 && attach.height > 0 && attach.text == activity.getString(R.string.web_report_screenshot))
+        attach.performClick()
+        waitFor("the screenshot shows") { view.findViewById<android.widget.ImageView>(R.id.web_report_screenshot)!!.run { visibility == View.VISIBLE && drawable != null } }
         view.findViewById<View>(R.id.submit)!!.performClick()
         waitFor("sent and closed") { report() == null }
         assertEquals(listOf("The page is blank." to url), BackendServer.reports.map { it["content"] to it["page_url"] })
+        assertTrue("a picture is sent: ${BackendServer.reports}", BackendServer.reports.single()["file"].toString().endsWith(".jpg"))
     }
 }
