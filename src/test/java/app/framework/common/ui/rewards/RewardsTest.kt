@@ -119,10 +119,10 @@ class RewardsTest : StoreScreenTest() {
                 activity.findViewById<View>(R.id.day_one_iv)!!.isSelected
         }
         assertEquals(5, user().premium)
-        // The success dialog: the day's vouchers and the recommended books, no ad offer (no ad multiplies them), and its close.
+        // The success dialog: the day's vouchers, the ad settings' offer to double them, the recommended books, and its close.
         val success = shownDialog(activity, CheckInSuccessDialog::class.java)!!.requireDialog()
         waitFor("the recommended books show") { "Moonlit Harbor" in shown(success.window!!.decorView) }
-        assertEquals(listOf("+5"), shown(success.window!!.decorView).filter { it.startsWith("+") })
+        assertEquals(listOf("+5", "+10"), shown(success.window!!.decorView).filter { it.startsWith("+") })
         success.findViewById<View>(R.id.checkin_success_close)!!.performClick()
         waitFor("the dialog closes") { !success.isShowing }
         waitFor("today's check-in closes") { !checkIn()!!.isEnabled }

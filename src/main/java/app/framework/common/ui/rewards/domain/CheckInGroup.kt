@@ -4,7 +4,7 @@ import app.book.model.WelfareItem
 
 /**
  * The week of daily check-ins (a day with status 2 is checked in, status 1 is today still open). When ads multiply the check-in
- * reward (multipleTaskPoint > 0) the check-in goes through a reward ad (type 1).
+ * reward (multipleTaskPoint > 0), today's check-in once done offers a reward ad (type 1).
  */
 data class CheckInGroup(
     val days: List<WelfareItem>,
@@ -19,5 +19,5 @@ data class CheckInGroup(
     /** Today: the day still open, else the last day checked in. */
     val position get() = days.indexOfFirst { it.status == 1 }.takeIf { it >= 0 } ?: (checkedDays - 1).coerceIn(0, days.lastIndex)
 
-    val type get() = if (multipleTaskPoint > 0) 1 else 0
+    val type get() = if (multipleTaskPoint > 0 && days[position].status == 2) 1 else 0
 }
