@@ -8,7 +8,7 @@ data class BookExtension2(
     val indexPosition: Int,
     val chapterTitle: String,
     val readTime: Long,
-    val favorite: Boolean,
+    val inBookcase: Boolean,
     val autoSubscribe: Boolean,
     val favTime: Long,
     val isGive: Boolean,

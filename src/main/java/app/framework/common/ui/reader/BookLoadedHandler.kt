@@ -13,7 +13,7 @@ internal class BookLoadedHandler(
      */
     override fun invoke(detail: BookAndExtension) {
         val extension = detail.extension
-        viewModel.inBookcase = extension.favorite
+        viewModel.inBookcase = extension.inBookcase
         val updateTime = detail.book.updateTime
         viewModel.syncReadLog(updateTime, extension.readTime)
     }
