@@ -31,6 +31,11 @@ class AppUpdateDialog : BaseDialogFragment<DialogBinding>() {
         mBinding.positive.setOnClickListener(SwitchClickListener(this, 4))
     }
 
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout((resources.displayMetrics.widthPixels * 0.83).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     companion object {
         fun newInstance(dismiss: Boolean, title: String, desc: String, negative: String, positive: String) =
             AppUpdateDialog().apply {

@@ -32,6 +32,11 @@ class ReaderMoreDialog : BaseDialogFragment<ReaderSettingsBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         ReaderSettingsBinding.bind(inflater.inflate(R.layout.reader_more_dialog, container, false))
 
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout((resources.displayMetrics.widthPixels * 0.83).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     override fun setupViews() {
         val args = requireArguments()
         mBinding.autoUnlockSwitch.isChecked = args.getBoolean("auto_unlock")

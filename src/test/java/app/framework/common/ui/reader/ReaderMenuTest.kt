@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -43,12 +44,17 @@ class ReaderMenuTest : WithBackend() {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h640dp")
     fun theMoreSheetSwitchesAutoUnlockAndParagraphCommentsAndOpensTheBook() {
         val (controller, reader) = openReader(1, 101)
         reader.mBinding.toolbar.menu.performIdentifierAction(R.id.reader_menu_more, 0)
         shadowOf(Looper.getMainLooper()).idle()
         val more = reader.childFragmentManager.findFragmentByTag("ReaderMoreDialog") as ReaderMoreDialog
         val view = more.binding as ReaderSettingsBinding
+        assertTrue(more.dialog!!.window!!.attributes.width >= reader.resources.displayMetrics.widthPixels * 8 / 10)
+        waitFor("the sheet is laid out") { view.showParagraphCommentsSwitch.width > 0 }
+        assertEquals(reader.getString(R.string.reader_paragraph_comments), view.paragraphCommentsText.text.toString())
+        assertTrue("the switches beside their labels", view.showParagraphCommentsSwitch.left >= view.paragraphCommentsText.right && view.autoUnlockSwitch.left >= view.autoUnlockText.right)
         view.autoUnlockSwitch.performClick()
         assertTrue(reader.readerViewModel.autoSubscribe && reader.readerViewModel.canUnlock)
         view.showParagraphCommentsSwitch.performClick()

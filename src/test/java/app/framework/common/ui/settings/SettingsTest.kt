@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 import android.content.ClipboardManager
@@ -173,10 +174,16 @@ class SettingsTest : WithBackend() {
             dialog = fragment.childFragmentManager.fragments.filterIsInstance<app.framework.common.ui.dialog.AppUpdateDialog>().firstOrNull { it.view != null }
             dialog != null
         }
+        val (title, content, later, update) = listOf(R.id.title, R.id.content, R.id.negative, R.id.positive).map { dialog!!.requireView().findViewById<TextView>(it)!! }
+        waitFor("the prompt is laid out") { update.width > 0 }
+        assertTrue("title over the text over the buttons side by side", title.bottom <= content.top && content.bottom <= later.top && later.right <= update.left && later.top == update.top)
+        assertEquals(app.getString(R.string.version_dia_positive), update.text.toString())
+        assertTrue(dialog!!.dialog!!.window!!.attributes.width >= app.resources.displayMetrics.widthPixels * 8 / 10)
         return dialog!!
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun checkForUpdatesOffersTheNewerVersionToTakeOrLeave() {
         val dialog = updatePrompt()
         assertEquals(app.getString(R.string.version_dia_desc), dialog.requireView().findViewById<TextView>(R.id.content)!!.text.toString())
@@ -184,6 +191,7 @@ class SettingsTest : WithBackend() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun anAppOlderThanTheSupportedVersionMustUpdate() {
         val installed = com.elritix.common.network.RequestHeaders.clientVersion
         com.elritix.common.network.RequestHeaders.clientVersion = "1.1.0" // as an older app sends it

@@ -50,6 +50,8 @@ class ExternalWebTest : WithBackend() {
         activity.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.web_action_more, 0)
         waitFor("more menu") { fragment.moreDialog.view != null }
         assertEquals("the menu spans the screen", activity.window.decorView.width, fragment.moreDialog.dialog!!.window!!.decorView.width)
+        val refresh = fragment.moreDialog.requireView().findViewById<View>(R.id.refresh)!!
+        assertTrue("Refresh beside its icon", refresh.findViewById<View>(R.id.title)!!.left >= refresh.findViewById<View>(R.id.icon)!!.right)
         fragment.moreDialog.requireView().findViewById<View>(R.id.report)!!.performClick()
         val report = { fragment.childFragmentManager.findFragmentByTag("WebReportDialog") }
         waitFor("report dialog") { report()?.view != null }
