@@ -45,6 +45,11 @@ class CommentDialogFragment : BaseDialogFragment<CommentEditBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         CommentEditBinding.bind(inflater.inflate(R.layout.comment_edit_dialog, container, false))
 
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout((resources.displayMetrics.widthPixels * 0.83).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     override fun setupViews() {
         val args = requireArguments()
         val chapterId = args.getInt("chapter_id")

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** A book's comments: the list, posting, replying, liking, reporting and deleting one's own. */
 @RunWith(RobolectricTestRunner::class)
@@ -145,6 +146,7 @@ class BookCommentsTest : WithBackend() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun replyScreenPostsTheReplyUnderTheCommentAndCloses() {
         signIn()
         val app = RuntimeEnvironment.getApplication()
@@ -152,6 +154,10 @@ class BookCommentsTest : WithBackend() {
             android.content.Intent(app, BookReviewReplyActivity::class.java).putExtra("comment_id", 1)).setup().get()
         var d: CommentDialogFragment? = null
         waitFor("the reply box shows") { d = reply.supportFragmentManager.fragments.filterIsInstance<CommentDialogFragment>().firstOrNull { it.view != null }; d != null }
+        assertTrue(d!!.dialog!!.window!!.attributes.width >= reply.resources.displayMetrics.widthPixels * 8 / 10)
+        val send = d!!.requireView().findViewById<android.widget.TextView>(R.id.comment_edit_submit)!!
+        waitFor("the reply box is laid out") { send.width > 0 && send.height > 0 }
+        assertEquals(reply.getString(R.string.comment_edit_submit), send.text.toString())
         edit(d!!.requireView(), "Agreed!")
         waitFor("the reply is counted under comment 1") { comments(2).first { it.id == 1 }.replyCount == 1 }
         assertTrue(comments(2).none { it.content == "Agreed!" })

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.BackendServer
 
 /** The app binds its services to the first address once per process: later classes restart the backend on that port. */
@@ -248,19 +249,18 @@ class BookshelfTest : WithBackend() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun theFirstInstallsRecommendationShowsItsBook() {
         startWork()
         signIn()
         // A fresh install, which the tests before have not seen the dialog of
         RepositoryProvider.store.cache.putBoolean("show_recommend_dialog", true)
         val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
-        waitFor("the recommendation shows its book") {
-            library.childFragmentManager.findFragmentByTag("RecommondBooksDialog")?.view?.let { v ->
-                v.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0)
-                v.layout(0, 0, 1080, v.measuredHeight)
-                texts(v).contains("Moonlit Harbor")
-            } == true
-        }
+        val dialog = { library.childFragmentManager.findFragmentByTag("RecommondBooksDialog") as androidx.fragment.app.DialogFragment? }
+        val grid = { dialog()?.view?.findViewById<RecyclerView>(R.id.rv_recommend_book_list) }
+        waitFor("the recommendation shows its book") { grid()?.let { it.childCount > 0 && texts(it).contains("Moonlit Harbor") } == true }
+        assertTrue(dialog()!!.dialog!!.window!!.attributes.width >= library.resources.displayMetrics.widthPixels * 8 / 10)
+        assertTrue("a tile is a third of the dialog", grid()!!.getChildAt(0).width * 4 >= dialog()!!.requireView().width)
     }
 
     private fun moreSheet(library: LibraryFragment): android.view.View {

@@ -51,6 +51,7 @@ class ReaderSelectionTest : WithBackend() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("", page.selectionText)
         val dialog = reader.childFragmentManager.findFragmentByTag("CommentDialogFragment")!!.requireView()
+        assertTrue((reader.childFragmentManager.findFragmentByTag("CommentDialogFragment") as androidx.fragment.app.DialogFragment).dialog!!.window!!.attributes.width >= reader.resources.displayMetrics.widthPixels * 8 / 10)
         assertEquals("The lamp turned all night.", dialog.findViewById<TextView>(R.id.chapters_paragraph_content)!!.text.toString())
         dialog.findViewById<EditText>(R.id.comment_edit_input)!!.setText("A fine lamp")
         dialog.findViewById<View>(R.id.comment_edit_submit)!!.performClick()

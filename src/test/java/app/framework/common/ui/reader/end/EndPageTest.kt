@@ -107,6 +107,7 @@ class EndPageTest : WithBackend() {
         row(end, "Rate this book").performClick()
         var rate: RateDialog? = null
         waitFor("the rating shows") { rate = end.childFragmentManager.findFragmentByTag("RateDialog") as RateDialog?; rate?.view != null }
+        assertTrue("dark text on the white dialog", android.graphics.Color.luminance(rate!!.requireView().findViewById<TextView>(R.id.rate_title)!!.currentTextColor) < 0.5f)
         val stars = rate!!.mBinding.scoreView.binding.ratingBar
         stars.onRatingBarChangeListener.onRatingChanged(stars, 5f, true)
         waitFor("the score is posted") { io { RepositoryProvider.bookRepository().getBookScore(1).blockingGet() }.storyDevelopment == 5 }
