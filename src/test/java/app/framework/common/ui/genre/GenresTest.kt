@@ -11,6 +11,7 @@ import app.framework.common.widgets.StatusLayout
 import com.joynovel.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,6 +49,9 @@ class GenresTest : StoreScreenTest() {
         val panel = more!!.filterLayout.value
         waitFor("the filter's statuses show") { "Completed" in shown(panel) }
         clickText(panel, "Completed")
+        val (ongoing, completed) = listOf("Ongoing", "Completed").map { t -> texts(panel.findViewById(R.id.filter_status)!!).first { it.text.toString() == t } }
+        waitFor("the statuses are laid out") { completed.width > 0 }
+        assertTrue("the chosen status stands out", completed.currentTextColor != ongoing.currentTextColor)
         panel.findViewById<android.view.View>(R.id.filter_submit)!!.performClick()
         waitFor("no completed book of the genre shows") { more!!.getString(R.string.there_is_nothing) in shown(more!!.requireView()) }
     }

@@ -9,6 +9,7 @@ import app.framework.common.ui.reader.ReaderActivity
 import app.framework.common.ui.search.result.SearchResultFragment
 import com.joynovel.app.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -75,6 +76,9 @@ class SearchScreenTest : StoreScreenTest() {
         filterButton.performClick()
         waitFor("the filters show") { "Completed" in shown(panel) }
         clickText(panel, "Completed")
+        val (ongoing, completed) = listOf("Ongoing", "Completed").map { t -> texts(panel.findViewById(R.id.filter_status)!!).first { it.text.toString() == t } }
+        waitFor("the statuses are laid out") { completed.width > 0 }
+        assertTrue("the chosen status stands out", completed.currentTextColor != ongoing.currentTextColor)
         clickText(panel, done)
         assertEquals(View.GONE, panel.visibility)
         waitFor("only the completed book shows") { books() == listOf("Moonlit Harbor") }
