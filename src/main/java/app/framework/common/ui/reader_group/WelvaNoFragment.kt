@@ -130,8 +130,8 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         bookmarkAdapter.setOnItemClickListener(app.framework.common.ui.home.epoxy_models.ClickListenerAdapter(this, 0))
         bookmarkAdapter.setOnItemLongClickListener { _, _, position -> onMessageLongClick(this, position); true }
         mBinding.readerAddToLibrary.setOnClickListener { readerViewModel.addToBookshelf() }
-        mBinding.tableContent.setOnClickListener { mBinding.bookMarkView.visibility = View.GONE }
-        mBinding.tableMark.setOnClickListener { mBinding.bookMarkView.visibility = View.VISIBLE }
+        mBinding.tableContent.setOnClickListener { mBinding.bookMarkView.visibility = View.GONE; mBinding.readerCatalogState.visibility = View.VISIBLE }
+        mBinding.tableMark.setOnClickListener { mBinding.bookMarkView.visibility = View.VISIBLE; mBinding.readerCatalogState.visibility = View.GONE }
         setBottomBarVisible(true)
         showReadingGuide()
 

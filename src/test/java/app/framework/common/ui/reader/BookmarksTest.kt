@@ -53,14 +53,19 @@ class BookmarksTest : WithBackend() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun theDrawersBookmarksTabListsAMarkWithItsChapterAndText() {
         val reader = openFromShelf(1)
         waitFor("chapter 101 shows") { reader.readerViewModel._page.value?.chapter?.id == 101 }
         reader.mBinding.toolbar.menu.performIdentifierAction(R.id.reader_menu_bookmark, 0)
         waitFor("the mark is kept") { reader.bookmarkAdapter.data.size == 1 }
         reader.mBinding.readerSettingView.findViewById<View>(R.id.reader_setting_catalog)!!.performClick()
-        reader.mBinding.tableMark.performClick()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); reader.mBinding.readerDrawer.computeScroll() }
+        val tab = reader.mBinding.tableMark
+        assertTrue(tab.isShown && tab.width > 0 && tab.text.toString() == reader.getString(R.string.reader_table_mark))
+        tab.performClick()
         assertEquals(View.VISIBLE, reader.mBinding.bookMarkView.visibility)
+        assertEquals("the chapter list under the marks hides", View.GONE, reader.mBinding.readerCatalogState.visibility)
         val list = reader.mBinding.bookmarksList
         list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 400, 800)
@@ -69,5 +74,6 @@ class BookmarksTest : WithBackend() {
         assertTrue(row[1].startsWith("The lamp turned all night."))
         reader.mBinding.tableContent.performClick()
         assertEquals(View.GONE, reader.mBinding.bookMarkView.visibility)
+        assertEquals(View.VISIBLE, reader.mBinding.readerCatalogState.visibility)
     }
 }

@@ -89,8 +89,9 @@ class ReaderPaymentPanelTest : WithBackend() {
         val ui = panel(reader)
         settle("coins short") { ui.startPurchase.text.toString() == reader.getString(R.string.subscribe_button_get_coins) }
         settle("the coin packs are listed") { texts(ui.productList).containsAll(listOf("100 coins", "550 coins")) }
+        val page = reader.mBinding.readerPageView
         settle("the operation shows above them") {
-            ui.root.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
+            ui.root.run { measure(exactly(page.width), exactly(page.height)); layout(0, 0, page.width, page.height) }
             (ui.productList.getChildAt(0) as? ReaderPaymentBanner)?.contentDescription == "Coins on sale"
         }
         // A pack's title stands above its vouchers, not over them
@@ -100,6 +101,7 @@ class ReaderPaymentPanelTest : WithBackend() {
             ui.productList.offsetDescendantRectToMyCoords(v, r)
         }
         assertTrue(box("550 coins").bottom <= box("+50 vouchers").top)
+        assertTrue("Get coins shows whole", ui.startPurchase.height >= ui.startPurchase.paddingTop + ui.startPurchase.paddingBottom + ui.startPurchase.lineHeight)
         ui.startPurchase.performClick()
         settle("Play's unpaid answer is told") { ShadowToast.getTextOfLatestToast() == reader.getString(R.string.dialog_title_error_purchase) }
         assertEquals(15, RepositoryProvider.userRepository().fetchUser().blockingGet().coin)

@@ -80,6 +80,7 @@ class ReaderSettingsTest : WithBackend() {
         waitFor("chapter 101 shows") { reader.readerViewModel._page.value?.chapter?.id == 101 }
         val settings = reader.mBinding.readerSettingView
         settings.findViewById<View>(R.id.reader_settings_display)!!.performClick()
+        assertEquals("the panel covers the page", 255, (settings.findViewById<View>(R.id.reader_setting_display_root)!!.background as? ColorDrawable)?.alpha)
         settings.findViewById<View>(R.id.reader_setting_font_libre)!!.performClick()
         settings.findViewById<View>(R.id.reader_setting_justify)!!.performClick()
         settings.findViewById<View>(R.id.reader_setting_line_2)!!.performClick()
