@@ -31,6 +31,7 @@ class TopUpTest : WithBackend() {
         fun waitFor(what: String, done: () -> Boolean) = app.framework.common.ui.library.waitFor(what, done)
 
         fun signIn(uuid: String) {
+            Thread.sleep(1100) // the session is the latest sign-in, timed in whole seconds: an earlier test's guest signs in at the agreement
             val user = RepositoryProvider.authRepository().loginWithUUID(uuid).blockingGet()
             waitFor("signed in") { RepositoryProvider.sessionState == user.id }
         }
