@@ -24,15 +24,21 @@ import org.robolectric.Shadows.shadowOf
 /** Downloading a book's chapters from its detail page: a priced batch is bought, then the unlocked chapters are stored. */
 @RunWith(RobolectricTestRunner::class)
 class ChapterDownloadTest : WithBackend() {
+    /** A guest of its own opens the book from its Discover channel, then the download page from the detail page's menu. */
+    private fun downloadPage(uuid: String, book: String, channel: Int): android.app.Activity {
+        startWork()
+        Thread.sleep(1100) // a guest of its own: the session is the latest sign-in, timed in whole seconds
+        val guest = io { RepositoryProvider.authRepository().loginWithUUID(uuid).blockingGet() }
+        waitFor("signed in") { RepositoryProvider.sessionState == guest.id }
+        val detail = openFromStore(book, channel, signedIn = true).get()
+        waitFor("the book shows") { textView(detail.window.decorView, book) != null }
+        detail.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.book_detail_download, 0)
+        return Robolectric.buildActivity(ChapterDownloadActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+    }
+
     @Test
     fun aChosenBatchIsBoughtAndItsChaptersDownloaded() {
-        startWork()
-        val guest = io { RepositoryProvider.authRepository().loginWithUUID("downloader").blockingGet() }
-        waitFor("signed in") { RepositoryProvider.sessionState == guest.id }
-        val detail = openFromStore("Moonlit Harbor", 2, signedIn = true).get()
-        waitFor("the book shows") { textView(detail.window.decorView, "Moonlit Harbor") != null }
-        detail.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.book_detail_download, 0)
-        val page = Robolectric.buildActivity(ChapterDownloadActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        val page = downloadPage("downloader", "Moonlit Harbor", 2)
         val list = page.findViewById<RecyclerView>(R.id.download_list_view)!!
         waitFor("the batches show with their prices") { textView(list, "Chapters 1-4 (40 coins)") != null }
         textView(list, "Chapters 1-3 (20 coins)")!!.performClick()
@@ -44,14 +50,7 @@ class ChapterDownloadTest : WithBackend() {
 
     @Test
     fun aBookInItsFreeHoursDownloadsAllItsChapters() {
-        startWork()
-        Thread.sleep(1100) // a guest of its own: the session is the latest sign-in, timed in whole seconds
-        val guest = io { RepositoryProvider.authRepository().loginWithUUID("free-downloader").blockingGet() }
-        waitFor("signed in") { RepositoryProvider.sessionState == guest.id }
-        val detail = openFromStore("Seven Keys", 4, signedIn = true).get()
-        waitFor("the book shows") { textView(detail.window.decorView, "Seven Keys") != null }
-        detail.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.book_detail_download, 0)
-        val page = Robolectric.buildActivity(ChapterDownloadActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        val page = downloadPage("free-downloader", "Seven Keys", 4)
         waitFor("the batches show free") { textView(page.findViewById(R.id.download_list_view)!!, "Chapters 1-2 (0 coins)") != null }
         val start = page.findViewById<TextView>(R.id.chapter_download_unlock)!!
         assertTrue(start.isShown && start.width > 0 && start.text == page.getString(R.string.chapter_download_start))

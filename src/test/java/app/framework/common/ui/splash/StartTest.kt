@@ -99,15 +99,22 @@ class StartTest : WithBackend() {
         waitFor("signed in") { RepositoryProvider.sessionState == user.id }
     }
 
-    @Test
-    fun theSplashOperationKeptForTheNewGuestShowsAndCountsDownAtTheNextStart() {
-        val app = RuntimeEnvironment.getApplication() as MatrixApplication
+    /** The launcher at the next start of a new guest, once the guest's splash operation is kept, past the system splash. */
+    private fun splashOfNewGuest(device: String): SplashActivity {
+        val app = RuntimeEnvironment.getApplication()
         startWork()
-        newGuest("device-splash")
+        newGuest(device)
         val cache = RepositoryProvider.store.cache
         waitFor("the guest's splash operation is kept") { cache.getString("${cache.getLanguage()}:act_splash:${RepositoryProvider.sessionState}", "").isNotBlank() }
         val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         exitSplash(splash)
+        return splash
+    }
+
+    @Test
+    fun theSplashOperationKeptForTheNewGuestShowsAndCountsDownAtTheNextStart() {
+        val app = RuntimeEnvironment.getApplication()
+        val splash = splashOfNewGuest("device-splash")
         val count = splash.findViewById<android.widget.TextView>(R.id.splash_countdown_num)!!
         assertEquals("3", count.text.toString())
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
@@ -118,13 +125,8 @@ class StartTest : WithBackend() {
 
     @Test
     fun theSplashOperationsPictureOpensItsLinkOverTheHomePage() {
-        val app = RuntimeEnvironment.getApplication() as MatrixApplication
-        startWork()
-        newGuest("device-splash-link")
-        val cache = RepositoryProvider.store.cache
-        waitFor("the guest's splash operation is kept") { cache.getString("${cache.getLanguage()}:act_splash:${RepositoryProvider.sessionState}", "").isNotBlank() }
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        exitSplash(splash)
+        val app = RuntimeEnvironment.getApplication()
+        val splash = splashOfNewGuest("device-splash-link")
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         val picture = splash.findViewById<android.view.View>(R.id.splash_active)!!
         assertTrue(picture.width > 0 && picture.height > 0)
