@@ -39,7 +39,8 @@ class UserDataRepository(val coreStore: CoreStore) : UserRepository {
     override fun fetchUser(): Single<User> = coreStore.network.api.getUserInfo().network().map { model ->
         val stored = coreStore.database.databaseHolder.database.userDao().currentUser()
         val entity = toUserInfo(AuthModel(model, stored?.token ?: coreStore.token.orEmpty()), stored?.lastLoginType ?: 0)
-        coreStore.database.databaseHolder.database.userDao().insert(entity)
+        // A refresh is no sign-in: it updates the signed-in user's row and keeps its time; one answered after a sign-out or another sign-in is not stored
+        if (stored != null && stored.uid == entity.uid) coreStore.database.databaseHolder.database.userDao().insert(entity.copy(lastLoginTime = stored.lastLoginTime))
         entity.toUser()
     }
 
