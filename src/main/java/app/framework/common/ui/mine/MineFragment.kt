@@ -312,8 +312,8 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
         } else getString(R.string.mine_welcome)
 
         mBinding.header.coinsValue.text = user.coin.toString()
-        mBinding.header.gemsValue.text = user.premium.toString()
-        mBinding.header.vouchersValue.text = user.dedicatedPremium.toString()
+        mBinding.header.vouchersValue.text = user.premium.toString()
+        mBinding.header.gemsValue.text = user.dedicatedPremium.toString()
 
         mBinding.header.accountCenterHeaderId.text = String.format(getString(R.string.mine_user_id), user.id)
 

@@ -81,7 +81,7 @@ class MeTabTest : WithBackend() {
         waitFor("today is checked in") { rewards.findViewById<TextView>(R.id.check_in)?.isEnabled == false }
         // The Me tab shown again, with the day's vouchers
         val again = mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java).requireView()
-        waitFor("the vouchers show") { again.findViewById<TextView>(R.id.nGemsValue)!!.text == "5" }
+        waitFor("the vouchers show, named as the wallet names them") { texts(again.findViewById(R.id.clickVoucher)!!) == listOf("5", "Vouchers") }
         assertFalse(again.findViewById<View>(R.id.earn_rewards_red_dot)!!.isShown)
     }
 

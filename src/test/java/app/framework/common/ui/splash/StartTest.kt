@@ -64,6 +64,7 @@ class StartTest : WithBackend() {
         main.findViewById<android.view.View>(R.id.privacy_agree)!!.performClick()
         val fragments = (main as FragmentActivity).supportFragmentManager
         waitFor("the agreement closes") { fragments.findFragmentByTag("PrivacyAgreementFragment") == null }
+        waitFor("the install's reports are taken") { BackendServer.installReports.map { it["report"] }.containsAll(listOf("app_id", "ad_convert")) }
         val nav = main.findViewById<BottomNavigationView>(R.id.main_home_navigation)!!
         assertEquals(4, nav.menu.size())
         val tabs = fragments.findFragmentByTag("MainFragment")!!.childFragmentManager
