@@ -109,6 +109,23 @@ class ReaderPaymentPanelTest : WithBackend() {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    fun aMiddleTapOnThePaymentPageShowsTheMenus() {
+        val (_, reader) = openReader(1, 102, "panel-menus")
+        io { RepositoryProvider.bookRepository().subscribeChapter(2, 202).blockingAwait() }
+        settle("the balance is known") { RepositoryProvider.userInfo?.coin == 15 }
+        tapRight(reader)
+        val ui = panel(reader)
+        val page = reader.mBinding.readerPageView
+        settle("the coin packs are laid out") { texts(ui.productList).contains("550 coins") && ui.startPurchase.height > 0 }
+        val t = android.os.SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, page.width / 2f, page.height / 2f, 0))
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, page.width / 2f, page.height / 2f, 0))
+        settle("the menus show") { reader.mBinding.topPanel.visibility == android.view.View.VISIBLE }
+        assertTrue("Get coins shows whole", ui.startPurchase.bottom <= page.height)
+    }
+
+    @Test
     fun anUnlockTheServerRefusesIsToldAndThePanelStays() {
         val (_, reader) = openReader(2, 202, "panel-refused")
         val ui = unlockPage(reader)
