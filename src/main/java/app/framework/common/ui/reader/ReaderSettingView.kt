@@ -274,13 +274,13 @@ class ReaderSettingView : FrameLayout {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
 
-        // Sends the neighbouring step without moving the bar itself.
+        // Moves the bar one step within its range; the bar sends the new step.
         fontBig.setOnClickListener {
-            listener?.onFontSizeChanged(fontProgress.progress + 1)
+            fontProgress.progress += 1
         }
-        // Sends the neighbouring step without moving the bar itself.
+        // Moves the bar one step within its range; the bar sends the new step.
         fontSmall.setOnClickListener {
-            listener?.onFontSizeChanged(fontProgress.progress - 1)
+            fontProgress.progress -= 1
         }
 
     }

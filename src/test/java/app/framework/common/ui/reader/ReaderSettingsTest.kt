@@ -81,6 +81,7 @@ class ReaderSettingsTest : WithBackend() {
         val settings = reader.mBinding.readerSettingView
         settings.findViewById<View>(R.id.reader_settings_display)!!.performClick()
         assertEquals("the panel covers the page", 255, (settings.findViewById<View>(R.id.reader_setting_display_root)!!.background as? ColorDrawable)?.alpha)
+        repeat(2) { settings.findViewById<View>(R.id.reader_setting_font_big)!!.performClick() }
         settings.findViewById<View>(R.id.reader_setting_font_libre)!!.performClick()
         settings.findViewById<View>(R.id.reader_setting_justify)!!.performClick()
         settings.findViewById<View>(R.id.reader_setting_line_2)!!.performClick()
@@ -89,6 +90,8 @@ class ReaderSettingsTest : WithBackend() {
             assertEquals(android.graphics.Typeface.SERIF, layout.textPaint.typeface)
             assertTrue(!layout.config.justify)
             assertEquals(8, layout.config.lineSpaceExtra)
+            assertEquals(DensityUtils.dpToPx(18), layout.config.primaryFontSize)
+            assertEquals(3, r.mBinding.readerSettingView.fontProgress.progress)
         }
         check(reader)
         reader.requireActivity().finish()
