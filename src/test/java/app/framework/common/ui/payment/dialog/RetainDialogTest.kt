@@ -33,10 +33,10 @@ class RetainDialogTest : WithBackend() {
             retain != null
         }
         assertTrue(texts(retain!!.requireView()).contains("Wait!"))
-        retain!!.requireView().findViewById<View>(R.id.retain_stay)!!.performClick(); idle()
+        app.framework.common.ui.settings.tap(retain!!.requireView().findViewById<View>(R.id.retain_stay)!!, reader.getString(R.string.retain_stay)); idle()
         assertTrue(reader.childFragmentManager.findFragmentByTag("PaymentDialogFragment") is PaymentDialogFragment)
 
-        retain!!.requireView().findViewById<View>(R.id.retain_leave)!!.performClick(); idle()
+        app.framework.common.ui.settings.tap(retain!!.requireView().findViewById<View>(R.id.retain_leave)!!, reader.getString(R.string.retain_leave)); idle()
         val confirm = reader.childFragmentManager.findFragmentByTag("RetainConfirmDialog") as RetainConfirmDialog
         confirm.requireView().findViewById<View>(R.id.tv_leave)!!.performClick(); idle()
         assertTrue(controller.get().isFinishing)
