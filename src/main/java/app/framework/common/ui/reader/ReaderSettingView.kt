@@ -359,6 +359,7 @@ class ReaderSettingView : FrameLayout {
      */
     fun setNightTheme(night: Boolean) {
         progressText.isSelected = night
+        listOf(catalogText, modeText, settingsText, sendCommentsText, previousButton, nextButton).forEach { it.isSelected = night }
         if (!night) {
             catalogText.setCompoundDrawablesWithIntrinsicBounds(
                 0,
@@ -446,14 +447,15 @@ class ReaderSettingView : FrameLayout {
 
 
     /**
-     * The five day themes share the first two colours and differ only in the third. Night uses its
-     * own three. Any other name leaves the bar's colours as they are.
+     * The bar stands on the white display panel, so every theme shares the first two colours and
+     * differs only in the third, its page colour (theme 4's white drawn grey). Any other name
+     * leaves the bar's colours as they are.
      */
     private fun setFontProgress(themeName: String) {
         val drawable = ColorDrawable(Color.parseColor("#F1E8D7"))
         val drawable1 = ColorDrawable(Color.parseColor("#F3D89C"))
         val drawable2 = ColorDrawable(Color.parseColor("#F0D0DE"))
-        val drawable3 = ColorDrawable(Color.parseColor("#FFFFFF"))
+        val drawable3 = ColorDrawable(Color.parseColor("#8022162E"))
         val drawable4 = ColorDrawable(Color.parseColor("#B3D4B4"))
         when (themeName) {
 
@@ -494,8 +496,8 @@ class ReaderSettingView : FrameLayout {
             }
             "night_theme" -> {
                 fontProgress.setColors(
-                    ContextCompat.getColor(context, R.color.color_99fff),
-                    ContextCompat.getColor(context, R.color.color_1afff),
+                    ContextCompat.getColor(context, R.color.color_8022162e),
+                    ContextCompat.getColor(context, R.color.color_1a22162e),
                     ContextCompat.getColor(context, R.color.color_1C1C1C)
                 )
             }

@@ -95,7 +95,7 @@ class ReaderMenuTest : WithBackend() {
         waitFor("the last chapter shows") { reader.readerViewModel._page.value?.chapter?.id == 104 }
         assertEquals("4/4", position.text.toString())
 
-        b.readerSettingView.findViewById<View>(R.id.reader_settings_display)!!.performClick()
+        app.framework.common.ui.settings.tap(b.readerSettingView.findViewById<View>(R.id.reader_settings_display)!!, reader.getString(R.string.reader_settings_display))
         assertEquals(View.VISIBLE, b.readerSettingView.findViewById<View>(R.id.reader_setting_display_root)!!.visibility)
         assertEquals(View.GONE, b.readerSettingView.findViewById<View>(R.id.reader_setting_current)!!.visibility)
     }

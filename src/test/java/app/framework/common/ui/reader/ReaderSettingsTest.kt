@@ -65,8 +65,13 @@ class ReaderSettingsTest : WithBackend() {
         val (_, reader) = openReader(1, 101)
         val mode = reader.mBinding.readerSettingView.findViewById<android.widget.TextView>(R.id.reader_setting_mode)!!
         val config = reader.mBinding.readerPageView.mLayout.config
-        mode.performClick()
+        val page = reader.mBinding.readerPageView
+        val t = android.os.SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, page.width / 2f, page.height / 2f, 0))
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, page.width / 2f, page.height / 2f, 0))
+        app.framework.common.ui.settings.tap(mode, reader.getString(R.string.reader_setting_night))
         assertTrue(config.isNightMode())
+        assertEquals("the labels read on the night page", 0xFFFFFFFF.toInt(), mode.currentTextColor)
         assertEquals(reader.getString(R.string.reader_setting_day), mode.text.toString())
         mode.performClick()
         assertTrue(!config.isNightMode())
