@@ -118,9 +118,7 @@ class ReaderPaymentPanelTest : WithBackend() {
         val ui = panel(reader)
         val page = reader.mBinding.readerPageView
         settle("the coin packs are laid out") { texts(ui.productList).contains("550 coins") && ui.startPurchase.height > 0 }
-        val t = android.os.SystemClock.uptimeMillis()
-        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, page.width / 2f, page.height / 2f, 0))
-        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, page.width / 2f, page.height / 2f, 0))
+        tapMiddle(page)
         settle("the menus show") { reader.mBinding.topPanel.visibility == android.view.View.VISIBLE }
         assertTrue("Get coins shows whole", ui.startPurchase.bottom <= page.height)
     }

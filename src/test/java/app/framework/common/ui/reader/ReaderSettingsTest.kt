@@ -33,6 +33,13 @@ internal fun openReader(bookId: Int, chapterId: Int, uuid: String = "reader-gues
     return controller to reader
 }
 
+/** A tap at the middle of the reader's [page], which shows the menus. */
+internal fun tapMiddle(page: View) {
+    val t = android.os.SystemClock.uptimeMillis()
+    page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, page.width / 2f, page.height / 2f, 0))
+    page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, page.width / 2f, page.height / 2f, 0))
+}
+
 @RunWith(RobolectricTestRunner::class)
 class ReaderSettingsTest : WithBackend() {
     @Test
@@ -66,9 +73,7 @@ class ReaderSettingsTest : WithBackend() {
         val mode = reader.mBinding.readerSettingView.findViewById<android.widget.TextView>(R.id.reader_setting_mode)!!
         val config = reader.mBinding.readerPageView.mLayout.config
         val page = reader.mBinding.readerPageView
-        val t = android.os.SystemClock.uptimeMillis()
-        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, page.width / 2f, page.height / 2f, 0))
-        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, page.width / 2f, page.height / 2f, 0))
+        tapMiddle(page)
         app.framework.common.ui.settings.tap(mode, reader.getString(R.string.reader_setting_night))
         assertTrue(config.isNightMode())
         assertEquals("the labels read on the night page", 0xFFFFFFFF.toInt(), mode.currentTextColor)
@@ -84,9 +89,12 @@ class ReaderSettingsTest : WithBackend() {
         val reader = openFromShelf(1)
         waitFor("chapter 101 shows") { reader.readerViewModel._page.value?.chapter?.id == 101 }
         val settings = reader.mBinding.readerSettingView
+        tapMiddle(reader.mBinding.readerPageView)
         settings.findViewById<View>(R.id.reader_settings_display)!!.performClick()
         assertEquals("the panel covers the page", 255, (settings.findViewById<View>(R.id.reader_setting_display_root)!!.background as? ColorDrawable)?.alpha)
-        repeat(2) { settings.findViewById<View>(R.id.reader_setting_font_big)!!.performClick() }
+        val bigger = settings.findViewById<android.widget.ImageView>(R.id.reader_setting_font_big)!!
+        waitFor("+ shows its picture, easy to hit") { bigger.isShown && bigger.drawable != null && bigger.height >= 48 * bigger.resources.displayMetrics.density }
+        repeat(2) { bigger.performClick() }
         settings.findViewById<View>(R.id.reader_setting_font_libre)!!.performClick()
         settings.findViewById<View>(R.id.reader_setting_justify)!!.performClick()
         settings.findViewById<View>(R.id.reader_setting_line_2)!!.performClick()
