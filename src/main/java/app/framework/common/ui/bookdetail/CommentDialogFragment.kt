@@ -76,7 +76,7 @@ class CommentDialogFragment : BaseDialogFragment<CommentEditBinding>() {
                 content.length > MAX_LENGTH -> ToastUtils.showToast(requireContext(), getString(R.string.comment_edit_too_long, MAX_LENGTH))
                 else -> {
                     mBinding.commentEditSubmit.isEnabled = false
-                    viewModel.submitComment(0, content, args.getInt("book_id"), chapterId, args.getInt("reply_id").takeIf { it > 0 } ?: paragraph)
+                    viewModel.submitComment(args.getInt("type"), content, args.getInt("book_id"), chapterId, args.getInt("reply_id").takeIf { it > 0 } ?: paragraph)
                 }
             }
         }

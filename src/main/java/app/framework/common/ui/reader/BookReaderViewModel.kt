@@ -325,10 +325,13 @@ class BookReaderViewModel : ViewModel() {
     }
 
     fun addCommentCount(chapterId: Int, paragraphIndex: Int) {
+        // The loaded counts are kept where the next opening of the chapter reads them, as a deleted comment's are.
+        val loaded = chapterId in commentCounts
         val counts = commentCounts.getOrPut(chapterId) { mutableMapOf() }
         val key = paragraphIndex.toString()
         counts[key] = (counts[key] ?: 0) + 1
         _paragraphCommentCounts.postValue(counts.toMap())
+        if (loaded) disposables.add(Completable.fromAction(com.elritix.data.BookLikeUpdater(repository, bookId, chapterId, counts.toMap())).subscribeOn(Schedulers.io()).subscribe())
     }
 
     /** A book free for a limited time counts down to its end. */

@@ -6,8 +6,12 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.library.WithBackend
+import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
+import app.framework.common.ui.reader.dialog.comment.CommentsListDialog
+import app.framework.common.ui.reader.dialog.comment.tapMark
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import com.joynovel.app.R
 import org.junit.Assert.assertEquals
@@ -56,6 +60,15 @@ class ReaderSelectionTest : WithBackend() {
         dialog.findViewById<EditText>(R.id.comment_edit_input)!!.setText("A fine lamp")
         dialog.findViewById<View>(R.id.comment_edit_submit)!!.performClick()
         waitFor("the paragraph's mark counts one") { page.currentPageItem.commentCounts[1] == 1 }
+        tapMark(reader)
+        val list = (reader.childFragmentManager.findFragmentByTag("CommentsListDialog") as CommentsListDialog).requireView().findViewById<RecyclerView>(R.id.rv_comments)!!
+        waitFor("the paragraph lists it") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            texts(list).any { "A fine lamp" in it }
+        }
+        val (_, again) = openReader(1, 101)
+        waitFor("its mark counts one when the chapter opens again") { again.mBinding.readerPageView.currentPageView!!.currentPageItem.commentCounts[1] == 1 }
     }
 
     @Test

@@ -28,23 +28,23 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** Taps the first paragraph's comment mark through the page engine's touch handling. */
+internal fun tapMark(reader: WelvaNoFragment) {
+    val view = reader.mBinding.readerPageView
+    val page = view.currentPageView!!
+    page.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+    val rect = page.drawCache.getValue(0)
+    val x = rect.exactCenterX() + page.textOrigin.x
+    val y = rect.exactCenterY() + page.textOrigin.y
+    val t = SystemClock.uptimeMillis()
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** A paragraph's comment mark on the page: a tap opens that paragraph's comments, a comment sent there counts, the switch hides the marks. */
 @RunWith(RobolectricTestRunner::class)
 class ParagraphCommentsTest : WithBackend() {
-    /** Taps the first paragraph's comment mark through the page engine's touch handling. */
-    private fun tapMark(reader: WelvaNoFragment) {
-        val view = reader.mBinding.readerPageView
-        val page = view.currentPageView!!
-        page.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
-        val rect = page.drawCache.getValue(0)
-        val x = rect.exactCenterX() + page.textOrigin.x
-        val y = rect.exactCenterY() + page.textOrigin.y
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun list(reader: WelvaNoFragment) = reader.childFragmentManager.findFragmentByTag("CommentsListDialog") as CommentsListDialog?
 
     @Test
