@@ -1,8 +1,6 @@
 package app.framework.common.ui.download
 
-import android.view.View
 import android.widget.CheckBox
-import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.injection.RepositoryProvider
@@ -12,17 +10,19 @@ import app.framework.common.ui.library.WithBackend
 import app.framework.common.ui.library.io
 import app.framework.common.ui.library.startWork
 import app.framework.common.ui.library.waitFor
+import app.framework.common.ui.settings.tap
 import com.joynovel.app.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Downloading a book's chapters from its detail page: a priced batch is bought, then the unlocked chapters are stored. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class ChapterDownloadTest : WithBackend() {
     /** A guest of its own opens the book from its Discover channel, then the download page from the detail page's menu. */
     private fun downloadPage(uuid: String, book: String, channel: Int): android.app.Activity {
@@ -43,7 +43,7 @@ class ChapterDownloadTest : WithBackend() {
         waitFor("the batches show with their prices") { textView(list, "Chapters 1-4 (40 coins)") != null }
         textView(list, "Chapters 1-3 (20 coins)")!!.performClick()
         page.findViewById<CheckBox>(R.id.auto_load_switch)!!.isChecked = false
-        page.findViewById<View>(R.id.chapter_download_unlock)!!.performClick()
+        tap(page.findViewById(R.id.chapter_download_unlock)!!, "Download")
         waitFor("the three chapters are stored") { io { RepositoryProvider.bookRepository().getDownloadedChapterIds(1) } == listOf(101, 102, 103) }
         assertEquals(10, io { RepositoryProvider.userRepository().fetchUser().blockingGet() }.coin)
     }
@@ -52,9 +52,7 @@ class ChapterDownloadTest : WithBackend() {
     fun aBookInItsFreeHoursDownloadsAllItsChapters() {
         val page = downloadPage("free-downloader", "Seven Keys", 4)
         waitFor("the batches show free") { textView(page.findViewById(R.id.download_list_view)!!, "Chapters 1-2 (0 coins)") != null }
-        val start = page.findViewById<TextView>(R.id.chapter_download_unlock)!!
-        assertTrue(start.isShown && start.width > 0 && start.text == page.getString(R.string.chapter_download_start))
-        start.performClick()
+        tap(page.findViewById(R.id.chapter_download_unlock)!!, "Download")
         waitFor("both chapters are stored") { io { RepositoryProvider.bookRepository().getDownloadedChapterIds(3) } == listOf(301, 302) }
     }
 }

@@ -14,6 +14,7 @@ import app.framework.common.ui.home.tag.TagBookListActivity
 import app.framework.common.ui.library.mainTab
 import app.framework.common.ui.library.io
 import app.framework.common.ui.library.signIn
+import app.framework.common.ui.settings.tap
 import app.framework.common.ui.main.MainActivity
 import app.framework.common.ui.reader.ReaderActivity
 import com.elritix.data.PopupActSaveAction
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -138,6 +140,7 @@ class DiscoverHomeTest : StoreScreenTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun discoversPopUpShowsItsActOnceAndItsButtonOpensTheActsLink() {
         // An act shown in the last two hours does not pop up again: an earlier test of this process may have shown it.
         val acts = RepositoryProvider.sessionRepository()
@@ -148,7 +151,7 @@ class DiscoverHomeTest : StoreScreenTest() {
             dialog = ShadowDialog.getLatestDialog()
             dialog?.isShowing == true && "Top rated this week" in shown(dialog!!.window!!.decorView)
         }
-        clickText(dialog!!.window!!.decorView, ok)
+        tap(dialog!!.findViewById(R.id.dialog_action_check)!!, ok)
         val link = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("joynovel://app/ranking?id=2", link.dataString)
         assertEquals(MainActivity::class.java.name, link.resolveActivity(RuntimeEnvironment.getApplication().packageManager)!!.className)

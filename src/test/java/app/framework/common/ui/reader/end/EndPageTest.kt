@@ -30,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import app.framework.common.ui.settings.tap
 
 /** The page after a book's last chapter, in its own activity: what to read next, the coupon and sharing. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,11 +93,12 @@ class EndPageTest : WithBackend() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun followingTheAuthorShowsFollowing() {
         io { RepositoryProvider.authRepository().logout() }
         emailSignIn("fan@mail.test")
         val (_, _, end) = endFromReader(1, 104)
-        (row(end, "Follow").parent as View).performClick()
+        tap(row(end, "Follow").parent as View, "Follow")
         row(end, "Following")
         assertEquals(1, io { RepositoryProvider.userRepository().fetchUser().blockingGet() }.followAuthorNumber)
     }
@@ -135,14 +138,14 @@ class EndPageTest : WithBackend() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun aSignedInReadersCouponIsCredited() {
         io { RepositoryProvider.authRepository().logout() }
         emailSignIn("coupon@mail.test")
         val (_, _, end) = endFromReader(1, 104)
         var button: View? = null
         waitFor("the coupon shows") { button = find(list(end)) { it.id == R.id.end_coupon_button }; button != null }
-        assertTrue(button!!.isShown && button!!.width > 0)
-        button!!.performClick()
+        tap(button!!, "Claim")
         waitFor("the coupon's premium is credited") { io { RepositoryProvider.userRepository().fetchUser().blockingGet() }.premium == 50 }
     }
 
