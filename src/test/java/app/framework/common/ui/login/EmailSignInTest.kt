@@ -84,7 +84,7 @@ class EmailSignInTest : WithBackend() {
         val intent = org.robolectric.Shadows.shadowOf(login).nextStartedActivity
         val page = Robolectric.buildActivity(app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdActivity::class.java, intent).setup().get()
         page.findViewById<EditText>(R.id.edit_email)!!.setText("kim@mail.test")
-        page.findViewById<View>(R.id.btn_send_code)!!.performClick()
+        tap(page.findViewById(R.id.btn_send_code)!!, "Send code")
         val code = page.findViewById<EditText>(R.id.edit_email_code)!!
         waitFor("code step") { (code.parent as View).isShown && BackendServer.mailedCode("kim@mail.test", "retrieve_pass") != null }
         code.setText(BackendServer.mailedCode("kim@mail.test", "retrieve_pass"))

@@ -101,7 +101,9 @@ class SettingsTest : WithBackend() {
 
         val bind = Robolectric.buildActivity(BindEmailOrForgotPwdActivity::class.java, next).setup().get()
         bind.findViewById<EditText>(R.id.edit_email)!!.setText("bo@mail.test")
-        bind.findViewById<View>(R.id.btn_send_code)!!.performClick()
+        val send = bind.findViewById<View>(R.id.btn_send_code)!!
+        tap(send, "Send code")
+        assertTrue("Send code is a 48 dp button", send.height >= 48 * app.resources.displayMetrics.density && send.background != null)
         val code = bind.findViewById<EditText>(R.id.edit_email_code)!!
         waitFor("code step") { (code.parent as View).isShown && BackendServer.mailedCode("bo@mail.test", "bind") != null }
         code.setText(BackendServer.mailedCode("bo@mail.test", "bind"))
@@ -131,11 +133,11 @@ class SettingsTest : WithBackend() {
         change.findViewById<EditText>(R.id.edit_new_email)!!.setText("new@mail.test")
         change.findViewById<EditText>(R.id.edit_current_email)!!.setText("other@mail.test")
         waitFor("the current address is known") { send.isEnabled && shadowOf(android.os.Looper.getMainLooper()).isIdle }
-        send.performClick()
+        tap(send, "Send code")
         assertEquals(app.getString(R.string.email_enter_email_incorrect), ShadowToast.getTextOfLatestToast())
 
         change.findViewById<EditText>(R.id.edit_current_email)!!.setText("old@mail.test")
-        send.performClick()
+        tap(send, "Send code")
         val code = change.findViewById<EditText>(R.id.edit_email_code)!!
         waitFor("code step") { code.isShown && BackendServer.mailedCode("new@mail.test", "reset_email") != null }
         code.setText(BackendServer.mailedCode("new@mail.test", "reset_email"))

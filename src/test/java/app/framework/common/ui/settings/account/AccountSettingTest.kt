@@ -64,7 +64,7 @@ class AccountSettingTest : WithBackend() {
         page.findViewById<EditText>(R.id.edit_email)!!.setText("lee@mail.test")
         val send = page.findViewById<View>(R.id.btn_send_code)!!
         waitFor("the account's address is known") { send.isEnabled && shadowOf(android.os.Looper.getMainLooper()).isIdle }
-        send.performClick()
+        tap(send, "Send code")
         val code = page.findViewById<EditText>(R.id.edit_email_code)!!
         waitFor("code step") { code.isShown && BackendServer.mailedCode("lee@mail.test", "reset_pass") != null }
         code.setText(BackendServer.mailedCode("lee@mail.test", "reset_pass"))
