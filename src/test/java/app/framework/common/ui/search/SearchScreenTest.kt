@@ -16,20 +16,27 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest : StoreScreenTest() {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun typedKeywordShowsItsBooksTheHistoryKeepsItAndABookOpens() {
         val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         val root = activity.window.decorView
         waitFor("hot words show") { "harbor" in shown(root) }
+        val names = { texts(activity.findViewById(R.id.search_hint_recommend_list)!!).filter { it.id == R.id.title && it.text.isNotEmpty() } }
+        waitFor("the recommendations show") { names().isNotEmpty() }
+        assertTrue("the recommendations' names have room", names().all { it.width > 0 })
         activity.binding.searchView.setText("dragon")
         activity.binding.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor("results show") { "The Dragon's Ledger" in (activity.findViewById<android.view.View>(R.id.search_result_list)?.let(::shown) ?: emptyList()) }
         assertEquals(false, "Moonlit Harbor" in shown(activity.findViewById<android.view.View>(R.id.search_result_list)!!))
+        val tags = texts(activity.findViewById(R.id.search_item_book_fl)!!)
+        assertTrue("each tag is a chip of its own", tags.size == 2 && tags.all { it.background != null })
 
         clickText(activity.findViewById<android.view.View>(R.id.search_result_list)!!, "The Dragon's Ledger")
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -93,7 +100,8 @@ class SearchScreenTest : StoreScreenTest() {
         // The chip's cross removes its filter, which the next Done does not bring back
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         val clear = chips.findViewById<View>(R.id.item_clear)!!
-        assertTrue(clear.width > 0 && clear.height > 0)
+        val dp48 = 48 * activity.resources.displayMetrics.density
+        assertTrue(clear.width >= dp48 && clear.height >= dp48)
         clear.performClick()
         filterButton.performClick()
         clickText(panel, "Latest")

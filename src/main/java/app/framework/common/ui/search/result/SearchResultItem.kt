@@ -1,5 +1,6 @@
 package app.framework.common.ui.search.result
 
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.bookstore.model.SearchBook
@@ -34,7 +35,7 @@ class SearchResultItem(val book: SearchBook, val recommend: Int) : SearchEpoxyMo
         binding.bookScore.visibility = if (book.bookScore > 0) View.VISIBLE else View.GONE
         binding.tagLayout.removeAllViews()
         book.tags.split(",").filter { it.isNotBlank() }.forEach { tag ->
-            binding.tagLayout.addView(TextView(view.context).apply {
+            binding.tagLayout.addView((LayoutInflater.from(view.context).inflate(R.layout.item_filter_search, binding.tagLayout, false) as TextView).apply {
                 text = tag.trim()
                 setOnClickListener { tagListener?.invoke(tag.trim(), book.sectionId) }
             })
