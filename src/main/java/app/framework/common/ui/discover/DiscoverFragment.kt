@@ -5,12 +5,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.book.model.PopupAct
 import app.framework.common.BaseBindingFragment
+import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.bookdetail.MultiClickListener
 import app.framework.common.ui.bookdetail.epoxy_models.ClickDispatcher
 import app.framework.common.ui.exclusive.ExclusiveFragment
@@ -56,6 +58,7 @@ class DiscoverFragment : BaseBindingFragment<MainBinding>() {
         }
         mBinding.bgSearch.setOnClickListener(MultiClickListener(this, 2))
         mBinding.imgMainLanguage.setOnClickListener(ClickDispatcher(this, 4))
+        view.findViewById<TextView>(R.id.img_main_language_code)!!.text = RepositoryProvider.userLocale.language.uppercase()
         mBinding.imgMainSign.setOnClickListener(SwitchClickListener(this, 0))
         mBinding.imgMainMessage.setOnClickListener {
             checkLoginThenFor(from = "discover") { NotificationActivity.start(requireContext(), 2) }

@@ -1,6 +1,11 @@
 package app.framework.common.ui.home
 
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import com.google.android.material.shape.MaterialShapeDrawable
+import app.framework.common.ui.settings.tap
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.injection.RepositoryProvider
@@ -45,7 +50,8 @@ class DiscoverHomeTest : StoreScreenTest() {
 
     @Test
     fun homeChannelShowsTheStoreSectionsUnderTheirTitlesAndABookOpensTheReader() {
-        val list = home().requireView().findViewById<RecyclerView>(R.id.home_page_list)!!
+        val home = home()
+        val list = home.requireView().findViewById<RecyclerView>(R.id.home_page_list)!!
         waitFor("the sections show") { listOf("Editor's picks", "The Dragon's Ledger", "New arrivals", "Seven Keys").all { it in shown(list) } }
         assertEquals(listOf("Editor's picks", "The Dragon's Ledger", "Moonlit Harbor", "New arrivals", "Seven Keys"),
             shown(list).filter { it in listOf("Editor's picks", "New arrivals", "The Dragon's Ledger", "Moonlit Harbor", "Seven Keys") })
@@ -54,6 +60,16 @@ class DiscoverHomeTest : StoreScreenTest() {
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ReaderActivity::class.java.name, next.component!!.className)
         assertEquals(3, next.getIntExtra("book_id", 0))
+
+        // The channel titles read on their bar, and the language button shows a picture beside the language's code
+        val discover = home.requireParentFragment()
+        val bar = (discover.requireView().findViewById<View>(R.id.topPanel)!!.background as MaterialShapeDrawable).fillColor!!.defaultColor
+        assertTrue(texts(discover.requireView().findViewById(R.id.main_type_tab)!!).all { ColorUtils.calculateContrast(it.currentTextColor, bar) >= 4.5 })
+        assertEquals("EN", discover.requireView().findViewById<TextView>(R.id.img_main_language_code)!!.text.toString())
+        val language = discover.requireView().findViewById<ImageView>(R.id.img_main_language)!!
+        assertTrue(language.drawable != null)
+        tap(language, "")
+        waitFor("the languages show") { discover.childFragmentManager.findFragmentByTag("LanguageSelectDialog") != null }
     }
 
     @Test
