@@ -19,7 +19,6 @@ import app.framework.common.ui.home.tag.TagBookListActivity
 import app.framework.common.ui.library.mainTab
 import app.framework.common.ui.library.io
 import app.framework.common.ui.library.signIn
-import app.framework.common.ui.settings.tap
 import app.framework.common.ui.main.MainActivity
 import app.framework.common.ui.reader.ReaderActivity
 import com.elritix.data.PopupActSaveAction
@@ -63,14 +62,15 @@ class DiscoverHomeTest : StoreScreenTest() {
         assertEquals(ReaderActivity::class.java.name, next.component!!.className)
         assertEquals(3, next.getIntExtra("book_id", 0))
 
-        // The channel titles read on their bar, and the language button shows a picture beside the language's code
+        // The channel titles read on their bar, and the language, check-in and messages buttons show a picture (the language's code beside it)
         val discover = home.requireParentFragment()
         val bar = (discover.requireView().findViewById<View>(R.id.topPanel)!!.background as MaterialShapeDrawable).fillColor!!.defaultColor
         assertTrue(texts(discover.requireView().findViewById(R.id.main_type_tab)!!).all { ColorUtils.calculateContrast(it.currentTextColor, bar) >= 4.5 })
         assertEquals("EN", discover.requireView().findViewById<TextView>(R.id.img_main_language_code)!!.text.toString())
         val language = discover.requireView().findViewById<ImageView>(R.id.img_main_language)!!
-        assertTrue(language.drawable != null)
         tap(language, "")
+        assertTrue("the bar's buttons show a picture, easy to hit", listOf(language, discover.requireView().findViewById<ImageView>(R.id.img_main_sign)!!, discover.requireView().findViewById(R.id.img_main_message)!!)
+            .all { it.drawable != null && it.height >= 48 * it.resources.displayMetrics.density })
         waitFor("the languages show") { discover.childFragmentManager.findFragmentByTag("LanguageSelectDialog") != null }
     }
 
