@@ -415,7 +415,7 @@ object BackendServer {
     private val feedbacks = mutableListOf<Pair<User, Obj>>()
     /** Reports about comments, books and web pages, as sent. */
     val reports = mutableListOf<Obj>()
-    /** The install's reports (its ids, an ad conversion), as sent, with the report's name. */
+    /** The install's reports (its ids, an ad conversion, a signed-in user's push id), as sent, with the report's name. */
     val installReports = mutableListOf<Obj>()
 
     /** A paid VIP subscription of [days] for the user of [userId] (billing is not rebuilt: tests alone make one). */
@@ -951,6 +951,7 @@ object BackendServer {
         // A file sent, as it was sent
         "files/(.+)" to { r -> files["files/${r.g[0]}"] ?: throw Fail(404, 404, "No such file: ${r.g[0]}") },
         "v1/report\\.(app_id|ad_convert)" to { r -> installReports += r.p + r.b + ("report" to r.g[0]); ok },
+        "v1/firebase\\.upload_id" to { r -> installReports += r.p + ("report" to "push_id") + ("user_id" to user(r).info["user_id"]); ok },
         "v1/report\\.error_submit" to { r ->
             val text = r.str("content").orEmpty().trim().ifEmpty { throw Fail(400, 400, "Please describe the problem") }
             reports += mapOf("content" to text, "page_url" to r.str("page_url"), "file" to r.str("file"), "user" to tokens[r.token]?.first?.info?.get("user_id"))

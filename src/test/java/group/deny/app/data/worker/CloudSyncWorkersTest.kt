@@ -51,6 +51,14 @@ class CloudSyncWorkersTest : WithBackend() {
     fun work() = startWork()
 
     @Test
+    fun theSignedInUsersPushIdIsRegistered() {
+        signIn()
+        prefs.AppPreferences.mPreferences.edit().putString("fcm_token", "push-1").commit()
+        assertEquals(WorkInfo.State.SUCCEEDED, run("PushRegisterWorker"))
+        assertEquals(RepositoryProvider.sessionState, BackendServer.installReports.last { it["push_id"] == "push-1" }["user_id"])
+    }
+
+    @Test
     fun shelfPushedToTheCloudComesBackThroughThePull() {
         signIn()
         val shelf = RepositoryProvider.bookShelfRepository()
