@@ -100,7 +100,13 @@ class SettingsTest : WithBackend() {
         assertEquals(BindEmailOrForgotPwdActivity::class.java.name, next.component!!.className)
 
         val bind = Robolectric.buildActivity(BindEmailOrForgotPwdActivity::class.java, next).setup().get()
-        bind.findViewById<EditText>(R.id.edit_email)!!.setText("bo@mail.test")
+        val address = bind.findViewById<EditText>(R.id.edit_email)!!
+        address.setText("typo@mail")
+        val clear = bind.findViewById<android.widget.ImageView>(R.id.clear_text)!!
+        waitFor("the clear button shows its picture") { clear.isShown && clear.height >= 48 * app.resources.displayMetrics.density && clear.drawable != null }
+        clear.performClick()
+        assertEquals("", address.text.toString())
+        address.setText("bo@mail.test")
         val send = bind.findViewById<View>(R.id.btn_send_code)!!
         tap(send, "Send code")
         assertTrue("Send code is a 48 dp button", send.height >= 48 * app.resources.displayMetrics.density && send.background != null)
