@@ -63,6 +63,14 @@ class ReaderMenuTest : WithBackend() {
         view.moreDetailText.performClick()
         val started = shadowOf(controller.get()).nextStartedActivity
         assertEquals(BookDetailActivity::class.java.name, started.component!!.className)
+        // The sheet opened again closes by its cross
+        reader.mBinding.toolbar.menu.performIdentifierAction(R.id.reader_menu_more, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = reader.childFragmentManager.findFragmentByTag("ReaderMoreDialog") as ReaderMoreDialog
+        val close = (again.binding as ReaderSettingsBinding).moreCloseIcon
+        waitFor("the close shows its picture, easy to hit") { close.isShown && close.drawable != null && close.height >= 48 * reader.resources.displayMetrics.density }
+        close.performClick()
+        assertFalse(again.dialog?.isShowing == true)
     }
 
     @Test
