@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.MainActivity
 import app.framework.common.ui.rewards.RewardsActivity
+import app.framework.common.ui.settings.tap
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.joynovel.app.R
 import io.reactivex.Single
@@ -248,7 +249,7 @@ class BookshelfTest : WithBackend() {
         waitFor("the book is in Folder 1: ${texts(list)}") { list.layout(0, 0, 1080, 1920); texts(list).contains("Folder 1 (1)") }
         press(list, "Folder 1", long = false)
         val root = library.requireView()
-        root.findViewById<android.view.View>(R.id.tv_folder_name)!!.performClick()
+        tap(root.findViewById(R.id.tv_folder_name)!!, "Folder 1")
         root.findViewById<android.widget.EditText>(R.id.et_folder_name)!!.apply { setText("Favs"); onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE) }
         waitFor("the folder is renamed: ${texts(list)}") { list.layout(0, 0, 1080, 1920); texts(list).contains("Favs (1)") }
         io { RepositoryProvider.bookShelfRepository().pullCloudBookShelfAllWithResponse(0, "").blockingAwait() }

@@ -12,6 +12,8 @@ import android.graphics.Rect
 import androidx.appcompat.widget.Toolbar
 import app.framework.common.ui.library.mainTab
 import app.framework.common.ui.mine.MineFragment
+import app.framework.common.ui.settings.tap
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import com.joynovel.app.R
 import app.framework.common.ui.library.startBackend
@@ -69,9 +71,12 @@ class TopUpTest : WithBackend() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun theStoreFromTheMeTabHasItsTitleAndAPacksTextsStandApart() {
         signIn("store")
-        mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java).requireView().findViewById<View>(R.id.recharge)!!.performClick()
+        val recharge = mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java).requireView().findViewById<View>(R.id.recharge)!!
+        tap(recharge, "Top up")
+        assertTrue(recharge.height >= 48 * recharge.resources.displayMetrics.density)
         val pay = Robolectric.buildActivity(PayActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         val toolbar = pay.findViewById<Toolbar>(R.id.toolbar)!!
         assertEquals(pay.getString(R.string.payment_title), toolbar.title)

@@ -176,7 +176,7 @@ class SettingsTest : WithBackend() {
         val settings = settingsFromMe()
         val toolbar = settings.findViewById<Toolbar>(R.id.toolbar)!!
         assertEquals("Settings", toolbar.title)
-        settings.findViewById<View>(R.id.settings_bottomtext)!!.performClick()
+        tap(settings.findViewById(R.id.settings_bottomtext)!!, "Version 1.3.2 (e3d30b6f90)")
         val about = Robolectric.buildActivity(AboutActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         assertEquals("Ver 1.3.2 build e3d30b6f90", about.findViewById<TextView>(R.id.about_version)!!.text.toString())
         about.findViewById<View>(R.id.about_terms)!!.performClick()

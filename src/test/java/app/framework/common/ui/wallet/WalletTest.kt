@@ -16,6 +16,8 @@ import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeActivity
 import app.framework.common.ui.subscribe.record.SubscribeRecordActivity
 import app.framework.common.ui.library.mainTab
 import app.framework.common.ui.mine.MineFragment
+import app.framework.common.ui.settings.tap
+import org.robolectric.annotation.Config
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -45,9 +47,12 @@ class WalletTest : WithBackend() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun theWalletFromTheMeTabHasItsTitleAndItsBalanceTipShowsWhole() {
         signIn("wallet-tip")
-        mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java).requireView().findViewById<View>(R.id.balance_detail)!!.performClick()
+        val balance = mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java).requireView().findViewById<View>(R.id.balance_detail)!!
+        tap(balance, "My balance")
+        assertTrue(balance.height >= 48 * balance.resources.displayMetrics.density)
         val wallet = Robolectric.buildActivity(WalletActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         val toolbar = wallet.findViewById<Toolbar>(R.id.toolbar)!!
         assertEquals(wallet.getString(R.string.wallet_title), toolbar.title)
