@@ -1,5 +1,7 @@
 package app.framework.common.ui.bookdetail
 
+import org.robolectric.annotation.Config
+import app.framework.common.ui.settings.tap
 import app.framework.common.ui.library.WithBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
@@ -119,7 +121,7 @@ class BookDetailTest : WithBackend() {
         tall(list)
         textView(list, "Dragon")!!.performClick()
         assertEquals("Dragon", shadowOf(app).nextStartedActivity.getStringExtra("tag"))
-        textView(list, "Tomas Grell")!!.performClick()
+        tap(textView(list, "Tomas Grell")!!, "Tomas Grell")
         val author = shadowOf(app).nextStartedActivity
         assertEquals(PersonalCenterActivity::class.java.name, author.component!!.className)
         assertEquals(1002, author.getIntExtra("user_id", 0))
@@ -128,6 +130,7 @@ class BookDetailTest : WithBackend() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun detailShowsTheBackendsBookAndItsButtonsAddToShelfAndRead() {
         signIn()
         val detail = open(2)
@@ -135,7 +138,9 @@ class BookDetailTest : WithBackend() {
         val add = detail.findViewById<View>(R.id.cl_add_library)!!
         add.performClick()
         waitFor("the book is in the library") { !add.isEnabled }
-        detail.findViewById<View>(R.id.book_detail_read)!!.performClick()
+        val read = detail.findViewById<View>(R.id.book_detail_read)!!
+        tap(read, detail.getString(R.string.detail_read))
+        assertTrue(read.height >= 48 * read.resources.displayMetrics.density)
         val app = RuntimeEnvironment.getApplication()
         var next: Intent? = null
         waitFor("the reader opens") { next = shadowOf(app).nextStartedActivity; next != null }
@@ -163,7 +168,7 @@ class BookDetailTest : WithBackend() {
     fun theCardsViewAllShowsTheWholeIntroductionUntilClosed() {
         val detail = open(2)
         waitFor("the card shows") { detail.findViewById<View>(R.id.book_detail_desc_view_all) != null }
-        detail.findViewById<View>(R.id.book_detail_desc_view_all)!!.performClick()
+        tap(detail.findViewById<View>(R.id.book_detail_desc_view_all)!!, detail.getString(R.string.detail_desc_view_all))
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = detail.supportFragmentManager.findFragmentByTag("ViewAllDialog") as DialogFragment
         assertTrue(texts(dialog.requireView()).any { "every debt in them" in it })

@@ -1,5 +1,6 @@
 package app.framework.common.ui.gift
 
+import app.framework.common.ui.settings.tap
 import app.framework.common.ui.library.WithBackend
 import app.framework.common.widgets.StatusLayout
 import android.view.View
@@ -97,7 +98,9 @@ class GiftTest : WithBackend() {
         val detail = openFromStore("The Dragon's Ledger", 3)
         val list = detail.get().findViewById<RecyclerView>(R.id.book_detail_list)!!
         waitFor("the fans row shows its gifts") { tall(list); list.findViewById<View>(R.id.send_num) != null }
-        list.findViewById<View>(R.id.send_num)!!.performClick()
+        val count = list.findViewById<TextView>(R.id.send_num)!!
+        assertTrue("the seed's 300 and any gift sent since", count.text.toString().toInt() >= 300)
+        tap(count, count.text.toString())
         val opened = shadowOf(detail.get()).nextStartedActivityForResult
         val wall = Robolectric.buildActivity(GiftWallActivity::class.java, opened.intent).setup().get()
         waitFor("the wall lists the book's gifts") { texts(laidOut(wall.findViewById(R.id.gift_list_rv)!!)).let { "Leo" in it && "Mia" in it } }

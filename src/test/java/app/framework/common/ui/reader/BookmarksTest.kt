@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader
 
+import app.framework.common.ui.settings.tap
 import app.framework.common.ui.library.WithBackend
 import android.os.Looper
 import android.view.View
@@ -62,8 +63,8 @@ class BookmarksTest : WithBackend() {
         reader.mBinding.readerSettingView.findViewById<View>(R.id.reader_setting_catalog)!!.performClick()
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); reader.mBinding.readerDrawer.computeScroll() }
         val tab = reader.mBinding.tableMark
-        assertTrue(tab.isShown && tab.width > 0 && tab.text.toString() == reader.getString(R.string.reader_table_mark))
-        tab.performClick()
+        tap(tab, reader.getString(R.string.reader_table_mark))
+        assertTrue(tab.height >= 48 * tab.resources.displayMetrics.density)
         assertEquals(View.VISIBLE, reader.mBinding.bookMarkView.visibility)
         assertEquals("the chapter list under the marks hides", View.GONE, reader.mBinding.readerCatalogState.visibility)
         val list = reader.mBinding.bookmarksList
@@ -72,7 +73,7 @@ class BookmarksTest : WithBackend() {
         val row = texts(list)
         assertEquals("The Lamp", row[0])
         assertTrue(row[1].startsWith("The lamp turned all night."))
-        reader.mBinding.tableContent.performClick()
+        tap(reader.mBinding.tableContent, reader.getString(R.string.reader_table_content))
         assertEquals(View.GONE, reader.mBinding.bookMarkView.visibility)
         assertEquals(View.VISIBLE, reader.mBinding.readerCatalogState.visibility)
     }

@@ -60,7 +60,8 @@ class ReaderMenuTest : WithBackend() {
         view.showParagraphCommentsSwitch.performClick()
         assertFalse(reader.showParagraphComments)
 
-        view.moreDetailText.performClick()
+        app.framework.common.ui.settings.tap(view.moreDetailText, reader.getString(R.string.reader_more_detail))
+        assertTrue(view.moreDetailText.height >= 48 * reader.resources.displayMetrics.density)
         val started = shadowOf(controller.get()).nextStartedActivity
         assertEquals(BookDetailActivity::class.java.name, started.component!!.className)
         // The sheet opened again closes by its cross

@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader.dialog.comment
 
+import app.framework.common.ui.settings.tap
 import app.framework.common.ui.library.WithBackend
 import android.os.Looper
 import android.view.View
@@ -48,7 +49,8 @@ class ChapterCommentsTest : WithBackend() {
         val input = dialog.requireView().findViewById<EditText>(R.id.et_comment)!!
         val submit = dialog.requireView().findViewById<View>(R.id.btn_submit)!!
         input.setText("1234")
-        submit.performClick()
+        tap(submit, host.getString(R.string.comment_edit_submit))
+        assertTrue(submit.height >= 48 * submit.resources.displayMetrics.density)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(host.getString(R.string.message_comment_error_rule), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("That lighthouse!"), chapterComments())

@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader.dialog.comment
 
+import app.framework.common.ui.settings.tap
 import app.framework.common.ui.library.WithBackend
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -67,7 +68,7 @@ class ParagraphCommentsTest : WithBackend() {
         assertFalse(texts(rv).any { "That lighthouse!" in it })
 
         dialog.requireView().findViewById<EditText>(R.id.et_comment)!!.setText("So bright")
-        dialog.requireView().findViewById<View>(R.id.btn_submit)!!.performClick()
+        tap(dialog.requireView().findViewById<View>(R.id.btn_submit)!!, reader.getString(R.string.comment_edit_submit))
         waitFor("the mark counts two") { counts()[1] == 2 }
         assertEquals(mapOf(1 to 2), counts())
         dialog.dismiss()
