@@ -72,7 +72,7 @@ class BookReportTest : WithBackend() {
         val (detail, tort) = openReport()
         tort.requireView().findViewById<View>(R.id.report_content)!!.performClick()
         val report = dialog<BookReportDialog>(detail)
-        report.requireView().findViewById<View>(R.id.book_report_button)!!.performClick()
+        app.framework.common.ui.settings.tap(report.requireView().findViewById(R.id.book_report_button)!!, "Submit")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(detail.getString(R.string.report_issue_empty_hint), ShadowToast.getTextOfLatestToast())
         report.requireView().findViewById<RadioButton>(R.id.book_report_type2)!!.isChecked = true
