@@ -37,6 +37,15 @@ class ReaderPaymentPanelTest : WithBackend() {
         return PaymentBinding.bind(page.currentPageView!!.extraView!!.getChildAt(0))
     }
 
+    /** The payment page of chapter 103 for a guest of [uuid] left with 15 coins, too few to unlock it. */
+    private fun paymentPageShortOfCoins(uuid: String): Pair<WelvaNoFragment, PaymentBinding> {
+        val (_, reader) = openReader(1, 102, uuid)
+        io { RepositoryProvider.bookRepository().subscribeChapter(2, 202).blockingAwait() }
+        settle("the balance is known") { RepositoryProvider.userInfo?.coin == 15 }
+        tapRight(reader)
+        return reader to panel(reader)
+    }
+
     /** The unlock list on the page shown, laid out as the screen would. */
     private fun unlockPage(reader: WelvaNoFragment): UnlockListBinding {
         val page = reader.mBinding.readerPageView
@@ -82,11 +91,7 @@ class ReaderPaymentPanelTest : WithBackend() {
 
     @Test
     fun tooFewCoinsOfferTheCoinPacksWhosePurchaseGoesToPlay() {
-        val (_, reader) = openReader(1, 102, "panel-top-up")
-        io { RepositoryProvider.bookRepository().subscribeChapter(2, 202).blockingAwait() }
-        settle("the balance is known") { RepositoryProvider.userInfo?.coin == 15 }
-        tapRight(reader)
-        val ui = panel(reader)
+        val (reader, ui) = paymentPageShortOfCoins("panel-top-up")
         settle("coins short") { ui.startPurchase.text.toString() == reader.getString(R.string.subscribe_button_get_coins) }
         settle("the coin packs are listed") { texts(ui.productList).containsAll(listOf("100 coins", "550 coins")) }
         val page = reader.mBinding.readerPageView
@@ -111,11 +116,7 @@ class ReaderPaymentPanelTest : WithBackend() {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     fun aMiddleTapOnThePaymentPageShowsTheMenus() {
-        val (_, reader) = openReader(1, 102, "panel-menus")
-        io { RepositoryProvider.bookRepository().subscribeChapter(2, 202).blockingAwait() }
-        settle("the balance is known") { RepositoryProvider.userInfo?.coin == 15 }
-        tapRight(reader)
-        val ui = panel(reader)
+        val (reader, ui) = paymentPageShortOfCoins("panel-menus")
         val page = reader.mBinding.readerPageView
         settle("the coin packs are laid out") { texts(ui.productList).contains("550 coins") && ui.startPurchase.height > 0 }
         tapMiddle(page)
