@@ -37,14 +37,24 @@ import java.io.File
 internal fun tap(control: View, label: String) {
     waitFor("$label is laid out") { control.isShown && control.width > 0 && control.height > 0 }
     assertEquals(label, texts(control).joinToString(""))
-    control.performClick()
+    touch(control)
+}
+
+/** A finger's touch, down and up, at the centre of [view], sent through its window as a finger's is. */
+internal fun touch(view: View) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+    val t = android.os.SystemClock.uptimeMillis()
+    for ((action, time) in listOf(android.view.MotionEvent.ACTION_DOWN to t, android.view.MotionEvent.ACTION_UP to t + 50))
+        android.view.MotionEvent.obtain(t, time, action, x, y, 0).also { view.rootView.dispatchTouchEvent(it) }.recycle()
+    shadowOf(android.os.Looper.getMainLooper()).idle()
 }
 
 /** The back arrow of [toolbar], tapped as a user taps it. */
 internal fun back(toolbar: Toolbar) {
     val arrow = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single()
     waitFor("the back arrow is laid out") { arrow.isShown && arrow.width > 0 && arrow.height > 0 }
-    arrow.performClick()
+    touch(arrow)
 }
 
 @RunWith(RobolectricTestRunner::class)
