@@ -320,3 +320,16 @@ internal fun texts(v: android.view.View): List<String> = when (v) {
     is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** The first view under [list] that [pick] takes, the list scrolled as a finger scrolls it until that view shows whole. */
+internal fun scrollTo(list: androidx.recyclerview.widget.RecyclerView, pick: (android.view.View) -> Boolean): android.view.View {
+    fun find(v: android.view.View): android.view.View? = if (pick(v)) v else
+        (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    var found: android.view.View? = null
+    waitFor("the view shows whole in the list") {
+        found = find(list)?.takeIf { v -> android.graphics.Rect().let { v.getGlobalVisibleRect(it) && it.height() == v.height } }
+        found ?: list.scrollBy(0, list.height / 3)
+        found != null
+    }
+    return found!!
+}

@@ -2,6 +2,7 @@ package app.framework.common.ui.rewards
 
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.StoreScreenTest
+import app.framework.common.ui.library.scrollTo
 import app.framework.common.ui.library.signIn
 import app.framework.common.ui.rewards.epoxy.MissionAdsGroupItem
 import app.framework.common.ui.settings.tap
@@ -22,12 +23,8 @@ class RewardAdsTest : StoreScreenTest() {
         signIn()
         val activity = Robolectric.buildActivity(RewardsActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.mission_list)!!
-        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<MissionAdsGroupItem>().firstOrNull()
-        waitFor("the ads row shows the reward") {
-            list.layout(0, 0, 1080, 4000)
-            row()?.let { "+10" in shown(it) } == true
-        }
-        tap(row()!!.findViewById(R.id.mission_ad_button_complete)!!, "Watch")
+        val row = scrollTo(list) { it is MissionAdsGroupItem && "+10" in shown(it) }
+        tap(row.findViewById(R.id.mission_ad_button_complete)!!, "Watch")
         waitFor("no ad is told") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.failed_to_load) }
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.library.io
 import app.framework.common.ui.library.signIn
+import app.framework.common.ui.library.scrollTo
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
@@ -143,9 +144,7 @@ class EndPageTest : WithBackend() {
         io { RepositoryProvider.authRepository().logout() }
         emailSignIn("coupon@mail.test")
         val (_, _, end) = endFromReader(1, 104)
-        var button: View? = null
-        waitFor("the coupon shows") { button = find(list(end)) { it.id == R.id.end_coupon_button }; button != null }
-        tap(button!!, "Claim")
+        tap(scrollTo(end.requireView().findViewById(R.id.book_end_list)!!) { it.id == R.id.end_coupon_button }, "Claim")
         waitFor("the coupon's premium is credited") { io { RepositoryProvider.userRepository().fetchUser().blockingGet() }.premium == 50 }
     }
 
