@@ -194,18 +194,23 @@ class BookReaderViewModel : ViewModel() {
         )
     }
 
-    /** A locked chapter: shown when bought or free, else its preview with the price. */
+    /** A locked chapter: shown when bought or free, else its preview with the price (also when auto-unlock is refused). */
     fun handleLock(bookId: Int, chapterId: Int, locked: ChapterLocked, sessionState: Int, position: Int, direction: Int) {
-        val detail = locked.chapterDetail
         val paid = !locked.isPremium || subscribeIds.contains(chapterId) || cachedChapterIds.contains(chapterId.toString())
         if (!paid && sessionState > 0 && autoSubscribe && canUnlock) {
             disposables.add(
                 repository.subscribeChapter(bookId, chapterId).subscribeOn(Schedulers.io())
                     .subscribe({ chapterCache.remove(chapterId.toString()); loadChapter(position, chapterId, direction > 0) },
-                        { SubscribeInfoErrorHandler(this)(it) })
+                        { SubscribeInfoErrorHandler(this)(it); showLocked(chapterId, locked, false, position, direction) })
             )
             return
         }
+        showLocked(chapterId, locked, paid, position, direction)
+    }
+
+    /** The chapter's text when [paid], else its preview on the payment page with the price. */
+    private fun showLocked(chapterId: Int, locked: ChapterLocked, paid: Boolean, position: Int, direction: Int) {
+        val detail = locked.chapterDetail
         val lockInfo = if (paid) null else ChapterLockInfo(chapterId, 0, "", detail.price, 0, detail.price, locked.lockType, null, null)
         val chapter = ReaderChapter(detail.id, detail.name, detail.content, detail.prevChapter == null, lineSpacing)
         fontSize = detail.id

@@ -182,7 +182,9 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         readerViewModel.fontSize = requireArguments().getInt("chapter_id")
         mBinding.readerSettingView.setTheme(prefs.getString("reader_theme", "theme.1")!!)
         mBinding.readerSettingView.setAnimation(prefs.getInt("reader_animation", 0))
-        prefs.getInt("reader_font_size", -1).takeIf { it >= 0 }?.let { mBinding.readerSettingView.fontProgress.progress = it }
+        // The font bar holds the step of the page's size: the saved step's, else the theme's default.
+        prefs.getInt("reader_font_size", -1).takeIf { it >= 0 }?.let { reader.mLayout.config.primaryFontSize = util.DensityUtils.dpToPx(12 + 2 * it) }
+        mBinding.readerSettingView.setTextSize(reader.mLayout.config.getTextSize2())
         mBinding.readerSettingView.setLineIndex(prefs.getInt("reader_line_spacing", defaultLineIndex))
         mBinding.readerSettingView.setTextFont(TextFontType.valueOf(prefs.getString("reader_font", TextFontType.SYSTEM.name)!!))
         mBinding.readerSettingView.justifySwitch.isChecked = prefs.getBoolean("reader_justify", true)
@@ -439,6 +441,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         val night = themeId == "night_theme"
         val background = if (night) 0xFF1C1C1C.toInt() else themeColors[themeId] ?: themeColors.getValue("theme.1")
         mBinding.readerPageView.mLayout.config.setTheme(ThemeConfig(background, if (night) 0x99FFFFFF.toInt() else 0xFF22162E.toInt(), night = night))
+        mBinding.readerSettingBackground.setBackgroundColor(background)
         prefs.edit().putString("reader_theme", themeId).apply()
         mBinding.readerSettingView.tag = night
         mBinding.readerSettingView.setNightTheme(night)

@@ -83,6 +83,18 @@ class ReadBookTest : WithBackend() {
         waitFor("the other book loads") { other.readerViewModel._book.value != null }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(android.view.View.VISIBLE, other.mBinding.readerAddToLibrary.visibility)
+        // A tap closes the free-time tip, one at the right edge turns on as on a shelved book, and the button comes with the menus
+        val decor = other.requireActivity().window.decorView
+        waitFor("the free-time tip shows") { texts(decor).contains(other.getString(R.string.reader_limit_free_tips)) }
+        app.framework.common.ui.settings.touch(decor)
+        val page = other.mBinding.readerPageView
+        val t = SystemClock.uptimeMillis()
+        for ((action, time) in listOf(MotionEvent.ACTION_DOWN to t, MotionEvent.ACTION_UP to t + 50))
+            MotionEvent.obtain(t, time, action, page.width - 5f, page.height / 2f, 0).also { decor.dispatchTouchEvent(it) }.recycle()
+        waitFor("chapter 302 shows") { page.computeScroll(); other.readerViewModel._page.value?.chapter?.id == 302 }
+        tapMiddle(page)
+        app.framework.common.ui.settings.tap(other.mBinding.readerAddToLibrary, other.getString(R.string.reader_add_to_library))
+        waitFor("the book is added") { other.readerViewModel.inBookcase && other.mBinding.readerAddToLibrary.visibility == android.view.View.GONE }
     }
 
     @Test

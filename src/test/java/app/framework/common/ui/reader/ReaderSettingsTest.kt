@@ -85,16 +85,21 @@ class ReaderSettingsTest : WithBackend() {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     fun theDisplayPanelsFontJustifyAndLineSpacingApplyAndStayWhenTheReaderOpensAgain() {
         val reader = openFromShelf(1)
         waitFor("chapter 101 shows") { reader.readerViewModel._page.value?.chapter?.id == 101 }
         val settings = reader.mBinding.readerSettingView
+        app.framework.common.ui.settings.touch(reader.mBinding.guideLayout) // the first-time guide goes on a tap
         tapMiddle(reader.mBinding.readerPageView)
         settings.findViewById<View>(R.id.reader_settings_display)!!.performClick()
         assertEquals("the panel covers the page", 255, (settings.findViewById<View>(R.id.reader_setting_display_root)!!.background as? ColorDrawable)?.alpha)
         val bigger = settings.findViewById<android.widget.ImageView>(R.id.reader_setting_font_big)!!
         waitFor("+ shows its picture, easy to hit") { bigger.isShown && bigger.drawable != null && bigger.height >= 48 * bigger.resources.displayMetrics.density }
-        repeat(2) { bigger.performClick() }
+        // The bar starts at the page's 18 dp: the first "+" gives 20 dp
+        app.framework.common.ui.settings.tap(bigger, "")
+        assertEquals(DensityUtils.dpToPx(20), reader.mBinding.readerPageView.mLayout.config.primaryFontSize)
+        app.framework.common.ui.settings.tap(bigger, "")
         settings.findViewById<View>(R.id.reader_setting_font_libre)!!.performClick()
         settings.findViewById<View>(R.id.reader_setting_justify)!!.performClick()
         settings.findViewById<View>(R.id.reader_setting_line_2)!!.performClick()
@@ -103,8 +108,8 @@ class ReaderSettingsTest : WithBackend() {
             assertEquals(android.graphics.Typeface.SERIF, layout.textPaint.typeface)
             assertTrue(!layout.config.justify)
             assertEquals(8, layout.config.lineSpaceExtra)
-            assertEquals(DensityUtils.dpToPx(18), layout.config.primaryFontSize)
-            assertEquals(3, r.mBinding.readerSettingView.fontProgress.progress)
+            assertEquals(DensityUtils.dpToPx(22), layout.config.primaryFontSize)
+            assertEquals(5, r.mBinding.readerSettingView.fontProgress.progress)
         }
         check(reader)
         reader.requireActivity().finish()

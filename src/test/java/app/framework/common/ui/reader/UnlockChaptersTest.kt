@@ -86,7 +86,14 @@ class UnlockChaptersTest : WithBackend() {
         waitFor("chapter 103 bought and shown") { reader.readerViewModel._page.value!!.let { it.chapter.id == 103 && it.lockInfo == null } }
         tapRight(reader)
         waitFor("too few coins told") { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(103, reader.readerViewModel._page.value!!.chapter.id)
+        // Chapter 104's payment page shows, with its price and Get coins, where the loading view was
+        val page = reader.mBinding.readerPageView
+        waitFor("the payment page of 104 shows") { page.isPaymentPage() && reader.readerViewModel._page.value!!.chapter.id == 104 }
+        assertEquals(app.framework.common.widgets.StatusLayout.State.CONTENT, reader.mBinding.readerStatus.state)
+        page.currentPageView!!.draw(android.graphics.Canvas())
+        val ui = app.ui.binding.PaymentBinding.bind(page.currentPageView!!.extraView!!.getChildAt(0))
+        assertEquals(reader.getString(R.string.subscribe_price_hint, 20), ui.balanceHeader.paymentChapterPrice.text.toString())
+        waitFor("Get coins") { ui.startPurchase.text.toString() == reader.getString(R.string.subscribe_button_get_coins) }
     }
 
     @Test
