@@ -14,6 +14,7 @@ import app.framework.common.ui.library.signIn
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.waitFor
 import app.framework.common.ui.reader.ReaderActivity
+import app.framework.common.ui.settings.tap
 import com.joynovel.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -70,9 +71,9 @@ class DownloadManageTest : WithBackend() {
         assertEquals(View.VISIBLE, fragment.mBinding.selectGroup.visibility)
         row(fragment, 0).performClick()
         assertEquals(setOf(fragment.adapter.data[0].bookId), fragment.adapter.selectedKey)
-        fragment.mBinding.selectAllGroup.performClick()
+        tap(fragment.mBinding.selectAllGroup, "Select all")
         assertEquals(setOf(1, 2), fragment.adapter.selectedKey)
-        fragment.mBinding.taskDeleteGroup.performClick()
+        tap(fragment.mBinding.taskDeleteGroup, "Delete")
         waitFor("the list empties and offers books") { fragment.adapter.data.isEmpty() && fragment.emptyAdapter.data.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, fragment.mBinding.selectGroup.visibility)
