@@ -19,6 +19,7 @@ import app.framework.common.ui.library.mainTab
 import app.framework.common.ui.mine.MineFragment
 import app.framework.common.ui.settings.back
 import app.framework.common.ui.settings.tap
+import app.framework.common.ui.settings.touch
 import app.framework.common.ui.library.signIn
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
@@ -84,7 +85,7 @@ class FeedbackTest : WithBackend() {
         val activity = Robolectric.buildActivity(SubmitFeedBackActivity::class.java, intent).setup().get()
         val grid = activity.findViewById<RecyclerView>(R.id.img_grid)!!.apply { measure(0, 0); layout(0, 0, 1080, 400) }
         grid.getChildAt(0).performClick()
-        val picture = java.io.File(app.cacheDir, "shot.png").apply { writeBytes(byteArrayOf(0x89.toByte(), '%'.code.toByte(), 'z'.code.toByte(), 0, 0xFF.toByte(), 13, 10)) }
+        val picture = java.io.File(app.cacheDir, "shot.png").apply { outputStream().use { android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
         org.robolectric.Shadows.shadowOf(activity).receiveResult(org.robolectric.Shadows.shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picture)))
         activity.findViewById<EditText>(R.id.feed_back_edit_input)!!.setText("The cover does not load.")
         activity.findViewById<View>(R.id.feed_back_submit)!!.performClick()
@@ -98,7 +99,11 @@ class FeedbackTest : WithBackend() {
         waitFor("the thumbnail is laid out") { thumbnail = list.findViewById(R.id.user_feed_img_one); thumbnail?.isShown == true && thumbnail!!.width > 0 }
         thumbnail!!.performClick()
         val preview = Robolectric.buildActivity(PreviewActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
-        waitFor("the picture shows") { preview.findViewById<View>(R.id.photo_view)?.let { it.isShown && it.width > 0 && it.height > 0 } == true }
+        waitFor("the picture shows") { preview.findViewById<android.widget.ImageView>(R.id.photo_view)?.let { it.isShown && it.width > 0 && it.height > 0 && it.drawable != null } == true }
+        // A tap on the picture closes it, once the wait for a second tap is over
+        touch(preview.findViewById(R.id.photo_view)!!)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        assertTrue(preview.isFinishing)
     }
 
     @Test

@@ -25,7 +25,7 @@ class PreviewActivity : BaseActivity() {
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                 val binding = PhotoBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.item_preview_photo, parent, false))
-                binding.photoView.setOnClickListener { finish() }
+                binding.photoView.setOnViewTapListener { _, _, _ -> finish() }
                 return object : RecyclerView.ViewHolder(binding.root) {}
             }
 
