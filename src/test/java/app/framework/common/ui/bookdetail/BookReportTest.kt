@@ -13,6 +13,7 @@ import app.framework.common.ui.library.signIn
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
+import app.framework.common.ui.settings.tap
 import com.joynovel.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,15 +37,11 @@ class BookReportTest : WithBackend() {
         val detail = Robolectric.buildActivity(BookDetailActivity::class.java, BookDetailActivity.intentFor(app, 2)).setup().get()
         var report: View? = null
         waitFor("the report entry shows") {
-            detail.findViewById<RecyclerView>(R.id.book_detail_list)?.let {
-                it.scrollToPosition(it.adapter!!.itemCount - 1)
-                it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                it.layout(0, 0, 1080, 1920)
-            }
+            detail.findViewById<RecyclerView>(R.id.book_detail_list)?.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
             report = find(detail.window.decorView) { it.id == R.id.detail_bottom_report_view }
             report != null
         }
-        report!!.performClick()
+        tap(report!!, detail.getString(R.string.book_report_title))
         return detail to dialog(detail)
     }
 
