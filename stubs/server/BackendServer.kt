@@ -586,7 +586,7 @@ object BackendServer {
             }.drop(r.intOr("offset", 0)).take(r.intOr("limit", 15))
         },
         "v1/user\\.premium" to { r -> user(r).premiums.drop(r.intOr("offset", 0)).take(r.intOr("limit", 15)) },
-        "v1/user\\.surplus" to { r -> mapOf("coin" to user(r).coin, "premium" to user(r).info["user_premium"], "dedicated_premium" to 0) },
+        "v1/user\\.surplus" to { r -> mapOf("coin" to user(r).coin, "premium" to user(r).info["user_premium"], "dedicated_premium" to user(r).info["dedicated_premium"]) },
         "v1/task\\.add_action" to { r -> user(r).actions += r.str("actions").orEmpty().split(','); ok },
         "v1/feedback\\.add_chapter_error" to { r -> user(r).chapterErrors += r.b; ok },
         "v1/user\\.cost_list" to { r ->
@@ -805,17 +805,17 @@ object BackendServer {
             if (r.g[0] == "ranking") mapOf("list" to fans.take(r.intOr("limit", 20)), "reward_num" to fans.sumOf { it["num"].int() }, "fuzzy_reward_num" to "${fans.sumOf { it["num"].int() }}")
             else mapOf("data" to fans.take(3))
         },
-        "v1/month_ticket\\.user_balance" to { r -> mapOf("balance" to user(r).info["user_premium"]) },
+        "v1/month_ticket\\.user_balance" to { r -> mapOf("balance" to user(r).info["month_ticket"]) },
         "v1/user\\.getUserPrizeListByPack" to { r -> packs(user(r)) },
-        // A month ticket voted for a book is taken from the tickets (the premium) the user holds
+        // A month ticket voted for a book is taken from the month tickets the user holds
         "v1/month_ticket\\.vote" to { r ->
             val u = user(r)
             val b = book(r.int("book_id"))
             val num = r.int("num").takeIf { it > 0 } ?: throw Fail(400, 400, "Vote at least one ticket")
-            if (num > u.info["user_premium"].int()) throw Fail(400, NOT_ENOUGH_COINS, "Not enough month tickets")
-            u.info["user_premium"] = u.info["user_premium"].int() - num
+            if (num > u.info["month_ticket"].int()) throw Fail(400, NOT_ENOUGH_COINS, "Not enough month tickets")
+            u.info["month_ticket"] = u.info["month_ticket"].int() - num
             votes[b["book_id"].int()] = (votes[b["book_id"].int()] ?: 0) + num
-            mapOf("balance" to u.info["user_premium"])
+            mapOf("balance" to u.info["month_ticket"])
         },
         "v1/book\\.getBookInfoByBookLastPage" to { r ->
             val b = book(r.int("book_id"))

@@ -109,10 +109,11 @@ class GiftTest : WithBackend() {
     }
 
     @Test
-    fun theGiftSheetsVotePageShowsTheTicketsAndItsPackPageSendsAPackGiftForFree() {
+    fun theGiftSheetsVoteSpendsAMonthTicketNotAVoucherAndItsPackPageSendsAPackGiftForFree() {
         io { RepositoryProvider.authRepository().logout() }
         val guest = io { RepositoryProvider.authRepository().loginWithUUID("pack-giver").blockingGet() }
         waitFor("signed in") { RepositoryProvider.sessionState == guest.id }
+        io { RepositoryProvider.bookRepository().takeDedicatedCoupon(1, 7).blockingGet() } // 50 vouchers
         val app = RuntimeEnvironment.getApplication()
         val detail = Robolectric.buildActivity(BookDetailActivity::class.java, BookDetailActivity.intentFor(app, 1)).setup().get()
         waitFor("the detail shows") { texts(detail.window.decorView).any { "Moonlit Harbor" in it } }
@@ -122,9 +123,11 @@ class GiftTest : WithBackend() {
         waitFor("the gift sheet shows") { sheet = page.childFragmentManager.fragments.filterIsInstance<GiftsPackVoteFragmentDialog>().firstOrNull { it.view != null }; sheet != null }
         val tab = sheet!!.requireView().findViewById<TextView>(R.id.main_type_tab)!!
         tab.performClick()
-        waitFor("the vote page shows the tickets") {
-            sheet!!.childFragmentManager.fragments.filterIsInstance<GiftVoteFragment>().firstOrNull()?.view?.let { texts(it).contains("You have 0 month tickets") } == true
-        }
+        val votePage = { sheet!!.childFragmentManager.fragments.filterIsInstance<GiftVoteFragment>().firstOrNull()?.view }
+        waitFor("the vote page shows the tickets") { votePage()?.let { texts(it).contains("You have 2 month tickets") } == true }
+        tap(votePage()!!.findViewById(R.id.book_detail_vote_ticket)!!, "Vote 1 ticket")
+        waitFor("a ticket is spent") { texts(votePage()!!).contains("You have 1 month tickets") }
+        assertEquals(50, io { RepositoryProvider.userRepository().fetchUser().blockingGet() }.premium)
         tab.performClick()
         var packs: GiftPackFragment? = null
         waitFor("the pack page lists its gift") {
