@@ -656,7 +656,7 @@ object BackendServer {
                     "if_discount_price" to 0, "discount" to 0, "discount_relief" to "", "discount_relief_z_h" to "")
             }
             mapOf("data" to batches, "whole_subscribe" to if (free(b) || list.all { price(it) == 0 || it["chapter_id"].int() in u.bought }) 1 else 0,
-                "dedicated_premium" to 0, "default_selected" to batches.size - 1)
+                "dedicated_premium" to u.info["dedicated_premium"], "default_selected" to batches.size - 1)
         },
         // Buys the chapters still to buy in a batch of the list above
         "v1/chapter\\.batch3" to { r ->

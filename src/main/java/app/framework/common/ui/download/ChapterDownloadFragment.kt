@@ -66,8 +66,8 @@ class ChapterDownloadFragment : BaseBindingFragment<DownloadListBinding2>() {
         adapter.setOnItemClickListener { _, _, position -> select(position) }
         RepositoryProvider.userInfo?.let {
             mBinding.tvCoinValue.text = it.coin.toString()
-            mBinding.tvGemsValue.text = it.premium.toString()
-            mBinding.tvVoucherValue.text = it.dedicatedPremium.toString()
+            mBinding.tvGemsValue.text = it.dedicatedPremium.toString()
+            mBinding.tvVoucherValue.text = it.premium.toString()
         }
         mBinding.chapterDownloadUnlock.setOnClickListener {
             val batch = adapter.data.firstOrNull { it.selected }

@@ -1,5 +1,6 @@
 package app.framework.common.ui.search
 
+import app.framework.common.ui.settings.tap
 import android.content.DialogInterface
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -86,14 +87,14 @@ class SearchScreenTest : StoreScreenTest() {
         val (ongoing, completed) = listOf("Ongoing", "Completed").map { t -> texts(panel.findViewById(R.id.filter_status)!!).first { it.text.toString() == t } }
         waitFor("the statuses are laid out") { completed.width > 0 }
         assertTrue("the chosen status stands out", completed.currentTextColor != ongoing.currentTextColor)
-        clickText(panel, done)
+        tap(panel.findViewById(R.id.filter_submit)!!, done)
         assertEquals(View.GONE, panel.visibility)
         waitFor("only the completed book shows") { books() == listOf("Moonlit Harbor") }
 
         filterButton.performClick()
         panel.getChildAt(0).performClick()
         filterButton.performClick()
-        clickText(panel, done)
+        tap(panel.findViewById(R.id.filter_submit)!!, done)
         val chips = result.requireView().findViewById<View>(R.id.filter_group)!!
         assertEquals(listOf("Completed"), shown(chips))
 
@@ -105,7 +106,7 @@ class SearchScreenTest : StoreScreenTest() {
         clear.performClick()
         filterButton.performClick()
         clickText(panel, "Latest")
-        clickText(panel, done)
+        tap(panel.findViewById(R.id.filter_submit)!!, done)
         assertEquals(listOf("Latest"), shown(chips))
     }
 }
