@@ -5,32 +5,37 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import navigator.NavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-public class MagicIndicator extends FrameLayout {
+public class MagicIndicator extends HorizontalScrollView {
+  private final FrameLayout row;
   private final LinearLayout titles;
   private View indicator;
   private int selected;
 
   public MagicIndicator(Context context, AttributeSet attrs) {
     super(context, attrs);
+    setHorizontalScrollBarEnabled(false);
+    row = new FrameLayout(context);
+    addView(row, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     titles = new LinearLayout(context);
-    addView(titles, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+    row.addView(titles, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
   }
 
-  /** Lays out one title per tab, the indicator over them, and selects the first. */
+  /** Lays out one title per tab in a row that scrolls, the indicator over them, and selects the first. */
   public void setAdapter(NavigatorAdapter adapter) {
     titles.removeAllViews();
-    if (indicator != null) removeView(indicator);
+    if (indicator != null) row.removeView(indicator);
     for (int i = 0; i < adapter.getCount(); i++) {
       titles.addView(adapter.getTitleView(getContext(), i),
           new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
     }
     indicator = adapter.getIndicator(getContext());
-    if (indicator != null) addView(indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    if (indicator != null) row.addView(indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     onPageSelected(0);
   }
 
@@ -51,5 +56,6 @@ public class MagicIndicator extends FrameLayout {
     if (title != null && indicator instanceof LinePagerIndicator) {
       ((LinePagerIndicator) indicator).select(title.getLeft(), title.getRight());
     }
+    if (title != null) scrollTo((title.getLeft() + title.getRight() - getWidth()) / 2, 0);
   }
 }

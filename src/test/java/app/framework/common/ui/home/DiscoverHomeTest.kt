@@ -50,6 +50,7 @@ class DiscoverHomeTest : StoreScreenTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun homeChannelShowsTheStoreSectionsUnderTheirTitlesAndABookOpensTheReader() {
         val home = home()
         val list = home.requireView().findViewById<RecyclerView>(R.id.home_page_list)!!
@@ -66,6 +67,12 @@ class DiscoverHomeTest : StoreScreenTest() {
         val discover = home.requireParentFragment()
         val bar = (discover.requireView().findViewById<View>(R.id.topPanel)!!.background as MaterialShapeDrawable).fillColor!!.defaultColor
         assertTrue(texts(discover.requireView().findViewById(R.id.main_type_tab)!!).all { ColorUtils.calculateContrast(it.currentTextColor, bar) >= 4.5 })
+        // The last channel title shows whole, and swiping to its page scrolls it into view
+        val tabs = discover.requireView().findViewById<View>(R.id.main_type_tab)!!
+        val last = texts(tabs).last()
+        assertTrue(last.paint.measureText(last.text.toString()) <= last.width - last.totalPaddingLeft - last.totalPaddingRight)
+        discover.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.main_type_pager)!!.currentItem = texts(tabs).lastIndex
+        waitFor("the chosen title scrolls into view") { last.left >= tabs.scrollX && last.right <= tabs.scrollX + tabs.width }
         assertEquals("EN", discover.requireView().findViewById<TextView>(R.id.img_main_language_code)!!.text.toString())
         val language = discover.requireView().findViewById<ImageView>(R.id.img_main_language)!!
         tap(language, "")
