@@ -29,6 +29,7 @@ import app.framework.common.ui.bookdetail.row
 import app.framework.common.ui.bookdetail.tall
 import app.framework.common.ui.bookdetail.textView
 import org.junit.Assert.assertTrue
+import app.framework.common.ui.settings.tap
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -119,8 +120,8 @@ class BookCommentsTest : WithBackend() {
         row(f, "Best dragon")
         val first = { texts(list(f).getChildAt(0)) }
         waitFor("liked order first") { first().any { "Best dragon" in it } }
-        f.requireView().findViewById<View>(R.id.sort_right_ll)!!.performClick()
         val latest = f.getString(R.string.comment_latest)
+        tap(f.requireView().findViewById(R.id.sort_right_ll)!!, f.requireView().findViewById<android.widget.TextView>(R.id.right_select)!!.text.toString())
         var item: View? = null
         waitFor("the sort menu shows") {
             item = find(f.requireActivity().window.decorView) { it is android.widget.TextView && it.text == latest && it.id != R.id.right_select }

@@ -151,7 +151,10 @@ class DiscoverHomeTest : StoreScreenTest() {
         val list = scrollTo(home(), "Fantasy worlds")
         var row: View = texts(list).first { it.text == "Fantasy worlds" }
         while (row !is TitleItem) row = row.parent as View
-        row.findViewById<View>(R.id.store_item_title_more_view)!!.performClick()
+        list.scrollBy(0, row.top)
+        val more = row.findViewById<View>(R.id.store_item_title_more_view)!!
+        tap(more, "More")
+        assertTrue("More is easy to hit", more.height >= 48 * more.resources.displayMetrics.density)
         val link = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ChannelRecommendActivity::class.java.name, link.resolveActivity(list.context.packageManager)!!.className)
         val page = Robolectric.buildActivity(ChannelRecommendActivity::class.java, link).setup().get()

@@ -10,6 +10,7 @@ import app.framework.common.ui.mine.MineFragment
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import app.framework.common.ui.settings.tap
 import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.widget.TextView
@@ -134,9 +135,9 @@ class MessagesTest : WithBackend() {
         val desc = row.findViewById<FolderTextView>(R.id.item_message_desc)!!
         val more = row.findViewById<TextView>(R.id.show_more)!!
         waitFor("show more is offered") { more.isShown }
-        assertEquals(centre.getString(R.string.message_show_more), more.text.toString())
         val folded = desc.height
-        more.performClick()
+        (row.parent as RecyclerView).scrollBy(0, row.top)
+        tap(more, centre.getString(R.string.message_show_more))
         waitFor("the whole message shows") { !more.isShown && desc.height > folded }
     }
 }

@@ -10,6 +10,7 @@ import app.framework.common.ui.search.result.SearchResultFragment
 import com.joynovel.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import app.framework.common.ui.settings.tap
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,7 +63,9 @@ class SearchScreenTest : StoreScreenTest() {
         assertEquals(listOf("dragon", "harbor"), history())
 
         val harbor = texts(activity.findViewById(R.id.search_history_container)!!).first { it.text == "harbor" }
-        (harbor.parent as View).findViewById<View>(R.id.item_history_clear)!!.performClick()
+        val delete = (harbor.parent as View).findViewById<View>(R.id.item_history_clear)!!
+        tap(delete, "")
+        assertTrue("the word's delete is easy to hit", delete.width >= 48 * delete.resources.displayMetrics.density && delete.height >= 48 * delete.resources.displayMetrics.density)
         waitFor("the deleted keyword leaves the list") { history() == listOf("dragon") }
         activity.findViewById<View>(R.id.search_history_clear_all)!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

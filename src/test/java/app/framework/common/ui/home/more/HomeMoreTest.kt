@@ -11,6 +11,7 @@ import app.framework.common.ui.home.epoxy_models.TitleItem
 import app.framework.common.ui.library.mainTab
 import app.framework.common.ui.library.signIn
 import app.framework.common.ui.reader.ReaderActivity
+import app.framework.common.ui.settings.tap
 import com.joynovel.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,7 +34,7 @@ internal fun StoreScreenTest.openSectionMore(title: String): Activity {
     while (row !is TitleItem) row = row.parent as View
     val started = shadowOf(RuntimeEnvironment.getApplication())
     while (started.nextStartedActivity != null) continue
-    row.findViewById<View>(R.id.store_item_title_more_view)!!.performClick()
+    tap(row.findViewById(R.id.store_item_title_more_view)!!, "More")
     val link = started.nextStartedActivity
     val target = link.resolveActivity(RuntimeEnvironment.getApplication().packageManager)!!.className
     return Robolectric.buildActivity(Class.forName(target).asSubclass(Activity::class.java), link).setup().get()
