@@ -50,6 +50,7 @@ class DiscoverHomeTest : StoreScreenTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun homeChannelShowsTheStoreSectionsUnderTheirTitlesAndABookOpensTheReader() {
         val home = home()
         val list = home.requireView().findViewById<RecyclerView>(R.id.home_page_list)!!
@@ -66,6 +67,12 @@ class DiscoverHomeTest : StoreScreenTest() {
         val discover = home.requireParentFragment()
         val bar = (discover.requireView().findViewById<View>(R.id.topPanel)!!.background as MaterialShapeDrawable).fillColor!!.defaultColor
         assertTrue(texts(discover.requireView().findViewById(R.id.main_type_tab)!!).all { ColorUtils.calculateContrast(it.currentTextColor, bar) >= 4.5 })
+        // The last channel title shows whole, and swiping to its page scrolls it into view
+        val tabs = discover.requireView().findViewById<View>(R.id.main_type_tab)!!
+        val last = texts(tabs).last()
+        assertTrue(last.paint.measureText(last.text.toString()) <= last.width - last.totalPaddingLeft - last.totalPaddingRight)
+        discover.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.main_type_pager)!!.currentItem = texts(tabs).lastIndex
+        waitFor("the chosen title scrolls into view") { last.left >= tabs.scrollX && last.right <= tabs.scrollX + tabs.width }
         assertEquals("EN", discover.requireView().findViewById<TextView>(R.id.img_main_language_code)!!.text.toString())
         val language = discover.requireView().findViewById<ImageView>(R.id.img_main_language)!!
         tap(language, "")
@@ -144,7 +151,10 @@ class DiscoverHomeTest : StoreScreenTest() {
         val list = scrollTo(home(), "Fantasy worlds")
         var row: View = texts(list).first { it.text == "Fantasy worlds" }
         while (row !is TitleItem) row = row.parent as View
-        row.findViewById<View>(R.id.store_item_title_more_view)!!.performClick()
+        list.scrollBy(0, row.top)
+        val more = row.findViewById<View>(R.id.store_item_title_more_view)!!
+        tap(more, "More")
+        assertTrue("More is easy to hit", more.height >= 48 * more.resources.displayMetrics.density)
         val link = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ChannelRecommendActivity::class.java.name, link.resolveActivity(list.context.packageManager)!!.className)
         val page = Robolectric.buildActivity(ChannelRecommendActivity::class.java, link).setup().get()
