@@ -30,6 +30,7 @@ import app.framework.common.ui.library.signIn
 import app.framework.common.ui.settings.back
 import androidx.appcompat.widget.Toolbar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.robolectric.android.controller.ActivityController
 import server.BackendServer
 import org.junit.Assert.assertTrue
@@ -83,6 +84,17 @@ internal fun tall(list: View) {
 /** The row of [list] that shows [text]. */
 internal fun row(list: RecyclerView, text: String) = generateSequence<View>(textView(list, text)) { it.parent as? View }.first { it.parent === list }
 
+/** The row of [list] that shows [text], the list laid out at its own size again and scrolled so that the row is on screen, as a user scrolls. */
+internal fun onScreen(list: RecyclerView, text: String): View {
+    list.scrollToPosition(list.getChildAdapterPosition(row(list, text)))
+    list.requestLayout()
+    waitFor("'$text' is on screen") {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        textView(list, text)?.let { IntArray(2).also(it::getLocationInWindow)[1] + it.height <= list.rootView.height } == true
+    }
+    return row(list, text)
+}
+
 /** The book detail screen and its catalog against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BookDetailTest : WithBackend() {
@@ -119,14 +131,17 @@ class BookDetailTest : WithBackend() {
         back(toolbar)
         assertTrue(rankings.isFinishing)
         tall(list)
-        textView(list, "Dragon")!!.performClick()
-        assertEquals("Dragon", shadowOf(app).nextStartedActivity.getStringExtra("tag"))
         tap(textView(list, "Tomas Grell")!!, "Tomas Grell")
         val author = shadowOf(app).nextStartedActivity
         assertEquals(PersonalCenterActivity::class.java.name, author.component!!.className)
         assertEquals(1002, author.getIntExtra("user_id", 0))
         val page = Robolectric.buildActivity(PersonalCenterActivity::class.java, author).setup().get()
         waitFor("the author's page shows the author, not one's own profile") { shows(page, "Tomas Grell") && shows(page, "1002") }
+        // A tag is a chip, tapped on screen
+        val tag = textView(onScreen(list, "Dragon"), "Dragon")!!
+        assertNotNull("a tag is a chip", tag.background)
+        tap(tag, "Dragon")
+        assertEquals("Dragon", shadowOf(app).nextStartedActivity.getStringExtra("tag"))
     }
 
     @Test

@@ -20,10 +20,13 @@ import app.framework.common.ui.library.signIn
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
+import app.framework.common.ui.settings.back
+import app.framework.common.ui.settings.tap
 import com.joynovel.app.R
 import comment.Comment
 import org.junit.Assert.assertEquals
 import app.framework.common.ui.bookdetail.emailSignIn
+import app.framework.common.ui.bookdetail.onScreen
 import app.framework.common.ui.bookdetail.openFromStore
 import app.framework.common.ui.bookdetail.row
 import app.framework.common.ui.bookdetail.tall
@@ -81,11 +84,14 @@ class BookCommentsTest : WithBackend() {
     fun listShowsTheBooksCommentsAndALikeCountsOnce() {
         signIn()
         val f = open(2)
-        val row = row(f, "Best dragon book this year.")
+        row(f, "Best dragon book this year.")
         waitFor("the book heads the list") { texts(f.requireView()).contains("The Dragon's Ledger") }
-        row.findViewById<View>(R.id.comment_item_like_num)!!.performClick()
+        val like = onScreen(list(f), "Best dragon book this year.").findViewById<View>(R.id.comment_item_like_num)!!
+        tap(like, "3")
         waitFor("the like is saved") { comments(2).first { it.id == 1 }.let { it.isLiked() && it.likeCount == 4 } }
         waitFor("the row shows 4 likes") { texts(row(f, "Best dragon")).contains("4") }
+        back(f.requireView().findViewById(R.id.toolbar)!!)
+        assertTrue(f.requireActivity().isFinishing)
     }
 
     @Test
@@ -186,7 +192,9 @@ class BookCommentsTest : WithBackend() {
         waitFor("the review shows") { row() != null }
         val before = comments(2).first { it.id == 1 }
         val likes = before.likeCount + if (before.isLiked()) -1 else 1
-        row()!!.findViewById<View>(R.id.comment_item_like_num)!!.performClick()
+        val like = onScreen(detail.findViewById(R.id.book_detail_list)!!, "Best dragon book this year.").findViewById<android.widget.TextView>(R.id.comment_item_like_num)!!
+        assertTrue("the like shows its picture, 48 dp high", like.compoundDrawables[0] != null && like.height >= 48 * like.resources.displayMetrics.density)
+        tap(like, "${before.likeCount}")
         waitFor("the like is saved") { comments(2).first { it.id == 1 }.let { it.likeCount == likes && it.isLiked() != before.isLiked() } }
         waitFor("the row shows it") { row()!!.findViewById<android.widget.TextView>(R.id.comment_item_like_num)!!.text == "$likes" }
         row()!!.performClick()

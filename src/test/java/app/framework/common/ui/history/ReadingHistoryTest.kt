@@ -12,7 +12,9 @@ import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.startWork
 import app.framework.common.ui.library.waitFor
 import com.joynovel.app.R
+import app.framework.common.ui.settings.back
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,6 +49,10 @@ class ReadingHistoryTest : WithBackend() {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.history_list)!!
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         waitFor("the book's name shows") { texts(list).contains("Moonlit Harbor") }
+        val toolbar = fragment.requireView().findViewById<Toolbar>(R.id.toolbar)!!
+        assertEquals(fragment.getString(R.string.library_history), toolbar.title)
+        back(toolbar)
+        assertTrue(fragment.requireActivity().isFinishing)
     }
 
     @Test

@@ -250,7 +250,11 @@ class BookshelfTest : WithBackend() {
         press(list, "Folder 1", long = false)
         val root = library.requireView()
         tap(root.findViewById(R.id.tv_folder_name)!!, "Folder 1")
-        root.findViewById<android.widget.EditText>(R.id.et_folder_name)!!.apply { setText("Favs"); onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE) }
+        root.findViewById<android.widget.EditText>(R.id.et_folder_name)!!.setText("Favs")
+        // The close keeps the name typed
+        val close = root.findViewById<android.view.View>(R.id.folder_close)!!
+        assertTrue("the close is 48 dp", close.height >= 48 * close.resources.displayMetrics.density)
+        tap(close, "")
         waitFor("the folder is renamed: ${texts(list)}") { list.layout(0, 0, 1080, 1920); texts(list).contains("Favs (1)") }
         io { RepositoryProvider.bookShelfRepository().pullCloudBookShelfAllWithResponse(0, "").blockingAwait() }
         waitFor("the cloud keeps the name: ${texts(list)}") { list.layout(0, 0, 1080, 1920); texts(list).contains("Favs (1)") }

@@ -10,10 +10,13 @@ import app.framework.common.ui.library.signIn
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.waitFor
 import app.framework.common.ui.login.email.LoginEmailVerifyCodeFragment
+import app.framework.common.ui.settings.back
 import app.framework.common.ui.settings.tap
+import androidx.appcompat.widget.Toolbar
 import com.joynovel.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -67,6 +70,12 @@ class EmailSignInTest : WithBackend() {
         val tip = activity.findViewById<View>(R.id.tv_email_not_bind_tips)!!
         waitFor("not-bound tip") { tip.visibility == View.VISIBLE }
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("LoginEmailVerifyCodeFragment"))
+        // Back on the sign-in page, whose arrow (an arrow, not the tab's disc) closes it
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        val toolbar = activity.supportFragmentManager.findFragmentByTag("LoginFragment")!!.requireView().findViewById<Toolbar>(R.id.toolbar)!!
+        assertFalse(toolbar.navigationIcon is android.graphics.drawable.GradientDrawable)
+        back(toolbar)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -95,5 +104,10 @@ class EmailSignInTest : WithBackend() {
         Thread.sleep(1100)
         tap(page.findViewById(R.id.btn_complete)!!, "Confirm")
         waitFor("the account is signed in and the page closed") { page.isFinishing && RepositoryProvider.sessionState == owner.id }
+        // The e-mail page's arrow (an arrow, not the tab's disc) closes the sign-in
+        val toolbar = login.supportFragmentManager.findFragmentByTag("LoginEmailFragment")!!.requireView().findViewById<Toolbar>(R.id.toolbar)!!
+        assertFalse(toolbar.navigationIcon is android.graphics.drawable.GradientDrawable)
+        back(toolbar)
+        assertTrue(login.isFinishing)
     }
 }

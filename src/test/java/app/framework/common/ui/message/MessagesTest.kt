@@ -19,6 +19,7 @@ import app.framework.common.ui.library.io
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
+import app.framework.common.ui.settings.tap
 import com.joynovel.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -118,7 +119,9 @@ class MessagesTest : WithBackend() {
     @Test
     fun aMessagesMoreMenuOpensOnScreenAndItsDetailsReadsIt() {
         val centre = centre()
-        row(centre, "A reply to your comment").findViewById<View>(R.id.action_more)!!.performClick()
+        val more = row(centre, "A reply to your comment").findViewById<ImageView>(R.id.action_more)!!
+        assertTrue("the more control is 48 dp", more.height >= 48 * centre.resources.displayMetrics.density)
+        tap(more, "")
         val root = centre.window.decorView
         val menu = root.findViewById<View>(R.id.message_menu_more_detail)!!.parent as View
         waitFor("the menu is placed") { menu.translationY > 0 }

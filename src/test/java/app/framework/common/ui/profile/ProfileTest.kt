@@ -66,6 +66,11 @@ class ProfileTest : WithBackend() {
         // The stand-in serves the picture sent
         val sent = java.io.File(com.yalantis.ucrop.UCrop.getOutput(shadowOf(cropper).resultIntent)!!.path!!).readBytes()
         org.junit.Assert.assertArrayEquals(sent, io { java.net.URL(avatar).readBytes() })
+        // The arrow (an arrow, not the tab's disc) closes the page
+        val toolbar = profile.findViewById<Toolbar>(R.id.toolbar)!!
+        org.junit.Assert.assertFalse(toolbar.navigationIcon is android.graphics.drawable.GradientDrawable)
+        app.framework.common.ui.settings.back(toolbar)
+        org.junit.Assert.assertTrue(profile.isFinishing)
     }
 }
 

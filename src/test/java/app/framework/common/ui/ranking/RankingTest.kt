@@ -12,7 +12,9 @@ import app.framework.common.ui.main.MainActivity
 import app.framework.common.ui.library.signIn
 import app.framework.common.ui.reader.ReaderActivity
 import com.joynovel.app.R
+import app.framework.common.ui.settings.tap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +34,10 @@ class RankingTest : StoreScreenTest() {
         val list = activity.findViewById<android.view.View>(R.id.ranking_fragment_list)!!
         waitFor("the ranking shows") { shown(list).containsAll(names) }
         assertEquals(names, shown(list).filter { it in names })
+        val tag = texts(list).first { it.text.toString() == "Dragon" }
+        assertNotNull("a tag is a chip", tag.background)
+        tap(tag, "Dragon")
+        assertEquals("Dragon", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra("tag"))
 
         clickText(activity.findViewById(R.id.ranking_tab_list)!!, "Romance")
         waitFor("only the genre's book is ranked") { shown(list).filter { it in names } == listOf("Moonlit Harbor") }

@@ -64,6 +64,7 @@ class ReaderPaymentPanelTest : WithBackend() {
         val ui = unlockPage(reader)
         assertEquals(reader.getString(R.string.subscribe_price_hint, 15), ui.paymentBalanceHeaderView.paymentChapterPrice.text.toString())
         assertEquals("30", ui.paymentBalanceHeaderView.tvCoinValue.text.toString())
+        assertTrue("the balances show their pictures", ui.paymentBalanceHeaderView.run { listOf(tvCoinValue, tvGemsValue, tvVoucherValue) }.all { it.compoundDrawablesRelative[0] != null })
         assertEquals(listOf("1 chapter(s) · 15 coins", "2 chapter(s) · 30 coins"), texts(ui.unlockList))
         ui.unlockList.getChildAt(1).performClick()
         assertEquals(reader.getString(R.string.subscribe_button_unlock), ui.bulkUnlockButton.text.toString())

@@ -21,6 +21,9 @@ import androidx.fragment.app.FragmentManager
 import app.framework.common.ui.dialog.NormalRulesDialog
 import app.framework.common.ui.rewards.dialog.CheckInSuccessDialog
 import com.joynovel.app.R
+import app.framework.common.ui.settings.tap
+import app.framework.common.ui.bookdetail.onScreen
+import app.framework.common.ui.bookdetail.textView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -76,6 +79,8 @@ class RewardsTest : StoreScreenTest() {
         val mission = row(list, "Read 5 minutes")!!
         val go = mission.findViewById<View>(R.id.mission_daily_button)!!
         assertTrue(go.width > 0 && go.height > 0 && mission.findViewById<View>(R.id.mission_daily_name)!!.right <= go.left)
+        val label = go.findViewById<TextView>(R.id.mission_daily_button_text)!!.currentTextColor
+        assertTrue("Go reads on its yellow", androidx.core.graphics.ColorUtils.calculateContrast(label, (go.background as android.graphics.drawable.GradientDrawable).color!!.defaultColor) >= 4.5)
         val (one, two) = listOf(R.id.day_one_iv, R.id.day_two_iv).map { rewards.findViewById<View>(it)!! }
         fun left(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[0]
         assertTrue(one.width > 0 && left(one) + one.width <= left(two))
@@ -83,6 +88,11 @@ class RewardsTest : StoreScreenTest() {
         assertTrue(row(list, "Read 30 minutes in all") != null && row(list, "Share the app") != null)
         assertTrue(list.findViewById<View>(R.id.mission_point_store)!!.width > 0)
         assertTrue((0 until (list as ViewGroup).childCount).map { list.getChildAt(it) }.filterIsInstance<MissionToActiveCenterItem>().single().getChildAt(0).height > 0)
+        // Go, tapped on screen, opens the mission's page
+        val name = mission.findViewById<TextView>(R.id.mission_daily_name)!!.text.toString()
+        val goOnScreen = (textView(onScreen(list as RecyclerView, name), name)!!.parent as View).findViewById<View>(R.id.mission_daily_button)!!
+        tap(goOnScreen, "Go")
+        assertEquals("open.page.HOME", shadowOf(rewards).nextStartedActivity.action)
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import app.framework.common.ui.library.signIn
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.waitFor
+import app.framework.common.ui.settings.back
 import com.joynovel.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,5 +69,10 @@ class ExternalWebTest : WithBackend() {
         waitFor("sent and closed") { report() == null }
         assertEquals(listOf("The page is blank." to url), BackendServer.reports.map { it["content"] to it["page_url"] })
         assertTrue("a picture is sent: ${BackendServer.reports}", BackendServer.reports.single()["file"].toString().endsWith(".jpg"))
+        // The arrow (an arrow, not the tab's disc) closes the page
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)!!
+        assertFalse(toolbar.navigationIcon is android.graphics.drawable.GradientDrawable)
+        back(toolbar)
+        assertTrue(activity.isFinishing)
     }
 }

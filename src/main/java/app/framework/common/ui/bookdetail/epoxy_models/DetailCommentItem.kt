@@ -8,6 +8,7 @@ import comment.Comment
 import com.airbnb.epoxy.EpoxyModel
 import com.joynovel.app.R
 import imageloader.GlideLoader
+import util.DensityUtils
 
 /** One book review: avatar, name, text and likes; [onClick] gets the tapped part's view id. */
 class DetailCommentItem(val position: Int, val comment: Comment, private val likes: Int) : EpoxyModel<View>() {
@@ -30,6 +31,8 @@ class DetailCommentItem(val position: Int, val comment: Comment, private val lik
         view.findViewById<View>(R.id.comment_report)!!.visibility = View.GONE
         view.findViewById<TextView>(R.id.comment_item_like_num)!!.apply {
             text = if (likes <= 0) "" else likes.toString()
+            setCompoundDrawablesWithIntrinsicBounds(if (comment.isLiked()) R.drawable.ic_comment_liked else R.drawable.ic_comment_unlike, 0, 0, 0)
+            compoundDrawablePadding = if (likes <= 0) 0 else DensityUtils.dpToPx(2f).toInt()
             isSelected = comment.isLiked()
         }
         listOf(R.id.comment_item_avatar, R.id.comment_item_like_num).forEach { id ->

@@ -21,7 +21,7 @@ class DetailTagItem(val tags: List<String>, val section: Int) : BookDetailTagMod
         val layout = view as ViewGroup
         layout.removeAllViews()
         tags.forEach { tag ->
-            val tagView = LayoutInflater.from(view.context).inflate(R.layout.item_book_detail_tag, layout, false) as TextView
+            val tagView = LayoutInflater.from(view.context).inflate(R.layout.item_filter_search, layout, false) as TextView
             tagView.text = tag
             tagView.setOnClickListener(ActivityCenterClickListener(this, 1))
             layout.addView(tagView)

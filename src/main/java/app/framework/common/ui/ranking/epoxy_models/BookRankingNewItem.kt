@@ -11,7 +11,6 @@ import app.ui.binding.RankingBookItemBinding4
 import com.joynovel.app.R
 import imageloader.GlideLoader
 import transition.SchedulerProvider
-import util.DensityUtils
 
 /** One book of a ranking: its place, cover, name, score, category and tags. */
 class BookRankingNewItem(context: Context) : FrameLayout(context, null, 0) {
@@ -34,9 +33,8 @@ class BookRankingNewItem(context: Context) : FrameLayout(context, null, 0) {
         binding.rankingItemBookSort.text = book.category
         binding.rankingItemBookFl.removeAllViews()
         book.bookTags.split(",").filter { it.isNotBlank() }.forEach {
-            binding.rankingItemBookFl.addView(TextView(context).apply {
+            binding.rankingItemBookFl.addView((LayoutInflater.from(context).inflate(R.layout.item_filter_search, binding.rankingItemBookFl, false) as TextView).apply {
                 text = it.trim()
-                setPadding(0, 0, DensityUtils.dpToPx(8), 0)
                 setOnClickListener { tagListener?.invoke(text.toString()) }
             })
         }

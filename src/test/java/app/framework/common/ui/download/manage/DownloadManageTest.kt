@@ -15,7 +15,9 @@ import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.waitFor
 import app.framework.common.ui.reader.ReaderActivity
 import com.joynovel.app.R
+import app.framework.common.ui.settings.back
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,6 +63,8 @@ class DownloadManageTest : WithBackend() {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ReaderActivity::class.java.name, started.component!!.className)
         assertEquals(1, started.getIntExtra("book_id", 0))
+        back(fragment.mBinding.toolbar)
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.framework.common.ui.reader.dialog.comment
 
 import app.framework.common.ui.settings.tap
+import app.framework.common.ui.bookdetail.onScreen
 import app.framework.common.ui.library.WithBackend
 import android.os.Looper
 import android.view.View
@@ -79,7 +80,8 @@ class ChapterCommentsTest : WithBackend() {
             return v!!
         }
         assertEquals(View.GONE, row("That lighthouse!").findViewById<View>(R.id.comment_delete)!!.visibility)
-        row("That lighthouse!").findViewById<View>(R.id.comment_item_like_num)!!.performClick()
+        val like = onScreen(dialog.requireView().findViewById(R.id.rv_comments)!!, "That lighthouse!").findViewById<View>(R.id.comment_item_like_num)!!
+        tap(like, "1")
         waitFor("the like is saved") { io { RepositoryProvider.commentRepository().getNewComments(1, 0, 1, 2, 101, 0).blockingGet().items }.first { it.id == 2 }.likeCount == 2 }
 
         row("Mine on the chapter").findViewById<View>(R.id.comment_delete)!!.performClick()
