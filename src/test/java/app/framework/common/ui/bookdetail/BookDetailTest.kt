@@ -3,6 +3,7 @@ package app.framework.common.ui.bookdetail
 import org.robolectric.annotation.Config
 import app.framework.common.ui.settings.tap
 import app.framework.common.ui.library.WithBackend
+import app.framework.common.ui.library.scrollTo
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
 import android.app.Activity
@@ -86,13 +87,9 @@ internal fun row(list: RecyclerView, text: String) = generateSequence<View>(text
 
 /** The row of [list] that shows [text], the list laid out at its own size again and scrolled so that the row is on screen, as a user scrolls. */
 internal fun onScreen(list: RecyclerView, text: String): View {
-    list.scrollToPosition(list.getChildAdapterPosition(row(list, text)))
     list.requestLayout()
-    waitFor("'$text' is on screen") {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-        textView(list, text)?.let { IntArray(2).also(it::getLocationInWindow)[1] + it.height <= list.rootView.height } == true
-    }
-    return row(list, text)
+    shadowOf(Looper.getMainLooper()).idle()
+    return generateSequence(scrollTo(list) { it is TextView && it.text.toString() == text }) { it.parent as? View }.first { it.parent === list }
 }
 
 /** The book detail screen and its catalog against the backend stand-in. */
