@@ -24,12 +24,14 @@ abstract class StoreScreenTest : WithBackend() {
     fun clickText(root: View, text: String) {
         var v: View = texts(root).first { it.text.toString() == text }
         while (!v.isClickable) v = v.parent as View
-        v.performClick()
+        waitFor("$text is laid out") { v.isShown && v.width > 0 && v.height > 0 }
+        v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
+        app.framework.common.ui.settings.touch(v)
     }
 
     /** Taps the back arrow of the toolbar under [root]. */
     fun clickBack(root: View) {
         val toolbar = root.findViewById<androidx.appcompat.widget.Toolbar>(com.joynovel.app.R.id.toolbar)!!
-        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is android.widget.ImageButton }.performClick()
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is android.widget.ImageButton }.let { app.framework.common.ui.settings.touch(it) }
     }
 }
