@@ -24,8 +24,6 @@ abstract class StoreScreenTest : WithBackend() {
     fun clickText(root: View, text: String) {
         var v: View = texts(root).first { it.text.toString() == text }
         while (!v.isClickable) v = v.parent as View
-        waitFor("$text is laid out") { v.isShown && v.width > 0 && v.height > 0 }
-        v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
         app.framework.common.ui.settings.touch(v)
     }
 

@@ -35,13 +35,14 @@ import java.io.File
 
 /** [control] tapped as a user taps it: laid out with a size and labelled [label]. */
 internal fun tap(control: View, label: String) {
-    waitFor("$label is laid out") { control.isShown && control.width > 0 && control.height > 0 }
     assertEquals(label, texts(control).joinToString(""))
     touch(control)
 }
 
-/** A finger's touch, down and up, at the centre of [view], sent through its window as a finger's is. */
+/** A finger's touch, down and up, at the centre of [view] once it is laid out and scrolled on screen, sent through its window as a finger's is. */
 internal fun touch(view: View) {
+    waitFor("the control is laid out") { view.isShown && view.width > 0 && view.height > 0 }
+    view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
     val at = IntArray(2).also { view.getLocationInWindow(it) }
     val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
     val t = android.os.SystemClock.uptimeMillis()
@@ -53,7 +54,6 @@ internal fun touch(view: View) {
 /** The back arrow of [toolbar], tapped as a user taps it. */
 internal fun back(toolbar: Toolbar) {
     val arrow = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single()
-    waitFor("the back arrow is laid out") { arrow.isShown && arrow.width > 0 && arrow.height > 0 }
     touch(arrow)
 }
 
