@@ -1,6 +1,7 @@
 package app.framework.common.ui.download
 
 import android.widget.CheckBox
+import app.framework.common.ui.settings.touch
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.injection.RepositoryProvider
@@ -41,7 +42,7 @@ class ChapterDownloadTest : WithBackend() {
         val page = downloadPage("downloader", "Moonlit Harbor", 2)
         val list = page.findViewById<RecyclerView>(R.id.download_list_view)!!
         waitFor("the batches show with their prices") { textView(list, "Chapters 1-4 (40 coins)") != null }
-        textView(list, "Chapters 1-3 (20 coins)")!!.performClick()
+        touch(textView(list, "Chapters 1-3 (20 coins)")!!)
         page.findViewById<CheckBox>(R.id.auto_load_switch)!!.isChecked = false
         tap(page.findViewById(R.id.chapter_download_unlock)!!, "Download")
         waitFor("the three chapters are stored") { io { RepositoryProvider.bookRepository().getDownloadedChapterIds(1) } == listOf(101, 102, 103) }

@@ -1,6 +1,7 @@
 package app.framework.common.ui.login
 
 import app.framework.common.ui.library.WithBackend
+import app.framework.common.ui.settings.touch
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -30,10 +31,10 @@ class EmailSignInTest : WithBackend() {
     /** The e-mail screen with [email] sent; returns the activity. */
     private fun sendCode(email: String): LoginActivity {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.login_email)!!.performClick()
+        touch(activity.findViewById<View>(R.id.login_email)!!)
         waitFor("e-mail screen") { activity.findViewById<View>(R.id.edit_email) != null }
         activity.findViewById<EditText>(R.id.edit_email)!!.setText(email)
-        activity.findViewById<View>(R.id.btn_continue)!!.performClick()
+        touch(activity.findViewById<View>(R.id.btn_continue)!!)
         return activity
     }
 
@@ -52,13 +53,13 @@ class EmailSignInTest : WithBackend() {
         val activity = sendCode("ann@mail.test")
         val screen = verifyScreen(activity)
         screen.findViewById<EditText>(R.id.edit_email_code)!!.setText("00000")
-        screen.findViewById<View>(R.id.btn_sign_in)!!.performClick()
+        touch(screen.findViewById<View>(R.id.btn_sign_in)!!)
         val tips = screen.findViewById<TextView>(R.id.tv_code_error_tips)!!
         waitFor("a wrong code is refused") { tips.visibility == View.VISIBLE }
         assertFalse(activity.isFinishing)
 
         screen.findViewById<EditText>(R.id.edit_email_code)!!.setText(BackendServer.mailedCode("ann@mail.test", "login"))
-        screen.findViewById<View>(R.id.btn_sign_in)!!.performClick()
+        touch(screen.findViewById<View>(R.id.btn_sign_in)!!)
         waitFor("signed in and closed") { activity.isFinishing }
         assertEquals(user.id, RepositoryProvider.sessionState)
         assertEquals("ann@mail.test", RepositoryProvider.userInfo?.email)
@@ -87,9 +88,9 @@ class EmailSignInTest : WithBackend() {
         io { auth.loginWithUUID("device-7").blockingGet() }
 
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<View>(R.id.login_email)!!.performClick()
+        touch(login.findViewById<View>(R.id.login_email)!!)
         waitFor("e-mail screen") { login.findViewById<View>(R.id.forgot_password) != null }
-        login.findViewById<View>(R.id.forgot_password)!!.performClick()
+        touch(login.findViewById<View>(R.id.forgot_password)!!)
         val intent = org.robolectric.Shadows.shadowOf(login).nextStartedActivity
         val page = Robolectric.buildActivity(app.framework.common.ui.settings.email.bindemail.BindEmailOrForgotPwdActivity::class.java, intent).setup().get()
         page.findViewById<EditText>(R.id.edit_email)!!.setText("kim@mail.test")

@@ -1,6 +1,7 @@
 package app.framework.common.ui.mine
 
 import app.framework.common.ui.library.WithBackend
+import app.framework.common.ui.settings.touch
 import android.widget.TextView
 import androidx.work.OneTimeWorkRequest
 import app.framework.common.MatrixApplication
@@ -74,10 +75,10 @@ class MeTabTest : WithBackend() {
         signIn()
         val me = mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java)
         waitFor("the rewards dot shows") { me.requireView().findViewById<View>(R.id.earn_rewards_red_dot)!!.isShown }
-        me.requireView().findViewById<View>(R.id.earn_rewards)!!.performClick()
+        touch(me.requireView().findViewById<View>(R.id.earn_rewards)!!)
         val rewards = org.robolectric.Robolectric.buildActivity(RewardsActivity::class.java, shadowOf(me.requireActivity()).nextStartedActivity).setup().get()
         waitFor("today's check-in shows") { rewards.findViewById<TextView>(R.id.check_in)?.text == "Check in +5" }
-        rewards.findViewById<TextView>(R.id.check_in)!!.performClick()
+        touch(rewards.findViewById<TextView>(R.id.check_in)!!)
         waitFor("today is checked in") { rewards.findViewById<TextView>(R.id.check_in)?.isEnabled == false }
         // The Me tab shown again, with the day's vouchers
         val again = mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java).requireView()
@@ -96,7 +97,7 @@ class MeTabTest : WithBackend() {
         fun image(v: View): ImageView? = v as? ImageView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { image(g.getChildAt(it)) } }
         waitFor("the rows and the banner show") { up.childCount == 1 && down.childCount == 1 && banner.isShown && image(banner) != null }
         val app = RuntimeEnvironment.getApplication()
-        val opened = { v: View -> v.performClick(); app.packageManager.resolveActivity(shadowOf(me.requireActivity()).nextStartedActivity, 0)!!.activityInfo.name }
+        val opened = { v: View -> touch(v); app.packageManager.resolveActivity(shadowOf(me.requireActivity()).nextStartedActivity, 0)!!.activityInfo.name }
         assertTrue(texts(up).contains("Lucky draw"))
         assertEquals(RewardsActivity::class.java.name, opened(up.getChildAt(0)))
         assertEquals(NotificationActivity::class.java.name, opened(down.getChildAt(0)))
@@ -107,14 +108,14 @@ class MeTabTest : WithBackend() {
     fun shareRowOffersTheAppOnASheetAcrossTheScreenWhoseFacebookOpensFacebooksShare() {
         signIn()
         val me = mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java)
-        me.requireView().findViewById<View>(R.id.share)!!.performClick()
+        touch(me.requireView().findViewById<View>(R.id.share)!!)
         val sheet = { me.childFragmentManager.findFragmentByTag("ShareDialogFragment") as ShareDialogFragment? }
         waitFor("the share sheet shows") { sheet()?.view?.isShown == true }
         assertEquals("https://joynovel.example/", sheet()!!.shareUrl.value)
         assertEquals(me.requireView().rootView.width, sheet()!!.dialog!!.window!!.decorView.width)
         // A device grants a normal permission as the app installs; Robolectric waits to be told
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET)
-        sheet()!!.requireView().findViewById<View>(R.id.btn_fb)!!.performClick()
+        touch(sheet()!!.requireView().findViewById<View>(R.id.btn_fb)!!)
         assertEquals("com.facebook.FacebookActivity", shadowOf(me.requireActivity()).nextStartedActivity.component!!.className)
     }
 
@@ -122,12 +123,12 @@ class MeTabTest : WithBackend() {
     fun rateUsOpensTheAppsStorePageFromItsReadableDialog() {
         signIn()
         val me = mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java)
-        me.requireView().findViewById<View>(R.id.rating)!!.performClick()
+        touch(me.requireView().findViewById<View>(R.id.rating)!!)
         val dialog = { me.childFragmentManager.findFragmentByTag("RatingDialog") as RatingDialog? }
         waitFor("the rating dialog shows") { dialog()?.view?.isShown == true }
         val rate = dialog()!!.requireView().findViewById<TextView>(R.id.rating)!!
         assertTrue("dark text on the white dialog", android.graphics.Color.luminance(rate.currentTextColor) < 0.5f)
-        rate.performClick()
+        touch(rate)
         assertEquals("market://details?id=com.joynovel.app", shadowOf(me.requireActivity()).nextStartedActivity.dataString)
     }
 }

@@ -1,6 +1,7 @@
 package app.framework.common.ui.payment
 
 import app.framework.common.ui.library.WithBackend
+import app.framework.common.ui.settings.touch
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -64,7 +65,7 @@ class TopUpTest : WithBackend() {
 
         var item: View = shown(pay, "550 coins")!!
         while (item.parent !is PaymentSkuItem) item = item.parent as View
-        item.performClick()
+        touch(item)
         waitFor("Play's unpaid answer shows as an error") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).any { it.text == pay.getString(R.string.dialog_title_error_purchase) })
         assertEquals(30, RepositoryProvider.userRepository().fetchUser().blockingGet().coin)

@@ -1,6 +1,7 @@
 package app.framework.common.ui.profile
 
 import app.framework.common.ui.library.WithBackend
+import app.framework.common.ui.settings.touch
 import android.content.DialogInterface
 import android.widget.EditText
 import android.widget.TextView
@@ -48,10 +49,10 @@ class ProfileTest : WithBackend() {
         val user = io { auth.loginWithEmailCode("pat@mail.test", server.BackendServer.mailedCode("pat@mail.test", "login")!!).blockingGet() }
         waitFor("signed in by e-mail") { RepositoryProvider.sessionState == user.id && RepositoryProvider.isVip }
         val me = app.framework.common.ui.library.mainTab(R.id.main_bottom_nav_mine, app.framework.common.ui.mine.MineFragment::class.java)
-        me.requireView().findViewById<android.view.View>(R.id.cl_sign_in)!!.performClick()
+        touch(me.requireView().findViewById<android.view.View>(R.id.cl_sign_in)!!)
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(me.requireActivity()).nextStartedActivity).setup().get()
 
-        profile.findViewById<android.view.View>(R.id.account_center_header_avatar)!!.performClick()
+        touch(profile.findViewById<android.view.View>(R.id.account_center_header_avatar)!!)
         var picker: android.content.Intent? = null
         waitFor("the photo picker opens") { picker = shadowOf(profile).nextStartedActivity; picker != null }
         val picture = java.io.File(profile.cacheDir, "picked.png")
@@ -83,8 +84,8 @@ class SignOutTest : WithBackend() {
         assertNotEquals("device-1", AppConfig.ib)
         Thread.sleep(1100) // the session is the latest sign-in, timed in whole seconds
         val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
-        activity.findViewById<android.view.View>(R.id.profile_loginout)!!.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        touch(activity.findViewById<android.view.View>(R.id.profile_loginout)!!)
+        touch((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         waitFor("another user is signed in") { RepositoryProvider.sessionState > 0 && RepositoryProvider.sessionState != user.id }
     }
 }

@@ -69,7 +69,7 @@ class SettingsTest : WithBackend() {
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val size = activity.findViewById<TextView>(R.id.settings_cache_size)!!
         waitFor("the cache size shows: ${size.text}") { size.text == "3KB" }
-        activity.findViewById<View>(R.id.settings_clear_cache)!!.performClick()
+        touch(activity.findViewById<View>(R.id.settings_clear_cache)!!)
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
         val dialog = { fragment.childFragmentManager.findFragmentByTag("ClearCache") }
         waitFor("confirm dialog") { dialog()?.view != null }
@@ -77,7 +77,7 @@ class SettingsTest : WithBackend() {
         waitFor("the dialog is laid out") { left.width > 0 }
         assertTrue("title above the buttons side by side", title.bottom <= left.top && left.right <= right.left && left.top == right.top)
         assertTrue("dark text on the white dialog", android.graphics.Color.luminance(title.currentTextColor) < 0.5f)
-        dialog()!!.requireView().findViewById<View>(R.id.dialog_right_btn)!!.performClick()
+        touch(dialog()!!.requireView().findViewById<View>(R.id.dialog_right_btn)!!)
         assertEquals("0KB", size.text.toString())
         waitFor("the cached image is gone") { dir.walk().none { it.isFile } }
     }
@@ -87,7 +87,7 @@ class SettingsTest : WithBackend() {
         shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val turnOn = settings.findViewById<View>(R.id.setting_notify_turn)!!
-        val open = { row: View -> row.performClick(); shadowOf(settings).nextStartedActivity }
+        val open = { row: View -> touch(row); shadowOf(settings).nextStartedActivity }
         assertEquals(true, turnOn.isShown)
         val title = settings.findViewById<View>(R.id.setting_notify_title)!!
         waitFor("the prompt is laid out") { turnOn.width > 0 }
@@ -102,10 +102,10 @@ class SettingsTest : WithBackend() {
         Thread.sleep(1100) // the session is the latest sign-in, timed in whole seconds
         val user = io { RepositoryProvider.authRepository().loginWithUUID("device-2").blockingGet() }
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        settings.findViewById<View>(R.id.account_settings)!!.performClick()
+        touch(settings.findViewById<View>(R.id.account_settings)!!)
         assertEquals(AccountSettingActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
         val account = Robolectric.buildActivity(AccountSettingActivity::class.java).setup().get()
-        account.findViewById<View>(R.id.bind_email)!!.performClick()
+        touch(account.findViewById<View>(R.id.bind_email)!!)
         val next = shadowOf(account).nextStartedActivity
         assertEquals(BindEmailOrForgotPwdActivity::class.java.name, next.component!!.className)
 
@@ -114,7 +114,7 @@ class SettingsTest : WithBackend() {
         address.setText("typo@mail")
         val clear = bind.findViewById<android.widget.ImageView>(R.id.clear_text)!!
         waitFor("the clear button shows its picture") { clear.isShown && clear.height >= 48 * app.resources.displayMetrics.density && clear.drawable != null }
-        clear.performClick()
+        touch(clear)
         assertEquals("", address.text.toString())
         address.setText("bo@mail.test")
         val send = bind.findViewById<View>(R.id.btn_send_code)!!
@@ -177,7 +177,7 @@ class SettingsTest : WithBackend() {
     /** Settings as the Me tab's row opens it. */
     private fun settingsFromMe(): SettingsActivity {
         val me = mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java)
-        me.requireView().findViewById<View>(R.id.setting)!!.performClick()
+        touch(me.requireView().findViewById<View>(R.id.setting)!!)
         return Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(me.requireActivity()).nextStartedActivity).setup().get()
     }
 
@@ -189,7 +189,7 @@ class SettingsTest : WithBackend() {
         tap(settings.findViewById(R.id.settings_bottomtext)!!, "Version 1.3.2 (e3d30b6f90)")
         val about = Robolectric.buildActivity(AboutActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         assertEquals("Ver 1.3.2 build e3d30b6f90", about.findViewById<TextView>(R.id.about_version)!!.text.toString())
-        about.findViewById<View>(R.id.about_terms)!!.performClick()
+        touch(about.findViewById<View>(R.id.about_terms)!!)
         assertEquals(links.LinkConstants.SERVICE_TERMS, shadowOf(about).nextStartedActivity.getStringExtra("url"))
         back(about.findViewById(R.id.toolbar)!!)
         waitFor("the About page closes") { about.isFinishing }
@@ -200,7 +200,7 @@ class SettingsTest : WithBackend() {
     @Test
     fun contactUsMailsTheSupportAddressAndCopiesIt() {
         val settings = settingsFromMe()
-        settings.findViewById<View>(R.id.about_contact)!!.performClick()
+        touch(settings.findViewById<View>(R.id.about_contact)!!)
         val chooser = shadowOf(settings).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals("mailto:support@joynovel.app", chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.dataString)
@@ -210,7 +210,7 @@ class SettingsTest : WithBackend() {
     /** Settings' Check for updates, answered with the update prompt. */
     private fun updatePrompt(): app.framework.common.ui.dialog.AppUpdateDialog {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        settings.findViewById<View>(R.id.settings_check_update)!!.performClick()
+        touch(settings.findViewById<View>(R.id.settings_check_update)!!)
         val fragment = settings.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
         var dialog: app.framework.common.ui.dialog.AppUpdateDialog? = null
         waitFor("the update prompt") {

@@ -1,6 +1,8 @@
 package app.framework.common.ui.wallet
 
 import app.framework.common.ui.library.WithBackend
+import app.framework.common.ui.settings.back
+import app.framework.common.ui.settings.touch
 import app.framework.common.ui.payment.TopUpTest
 import app.framework.common.ui.payment.TopUpTest.Companion.paidOrder
 import app.framework.common.ui.payment.TopUpTest.Companion.signIn
@@ -59,7 +61,7 @@ class WalletTest : WithBackend() {
         assertNotNull(toolbar.navigationIcon)
         val help = wallet.findViewById<androidx.appcompat.widget.AppCompatImageView>(R.id.iv_wallet_help)!!
         assertNotNull(help.drawable)
-        help.performClick()
+        touch(help)
         val root = wallet.window.decorView as android.view.ViewGroup
         fun tip() = TopUpTest.texts(root).firstOrNull { it.text == wallet.getString(R.string.wallet_balance_tips) }
         waitFor("the tip is placed") { tip()?.let { it.width > 0 && it.translationX != 0f } == true }
@@ -77,9 +79,9 @@ class WalletTest : WithBackend() {
             waitFor("${type.simpleName} opens") { intent = shadowOf(app).nextStartedActivity ?: from?.let { shadowOf(it).nextStartedActivity }; intent != null }
             return Robolectric.buildActivity(type, intent).setup().get()
         }
-        mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java).requireView().findViewById<View>(R.id.balance_detail)!!.performClick()
+        touch(mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java).requireView().findViewById<View>(R.id.balance_detail)!!)
         val wallet = next(WalletActivity::class.java)
-        wallet.findViewById<View>(R.id.ll_my_unlock)!!.performClick()
+        touch(wallet.findViewById<View>(R.id.ll_my_unlock)!!)
         val records = next(SubscribeRecordActivity::class.java)
         fun rowOf(a: android.app.Activity, id: Int): View {
             val list = a.findViewById<RecyclerView>(R.id.record_list_view)!!
@@ -87,14 +89,14 @@ class WalletTest : WithBackend() {
             waitFor("a row shows") { row = list.getChildAt(0)?.findViewById(id); row != null }
             return row!!
         }
-        rowOf(records, R.id.subscribe_record_item).performClick()
+        touch(rowOf(records, R.id.subscribe_record_item))
         val chapters = next(ChapterSubscribeActivity::class.java, records)
-        rowOf(chapters, R.id.subscribe_log_item).performClick()
+        touch(rowOf(chapters, R.id.subscribe_log_item))
         val batch = next(BatchSubscribeLogActivity::class.java, chapters)
         val toolbar = batch.findViewById<Toolbar>(R.id.toolbar)!!
         assertEquals(batch.getString(R.string.my_unlocked_title), toolbar.title)
         assertNotNull(toolbar.navigationIcon)
-        toolbar.getChildAt((0 until toolbar.childCount).first { toolbar.getChildAt(it) is android.widget.ImageButton }).performClick()
+        back(toolbar)
         assertTrue(batch.isFinishing)
     }
 }

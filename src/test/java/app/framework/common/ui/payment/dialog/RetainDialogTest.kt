@@ -1,6 +1,7 @@
 package app.framework.common.ui.payment.dialog
 
 import app.framework.common.ui.library.WithBackend
+import app.framework.common.ui.settings.touch
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -38,7 +39,7 @@ class RetainDialogTest : WithBackend() {
 
         app.framework.common.ui.settings.tap(retain!!.requireView().findViewById<View>(R.id.retain_leave)!!, reader.getString(R.string.retain_leave)); idle()
         val confirm = reader.childFragmentManager.findFragmentByTag("RetainConfirmDialog") as RetainConfirmDialog
-        confirm.requireView().findViewById<View>(R.id.tv_leave)!!.performClick(); idle()
+        touch(confirm.requireView().findViewById<View>(R.id.tv_leave)!!); idle()
         assertTrue(controller.get().isFinishing)
     }
 }

@@ -1,6 +1,7 @@
 package app.framework.common.ui.settings.account
 
 import android.view.View
+import app.framework.common.ui.settings.touch
 import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
@@ -32,9 +33,9 @@ class AccountSettingTest : WithBackend() {
     /** The account page as the Me tab's settings open it. */
     private fun accountPage(): AccountSettingActivity {
         val me = mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java)
-        me.requireView().findViewById<View>(R.id.setting)!!.performClick()
+        touch(me.requireView().findViewById<View>(R.id.setting)!!)
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(me.requireActivity()).nextStartedActivity).setup().get()
-        settings.findViewById<View>(R.id.account_settings)!!.performClick()
+        touch(settings.findViewById<View>(R.id.account_settings)!!)
         return Robolectric.buildActivity(AccountSettingActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
     }
 
@@ -43,7 +44,7 @@ class AccountSettingTest : WithBackend() {
         signIn()
         val account = accountPage()
         val facebook = account.findViewById<SwitchCompat>(R.id.facebook_switch)!!
-        facebook.performClick()
+        touch(facebook)
         assertEquals("facebook sign-in is not available", ShadowToast.getTextOfLatestToast())
         assertEquals(false, facebook.isChecked)
     }
@@ -58,7 +59,7 @@ class AccountSettingTest : WithBackend() {
         val account = accountPage()
         val reset = account.findViewById<View>(R.id.reset_password)!!
         waitFor("reset offered for the bound e-mail") { reset.isShown }
-        reset.performClick()
+        touch(reset)
         val page = Robolectric.buildActivity(BindEmailOrForgotPwdActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
         assertEquals(app.getString(R.string.account_reset_password), page.findViewById<Toolbar>(R.id.toolbar)!!.title)
         page.findViewById<EditText>(R.id.edit_email)!!.setText("lee@mail.test")
