@@ -1,6 +1,7 @@
 package app.framework.common.ui.history
 
 import app.framework.common.ui.library.WithBackend
+import app.framework.common.ui.settings.touch
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -65,13 +66,13 @@ class ReadingHistoryTest : WithBackend() {
         waitFor("history lists both books: ${fragment.getAdapter().data.map { it.bookId }}") { fragment.getAdapter().data.size == 2 }
         root.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.history_manager_edit, 0)
         val list = root.findViewById<RecyclerView>(R.id.history_list)!!
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         val row = fragment.getAdapter().data.indexOfFirst { it.bookId == 1 }
-        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        root.findViewById<View>(R.id.history_delete)!!.performClick()
+        touch(list.findViewHolderForAdapterPosition(row)!!.itemView)
+        touch(root.findViewById<View>(R.id.history_delete)!!)
         val dialog = { fragment.parentFragmentManager.findFragmentByTag("HistoryDeleteDialog") }
         waitFor("delete dialog") { dialog()?.view != null }
-        dialog()!!.requireView().findViewById<View>(R.id.dialog_library_delete)!!.performClick()
+        touch(dialog()!!.requireView().findViewById<View>(R.id.dialog_library_delete)!!)
         waitFor("the book leaves the list") { fragment.getAdapter().data.map { it.bookId } == listOf(2) }
         val cloud = io { RepositoryProvider.bookRepository().pullCloudHistory(20, "", "").blockingGet() }
         assertEquals(listOf(2), cloud.items.map { it.bookId })

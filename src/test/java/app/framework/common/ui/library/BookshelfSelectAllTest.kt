@@ -1,6 +1,7 @@
 package app.framework.common.ui.library
 
 import android.os.Looper
+import app.framework.common.ui.settings.touch
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -23,18 +24,18 @@ class BookshelfSelectAllTest : WithBackend() {
         val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
         val root = library.requireView()
         waitFor("the shelf shows both books") { library.getSelectAdapter().data.size == 2 }
-        library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).actionView!!.performClick()
+        touch(library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).actionView!!)
         val box = root.findViewById<CheckBox>(R.id.shelf_select_all_cb)!!
         val delete = root.findViewById<TextView>(R.id.shelf_delete_tv)!!
 
-        root.findViewById<View>(R.id.shelf_select_all)!!.performClick()
+        touch(root.findViewById<View>(R.id.shelf_select_all)!!)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, library.getSelectAdapter().selectedItems.size)
         assertTrue(box.isChecked)
         assertEquals("Delete (2)", delete.text.toString())
         assertTrue(delete.isEnabled)
 
-        root.findViewById<View>(R.id.shelf_select_all)!!.performClick()
+        touch(root.findViewById<View>(R.id.shelf_select_all)!!)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, library.getSelectAdapter().selectedItems.size)
         assertFalse(box.isChecked)

@@ -17,6 +17,7 @@ import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.main.MainActivity
 import app.framework.common.ui.rewards.RewardsActivity
 import app.framework.common.ui.settings.tap
+import app.framework.common.ui.settings.touch
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.joynovel.app.R
 import io.reactivex.Single
@@ -85,7 +86,7 @@ internal fun signIn() = io { RepositoryProvider.authRepository().loginWithUUID("
 /** The main screen past the privacy agreement, on the tab [item]; returns the tab's fragment once it shows. */
 internal fun <T : Fragment> mainTab(item: Int, type: Class<T>): T {
     val main = Robolectric.buildActivity(MainActivity::class.java, Intent("open.page.HOME")).setup().get()
-    main.findViewById<android.view.View>(R.id.privacy_agree)?.performClick()
+    main.findViewById<android.view.View>(R.id.privacy_agree)?.let { touch(it) }
     main.findViewById<BottomNavigationView>(R.id.main_home_navigation)!!.selectedItemId = item
     var tab: T? = null
     waitFor("tab shows") {
@@ -114,7 +115,7 @@ class BookshelfTest : WithBackend() {
         waitFor("the book's name shows") { texts(list).contains("Moonlit Harbor") }
 
         // The toolbar's edit item: the select bar shows
-        library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).actionView!!.performClick()
+        touch(library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).actionView!!)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(android.view.View.VISIBLE, (root.findViewById<android.view.View>(R.id.shelf_select_all)!!.parent as android.view.View).visibility)
     }
@@ -128,10 +129,10 @@ class BookshelfTest : WithBackend() {
         LibraryFragment.showMoreDialog(library, null)
         waitFor("more dialog") { library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")?.view != null }
         val more = library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")!!
-        more.requireView().findViewById<android.view.View>(R.id.lib_filters)!!.performClick()
+        touch(more.requireView().findViewById<android.view.View>(R.id.lib_filters)!!)
         waitFor("the show choice") { more.childFragmentManager.findFragmentByTag("LibraryFilterDialog")?.view != null }
-        more.childFragmentManager.findFragmentByTag("LibraryFilterDialog")!!.requireView()
-            .findViewById<android.view.View>(R.id.dialog_library_more_updated_today)!!.performClick()
+        touch(more.childFragmentManager.findFragmentByTag("LibraryFilterDialog")!!.requireView()
+            .findViewById<android.view.View>(R.id.dialog_library_more_updated_today)!!)
         waitFor("only updated books show") { library.getSelectAdapter().data.isEmpty() }
     }
 
@@ -204,14 +205,14 @@ class BookshelfTest : WithBackend() {
     @Test
     fun theCardOpensItsBooksDetailsAndDeletesOnlyItsBook() {
         val (library, list) = shelfOf(1, 2)
-        card(library, list, "The Dragon's Ledger").findViewById<android.view.View>(R.id.library_info_detail)!!.performClick()
+        touch(card(library, list, "The Dragon's Ledger").findViewById<android.view.View>(R.id.library_info_detail)!!)
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!
         assertEquals(app.framework.common.ui.bookdetail.BookDetailActivity::class.java.name, next.component?.className)
         assertEquals("2", next.getStringExtra("book_id"))
 
-        card(library, list, "The Dragon's Ledger").findViewById<android.view.View>(R.id.library_info_delete)!!.performClick()
+        touch(card(library, list, "The Dragon's Ledger").findViewById<android.view.View>(R.id.library_info_delete)!!)
         waitFor("the delete dialog") { library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")?.view != null }
-        library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")!!.requireView().findViewById<android.view.View>(R.id.dialog_library_delete)!!.performClick()
+        touch(library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")!!.requireView().findViewById<android.view.View>(R.id.dialog_library_delete)!!)
         waitFor("only the card's book leaves: ${shelf(library)}") { shelf(library) == listOf(1) }
         // The book read again is no longer in the library: the reader offers to add it
         val reader = Robolectric.buildActivity(app.framework.common.ui.reader.ReaderActivity::class.java,
@@ -225,15 +226,15 @@ class BookshelfTest : WithBackend() {
     @Test
     fun booksAllDeletedStayGoneAfterThePull() {
         val (library, _) = shelfOf(1, 2)
-        library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).actionView!!.performClick()
-        library.requireView().findViewById<android.view.View>(R.id.shelf_select_all)!!.performClick()
+        touch(library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).actionView!!)
+        touch(library.requireView().findViewById<android.view.View>(R.id.shelf_select_all)!!)
         // A write to the shelf's tables, as a sync's, shows the shelf again while the books are picked
         val books = library.getSelectAdapter().data
         io { RepositoryProvider.store.database.databaseHolder.database.bookShelfDao().markRead(1, RepositoryProvider.sessionState) }
         waitFor("the shelf shows again") { library.getSelectAdapter().data !== books }
-        library.requireView().findViewById<android.view.View>(R.id.shelf_delete)!!.performClick()
+        touch(library.requireView().findViewById<android.view.View>(R.id.shelf_delete)!!)
         waitFor("the delete dialog") { library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")?.view != null }
-        library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")!!.requireView().findViewById<android.view.View>(R.id.dialog_library_delete)!!.performClick()
+        touch(library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")!!.requireView().findViewById<android.view.View>(R.id.dialog_library_delete)!!)
         waitFor("the shelf empties") { shelf(library).isEmpty() }
         io { RepositoryProvider.bookShelfRepository().pullCloudBookShelfAllWithResponse(0, "").blockingAwait() }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
@@ -243,9 +244,9 @@ class BookshelfTest : WithBackend() {
     @Test
     fun aBookMovedIntoANewFolderKeepsTheFoldersNewName() {
         val (library, list) = shelfOf(1, 2)
-        card(library, list, "Moonlit Harbor").findViewById<android.view.View>(R.id.library_info_move)!!.performClick()
+        touch(card(library, list, "Moonlit Harbor").findViewById<android.view.View>(R.id.library_info_move)!!)
         waitFor("the folder picker") { library.childFragmentManager.findFragmentByTag("MoveFolderDialog")?.view != null }
-        library.childFragmentManager.findFragmentByTag("MoveFolderDialog")!!.requireView().findViewById<android.view.View>(R.id.dialog_move_to_folder_add)!!.performClick()
+        touch(library.childFragmentManager.findFragmentByTag("MoveFolderDialog")!!.requireView().findViewById<android.view.View>(R.id.dialog_move_to_folder_add)!!)
         waitFor("the book is in Folder 1: ${texts(list)}") { list.layout(0, 0, 1080, 1920); texts(list).contains("Folder 1 (1)") }
         press(list, "Folder 1", long = false)
         val root = library.requireView()
@@ -276,7 +277,7 @@ class BookshelfTest : WithBackend() {
     }
 
     private fun moreSheet(library: LibraryFragment): android.view.View {
-        library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_more).actionView!!.performClick()
+        touch(library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_more).actionView!!)
         waitFor("the more sheet") { library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")?.view?.isAttachedToWindow == true }
         return library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")!!.requireView()
     }
@@ -296,10 +297,10 @@ class BookshelfTest : WithBackend() {
             waitFor("the library tab counts it") { tab.findViewById<TextView>(R.id.tv_badge)?.text?.toString() == "1" }
             val sheet = moreSheet(library)
             assertEquals("Mark all as read (1)", sheet.findViewById<TextView>(R.id.tv_remove_mark)!!.text.toString())
-            sheet.findViewById<android.view.View>(R.id.lib_remove_mark)!!.performClick()
+            touch(sheet.findViewById<android.view.View>(R.id.lib_remove_mark)!!)
             waitFor("the mark is gone") { library.getSelectAdapter().data.none { it.book.isMarked } && library.getSelectAdapter().data.isNotEmpty() }
             waitFor("and the tab's count") { tab.findViewById<TextView>(R.id.tv_badge) == null }
-            moreSheet(library).findViewById<android.view.View>(R.id.lib_history)!!.performClick()
+            touch(moreSheet(library).findViewById<android.view.View>(R.id.lib_history)!!)
             assertEquals(app.framework.common.ui.history.HistoryActivity::class.java.name,
                 shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!.component?.className)
         } finally {
@@ -310,10 +311,10 @@ class BookshelfTest : WithBackend() {
     @Test
     fun theSheetsManageRowAndTheSearchItemOpenTheirPages() {
         val (library, _) = shelfOf(1)
-        moreSheet(library).findViewById<android.view.View>(R.id.lib_manage)!!.performClick()
+        touch(moreSheet(library).findViewById<android.view.View>(R.id.lib_manage)!!)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_cancel).isVisible)
-        library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_search).actionView!!.performClick()
+        touch(library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_search).actionView!!)
         assertEquals(app.framework.common.ui.search.SearchActivity::class.java.name,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!.component?.className)
     }

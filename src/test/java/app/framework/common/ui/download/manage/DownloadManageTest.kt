@@ -1,6 +1,7 @@
 package app.framework.common.ui.download.manage
 
 import app.framework.common.ui.library.WithBackend
+import app.framework.common.ui.settings.touch
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -39,7 +40,7 @@ class DownloadManageTest : WithBackend() {
         val library = mainTab(R.id.main_bottom_nav_library, LibraryFragment::class.java)
         LibraryFragment.showMoreDialog(library, null)
         waitFor("more dialog") { library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")?.view != null }
-        library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")!!.requireView().findViewById<View>(R.id.lib_download_list)!!.performClick()
+        touch(library.childFragmentManager.findFragmentByTag("LibraryMoreDialog")!!.requireView().findViewById<View>(R.id.lib_download_list)!!)
         val started = generateSequence { shadowOf(library.requireActivity()).nextStartedActivity }.first { it.component?.className == ChapterDownloadManageActivity::class.java.name }
         val activity = Robolectric.buildActivity(ChapterDownloadManageActivity::class.java, started).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ChapterDownloadManageFragment>().single()
@@ -49,8 +50,8 @@ class DownloadManageTest : WithBackend() {
 
     private fun row(fragment: ChapterDownloadManageFragment, position: Int): View {
         val list = fragment.mBinding.list as RecyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        list.requestLayout()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -58,9 +59,9 @@ class DownloadManageTest : WithBackend() {
     fun aDownloadedBookOpensInTheReaderAndOneStillDownloadingDoesNot() {
         val (activity, fragment) = open()
         val downloading = fragment.adapter.data.indexOfFirst { it.bookId == 2 }
-        row(fragment, downloading).performClick()
+        touch(row(fragment, downloading))
         assertEquals(null, shadowOf(activity).nextStartedActivity)
-        row(fragment, fragment.adapter.data.indexOfFirst { it.bookId == 1 }).performClick()
+        touch(row(fragment, fragment.adapter.data.indexOfFirst { it.bookId == 1 }))
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ReaderActivity::class.java.name, started.component!!.className)
         assertEquals(1, started.getIntExtra("book_id", 0))
@@ -73,7 +74,7 @@ class DownloadManageTest : WithBackend() {
         val (_, fragment) = open()
         fragment.mBinding.toolbar.menu.performIdentifierAction(R.id.download_manager_edit, 0)
         assertEquals(View.VISIBLE, fragment.mBinding.selectGroup.visibility)
-        row(fragment, 0).performClick()
+        touch(row(fragment, 0))
         assertEquals(setOf(fragment.adapter.data[0].bookId), fragment.adapter.selectedKey)
         tap(fragment.mBinding.selectAllGroup, "Select all")
         assertEquals(setOf(1, 2), fragment.adapter.selectedKey)
