@@ -163,7 +163,9 @@ class BookshelfTest : WithBackend() {
                 ?.let { ((it.getChildAt(0) as android.view.ViewGroup).getChildAt(0) as? android.view.ViewGroup)?.getChildAt(0) }
             page != null
         }
-        page!!.performClick()
+        list.requestLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+        touch(page!!)
         val app = RuntimeEnvironment.getApplication()
         val next = shadowOf(app).nextStartedActivity!!
         assertEquals(RewardsActivity::class.java.name, app.packageManager.resolveActivity(next, 0)?.activityInfo?.name)
