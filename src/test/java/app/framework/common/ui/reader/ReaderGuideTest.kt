@@ -9,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import app.framework.common.ui.settings.touch
 
 /** The reader's first-time guide: shown over the page the first time, gone on a tap, not shown again. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,7 +21,7 @@ class ReaderGuideTest : WithBackend() {
         val guide = first.mBinding.guideLayout
         assertEquals(View.VISIBLE, guide.visibility)
         assertTrue(texts(guide).containsAll(listOf("Previous page", "Menu", "Next page")))
-        guide.performClick()
+        touch(guide)
         assertEquals(View.GONE, guide.visibility)
         first.requireActivity().finish()
 

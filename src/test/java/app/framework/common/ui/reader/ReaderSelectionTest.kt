@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import textmodel.PageContent
 import java.time.Duration
+import app.framework.common.ui.settings.touch
 
 /** A long press on a paragraph selects it and offers to comment on it or report it. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,14 +52,14 @@ class ReaderSelectionTest : WithBackend() {
         val reader = openFromShelf(1)
         waitFor("chapter 101 shows") { reader.readerViewModel._page.value?.chapter?.id == 101 }
         val page = reader.mBinding.readerPageView.currentPageView!!
-        longPress(reader, 0).findViewById<View>(R.id.reader_selection_comment)!!.performClick()
+        touch(longPress(reader, 0).findViewById<View>(R.id.reader_selection_comment)!!)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("", page.selectionText)
         val dialog = reader.childFragmentManager.findFragmentByTag("CommentDialogFragment")!!.requireView()
         assertTrue((reader.childFragmentManager.findFragmentByTag("CommentDialogFragment") as androidx.fragment.app.DialogFragment).dialog!!.window!!.attributes.width >= reader.resources.displayMetrics.widthPixels * 8 / 10)
         assertEquals("The lamp turned all night.", dialog.findViewById<TextView>(R.id.chapters_paragraph_content)!!.text.toString())
         dialog.findViewById<EditText>(R.id.comment_edit_input)!!.setText("A fine lamp")
-        dialog.findViewById<View>(R.id.comment_edit_submit)!!.performClick()
+        touch(dialog.findViewById<View>(R.id.comment_edit_submit)!!)
         waitFor("the paragraph's mark counts one") { page.currentPageItem.commentCounts[1] == 1 }
         tapMark(reader)
         val list = (reader.childFragmentManager.findFragmentByTag("CommentsListDialog") as CommentsListDialog).requireView().findViewById<RecyclerView>(R.id.rv_comments)!!
@@ -75,13 +76,13 @@ class ReaderSelectionTest : WithBackend() {
     fun aReportOfTheSelectedParagraphShowsItInAWideDialogAndIsSent() {
         val reader = openFromShelf(1)
         waitFor("chapter 101 shows") { reader.readerViewModel._page.value?.chapter?.id == 101 }
-        longPress(reader, 1).findViewById<View>(R.id.reader_selection_report)!!.performClick()
+        touch(longPress(reader, 1).findViewById<View>(R.id.reader_selection_report)!!)
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = reader.childFragmentManager.findFragmentByTag("IssueReportDialog") as IssueReportDialog
         assertEquals("Nina counted the ships that never came.", dialog.mBinding.reportIssueSelection.text.toString())
         assertTrue(dialog.dialog!!.window!!.attributes.width >= reader.resources.displayMetrics.widthPixels * 8 / 10)
-        dialog.mBinding.root.findViewById<View>(R.id.report_issue_type_1)!!.performClick()
-        dialog.mBinding.reportIssueButton.performClick()
+        touch(dialog.mBinding.root.findViewById<View>(R.id.report_issue_type_1)!!)
+        touch(dialog.mBinding.reportIssueButton)
         waitFor("the report is sent") { reader.issueViewModel.reported.value == true }
     }
 }

@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import app.framework.common.ui.settings.touch
 
 /** Taps the first paragraph's comment mark through the page engine's touch handling. */
 internal fun tapMark(reader: WelvaNoFragment) {
@@ -76,7 +77,7 @@ class ParagraphCommentsTest : WithBackend() {
         reader.mBinding.toolbar.menu.performIdentifierAction(R.id.reader_menu_more, 0)
         shadowOf(Looper.getMainLooper()).idle()
         val more = reader.childFragmentManager.findFragmentByTag("ReaderMoreDialog") as ReaderMoreDialog
-        (more.binding as ReaderSettingsBinding).showParagraphCommentsSwitch.performClick()
+        touch((more.binding as ReaderSettingsBinding).showParagraphCommentsSwitch)
         assertFalse(RepositoryProvider.taskRepository().isShowParagraphComments())
         tapMark(reader)
         assertNull(list(reader))
