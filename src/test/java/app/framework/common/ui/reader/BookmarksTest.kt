@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import app.framework.common.ui.settings.touch
 
 /** Bookmarks: the toolbar marks the page read, the drawer lists the chapter's marks, a tap goes there, a long press removes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,7 +61,8 @@ class BookmarksTest : WithBackend() {
         waitFor("chapter 101 shows") { reader.readerViewModel._page.value?.chapter?.id == 101 }
         reader.mBinding.toolbar.menu.performIdentifierAction(R.id.reader_menu_bookmark, 0)
         waitFor("the mark is kept") { reader.bookmarkAdapter.data.size == 1 }
-        reader.mBinding.readerSettingView.findViewById<View>(R.id.reader_setting_catalog)!!.performClick()
+        tapMiddle(reader.mBinding.readerPageView)
+        touch(reader.mBinding.readerSettingView.findViewById<View>(R.id.reader_setting_catalog)!!)
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); reader.mBinding.readerDrawer.computeScroll() }
         val tab = reader.mBinding.tableMark
         tap(tab, reader.getString(R.string.reader_table_mark))

@@ -21,6 +21,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.SeekBar
 import android.widget.TextView
+import app.framework.common.ui.settings.touch
 
 /** The reader's catalog drawer and its "more" sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +32,8 @@ class ReaderMenuTest : WithBackend() {
         waitFor("catalog") { reader.mAdapter.count == 4 }
         val drawer = reader.mBinding.readerDrawer
         fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); drawer.computeScroll() }
-        reader.mBinding.readerSettingView.findViewById<View>(R.id.reader_setting_catalog)!!.performClick()
+        tapMiddle(reader.mBinding.readerPageView)
+        touch(reader.mBinding.readerSettingView.findViewById<View>(R.id.reader_setting_catalog)!!)
         settle()
         assertTrue(drawer.isDrawerOpen(reader.mBinding.drawerViewContent))
 
@@ -55,9 +57,9 @@ class ReaderMenuTest : WithBackend() {
         waitFor("the sheet is laid out") { view.showParagraphCommentsSwitch.width > 0 }
         assertEquals(reader.getString(R.string.reader_paragraph_comments), view.paragraphCommentsText.text.toString())
         assertTrue("the switches beside their labels", view.showParagraphCommentsSwitch.left >= view.paragraphCommentsText.right && view.autoUnlockSwitch.left >= view.autoUnlockText.right)
-        view.autoUnlockSwitch.performClick()
+        touch(view.autoUnlockSwitch)
         assertTrue(reader.readerViewModel.autoSubscribe && reader.readerViewModel.canUnlock)
-        view.showParagraphCommentsSwitch.performClick()
+        touch(view.showParagraphCommentsSwitch)
         assertFalse(reader.showParagraphComments)
 
         app.framework.common.ui.settings.tap(view.moreDetailText, reader.getString(R.string.reader_more_detail))
@@ -70,7 +72,7 @@ class ReaderMenuTest : WithBackend() {
         val again = reader.childFragmentManager.findFragmentByTag("ReaderMoreDialog") as ReaderMoreDialog
         val close = (again.binding as ReaderSettingsBinding).moreCloseIcon
         waitFor("the close shows its picture, easy to hit") { close.isShown && close.drawable != null && close.height >= 48 * reader.resources.displayMetrics.density }
-        close.performClick()
+        touch(close)
         assertFalse(again.dialog?.isShowing == true)
     }
 

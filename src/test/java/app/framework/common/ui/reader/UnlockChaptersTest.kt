@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import app.framework.common.ui.settings.touch
 
 /** Unlocking chapters by hand from the reader: the bulk unlock sheet buys what the coins cover, else opens the payment. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +47,7 @@ class UnlockChaptersTest : WithBackend() {
         assertEquals("The Dragon's Ledger", ui.bulkUnlockBookName.text.toString())
         assertEquals(unlock, ui.bulkUnlockButton.text)
         assertTrue(texts(ui.root).contains(sheet.getString(R.string.subscribe_price_hint, 30)))
-        ui.bulkUnlockButton.performClick()
+        touch(ui.bulkUnlockButton)
         waitFor("sheet closes") { sheet.dialog == null || !sheet.dialog!!.isShowing }
         waitFor("the chapter opens") { reader.readerViewModel._page.value!!.let { it.chapter.id == 202 && it.lockInfo == null } }
         assertEquals(0, RepositoryProvider.userRepository().fetchUser().blockingGet().coin)
@@ -70,7 +71,7 @@ class UnlockChaptersTest : WithBackend() {
         val ui = sheet.binding as BulkUnlockBinding
         val getCoins = sheet.getString(R.string.subscribe_button_get_coins)
         waitFor("coins short") { ui.bulkUnlockButton.text == getCoins }
-        ui.bulkUnlockButton.performClick()
+        touch(ui.bulkUnlockButton)
         val pay = shadowOf(activity).nextStartedActivity
         assertEquals(PayActivity::class.java.name, pay.component!!.className)
         assertEquals(30, RepositoryProvider.userInfo!!.coin)
@@ -81,7 +82,7 @@ class UnlockChaptersTest : WithBackend() {
         val (_, reader) = openReader(1, 102, "auto-unlock")
         reader.mBinding.toolbar.menu.performIdentifierAction(R.id.reader_menu_more, 0)
         shadowOf(Looper.getMainLooper()).idle()
-        ((reader.childFragmentManager.findFragmentByTag("ReaderMoreDialog") as ReaderMoreDialog).binding as ReaderSettingsBinding).autoUnlockSwitch.performClick()
+        touch(((reader.childFragmentManager.findFragmentByTag("ReaderMoreDialog") as ReaderMoreDialog).binding as ReaderSettingsBinding).autoUnlockSwitch)
         tapRight(reader)
         waitFor("chapter 103 bought and shown") { reader.readerViewModel._page.value!!.let { it.chapter.id == 103 && it.lockInfo == null } }
         tapRight(reader)
@@ -102,7 +103,7 @@ class UnlockChaptersTest : WithBackend() {
         val ui = sheet.binding as BulkUnlockBinding
         waitFor("price shown") { sheet.detail?.chapterNum == 2 }
         io { RepositoryProvider.bookRepository().batchSubscribe(1, intArrayOf(103)).blockingAwait() }
-        ui.bulkUnlockButton.performClick()
+        touch(ui.bulkUnlockButton)
         waitFor("refusal told") { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(sheet.dialog!!.isShowing)
         assertEquals(android.view.View.GONE, ui.bulkUnlockLoading.visibility)

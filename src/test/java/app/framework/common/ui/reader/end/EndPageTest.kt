@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import app.framework.common.ui.settings.tap
+import app.framework.common.ui.settings.touch
 
 /** The page after a book's last chapter, in its own activity: what to read next, the coupon and sharing. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,7 +85,7 @@ class EndPageTest : WithBackend() {
         val (reader, host, end) = endFromReader(2, 203)
         waitFor("the page shows") { end.requireView().findViewById<Toolbar>(R.id.toolbar)!!.title == "The Dragon's Ledger" }
         waitFor("a recommendation shows") { texts(list(end)).any { "Moonlit Harbor" in it || "Seven Keys" in it } }
-        end.requireView().findViewById<View>(R.id.read_now)!!.performClick()
+        touch(end.requireView().findViewById<View>(R.id.read_now)!!)
         assertTrue(host.isFinishing)
         shadowOf(reader.requireActivity()).receiveResult(host.intent, shadowOf(host).resultCode, null)
         val next: Intent = shadowOf(reader.requireActivity()).nextStartedActivity
@@ -105,10 +106,11 @@ class EndPageTest : WithBackend() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun aFinishedBookIsRatedFromItsEndPage() {
         guest("end-rate")
         val (_, _, end) = endFromReader(1, 104)
-        row(end, "Rate this book").performClick()
+        touch(scrollTo(end.requireView().findViewById(R.id.book_end_list)!!) { it is TextView && it.text.toString() == "Rate this book" })
         var rate: RateDialog? = null
         waitFor("the rating shows") { rate = end.childFragmentManager.findFragmentByTag("RateDialog") as RateDialog?; rate?.view != null }
         assertTrue("dark text on the white dialog", android.graphics.Color.luminance(rate!!.requireView().findViewById<TextView>(R.id.rate_title)!!.currentTextColor) < 0.5f)
@@ -121,19 +123,19 @@ class EndPageTest : WithBackend() {
     fun theAuthorsOtherBooksOpenFromTheEndPage() {
         guest("end-author")
         val (_, host, end) = endFromReader(1, 104)
-        row(end, "More by Ada Reyes").performClick()
+        touch(row(end, "More by Ada Reyes"))
         val books = Robolectric.buildActivity(SameAuthorActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         waitFor("the author's other book shows") { texts(books.window.decorView).contains("Seven Keys") }
         assertTrue("Moonlit Harbor" !in texts(books.window.decorView))
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun couponShowsItsPremiumAndAGuestIsSentToSignIn() {
         val (host, end) = open(1)
-        var button: View? = null
-        waitFor("the coupon shows") { button = find(list(end)) { it.id == R.id.end_coupon_button }; button != null }
-        assertTrue(texts(list(end)).any { "50" in it })
-        button!!.performClick()
+        val button = scrollTo(end.requireView().findViewById(R.id.book_end_list)!!) { it.id == R.id.end_coupon_button }
+        assertTrue(texts(end.requireView()).any { "50" in it })
+        touch(button)
         val next: Intent = shadowOf(host).nextStartedActivity
         assertTrue(next.component!!.className.endsWith("LoginActivity"))
     }
@@ -149,22 +151,22 @@ class EndPageTest : WithBackend() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun shareOpensTheShareSheetWithTheBook() {
         val (_, end) = open(2)
-        var share: View? = null
-        waitFor("the actions show") { share = find(list(end)) { it.id == R.id.end_book_share }; share != null }
-        share!!.performClick()
+        val share = scrollTo(end.requireView().findViewById(R.id.book_end_list)!!) { it.id == R.id.end_book_share }
+        touch(share)
         waitFor("the share sheet shows") {
             end.childFragmentManager.fragments.filterIsInstance<ShareDialogFragment>().firstOrNull()?.arguments?.getString("title") == "The Dragon's Ledger"
         }
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun voteOpensTheGiftSheetOnItsVotePage() {
         val (_, end) = open(2)
-        var vote: View? = null
-        waitFor("the actions show") { vote = find(list(end)) { it.id == R.id.end_book_vote }; vote != null }
-        vote!!.performClick()
+        val vote = scrollTo(end.requireView().findViewById(R.id.book_end_list)!!) { it.id == R.id.end_book_vote }
+        touch(vote)
         waitFor("the vote page shows") {
             end.childFragmentManager.fragments.filterIsInstance<app.framework.common.ui.gift.GiftsPackVoteFragmentDialog>().firstOrNull()
                 ?.childFragmentManager?.fragments?.any { it is app.framework.common.ui.gift.GiftVoteFragment && it.isResumed } == true
