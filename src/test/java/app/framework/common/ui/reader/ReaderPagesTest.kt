@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import textmodel.PageContent
+import app.framework.common.ui.settings.touch
 
 /** A tap near the page's right edge, with the turn let run. */
 internal fun tapRight(reader: WelvaNoFragment) {
@@ -59,7 +60,10 @@ class ReaderPagesTest : WithBackend() {
         settings.fontProgress.progress = 7
         fun lines() = (reader.mBinding.readerPageView.mCurrentChapterItem as AdChapterItem).pages.flatMap { (it as PageContent.Paragraph).lines }
         assertTrue(lines().none { it.segments.last().hyphen })
-        settings.findViewById<android.view.View>(com.joynovel.app.R.id.reader_setting_hyphen)!!.performClick()
+        reader.mBinding.guideLayout.takeIf { it.isShown }?.let(::touch) // the first-time guide, shown once, goes on a tap
+        tapMiddle(reader.mBinding.readerPageView)
+        touch(settings.findViewById<android.view.View>(com.joynovel.app.R.id.reader_settings_display)!!)
+        touch(settings.findViewById<android.view.View>(com.joynovel.app.R.id.reader_setting_hyphen)!!)
         val broken = lines().filter { it.segments.last().hyphen }
         assertTrue(broken.isNotEmpty())
         val text = reader.readerViewModel._page.value!!.chapter.content

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import util.DensityUtils
+import app.framework.common.ui.settings.touch
 
 /** The reader opened by a guest signed in afresh with [uuid] at a chapter, with its activity's controller. */
 internal fun openReader(bookId: Int, chapterId: Int, uuid: String = "reader-guest"): Pair<ActivityController<ReaderActivity>, WelvaNoFragment> {
@@ -47,8 +48,11 @@ class ReaderSettingsTest : WithBackend() {
         val (first, reader) = openReader(1, 101)
         val settings = reader.mBinding.readerSettingView
         settings.fontProgress.progress = 5
-        settings.findViewById<View>(R.id.reader_setting_theme_6)!!.performClick()
-        settings.findViewById<View>(R.id.reader_setting_animation_vertical)!!.performClick()
+        reader.mBinding.guideLayout.takeIf { it.isShown }?.let(::touch) // the first-time guide, shown once, goes on a tap
+        tapMiddle(reader.mBinding.readerPageView)
+        touch(settings.findViewById<View>(R.id.reader_settings_display)!!)
+        touch(settings.findViewById<View>(R.id.reader_setting_theme_6)!!)
+        touch(settings.findViewById<View>(R.id.reader_setting_animation_vertical)!!)
         fun check(r: WelvaNoFragment) {
             val config = r.mBinding.readerPageView.mLayout.config
             assertEquals(DensityUtils.dpToPx(22), config.primaryFontSize)
@@ -78,7 +82,7 @@ class ReaderSettingsTest : WithBackend() {
         assertTrue(config.isNightMode())
         assertEquals("the labels read on the night page", 0xFFFFFFFF.toInt(), mode.currentTextColor)
         assertEquals(reader.getString(R.string.reader_setting_day), mode.text.toString())
-        mode.performClick()
+        touch(mode)
         assertTrue(!config.isNightMode())
         assertEquals(0xFFF1E8D7.toInt(), (config.getDrawable(reader.requireContext()) as ColorDrawable).color)
         assertEquals(reader.getString(R.string.reader_setting_night), mode.text.toString())
@@ -90,9 +94,9 @@ class ReaderSettingsTest : WithBackend() {
         val reader = openFromShelf(1)
         waitFor("chapter 101 shows") { reader.readerViewModel._page.value?.chapter?.id == 101 }
         val settings = reader.mBinding.readerSettingView
-        app.framework.common.ui.settings.touch(reader.mBinding.guideLayout) // the first-time guide goes on a tap
+        reader.mBinding.guideLayout.takeIf { it.isShown }?.let(::touch) // the first-time guide, shown once, goes on a tap
         tapMiddle(reader.mBinding.readerPageView)
-        settings.findViewById<View>(R.id.reader_settings_display)!!.performClick()
+        touch(settings.findViewById<View>(R.id.reader_settings_display)!!)
         assertEquals("the panel covers the page", 255, (settings.findViewById<View>(R.id.reader_setting_display_root)!!.background as? ColorDrawable)?.alpha)
         val bigger = settings.findViewById<android.widget.ImageView>(R.id.reader_setting_font_big)!!
         waitFor("+ shows its picture, easy to hit") { bigger.isShown && bigger.drawable != null && bigger.height >= 48 * bigger.resources.displayMetrics.density }
@@ -100,9 +104,9 @@ class ReaderSettingsTest : WithBackend() {
         app.framework.common.ui.settings.tap(bigger, "")
         assertEquals(DensityUtils.dpToPx(20), reader.mBinding.readerPageView.mLayout.config.primaryFontSize)
         app.framework.common.ui.settings.tap(bigger, "")
-        settings.findViewById<View>(R.id.reader_setting_font_libre)!!.performClick()
-        settings.findViewById<View>(R.id.reader_setting_justify)!!.performClick()
-        settings.findViewById<View>(R.id.reader_setting_line_2)!!.performClick()
+        touch(settings.findViewById<View>(R.id.reader_setting_font_libre)!!)
+        touch(settings.findViewById<View>(R.id.reader_setting_justify)!!)
+        touch(settings.findViewById<View>(R.id.reader_setting_line_2)!!)
         fun check(r: WelvaNoFragment) {
             val layout = r.mBinding.readerPageView.mLayout
             assertEquals(android.graphics.Typeface.SERIF, layout.textPaint.typeface)
