@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import app.framework.common.ui.settings.touch
 
 /** The reader menu's comment button opens the chapter's comment dialog: its comments, and writing one. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +32,9 @@ class ChapterCommentsTest : WithBackend() {
         io { RepositoryProvider.commentRepository().getNewComments(1, 0, 1, 2, 101, 0).blockingGet().items.map { it.content } }
 
     private fun openComments(reader: WelvaNoFragment): CommentsListDialog {
-        reader.mBinding.readerSettingView.findViewById<View>(R.id.reader_setting_send_comments)!!.performClick()
+        reader.mBinding.guideLayout.takeIf { it.isShown }?.let(::touch) // the first-time guide, shown once, goes on a tap
+        app.framework.common.ui.reader.tapMiddle(reader.mBinding.readerPageView)
+        touch(reader.mBinding.readerSettingView.findViewById<View>(R.id.reader_setting_send_comments)!!)
         shadowOf(Looper.getMainLooper()).idle()
         return reader.childFragmentManager.findFragmentByTag("CommentsListDialog") as CommentsListDialog
     }
@@ -57,7 +60,7 @@ class ChapterCommentsTest : WithBackend() {
         assertEquals(listOf("That lighthouse!"), chapterComments())
 
         input.setText("What a storm")
-        submit.performClick()
+        touch(submit)
         waitFor("the comment is sent") { ShadowToast.getTextOfLatestToast() == host.getString(R.string.detail_comment_success) }
         assertTrue("What a storm" in chapterComments())
         assertEquals("", input.text.toString())
@@ -84,10 +87,11 @@ class ChapterCommentsTest : WithBackend() {
         tap(like, "1")
         waitFor("the like is saved") { io { RepositoryProvider.commentRepository().getNewComments(1, 0, 1, 2, 101, 0).blockingGet().items }.first { it.id == 2 }.likeCount == 2 }
 
-        row("Mine on the chapter").findViewById<View>(R.id.comment_delete)!!.performClick()
+        dialog.requireView().findViewById<RecyclerView>(R.id.rv_comments)!!.scrollToPosition(0) // back up the list, as a user scrolls
+        touch(onScreen(dialog.requireView().findViewById(R.id.rv_comments)!!, "Mine on the chapter").findViewById<View>(R.id.comment_delete)!!)
         var confirm: NormalDialog? = null
         waitFor("the confirmation shows") { confirm = dialog.childFragmentManager.fragments.filterIsInstance<NormalDialog>().firstOrNull { it.view != null }; confirm != null }
-        confirm!!.requireView().findViewById<View>(R.id.positive)!!.performClick()
+        touch(confirm!!.requireView().findViewById<View>(R.id.positive)!!)
         waitFor("the comment is gone") { "Mine on the chapter" !in chapterComments() }
         waitFor("and its row") { texts(dialog.requireView().findViewById<RecyclerView>(R.id.rv_comments)!!).none { "Mine on the chapter" in it } }
     }
