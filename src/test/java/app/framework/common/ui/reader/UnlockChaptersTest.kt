@@ -7,6 +7,7 @@ import app.framework.common.ui.library.io
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
+import app.framework.common.ui.library.scrollTo
 import app.framework.common.ui.payment.PayActivity
 import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeActivity
 import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeFragment
@@ -55,9 +56,7 @@ class UnlockChaptersTest : WithBackend() {
         val records = Robolectric.buildActivity(SubscribeRecordActivity::class.java).setup().get()
         val list = records.supportFragmentManager.fragments.filterIsInstance<SubscribeRecordFragment>().single()
         waitFor("the book is listed") { list.mAdapter.data.size == 1 }
-        val row = (list.mBinding.recordListView as RecyclerView).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-            .findViewHolderForAdapterPosition(0)!!.itemView
-        row.findViewById<android.view.View>(R.id.subscribe_record_item)!!.performClick()
+        touch(scrollTo(list.mBinding.recordListView as RecyclerView) { it.id == R.id.subscribe_record_item })
         val next = shadowOf(records).nextStartedActivity
         assertEquals(ChapterSubscribeActivity::class.java.name, next.component!!.className)
         val chapters = Robolectric.buildActivity(ChapterSubscribeActivity::class.java, next).setup().get()
