@@ -1,6 +1,7 @@
 package app.framework.common.ui.reader
 
 import app.framework.common.ui.library.WithBackend
+import app.framework.common.ui.settings.touch
 import android.graphics.Canvas
 import app.framework.common.injection.RepositoryProvider
 import app.framework.common.ui.library.io
@@ -52,7 +53,7 @@ class ReaderPaymentPanelTest : WithBackend() {
         settle("an unlock page shows") { page.currentPageView?.currentPageItem?.style == PageItem.PageStyle.UNLOCK }
         page.currentPageView!!.draw(Canvas())
         val ui = UnlockListBinding.bind(page.currentPageView!!.extraView!!.getChildAt(0))
-        settle("the choices show") { ui.root.run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }; ui.unlockList.childCount > 0 }
+        settle("the choices show") { ui.root.requestLayout(); ui.unlockList.childCount > 0 }
         return ui
     }
 
@@ -66,9 +67,9 @@ class ReaderPaymentPanelTest : WithBackend() {
         assertEquals("30", ui.paymentBalanceHeaderView.tvCoinValue.text.toString())
         assertTrue("the balances show their pictures", ui.paymentBalanceHeaderView.run { listOf(tvCoinValue, tvGemsValue, tvVoucherValue) }.all { it.compoundDrawablesRelative[0] != null })
         assertEquals(listOf("1 chapter(s) · 15 coins", "2 chapter(s) · 30 coins"), texts(ui.unlockList))
-        ui.unlockList.getChildAt(1).performClick()
+        touch(ui.unlockList.getChildAt(1))
         assertEquals(reader.getString(R.string.subscribe_button_unlock), ui.bulkUnlockButton.text.toString())
-        ui.bulkUnlockButton.performClick()
+        touch(ui.bulkUnlockButton)
         settle("the chapter's text shows") {
             reader.readerViewModel._page.value!!.lockInfo == null &&
                 reader.mBinding.readerPageView.currentPageView?.currentPageItem?.style == PageItem.PageStyle.CONTENT
@@ -81,8 +82,8 @@ class ReaderPaymentPanelTest : WithBackend() {
     fun theAutoUnlockChoiceIsKeptAndBuysTheNextChapterWhenTheReaderOpensAgain() {
         val (first, reader) = openReader(2, 202, "panel-auto")
         val ui = unlockPage(reader)
-        ui.autoUnlock.performClick()
-        ui.bulkUnlockButton.performClick()
+        touch(ui.autoUnlock)
+        touch(ui.bulkUnlockButton)
         settle("the chapter's text shows") { reader.readerViewModel._page.value!!.lockInfo == null }
         first.pause().stop().destroy()
         val (_, again) = openReader(2, 203, "panel-auto")
@@ -108,7 +109,7 @@ class ReaderPaymentPanelTest : WithBackend() {
         }
         assertTrue(box("550 coins").bottom <= box("+50 vouchers").top)
         assertTrue("Get coins shows whole", ui.startPurchase.height >= ui.startPurchase.paddingTop + ui.startPurchase.paddingBottom + ui.startPurchase.lineHeight)
-        ui.startPurchase.performClick()
+        touch(ui.startPurchase)
         settle("Play's unpaid answer is told") { ShadowToast.getTextOfLatestToast() == reader.getString(R.string.dialog_title_error_purchase) }
         assertEquals(15, RepositoryProvider.userRepository().fetchUser().blockingGet().coin)
         assertTrue(reader.readerViewModel._page.value!!.let { it.chapter.id == 103 && it.lockInfo != null })
@@ -131,7 +132,7 @@ class ReaderPaymentPanelTest : WithBackend() {
         val ui = unlockPage(reader)
         assertEquals(reader.getString(R.string.subscribe_button_unlock), ui.bulkUnlockButton.text.toString())
         io { RepositoryProvider.bookRepository().subscribeChapter(1, 103).blockingAwait() }
-        ui.bulkUnlockButton.performClick()
+        touch(ui.bulkUnlockButton)
         settle("the refusal is told") { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(reader.readerViewModel._page.value!!.lockInfo != null &&
             reader.mBinding.readerPageView.currentPageView?.currentPageItem?.style == PageItem.PageStyle.UNLOCK)
