@@ -7,6 +7,7 @@ import app.framework.common.ui.library.io
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
 import app.framework.common.ui.library.waitFor
+import app.framework.common.ui.library.scrollTo
 import app.framework.common.ui.payment.PayActivity
 import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeActivity
 import app.framework.common.ui.subscribe.chaptersub.ChapterSubscribeFragment
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import app.framework.common.ui.settings.touch
 
 /** Unlocking chapters by hand from the reader: the bulk unlock sheet buys what the coins cover, else opens the payment. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +48,7 @@ class UnlockChaptersTest : WithBackend() {
         assertEquals("The Dragon's Ledger", ui.bulkUnlockBookName.text.toString())
         assertEquals(unlock, ui.bulkUnlockButton.text)
         assertTrue(texts(ui.root).contains(sheet.getString(R.string.subscribe_price_hint, 30)))
-        ui.bulkUnlockButton.performClick()
+        touch(ui.bulkUnlockButton)
         waitFor("sheet closes") { sheet.dialog == null || !sheet.dialog!!.isShowing }
         waitFor("the chapter opens") { reader.readerViewModel._page.value!!.let { it.chapter.id == 202 && it.lockInfo == null } }
         assertEquals(0, RepositoryProvider.userRepository().fetchUser().blockingGet().coin)
@@ -54,9 +56,7 @@ class UnlockChaptersTest : WithBackend() {
         val records = Robolectric.buildActivity(SubscribeRecordActivity::class.java).setup().get()
         val list = records.supportFragmentManager.fragments.filterIsInstance<SubscribeRecordFragment>().single()
         waitFor("the book is listed") { list.mAdapter.data.size == 1 }
-        val row = (list.mBinding.recordListView as RecyclerView).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-            .findViewHolderForAdapterPosition(0)!!.itemView
-        row.findViewById<android.view.View>(R.id.subscribe_record_item)!!.performClick()
+        touch(scrollTo(list.mBinding.recordListView as RecyclerView) { it.id == R.id.subscribe_record_item })
         val next = shadowOf(records).nextStartedActivity
         assertEquals(ChapterSubscribeActivity::class.java.name, next.component!!.className)
         val chapters = Robolectric.buildActivity(ChapterSubscribeActivity::class.java, next).setup().get()
@@ -70,7 +70,7 @@ class UnlockChaptersTest : WithBackend() {
         val ui = sheet.binding as BulkUnlockBinding
         val getCoins = sheet.getString(R.string.subscribe_button_get_coins)
         waitFor("coins short") { ui.bulkUnlockButton.text == getCoins }
-        ui.bulkUnlockButton.performClick()
+        touch(ui.bulkUnlockButton)
         val pay = shadowOf(activity).nextStartedActivity
         assertEquals(PayActivity::class.java.name, pay.component!!.className)
         assertEquals(30, RepositoryProvider.userInfo!!.coin)
@@ -81,7 +81,7 @@ class UnlockChaptersTest : WithBackend() {
         val (_, reader) = openReader(1, 102, "auto-unlock")
         reader.mBinding.toolbar.menu.performIdentifierAction(R.id.reader_menu_more, 0)
         shadowOf(Looper.getMainLooper()).idle()
-        ((reader.childFragmentManager.findFragmentByTag("ReaderMoreDialog") as ReaderMoreDialog).binding as ReaderSettingsBinding).autoUnlockSwitch.performClick()
+        touch(((reader.childFragmentManager.findFragmentByTag("ReaderMoreDialog") as ReaderMoreDialog).binding as ReaderSettingsBinding).autoUnlockSwitch)
         tapRight(reader)
         waitFor("chapter 103 bought and shown") { reader.readerViewModel._page.value!!.let { it.chapter.id == 103 && it.lockInfo == null } }
         tapRight(reader)
@@ -102,7 +102,7 @@ class UnlockChaptersTest : WithBackend() {
         val ui = sheet.binding as BulkUnlockBinding
         waitFor("price shown") { sheet.detail?.chapterNum == 2 }
         io { RepositoryProvider.bookRepository().batchSubscribe(1, intArrayOf(103)).blockingAwait() }
-        ui.bulkUnlockButton.performClick()
+        touch(ui.bulkUnlockButton)
         waitFor("refusal told") { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(sheet.dialog!!.isShowing)
         assertEquals(android.view.View.GONE, ui.bulkUnlockLoading.visibility)
