@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import app.framework.common.ui.settings.touch
 
 @RunWith(RobolectricTestRunner::class)
 class ActivityCenterTest : StoreScreenTest() {
@@ -37,7 +38,7 @@ class ActivityCenterTest : StoreScreenTest() {
     fun anActivityWhoseLinkOpensNothingAsksForSignIn() {
         signIn()
         val app = RuntimeEnvironment.getApplication()
-        mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java).requireView().findViewById<View>(R.id.activity)!!.performClick()
+        touch(mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java).requireView().findViewById<View>(R.id.activity)!!)
         val centre = Robolectric.buildActivity(ActivityCenterActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val list = centre.findViewById<View>(R.id.actcenter_list)!!
         waitFor("the activities show") { "Weekend reading marathon" in shown(list) }

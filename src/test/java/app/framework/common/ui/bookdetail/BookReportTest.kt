@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import app.framework.common.ui.settings.touch
 
 /** Reporting a book from its detail page: the infringement list and the content report. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +59,7 @@ class BookReportTest : WithBackend() {
     fun infringementItemOpensItsReportPage() {
         val (detail, tort) = openReport()
         val row = find(tort.requireView()) { it is android.widget.TextView && "This book copies my work." in it.text }!!
-        row.performClick()
+        touch(row)
         val next: Intent = shadowOf(detail).nextStartedActivity
         assertTrue(next.component!!.className.endsWith("ExternalWebActivity"))
         assertEquals("https://example.com/report/copyright", next.getStringExtra("url"))
@@ -67,13 +68,13 @@ class BookReportTest : WithBackend() {
     @Test
     fun otherIssueAsksForAReasonThenReportsTheBook() {
         val (detail, tort) = openReport()
-        tort.requireView().findViewById<View>(R.id.report_content)!!.performClick()
+        touch(tort.requireView().findViewById<View>(R.id.report_content)!!)
         val report = dialog<BookReportDialog>(detail)
         app.framework.common.ui.settings.tap(report.requireView().findViewById(R.id.book_report_button)!!, "Submit")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(detail.getString(R.string.report_issue_empty_hint), ShadowToast.getTextOfLatestToast())
         report.requireView().findViewById<RadioButton>(R.id.book_report_type2)!!.isChecked = true
-        report.requireView().findViewById<View>(R.id.book_report_button)!!.performClick()
+        touch(report.requireView().findViewById<View>(R.id.book_report_button)!!)
         waitFor("the server's thanks show") { ShadowToast.getTextOfLatestToast() == "Thanks, we will look into it." }
         assertTrue(!tort.isAdded && !report.isAdded)
     }

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
+import app.framework.common.ui.settings.touch
 
 @RunWith(RobolectricTestRunner::class)
 class GenresTest : StoreScreenTest() {
@@ -45,14 +46,14 @@ class GenresTest : StoreScreenTest() {
         clickText(list, "The Dragon's Ledger")
         assertEquals(BookDetailActivity::class.java.name, app.nextStartedActivity.component!!.className)
 
-        more!!.requireView().findViewById<android.view.View>(R.id.search_filter)!!.performClick()
+        touch(more!!.requireView().findViewById<android.view.View>(R.id.search_filter)!!)
         val panel = more!!.filterLayout.value
         waitFor("the filter's statuses show") { "Completed" in shown(panel) }
         clickText(panel, "Completed")
         val (ongoing, completed) = listOf("Ongoing", "Completed").map { t -> texts(panel.findViewById(R.id.filter_status)!!).first { it.text.toString() == t } }
         waitFor("the statuses are laid out") { completed.width > 0 }
         assertTrue("the chosen status stands out", completed.currentTextColor != ongoing.currentTextColor)
-        panel.findViewById<android.view.View>(R.id.filter_submit)!!.performClick()
+        touch(panel.findViewById<android.view.View>(R.id.filter_submit)!!)
         waitFor("no completed book of the genre shows") { more!!.getString(R.string.there_is_nothing) in shown(more!!.requireView()) }
     }
 
@@ -67,7 +68,7 @@ class GenresTest : StoreScreenTest() {
         } finally {
             startBackend()
         }
-        state.getStateView(StatusLayout.State.ERROR).performClick()
+        touch(state.getStateView(StatusLayout.State.ERROR))
         waitFor("the genres show") { state.state == StatusLayout.State.CONTENT && "Fantasy" in shown(state) }
     }
 }

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import app.framework.common.ui.settings.touch
 
 @RunWith(RobolectricTestRunner::class)
 class DiscoverHomeTest : StoreScreenTest() {
@@ -116,7 +117,7 @@ class DiscoverHomeTest : StoreScreenTest() {
         val view = home().requireView()
         val floater = view.findViewById<android.view.View>(R.id.home_page_rewards)!!
         waitFor("the floater is laid out") { floater.isShown && floater.width > 0 }
-        view.findViewById<android.view.View>(R.id.home_page_rewards_close)!!.performClick()
+        touch(view.findViewById<android.view.View>(R.id.home_page_rewards_close)!!)
         assertEquals(android.view.View.GONE, floater.visibility)
     }
 

@@ -13,6 +13,7 @@ import app.framework.common.ui.library.signIn
 import app.framework.common.ui.reader.ReaderActivity
 import com.joynovel.app.R
 import app.framework.common.ui.settings.tap
+import app.framework.common.ui.settings.touch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -76,7 +77,7 @@ class RankingTest : StoreScreenTest() {
         val link = Intent("elritix.intent.action.NAVIGATION", Uri.parse("joynovel://app/ranking?id=2"))
         assertEquals(MainActivity::class.java.name, link.resolveActivity(RuntimeEnvironment.getApplication().packageManager)!!.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get() as FragmentActivity
-        main.findViewById<View>(R.id.privacy_agree)?.performClick()
+        main.findViewById<View>(R.id.privacy_agree)?.let { touch(it) }
         val discover = { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DiscoverFragment>().firstOrNull() }
         // The ranking of the All tab, which holds books of two genres
         val page = rankings(discover) { shown -> "Top rated" in shown && names.take(2).all { it in shown } }

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import app.framework.common.ui.settings.touch
 
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest : StoreScreenTest() {
@@ -68,8 +69,8 @@ class SearchScreenTest : StoreScreenTest() {
         tap(delete, "")
         assertTrue("the word's delete is easy to hit", delete.width >= 48 * delete.resources.displayMetrics.density && delete.height >= 48 * delete.resources.displayMetrics.density)
         waitFor("the deleted keyword leaves the list") { history() == listOf("dragon") }
-        activity.findViewById<View>(R.id.search_history_clear_all)!!.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        touch(activity.findViewById<View>(R.id.search_history_clear_all)!!)
+        touch((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         waitFor("the cleared history hides") { history().isEmpty() }
     }
 
@@ -84,7 +85,7 @@ class SearchScreenTest : StoreScreenTest() {
         val panel = result.filterLayout
         val done = activity.getString(R.string.filter_submit)
 
-        filterButton.performClick()
+        touch(filterButton)
         waitFor("the filters show") { "Completed" in shown(panel) }
         clickText(panel, "Completed")
         val (ongoing, completed) = listOf("Ongoing", "Completed").map { t -> texts(panel.findViewById(R.id.filter_status)!!).first { it.text.toString() == t } }
@@ -94,9 +95,9 @@ class SearchScreenTest : StoreScreenTest() {
         assertEquals(View.GONE, panel.visibility)
         waitFor("only the completed book shows") { books() == listOf("Moonlit Harbor") }
 
-        filterButton.performClick()
-        panel.getChildAt(0).performClick()
-        filterButton.performClick()
+        touch(filterButton)
+        touch(panel.getChildAt(0))
+        touch(filterButton)
         tap(panel.findViewById(R.id.filter_submit)!!, done)
         val chips = result.requireView().findViewById<View>(R.id.filter_group)!!
         assertEquals(listOf("Completed"), shown(chips))
@@ -106,8 +107,8 @@ class SearchScreenTest : StoreScreenTest() {
         val clear = chips.findViewById<View>(R.id.item_clear)!!
         val dp48 = 48 * activity.resources.displayMetrics.density
         assertTrue(clear.width >= dp48 && clear.height >= dp48)
-        clear.performClick()
-        filterButton.performClick()
+        touch(clear)
+        touch(filterButton)
         clickText(panel, "Latest")
         tap(panel.findViewById(R.id.filter_submit)!!, done)
         assertEquals(listOf("Latest"), shown(chips))

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import app.framework.common.ui.settings.touch
 
 /** The start as Android makes it: the launcher, the privacy agreement, then each tab of the main screen (saved as a PNG). */
 @RunWith(RobolectricTestRunner::class)
@@ -56,12 +57,12 @@ class StartTest : WithBackend() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         exitSplash(splash)
         // An operation kept for the user shows first: its countdown's tap skips it
-        splash.findViewById<android.view.View>(R.id.splash_countdown)?.performClick()
+        splash.findViewById<android.view.View>(R.id.splash_countdown)?.let { touch(it) }
         var next: android.content.Intent? = null
         waitFor("the launcher opens the home page") { next = shadowOf(app).nextStartedActivity; next != null }
         assertEquals("open.page.HOME", next!!.action)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        main.findViewById<android.view.View>(R.id.privacy_agree)!!.performClick()
+        touch(main.findViewById<android.view.View>(R.id.privacy_agree)!!)
         val fragments = (main as FragmentActivity).supportFragmentManager
         waitFor("the agreement closes") { fragments.findFragmentByTag("PrivacyAgreementFragment") == null }
         waitFor("the install's reports are taken") { BackendServer.installReports.map { it["report"] }.containsAll(listOf("app_id", "ad_convert")) }
@@ -131,7 +132,7 @@ class StartTest : WithBackend() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         val picture = splash.findViewById<android.view.View>(R.id.splash_active)!!
         assertTrue(picture.width > 0 && picture.height > 0)
-        picture.performClick()
+        touch(picture)
         val link = shadowOf(app).nextStartedActivity!!
         assertEquals(RewardsActivity::class.java.name, app.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
         assertEquals("open.page.HOME", shadowOf(app).nextStartedActivity?.action)

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
+import app.framework.common.ui.settings.touch
 
 @RunWith(RobolectricTestRunner::class)
 class ExternalWebTest : WithBackend() {
@@ -53,19 +54,19 @@ class ExternalWebTest : WithBackend() {
         assertEquals("the menu spans the screen", activity.window.decorView.width, fragment.moreDialog.dialog!!.window!!.decorView.width)
         val refresh = fragment.moreDialog.requireView().findViewById<View>(R.id.refresh)!!
         assertTrue("Refresh beside its icon", refresh.findViewById<View>(R.id.title)!!.left >= refresh.findViewById<View>(R.id.icon)!!.right)
-        fragment.moreDialog.requireView().findViewById<View>(R.id.report)!!.performClick()
+        touch(fragment.moreDialog.requireView().findViewById<View>(R.id.report)!!)
         val report = { fragment.childFragmentManager.findFragmentByTag("WebReportDialog") }
         waitFor("report dialog") { report()?.view != null }
         val view = report()!!.requireView()
-        view.findViewById<View>(R.id.submit)!!.performClick()
+        touch(view.findViewById<View>(R.id.submit)!!)
         waitFor("an empty report is refused") { ShadowToast.getTextOfLatestToast() == "Please describe the problem" }
         view.findViewById<EditText>(R.id.report_error_edit_input)!!.setText("The page is blank.")
         // The page's screenshot goes with the report
         val attach = view.findViewById<android.widget.CheckBox>(R.id.web_report_error_cb)!!
         assertTrue(attach.width > 0 && attach.height > 0 && attach.text == activity.getString(R.string.web_report_screenshot))
-        attach.performClick()
+        touch(attach)
         waitFor("the screenshot shows") { view.findViewById<android.widget.ImageView>(R.id.web_report_screenshot)!!.run { visibility == View.VISIBLE && drawable != null } }
-        view.findViewById<View>(R.id.submit)!!.performClick()
+        touch(view.findViewById<View>(R.id.submit)!!)
         waitFor("sent and closed") { report() == null }
         assertEquals(listOf("The page is blank." to url), BackendServer.reports.map { it["content"] to it["page_url"] })
         assertTrue("a picture is sent: ${BackendServer.reports}", BackendServer.reports.single()["file"].toString().endsWith(".jpg"))

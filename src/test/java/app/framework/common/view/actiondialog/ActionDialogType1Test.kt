@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import app.framework.common.ui.settings.touch
 
 @RunWith(RobolectricTestRunner::class)
 class ActionDialogType1Test {
@@ -26,9 +27,9 @@ class ActionDialogType1Test {
         dialog.show()
         val shown = ShadowDialog.getLatestDialog()
 
-        shown.findViewById<View>(R.id.user_action_cover)!!.performClick()
+        touch(shown.findViewById<View>(R.id.user_action_cover)!!)
         assertTrue(shown.isShowing)
-        shown.findViewById<View>(R.id.dialog_action_check)!!.performClick()
+        touch(shown.findViewById<View>(R.id.dialog_action_check)!!)
         assertFalse(shown.isShowing)
         assertEquals(listOf(R.id.user_action_cover, R.id.dialog_action_check), clicks)
     }

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import app.framework.common.ui.settings.touch
 
 @RunWith(RobolectricTestRunner::class)
 class TagBookListTest : StoreScreenTest() {
@@ -23,12 +24,12 @@ class TagBookListTest : StoreScreenTest() {
         waitFor("the tagged book shows under the tag's title") { listOf("Sea", "Moonlit Harbor").all { it in shown(root) } }
         assertFalse("The Dragon's Ledger" in shown(root))
 
-        root.findViewById<android.view.View>(R.id.search_filter)!!.performClick()
+        touch(root.findViewById<android.view.View>(R.id.search_filter)!!)
         val panel = activity.supportFragmentManager.fragments.filterIsInstance<TagBookListFragment>().first().filterLayout.value
         waitFor("the filter's sorts show") { "Latest" in shown(panel) }
         clickText(panel, "Completed")
         clickText(panel, "Latest")
-        panel.findViewById<android.view.View>(R.id.filter_submit)!!.performClick()
+        touch(panel.findViewById<android.view.View>(R.id.filter_submit)!!)
         shadowOf(Looper.getMainLooper()).idle()
         waitFor("the completed book shows again, sorted by the latest") { "Moonlit Harbor" in shown(root) }
     }
