@@ -41,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import app.framework.common.ui.settings.touch
 
 /** The text view under [root] whose text is [text]. */
 internal fun textView(root: View, text: String): TextView? = when {
@@ -61,7 +62,7 @@ internal fun openFromStore(name: String, channel: Int, signedIn: Boolean = false
         tile != null
     }
     while (!tile!!.isClickable) tile = tile!!.parent as View
-    tile!!.performClick()
+    touch(tile!!)
     val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
     return Robolectric.buildActivity(BookDetailActivity::class.java, intent).setup()
 }
@@ -119,7 +120,7 @@ class BookDetailTest : WithBackend() {
         list.scrollToPosition(0)
         tall(list)
         val app = RuntimeEnvironment.getApplication()
-        row("Most read").performClick()
+        touch(onScreen(list, "Most read"))
         val ranking = shadowOf(app).nextStartedActivity
         assertEquals(BookRankingsActivity::class.java.name, ranking.component!!.className)
         val rankings = Robolectric.buildActivity(BookRankingsActivity::class.java, ranking).setup().get()
@@ -148,7 +149,7 @@ class BookDetailTest : WithBackend() {
         val detail = open(2)
         waitFor("the book's name and author show") { shows(detail, "The Dragon's Ledger") && shows(detail, "Tomas Grell") }
         val add = detail.findViewById<View>(R.id.cl_add_library)!!
-        add.performClick()
+        touch(add)
         waitFor("the book is in the library") { !add.isEnabled }
         val read = detail.findViewById<View>(R.id.book_detail_read)!!
         tap(read, detail.getString(R.string.detail_read))
@@ -165,8 +166,8 @@ class BookDetailTest : WithBackend() {
         waitFor("signed out") { RepositoryProvider.sessionState <= 0 }
         val detail = open(2)
         waitFor("the book's name shows") { shows(detail, "The Dragon's Ledger") }
-        detail.findViewById<View>(R.id.cl_add_library)!!.performClick()
-        detail.findViewById<View>(R.id.send_gift)!!.performClick()
+        touch(detail.findViewById<View>(R.id.cl_add_library)!!)
+        touch(detail.findViewById<View>(R.id.send_gift)!!)
         val logins = List(2) { shadowOf(detail).nextStartedActivityForResult }
         assertTrue(logins.all { it.intent.component!!.className == LoginActivity::class.java.name })
         signIn()
@@ -184,7 +185,7 @@ class BookDetailTest : WithBackend() {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = detail.supportFragmentManager.findFragmentByTag("ViewAllDialog") as DialogFragment
         assertTrue(texts(dialog.requireView()).any { "every debt in them" in it })
-        dialog.requireView().findViewById<View>(R.id.checkin_rules_close)!!.performClick()
+        touch(dialog.requireView().findViewById<View>(R.id.checkin_rules_close)!!)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(detail.supportFragmentManager.findFragmentByTag("ViewAllDialog") == null)
     }

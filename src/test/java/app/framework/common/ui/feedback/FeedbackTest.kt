@@ -35,8 +35,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class FeedbackTest : WithBackend() {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -44,7 +46,7 @@ class FeedbackTest : WithBackend() {
         val intent = Intent(app, SubmitFeedBackActivity::class.java).putExtra("parent_id", parentId)
         val activity = Robolectric.buildActivity(SubmitFeedBackActivity::class.java, intent).setup().get()
         activity.findViewById<EditText>(R.id.feed_back_edit_input)!!.setText(text)
-        activity.findViewById<View>(R.id.feed_back_submit)!!.performClick()
+        touch(activity.findViewById<View>(R.id.feed_back_submit)!!)
         return activity
     }
 
@@ -84,11 +86,11 @@ class FeedbackTest : WithBackend() {
         val intent = Intent(app, SubmitFeedBackActivity::class.java).putExtra("parent_id", 0)
         val activity = Robolectric.buildActivity(SubmitFeedBackActivity::class.java, intent).setup().get()
         val grid = activity.findViewById<RecyclerView>(R.id.img_grid)!!.apply { measure(0, 0); layout(0, 0, 1080, 400) }
-        grid.getChildAt(0).performClick()
+        touch(grid.getChildAt(0))
         val picture = java.io.File(app.cacheDir, "shot.png").apply { outputStream().use { android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
         org.robolectric.Shadows.shadowOf(activity).receiveResult(org.robolectric.Shadows.shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picture)))
         activity.findViewById<EditText>(R.id.feed_back_edit_input)!!.setText("The cover does not load.")
-        activity.findViewById<View>(R.id.feed_back_submit)!!.performClick()
+        touch(activity.findViewById<View>(R.id.feed_back_submit)!!)
         waitFor("sent and closed") { activity.isFinishing }
         val mine = io { RepositoryProvider.userRepository().myFeedbackList(0, 20).blockingGet() }.single()
         assertEquals("The cover does not load." to 1, mine.content to mine.images.size)
@@ -97,7 +99,7 @@ class FeedbackTest : WithBackend() {
         val list = Robolectric.buildActivity(UserFeedBackActivity::class.java).setup().get()
         var thumbnail: View? = null
         waitFor("the thumbnail is laid out") { thumbnail = list.findViewById(R.id.user_feed_img_one); thumbnail?.isShown == true && thumbnail!!.width > 0 }
-        thumbnail!!.performClick()
+        touch(thumbnail!!)
         val preview = Robolectric.buildActivity(PreviewActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         waitFor("the picture shows") { preview.findViewById<android.widget.ImageView>(R.id.photo_view)?.let { it.isShown && it.width > 0 && it.height > 0 && it.drawable != null } == true }
         // A tap on the picture closes it, once the wait for a second tap is over
@@ -110,7 +112,7 @@ class FeedbackTest : WithBackend() {
     fun theHelpCentreFromTheMeTabOpensItsPagesWhoseBackArrowsCloseThem() {
         signIn()
         val me = mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java)
-        me.requireView().findViewById<View>(R.id.help_center)!!.performClick()
+        touch(me.requireView().findViewById<View>(R.id.help_center)!!)
         val help = Robolectric.buildActivity(FeedBackActivity::class.java, shadowOf(me.requireActivity()).nextStartedActivity).setup().get()
         for ((row, page) in listOf(R.string.feed_back_action to SubmitFeedBackActivity::class.java, R.string.feed_back_mine to UserFeedBackActivity::class.java)) {
             tap(textView(help.window.decorView, app.getString(row))!!, app.getString(row))

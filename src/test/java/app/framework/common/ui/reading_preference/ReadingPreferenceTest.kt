@@ -17,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import app.framework.common.ui.settings.touch
+import app.framework.common.ui.library.scrollTo
 
 @RunWith(RobolectricTestRunner::class)
 class ReadingPreferenceTest : WithBackend() {
@@ -25,16 +27,15 @@ class ReadingPreferenceTest : WithBackend() {
         val user = signIn()
         startWork()
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
-        profile.findViewById<android.view.View>(R.id.cl_reading_preference)!!.performClick()
+        touch(profile.findViewById<android.view.View>(R.id.cl_reading_preference)!!)
         val next = shadowOf(profile).nextStartedActivity
         assertEquals(ReadingPreferenceActivity::class.java.name, next.component!!.className)
         val controller = Robolectric.buildActivity(ReadingPreferenceActivity::class.java, next).setup()
         val fragment = controller.get().supportFragmentManager.fragments.single() as ReadingPreferenceFragment
         waitFor("the preferences list") { fragment.adapter.data.isNotEmpty() }
         val list = controller.get().findViewById<RecyclerView>(R.id.rv_prefers_list)!!
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val first = fragment.adapter.data[0]
-        list.getChildAt(0).findViewById<android.view.View>(R.id.iv_preferred)!!.performClick()
+        touch(scrollTo(list) { it.id == R.id.iv_preferred })
         val toolbar = controller.get().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!
         assertEquals(controller.get().getString(R.string.profile_reading_preference), toolbar.title)
         back(toolbar)

@@ -17,6 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import app.framework.common.ui.settings.touch
+import app.framework.common.ui.library.scrollTo
+import androidx.recyclerview.widget.RecyclerView
 
 /** A book's top fans, ranked by what they gave. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +54,7 @@ class TopFansTest : WithBackend() {
             row != null
         }
         assertEquals("300", texts(row!!).first { it.all(Char::isDigit) && it.isNotEmpty() })
-        row!!.performClick()
+        touch(generateSequence(scrollTo(detail.findViewById<RecyclerView>(R.id.book_detail_list)!!.apply { requestLayout() }) { it.id == R.id.book_encouragement_author_title }) { it.parent as? View }.first { it.hasOnClickListeners() })
         val next = shadowOf(detail).nextStartedActivity
         assertEquals(TopFansActivity::class.java.name, next.component!!.className)
         assertEquals("2", next.getStringExtra("book_id"))
