@@ -29,6 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
+import app.framework.common.ui.settings.touch
+import app.framework.common.ui.bookdetail.onScreen
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a long message folds
@@ -55,8 +57,7 @@ class MessagesTest : WithBackend() {
         assertEquals("2", root.findViewById<TextView>(R.id.tv_system_unread)!!.text.toString())
         assertEquals("1", root.findViewById<TextView>(R.id.tv_comment_unread)!!.text.toString())
 
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Welcome aboard" in texts(it) }
-        row.findViewById<View>(R.id.cl_content)!!.performClick()
+        touch(onScreen(list, "Welcome aboard").findViewById<View>(R.id.cl_content)!!)
         waitFor("the message is read") { unread(2) == listOf("New chapters", "A reply to your comment") }
     }
 
@@ -86,7 +87,7 @@ class MessagesTest : WithBackend() {
     /** The message centre as the Me tab's Messages row opens it. */
     private fun centre(): Activity {
         guest()
-        mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java).requireView().findViewById<View>(R.id.message)!!.performClick()
+        touch(mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java).requireView().findViewById<View>(R.id.message)!!)
         val centre = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         waitFor("messages show") { centre.findViewById<RecyclerView>(R.id.message_list)!!.adapter!!.itemCount > 1 }
         return centre
@@ -110,7 +111,7 @@ class MessagesTest : WithBackend() {
         val header = centre.findViewById<View>(R.id.cl_head)!!
         assertTrue(listOf("System", "Comment", "Follow").all { it in texts(header) })
         assertNotNull(centre.findViewById<ImageView>(R.id.ic_follow)!!.drawable)
-        centre.findViewById<View>(R.id.cl_system)!!.performClick()
+        touch(centre.findViewById<View>(R.id.cl_system)!!)
         val system = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(centre).nextStartedActivityForResult.intent).setup().get()
         val row = row(system, "New chapters")
         assertFalse("A reply to your comment" in texts(system.findViewById(R.id.message_list)!!))
@@ -127,7 +128,7 @@ class MessagesTest : WithBackend() {
         val menu = root.findViewById<View>(R.id.message_menu_more_detail)!!.parent as View
         waitFor("the menu is placed") { menu.translationY > 0 }
         assertTrue(menu.translationX >= 0 && menu.translationX + menu.width <= root.width)
-        root.findViewById<View>(R.id.message_menu_more_detail)!!.performClick()
+        touch(root.findViewById<View>(R.id.message_menu_more_detail)!!)
         waitFor("the message is read") { "A reply to your comment" !in unread(2) }
     }
 

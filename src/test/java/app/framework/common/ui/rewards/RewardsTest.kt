@@ -35,6 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import app.framework.common.ui.settings.touch
+import app.framework.common.ui.library.scrollTo
 
 @RunWith(RobolectricTestRunner::class)
 class RewardsTest : StoreScreenTest() {
@@ -51,7 +53,7 @@ class RewardsTest : StoreScreenTest() {
     /** The rewards page as the Me tab's "Earn rewards" row opens it. */
     private fun openRewards(): Activity {
         signIn()
-        mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java).requireView().findViewById<View>(R.id.earn_rewards)!!.performClick()
+        touch(mainTab(R.id.main_bottom_nav_mine, MineFragment::class.java).requireView().findViewById<View>(R.id.earn_rewards)!!)
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         return Robolectric.buildActivity(RewardsActivity::class.java, intent).setup().get()
     }
@@ -100,7 +102,7 @@ class RewardsTest : StoreScreenTest() {
         val rewards = openRewards()
         val list = rewards.findViewById<View>(R.id.mission_list)!!
         waitFor("the points store shows") { allRows(list).findViewById<View>(R.id.mission_point_store) != null }
-        list.findViewById<View>(R.id.mission_point_store)!!.performClick()
+        touch(scrollTo((list as RecyclerView).apply { requestLayout() }) { it.id == R.id.mission_point_store })
         assertEquals(rewards.getString(R.string.rewards_points_failed), ShadowToast.getTextOfLatestToast())
     }
 
@@ -108,13 +110,13 @@ class RewardsTest : StoreScreenTest() {
     fun theCheckInRulesAreReadableAndClose() {
         val rewards = openRewards()
         waitFor("the check-in shows") { rewards.findViewById<View>(R.id.check_rule) != null }
-        rewards.findViewById<View>(R.id.check_rule)!!.performClick()
+        touch(rewards.findViewById<View>(R.id.check_rule)!!)
         waitFor("the rules show") { shownDialog(rewards, NormalRulesDialog::class.java) != null }
         val rules = shownDialog(rewards, NormalRulesDialog::class.java)!!.requireDialog()
         val desc = rules.findViewById<TextView>(R.id.rule_desc)!!
         assertEquals(rewards.getString(R.string.check_in_rules_desc), desc.text.toString())
         assertTrue(desc.lineCount <= 3)
-        rules.findViewById<View>(R.id.rules_close)!!.performClick()
+        touch(rules.findViewById<View>(R.id.rules_close)!!)
         waitFor("the rules close") { !rules.isShowing }
     }
 
@@ -123,7 +125,7 @@ class RewardsTest : StoreScreenTest() {
         val activity = openRewards()
         fun checkIn() = activity.findViewById<TextView>(R.id.check_in)
         waitFor("the week shows today's vouchers") { checkIn()?.text == "Check in +5" }
-        checkIn()!!.performClick()
+        touch(checkIn()!!)
         waitFor("day one is checked in") {
             ShadowToast.getTextOfLatestToast() == activity.getString(R.string.welfare_check_in_success_text) &&
                 activity.findViewById<View>(R.id.day_one_iv)!!.isSelected
@@ -133,7 +135,7 @@ class RewardsTest : StoreScreenTest() {
         val success = shownDialog(activity, CheckInSuccessDialog::class.java)!!.requireDialog()
         waitFor("the recommended books show") { "Moonlit Harbor" in shown(success.window!!.decorView) }
         assertEquals(listOf("+5", "+10"), shown(success.window!!.decorView).filter { it.startsWith("+") })
-        success.findViewById<View>(R.id.checkin_success_close)!!.performClick()
+        touch(success.findViewById<View>(R.id.checkin_success_close)!!)
         waitFor("the dialog closes") { !success.isShowing }
         waitFor("today's check-in closes") { !checkIn()!!.isEnabled }
         assertFalse(activity.findViewById<View>(R.id.day_two_iv)!!.isSelected)
@@ -148,7 +150,7 @@ class RewardsTest : StoreScreenTest() {
         val list = activity.findViewById<View>(R.id.mission_list)!!
         waitFor("the mission can be claimed") { row(allRows(list), "Finish a chapter")?.let { "Claim" in shown(it) } == true }
         assertTrue(row(list, "Read 5 minutes")!!.let { "Go" in shown(it) })
-        row(list, "Finish a chapter")!!.findViewById<View>(R.id.mission_daily_button)!!.performClick()
+        touch((scrollTo((list as RecyclerView).apply { requestLayout() }) { row(it, "Finish a chapter") === it.parent }.parent as View).findViewById<View>(R.id.mission_daily_button)!!)
         waitFor("the claim is done") { !row(allRows(list), "Finish a chapter")!!.findViewById<View>(R.id.mission_daily_button)!!.isEnabled }
         assertEquals(35, user().coin)
 
@@ -161,12 +163,7 @@ class RewardsTest : StoreScreenTest() {
         signIn()
         val activity = Robolectric.buildActivity(RewardsActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.mission_list)!!
-        fun entry() = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<MissionToActiveCenterItem>().firstOrNull()
-        waitFor("the activity centre entry shows") {
-            list.layout(0, 0, 1080, 4000)
-            entry() != null
-        }
-        entry()!!.getChildAt(0).performClick()
+        touch((scrollTo(list) { it is MissionToActiveCenterItem } as ViewGroup).getChildAt(0))
         assertEquals(ActivityCenterActivity::class.java.name,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
