@@ -40,6 +40,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import app.framework.common.ui.settings.touch
+import app.framework.common.ui.library.scrollTo
 
 /** A book's comments: the list, posting, replying, liking, reporting and deleting one's own. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +58,7 @@ class BookCommentsTest : WithBackend() {
             entrance = find(detail.window.decorView) { it.id == R.id.detail_comment_peoples }?.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }
             entrance != null
         }
-        entrance!!.performClick()
+        touch(generateSequence(scrollTo(detail.findViewById<RecyclerView>(R.id.book_detail_list)!!.apply { requestLayout() }) { it.id == R.id.detail_comment_peoples }) { it.parent as? View }.first { it.hasOnClickListeners() })
         return Robolectric.buildActivity(BookCommentsActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
             .supportFragmentManager.fragments.filterIsInstance<CommentFragment>().single()
     }
@@ -112,7 +114,7 @@ class BookCommentsTest : WithBackend() {
 
     private fun edit(dialog: View, text: String) {
         dialog.findViewById<android.widget.EditText>(R.id.comment_edit_input)!!.setText(text)
-        dialog.findViewById<View>(R.id.comment_edit_submit)!!.performClick()
+        touch(dialog.findViewById<View>(R.id.comment_edit_submit)!!)
     }
 
     private fun find(root: View, pick: (View) -> Boolean): View? = if (pick(root)) root else
@@ -133,7 +135,7 @@ class BookCommentsTest : WithBackend() {
             item = find(f.requireActivity().window.decorView) { it is android.widget.TextView && it.text == latest && it.id != R.id.right_select }
             item != null
         }
-        item!!.performClick()
+        touch(item!!)
         waitFor("the newest comes first") { first().any { "Fresh from the press" in it } }
     }
 
@@ -141,14 +143,14 @@ class BookCommentsTest : WithBackend() {
     fun reportingACommentNeedsAReasonAndSendsIt() {
         signIn()
         val f = open(2)
-        row(f, "Best dragon").findViewById<View>(R.id.comment_report)!!.performClick()
+        touch(onScreen(list(f), "Best dragon book this year.").findViewById<View>(R.id.comment_report)!!)
         val dialog = dialog<CommentReportDialog>(f)
-        dialog.requireView().findViewById<View>(R.id.btn_report)!!.performClick()
+        touch(dialog.requireView().findViewById<View>(R.id.btn_report)!!)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(f.getString(R.string.report_issue_empty_hint), ShadowToast.getTextOfLatestToast())
         assertTrue(dialog.isAdded)
         dialog.requireView().findViewById<android.widget.RadioButton>(R.id.comment_report_type2)!!.isChecked = true
-        dialog.requireView().findViewById<View>(R.id.btn_report)!!.performClick()
+        touch(dialog.requireView().findViewById<View>(R.id.btn_report)!!)
         waitFor("the server's thanks show") { ShadowToast.getTextOfLatestToast() == "Thanks, we will look into it." }
     }
 
@@ -176,7 +178,7 @@ class BookCommentsTest : WithBackend() {
         signIn()
         val f = open(2)
         row(f, "Best dragon")
-        f.requireView().findViewById<View>(R.id.add_comment)!!.performClick()
+        touch(f.requireView().findViewById<View>(R.id.add_comment)!!)
         waitFor("sign-in opens") { shadowOf(f.requireActivity()).nextStartedActivity?.component?.className?.endsWith("LoginActivity") == true }
     }
 
@@ -198,7 +200,7 @@ class BookCommentsTest : WithBackend() {
         tap(like, "${before.likeCount}")
         waitFor("the like is saved") { comments(2).first { it.id == 1 }.let { it.likeCount == likes && it.isLiked() != before.isLiked() } }
         waitFor("the row shows it") { row()!!.findViewById<android.widget.TextView>(R.id.comment_item_like_num)!!.text == "$likes" }
-        row()!!.performClick()
+        touch(onScreen(detail.findViewById(R.id.book_detail_list)!!, "Best dragon book this year."))
         val next = shadowOf(detail).nextStartedActivity
         assertTrue(next.component!!.className.endsWith("BookReviewReplyActivity"))
         assertEquals(1, next.getIntExtra("comment_id", 0))
@@ -210,10 +212,10 @@ class BookCommentsTest : WithBackend() {
         val page = openFromStore("Moonlit Harbor", 2, signedIn = true)
         val list = page.get().findViewById<RecyclerView>(R.id.book_detail_list)!!
         waitFor("the comment header shows") { tall(list); textView(list, "0 comments") != null }
-        row(list, "0 comments").performClick()
+        touch(onScreen(list, "0 comments"))
         val comments = Robolectric.buildActivity(BookCommentsActivity::class.java, shadowOf(page.get()).nextStartedActivity).setup().get()
         val list2 = comments.supportFragmentManager.fragments.filterIsInstance<CommentFragment>().single()
-        list2.requireView().findViewById<View>(R.id.add_comment)!!.performClick()
+        touch(list2.requireView().findViewById<View>(R.id.add_comment)!!)
         var review: CommentDialogFragment? = null
         waitFor("the review sheet shows") { review = list2.childFragmentManager.fragments.filterIsInstance<CommentDialogFragment>().firstOrNull { it.view != null }; review != null }
         val stars = review!!.requireView().findViewById<app.framework.common.ui.bookdetail.ScoreView>(R.id.score_view)!!

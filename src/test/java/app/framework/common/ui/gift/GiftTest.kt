@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import app.framework.common.ui.settings.touch
 
 /** The gifts of a book: its gift wall and sending one from the detail page. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,7 +63,7 @@ class GiftTest : WithBackend() {
         val app = RuntimeEnvironment.getApplication()
         val detail = Robolectric.buildActivity(BookDetailActivity::class.java, BookDetailActivity.intentFor(app, 2)).setup().get()
         waitFor("the detail shows") { texts(detail.window.decorView).any { "The Dragon's Ledger" in it } }
-        detail.findViewById<View>(R.id.send_gift)!!.performClick()
+        touch(detail.findViewById<View>(R.id.send_gift)!!)
         val page = detail.supportFragmentManager.fragments.first()
         var sheet: GiftsPackVoteFragmentDialog? = null
         var picker: RewardFragment? = null
@@ -104,7 +105,7 @@ class GiftTest : WithBackend() {
         val opened = shadowOf(detail.get()).nextStartedActivityForResult
         val wall = Robolectric.buildActivity(GiftWallActivity::class.java, opened.intent).setup().get()
         waitFor("the wall lists the book's gifts") { texts(laidOut(wall.findViewById(R.id.gift_list_rv)!!)).let { "Leo" in it && "Mia" in it } }
-        wall.findViewById<View>(R.id.send_gift)!!.performClick()
+        touch(wall.findViewById<View>(R.id.send_gift)!!)
         waitFor("the gift sheet shows") { wall.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is GiftsPackVoteFragmentDialog } }
     }
 
@@ -117,24 +118,24 @@ class GiftTest : WithBackend() {
         val app = RuntimeEnvironment.getApplication()
         val detail = Robolectric.buildActivity(BookDetailActivity::class.java, BookDetailActivity.intentFor(app, 1)).setup().get()
         waitFor("the detail shows") { texts(detail.window.decorView).any { "Moonlit Harbor" in it } }
-        detail.findViewById<View>(R.id.send_gift)!!.performClick()
+        touch(detail.findViewById<View>(R.id.send_gift)!!)
         val page = detail.supportFragmentManager.fragments.first()
         var sheet: GiftsPackVoteFragmentDialog? = null
         waitFor("the gift sheet shows") { sheet = page.childFragmentManager.fragments.filterIsInstance<GiftsPackVoteFragmentDialog>().firstOrNull { it.view != null }; sheet != null }
         val tab = sheet!!.requireView().findViewById<TextView>(R.id.main_type_tab)!!
-        tab.performClick()
+        touch(tab)
         val votePage = { sheet!!.childFragmentManager.fragments.filterIsInstance<GiftVoteFragment>().firstOrNull()?.view }
         waitFor("the vote page shows the tickets") { votePage()?.let { texts(it).contains("You have 2 month tickets") } == true }
         tap(votePage()!!.findViewById(R.id.book_detail_vote_ticket)!!, "Vote 1 ticket")
         waitFor("a ticket is spent") { texts(votePage()!!).contains("You have 1 month tickets") }
         assertEquals(50, io { RepositoryProvider.userRepository().fetchUser().blockingGet() }.premium)
-        tab.performClick()
+        touch(tab)
         var packs: GiftPackFragment? = null
         waitFor("the pack page lists its gift") {
             packs = sheet!!.childFragmentManager.fragments.filterIsInstance<GiftPackFragment>().firstOrNull { it.view != null }
-            packs?.let { texts(laidOut(it.requireView())).any { t -> "Gift 164 ×2" in t } } == true
+            packs?.let { texts(it.requireView()).any { t -> "Gift 164 ×2" in t } } == true
         }
-        (packs!!.requireView() as RecyclerView).let { it.findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
+        (packs!!.requireView() as RecyclerView).let { touch(it.findViewHolderForAdapterPosition(0)!!.itemView) }
         waitFor("the pack's gift is on the wall") { gifts(1).firstOrNull()?.prizeDesc == "Crown" }
         assertEquals(30, io { RepositoryProvider.userRepository().fetchUser().blockingGet() }.coin)
     }
