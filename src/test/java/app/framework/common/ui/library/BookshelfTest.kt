@@ -230,10 +230,12 @@ class BookshelfTest : WithBackend() {
         val (library, _) = shelfOf(1, 2)
         touch(library.mBinding.toolbar.menu.findItem(R.id.bookshelf_manager_edit).actionView!!)
         touch(library.requireView().findViewById<android.view.View>(R.id.shelf_select_all)!!)
+        waitFor("both books are picked") { library.getSelectAdapter().selectedItems.size == 2 }
         // A write to the shelf's tables, as a sync's, shows the shelf again while the books are picked
         val books = library.getSelectAdapter().data
         io { RepositoryProvider.store.database.databaseHolder.database.bookShelfDao().markRead(1, RepositoryProvider.sessionState) }
         waitFor("the shelf shows again") { library.getSelectAdapter().data !== books }
+        waitFor("Delete is enabled with the books still picked") { library.mBinding.shelfDelete.isEnabled }
         touch(library.requireView().findViewById<android.view.View>(R.id.shelf_delete)!!)
         waitFor("the delete dialog") { library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")?.view != null }
         touch(library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")!!.requireView().findViewById<android.view.View>(R.id.dialog_library_delete)!!)
