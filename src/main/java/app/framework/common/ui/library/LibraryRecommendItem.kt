@@ -24,6 +24,8 @@ class LibraryRecommendItem(val book: Book, val recommend: Recommend?) : EpoxyMod
         GlideLoader.with(view).load(book.cover?.vert).placeholder(R.drawable.place_holder_cover)
             .error(R.drawable.default_cover).into(binding.bookCover)
         binding.bookName.text = book.name
+        binding.bookTag.text = book.bookTag
+        binding.bookTag.visibility = if (book.bookTag.isNotEmpty()) View.VISIBLE else View.GONE
         view.setOnClickListener(SwitchClickListener(this, 4))
     }
 }

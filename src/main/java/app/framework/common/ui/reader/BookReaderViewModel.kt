@@ -20,6 +20,7 @@ import com.elritix.data.ChapterDetailCallable
 import group.deny.app.reader.ReaderChapter
 import io.reactivex.Completable
 import io.reactivex.Flowable
+import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -133,18 +134,24 @@ class BookReaderViewModel : ViewModel() {
         })
     }
 
-    /** Loads the book, then the chapter to read first (the one set, the last read, or the first). */
+    /**
+     * Loads the book, then the chapter to read first (the one set, the last read, or the first). The read log is
+     * fetched before the chapter, as the read time is read, so both are the ones from before this opening.
+     */
     fun prepare() {
+        var readLog: ReadLog? = null
         disposables.add(
-            repository.getBookAndExtension(bookId)
+            getBook { readLog = it }
                 .map { (book, extension) -> PrepareBookCombiner(this)(app.book.model.BookAndExtension(book, extension), extension.autoSubscribe, extension.autoSubscribe).also { loadBookFreeInfo() } }
                 .flatMap { PrepareChapterSource(this)(it) }
                 .doOnSuccess { PrepareStateHandler(this)(it) }
                 .flatMap { state -> Completable.wrap(PrepareChapterCombiner(this)(state)).andThen(Single.just(state)) }
                 .subscribeOn(Schedulers.io())
-                .subscribe({ ChapterRequestHandler(this, it.id.toInt(), 0, 0)(it) }, { PrepareErrorHandler(this)(it) })
+                .subscribe({
+                    ChapterRequestHandler(this, it.id.toInt(), 0, 0)(it)
+                    readLog?.takeIf(ReadLogChapterFilter(it.id.toInt()))?.let { log -> lastReadLog = log; ReadLogHandler(this)(log) }
+                }, { PrepareErrorHandler(this)(it) })
         )
-        getBook()
         loadCatalog(false)
         loadBookmarks()
         loadSubscribeIds()
@@ -153,13 +160,12 @@ class BookReaderViewModel : ViewModel() {
 
     fun refresh() = prepare()
 
-    fun getBook() {
-        disposables.add(
-            repository.getBookAndExtension(bookId)
-                .subscribeOn(Schedulers.io())
-                .subscribe({ (book, extension) -> BookLoadedHandler(this)(app.book.model.BookAndExtension(book, extension)); _book.postValue(book) }, {})
-        )
-    }
+    /** The book and its extension, once the server's read log, if newer, is handed to [onReadLog]. */
+    fun getBook(onReadLog: (ReadLog) -> Unit) =
+        repository.getBookAndExtension(bookId).flatMap { pair ->
+            BookLoadedHandler(this)(app.book.model.BookAndExtension(pair.first, pair.second)).doOnSuccess(onReadLog)
+                .ignoreElement().onErrorComplete().andThen(Single.fromCallable { _book.postValue(pair.first); pair })
+        }
 
     fun chapter(chapterId: Int): Single<ChapterState> {
         chapterCache.get(chapterId.toString())?.let { return Single.just(it) }
@@ -260,16 +266,9 @@ class BookReaderViewModel : ViewModel() {
         }
     }
 
-    /** A read log newer than the bookmark time is offered to the user. */
-    fun syncReadLog(updateTime: Long, bookmarkTime: Long) {
-        if (updateTime <= bookmarkTime) return
-        disposables.add(
-            repository.getReadLog(bookId)
-                .filter { ReadLogChapterFilter(fontSize)(it) }
-                .subscribeOn(Schedulers.io())
-                .subscribe({ lastReadLog = it; ReadLogHandler(this)(it) }, {})
-        )
-    }
+    /** The server's read log, fetched when the book was fetched after the bookmark time, to be offered to the user. */
+    fun syncReadLog(updateTime: Long, bookmarkTime: Long): Maybe<ReadLog> =
+        if (updateTime <= bookmarkTime) Maybe.empty() else repository.getReadLog(bookId).toMaybe()
 
     fun startCountdown() {
         if (countdownSeconds <= 0) return

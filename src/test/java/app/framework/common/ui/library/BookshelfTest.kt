@@ -149,6 +149,7 @@ class BookshelfTest : WithBackend() {
             list.measure(0, 0); list.layout(0, 0, 1080, 1920)
             texts(list).containsAll(listOf("Moonlit Harbor", "Seven Keys"))
         }
+        assertEquals("the seed's books have no tag badge", emptyList<String>(), shownTags(list))
     }
 
     @Test
@@ -278,6 +279,7 @@ class BookshelfTest : WithBackend() {
         waitFor("the recommendation shows its book") { grid()?.let { it.childCount > 0 && texts(it).contains("Moonlit Harbor") } == true }
         assertTrue(dialog()!!.dialog!!.window!!.attributes.width >= library.resources.displayMetrics.widthPixels * 8 / 10)
         assertTrue("a tile is a third of the dialog", grid()!!.getChildAt(0).width * 4 >= dialog()!!.requireView().width)
+        assertEquals("the seed's books have no tag badge", emptyList<String>(), shownTags(grid()!!))
     }
 
     private fun moreSheet(library: LibraryFragment): android.view.View {
@@ -327,6 +329,13 @@ class BookshelfTest : WithBackend() {
 internal fun texts(v: android.view.View): List<String> = when (v) {
     is TextView -> listOf(v.text.toString())
     is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The tag badges that show on the book tiles under [v]. */
+internal fun shownTags(v: android.view.View): List<String> = when {
+    v.id == R.id.book_tag && v.isShown -> listOf((v as TextView).text.toString())
+    v is android.view.ViewGroup -> (0 until v.childCount).flatMap { shownTags(v.getChildAt(it)) }
     else -> emptyList()
 }
 

@@ -11,6 +11,10 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.content.Intent
+import android.widget.ListView
+import app.framework.common.ui.bookdetail.index.BookIndexActivity
+import app.framework.common.ui.settings.touch
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
@@ -71,6 +75,30 @@ class ReadBookTest : WithBackend() {
         waitFor("the catalog shows") { reader.mAdapter.count == 3 }
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && texts(it.window!!.decorView).any { t -> "another device" in t } })
+    }
+
+    @Test
+    fun theChapterReadOnAnotherDeviceIsOfferedWhenTheCatalogOpensAnother() {
+        io { RepositoryProvider.authRepository().logout() }
+        val guest = io { RepositoryProvider.authRepository().loginWithUUID("cloud-reader").blockingGet() }
+        waitFor("signed in") { RepositoryProvider.sessionState == guest.id }
+        // The same account reads "The Lamp" on another device, which sends its read log
+        io { RepositoryProvider.bookRepository().run { subscribeChapter(1, 101).blockingAwait(); saveCloudHistory(arrayListOf("1")).blockingGet() } }
+        // This device opens the catalog from the book's page, which has fetched the book
+        io { RepositoryProvider.bookRepository().getBook(1, false).blockingGet() }
+        val app = RuntimeEnvironment.getApplication()
+        val index = Robolectric.buildActivity(BookIndexActivity::class.java, Intent(app, BookIndexActivity::class.java).putExtra("book_id", "1")).setup().get()
+        val list = index.findViewById<ListView>(R.id.index_list_list)!!
+        val wreck = { (0 until list.childCount).map(list::getChildAt).firstOrNull { "The Wreck" in texts(it) } }
+        waitFor("the catalog shows") { wreck() != null }
+        touch(wreck()!!)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val reader = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            .supportFragmentManager.findFragmentByTag("WelvaNoFragment") as WelvaNoFragment
+        waitFor("chapter 102 shows") { reader.readerViewModel._page.value?.chapter?.id == 102 }
+        waitFor("the offer names the chapter read there") {
+            ShadowDialog.getShownDialogs().any { it.isShowing && texts(it.window!!.decorView).any { t -> "\"The Lamp\" on another device" in t } }
+        }
     }
 
     @Test

@@ -26,6 +26,8 @@ class DialogSixItem(val book: Book, val recommend: Recommend?, val sensorData: S
         GlideLoader.with(view).load(book.cover?.vert).placeholder(R.drawable.place_holder_cover)
             .error(R.drawable.default_cover).into(binding.bookCover)
         binding.bookName.text = book.name
+        binding.bookTag.text = book.bookTag
+        binding.bookTag.visibility = if (book.bookTag.isNotEmpty()) View.VISIBLE else View.GONE
         view.setOnClickListener(ActivityCenterClickListener(this, 6))
     }
 }
