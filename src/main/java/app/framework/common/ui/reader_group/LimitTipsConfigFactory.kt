@@ -13,7 +13,7 @@ class LimitTipsConfigFactory(
             // The limit-time view is highlighted, with the given view as its tips.
             highlightView = fragment.mBinding.limitTime
             tipsView = this@LimitTipsConfigFactory.view
-            val list = HighlightConstraint.Below.plus(HighlightConstraint.AlignEnd)
+            val list = HighlightConstraint.Top.plus(HighlightConstraint.AlignEnd)
             // Cleared first so the config holds only the constraints from this list.
             constraints.clear()
             constraints.addAll(list)

@@ -298,7 +298,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         mBinding.limitTime.visibility = if (seconds > 0) View.VISIBLE else View.GONE
     }
 
-    /** The tip under the time left, telling that the book is free for now; a tap closes it. */
+    /** The tip above the time left, telling that the book is free for now; a tap closes it. */
     private fun showLimitTips() {
         showLimitTime(readerViewModel.countdownSeconds)
         val tips = android.widget.TextView(requireContext()).apply {
@@ -442,6 +442,7 @@ class WelvaNoFragment : BaseBindingFragment<ReaderPageBinding>(), ReaderSettingV
         val background = if (night) 0xFF1C1C1C.toInt() else themeColors[themeId] ?: themeColors.getValue("theme.1")
         mBinding.readerPageView.mLayout.config.setTheme(ThemeConfig(background, if (night) 0x99FFFFFF.toInt() else 0xFF22162E.toInt(), night = night))
         mBinding.readerSettingBackground.setBackgroundColor(background)
+        mBinding.limitTime.setTextColor(mBinding.readerPageView.mLayout.config.getTextColor2())
         prefs.edit().putString("reader_theme", themeId).apply()
         mBinding.readerSettingView.tag = night
         mBinding.readerSettingView.setNightTheme(night)

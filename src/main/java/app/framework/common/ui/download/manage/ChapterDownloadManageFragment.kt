@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.book.DownloadEntity
 import app.book.model.BookList
 import imageloader.GlideLoader
@@ -67,7 +68,7 @@ class ChapterDownloadManageFragment : BaseBindingFragment<DownloadListBinding>()
         viewModel.recommend.observe(viewLifecycleOwner) { (info, books) ->
             mStateHelper.setEmptyRecommend(
                 getString(R.string.there_is_nothing), info.name, GridLayoutManager(requireContext(), 4), emptyAdapter,
-                EmptyRecommendClickListener(this, info), DownloadItemDecoration()
+                EmptyRecommendClickListener(this, info), object : RecyclerView.ItemDecoration() {} // the tiles' own padding spaces them
             )
             emptyAdapter.setList(books)
         }
