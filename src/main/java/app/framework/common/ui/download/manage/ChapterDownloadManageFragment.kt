@@ -93,7 +93,8 @@ class ChapterDownloadManageFragment : BaseBindingFragment<DownloadListBinding>()
     class EmptyRecommendAdapter : BaseQuickAdapter<BookList, BaseViewHolder>(R.layout.item_empty_search_recommend) {
         override fun convert(holder: BaseViewHolder, item: BookList) {
             holder.setText(R.id.title, item.bookName).setGone(R.id.book_tag, true)
-            GlideLoader.with(context).load(item.cover.vert).into(holder.getView<ImageView>(R.id.cover))
+            GlideLoader.with(context).load(item.cover.vert).placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover)
+                .into(holder.getView<ImageView>(R.id.cover))
         }
     }
 
