@@ -92,7 +92,7 @@ class ReadBookTest : WithBackend() {
         val wreck = { (0 until list.childCount).map(list::getChildAt).firstOrNull { "The Wreck" in texts(it) } }
         waitFor("the catalog shows") { wreck() != null }
         touch(wreck()!!)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // a list row clicks once its pressed state has shown
         val reader = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
             .supportFragmentManager.findFragmentByTag("WelvaNoFragment") as WelvaNoFragment
         waitFor("chapter 102 shows") { reader.readerViewModel._page.value?.chapter?.id == 102 }
