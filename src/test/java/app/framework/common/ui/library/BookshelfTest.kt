@@ -99,9 +99,16 @@ internal fun <T : Fragment> mainTab(item: Int, type: Class<T>): T {
 
 @RunWith(RobolectricTestRunner::class)
 class BookshelfTest : WithBackend() {
-    /** The first install's recommendation, which puts its book on the shelf, was seen before: its own test asks for it again. */
+    /**
+     * The first install's recommendation, which puts its book on the shelf, was seen before: its own test asks for it again.
+     * So were select mode's guides: each covers the screen 500 ms after select mode opens, and that clock moves a frame with
+     * each of the UI's frames, so a slow wait would let the guide take the next touch, as a user's first tap dismisses it.
+     */
     @Before
-    fun recommendationSeen() = RepositoryProvider.store.cache.putBoolean("show_recommend_dialog", false)
+    fun recommendationSeen() {
+        RepositoryProvider.store.cache.putBoolean("show_recommend_dialog", false)
+        RepositoryProvider.taskRepository().run { setLibraryLongClickGuideShown(); setLibraryDragGuideShown() }
+    }
 
     @Test
     fun shelfShowsItsBookAndManageEntersSelectMode() {
