@@ -257,7 +257,7 @@ class ModelMapper : z2_2, zzcav {
         fun fetchOpenIdKey(kid: String): String? {
             val url = URL(
                 "https",
-                BackgroundExecutors.domain + "www.",
+                "www." + BackgroundExecutors.domain,
                 "/.well-known/oauth/openid/keys/"
             )
             // The lock and condition are local, so only this call and the task it submits share
