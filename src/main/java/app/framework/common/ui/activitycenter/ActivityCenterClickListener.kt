@@ -143,8 +143,8 @@ class ActivityCenterClickListener(val target: Any, val type: Int) : View.OnClick
                         val newEmail =
                             mInputEmailRoot.editNewEmail.text.toString().trim()
                         if (InputValidator.isValidEmail(newEmail.trim())) {
-                            // This compares the trimmed new address exactly with currentEmail.
-                            if (newEmail == currentEmail) {
+                            // This compares the normalized new address with the normalized currentEmail.
+                            if (InputValidator.normalize(newEmail) == InputValidator.normalize(currentEmail)) {
                                 ToastUtils.showToast(
                                     requireContext(),
                                     getString(R.string.email_enter_same_new)
