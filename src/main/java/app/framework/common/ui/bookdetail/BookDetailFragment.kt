@@ -322,7 +322,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(),
         )
         disposables.add(
             bookDetailViewModel.clickVoteProofread.hide()
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     bookDetailViewModel.vote(it.first, it.second)
