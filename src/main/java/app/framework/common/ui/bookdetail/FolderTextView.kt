@@ -11,6 +11,10 @@ class FolderTextView @JvmOverloads constructor(context: Context, attrs: Attribut
     AppCompatTextView(context, attrs) {
 
     var foldLine = 3
+        set(value) {
+            field = value
+            if (folded) maxLines = value
+        }
     val fullText: CharSequence get() = text
     private var folded = true
 
