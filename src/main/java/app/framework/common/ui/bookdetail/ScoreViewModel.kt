@@ -51,6 +51,11 @@ class ScoreViewModel(repository: BookDataRepository) : ViewModel(), ScoreView.Su
         )
     }
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
     class ViewModelFactory : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Also matches a request for a supertype of ScoreViewModel; any other class throws.
