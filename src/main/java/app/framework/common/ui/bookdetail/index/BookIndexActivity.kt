@@ -13,6 +13,7 @@ class BookIndexActivity: BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
 
         val transaction = supportFragmentManager.beginTransaction()
         // Without a book_id extra, the fragment receives an empty string rather than null.
