@@ -97,11 +97,11 @@ class CatalogViewModel(
                         // Only catalog failures are forwarded here, with null data.
                         errorSubject.onNext(Resource(ResourceStatus.Error(code, desc), null))
                     }
-                    .subscribe()
+                    .subscribe({}, {})
                 // Each call adds new disposables, which stay held until onCleared.
                 disposables.add(catalogDisposable)
             }
-            .subscribe()
+            .subscribe({}, {})
         disposables.add(disposable)
     }
 
