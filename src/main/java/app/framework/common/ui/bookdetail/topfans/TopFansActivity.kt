@@ -13,7 +13,7 @@ class TopFansActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val supportFragmentManager = supportFragmentManager
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             // A missing book_id extra becomes an empty string, so the fragment always receives the
             // key.
             val bookId = intent.getStringExtra("book_id") ?: ""
