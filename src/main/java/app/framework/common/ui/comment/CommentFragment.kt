@@ -388,7 +388,7 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
 
                 is ResourceStatus.Error -> {
                     if (adapter.data.isEmpty() || firstPage) {
-                        stateHelper.showLoading()
+                        stateHelper.showError()
                     }
                     val context = requireContext()
                     ToastUtils.showToast(
@@ -438,7 +438,7 @@ class CommentFragment : BaseBindingFragment<BookCommentsBinding>(), ScreenAutoTr
             }
         }.subscribe())
 
-        addDisposable(viewModel.voteClickSubject.hide().throttleFirst(1000, TimeUnit.MICROSECONDS)
+        addDisposable(viewModel.voteClickSubject.hide().throttleFirst(1000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread()).doOnNext { pair ->
                 val position = pair.first
                 val comment = pair.second

@@ -19,6 +19,8 @@ import app.framework.common.ui.library.io
 import app.framework.common.ui.library.signIn
 import app.framework.common.ui.library.startBackend
 import app.framework.common.ui.library.texts
+import app.framework.common.widgets.StatusLayout
+import server.BackendServer
 import app.framework.common.ui.library.waitFor
 import app.framework.common.ui.settings.back
 import app.framework.common.ui.settings.tap
@@ -50,7 +52,7 @@ class BookCommentsTest : WithBackend() {
         io { RepositoryProvider.commentRepository().getNewComments(bookId, 0, 15, null, null, null).blockingGet().items }
 
     /** The book's detail page, its comment header tapped: the list it opens. */
-    private fun open(bookId: Int): CommentFragment {
+    private fun open(bookId: Int, beforeList: () -> Unit = {}): CommentFragment {
         val detail = Robolectric.buildActivity(BookDetailActivity::class.java, BookDetailActivity.intentFor(RuntimeEnvironment.getApplication(), bookId)).setup().get()
         var entrance: View? = null
         waitFor("the comment entrance shows") {
@@ -59,6 +61,7 @@ class BookCommentsTest : WithBackend() {
             entrance != null
         }
         touch(generateSequence(scrollTo(detail.findViewById<RecyclerView>(R.id.book_detail_list)!!.apply { requestLayout() }) { it.id == R.id.detail_comment_peoples }) { it.parent as? View }.first { it.hasOnClickListeners() })
+        beforeList()
         return Robolectric.buildActivity(BookCommentsActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
             .supportFragmentManager.fragments.filterIsInstance<CommentFragment>().single()
     }
@@ -95,6 +98,19 @@ class BookCommentsTest : WithBackend() {
         waitFor("the row shows 4 likes") { texts(row(f, "Best dragon")).contains("4") }
         back(f.requireView().findViewById(R.id.toolbar)!!)
         assertTrue(f.requireActivity().isFinishing)
+    }
+
+    @Test
+    fun aFailedFirstLoadShowsTheErrorPageWhoseTapLoadsTheCommentsAgain() {
+        val f = try {
+            open(2) { BackendServer.stop() }.also { f ->
+                waitFor("the error page shows") { f.requireView().findViewById<StatusLayout>(R.id.comment_list_state)!!.state == StatusLayout.State.ERROR }
+            }
+        } finally {
+            startBackend()
+        }
+        touch(f.requireView().findViewById<StatusLayout>(R.id.comment_list_state)!!.getStateView(StatusLayout.State.ERROR))
+        row(f, "Best dragon book this year.")
     }
 
     @Test
