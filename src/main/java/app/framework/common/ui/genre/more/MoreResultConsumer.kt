@@ -7,10 +7,10 @@ import resource.Resource
 class MoreResultConsumer(private val viewModel: GenreMoreViewModel) :
     (Resource<BookListResult<SearchBook>>) -> Unit {
     /**
-     * Publishes the page, then moves the cursor. A resource without data resets offset to 0.
+     * Publishes the page, then moves the cursor. A resource without data keeps the current offset.
      */
     override fun invoke(resource: Resource<BookListResult<SearchBook>>) {
         viewModel.moreResultSubject.onNext(resource)
-        viewModel.offset = resource.data?.offset ?: 0
+        viewModel.offset = resource.data?.offset ?: viewModel.offset
     }
 }
