@@ -83,6 +83,7 @@ class GiftTest : WithBackend() {
         waitFor("the balance covers the gift") { send.text == app.getString(R.string.send_gift_dia) }
         send.performClick()
         waitFor("the gift is on the wall") { gifts(2).firstOrNull()?.let { it.name == "Guest" && it.prizeDesc == "Rose" } == true }
+        waitFor("send is enabled again") { send.isEnabled }
         assertEquals(30, io { RepositoryProvider.userRepository().fetchUser().blockingGet() }.coin)
     }
 

@@ -77,6 +77,13 @@ class RewardFragment(val bookId: Int, val source:String):BaseBindingFragment<Rew
             adapter.selectedIndex = position
             // The whole list is refreshed so the previously selected item loses its highlight.
             adapter.notifyDataSetChanged()
+            if (coinBalance >= rewardItems[selectedIndex].price) {
+                mBinding.rewardCommit.text =
+                    requireContext().getString(R.string.send_gift_dia)
+            } else {
+                mBinding.rewardCommit.text =
+                    requireContext().getString(R.string.get_coins_dia)
+            }
         }
         disposables.add(
             mBinding.rewardCommit.clicks()
@@ -85,7 +92,7 @@ class RewardFragment(val bookId: Int, val source:String):BaseBindingFragment<Rew
                     // instead.
                     if (coinBalance >= rewardItems[selectedIndex].price) {
                         // The button stays disabled until rewardSubject emits. That handler
-                        // re-enables it only when selectedIndex is not 0.
+                        // re-enables it.
                         viewModel.reward(rewardItems[selectedIndex].id,
                             rewardItems[selectedIndex].rewardId)
                         mBinding.rewardCommit.isEnabled = false
@@ -99,9 +106,7 @@ class RewardFragment(val bookId: Int, val source:String):BaseBindingFragment<Rew
             ActivityCenterUtils.asObservable(viewModel.rewardSubject, viewModel.rewardSubject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { state ->
-                    if (selectedIndex != 0) {
-                        mBinding.rewardCommit.isEnabled = true
-                    }
+                    mBinding.rewardCommit.isEnabled = true
                     if (state.status is ResourceStatus.Success) {
                         val giftId = state.data?.first?.toString() ?: ""
                         // The price is read from selectedIndex when the response arrives. If the
