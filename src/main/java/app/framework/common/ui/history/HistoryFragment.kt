@@ -70,9 +70,11 @@ class HistoryFragment : BaseBindingFragment<HistoryListBinding>(), ScreenAutoTra
     override fun onResume() {
         super.onResume()
         // Dispatch a small nested scroll so the list's scroll state is refreshed
+        getBinding(this).historyList.isNestedScrollingEnabled = true
         getBinding(this).historyList.startNestedScroll(2)
         getBinding(this).historyList.dispatchNestedScroll(0, -24, 0, 0, null)
         getBinding(this).historyList.stopNestedScroll()
+        getBinding(this).historyList.isNestedScrollingEnabled = false
         getBinding(this).historyList.postOnAnimationDelayed(g1_2(this, 6), 300L)
     }
 
