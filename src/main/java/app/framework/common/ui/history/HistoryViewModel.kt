@@ -46,7 +46,7 @@ class HistoryViewModel(private val repository: BookDataRepository) : ViewModel()
                         .toList()
                 }
                 .subscribeOn(Schedulers.io())
-                .subscribe({ history.onNext(it) }, { history.onError(it) })
+                .subscribe({ history.onNext(it) }, { it.printStackTrace() })
         )
     }
 
