@@ -99,7 +99,7 @@ class HomeController(private val page: String) : EpoxyController() {
             BookModel("more:${book.id}", book.id, book.name, book.cover?.vert, book.bookTag,
                 SensorData(book.id.toString(), index, index, posId = "more")).addTo(this)
         }
-        if (moreBooks.isNotEmpty() && loadMoreState != LoadMoreItem.NONE) {
+        if (loadMoreState != LoadMoreItem.NONE && (moreBooks.isNotEmpty() || loadMoreState != LoadMoreItem.ENDED)) {
             LoadMoreItem(loadMoreState) { itemClickListener?.onClick(5, null, null, null) }.addTo(this)
         }
     }
