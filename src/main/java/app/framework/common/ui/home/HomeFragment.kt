@@ -214,7 +214,7 @@ class HomeFragment : BaseBindingFragment<HomePageBinding>(),
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
           },
-          mainViewModel.navigationClicks().throttleFirst(1000L, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread())
+          mainViewModel.navigationClicks().throttleFirst(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
               // Value 1 from the navigation clicks scrolls the list back to the top.
               if (it != null && it == 1) {
