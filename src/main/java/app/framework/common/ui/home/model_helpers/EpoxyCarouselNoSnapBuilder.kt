@@ -87,21 +87,25 @@ class EpoxyCarouselNoSnapBuilder(
 
     override fun onBind(listener: OnModelBoundListener<CarouselNoSnapModel, CarouselNoSnap>?): CarouselNoSnapModelBuilder {
         carouselNoSnapModel.checkMutation()
+        carouselNoSnapModel.onBind(listener)
         return carouselNoSnapModel
     }
 
     override fun onUnbind(listener: OnModelUnboundListener<CarouselNoSnapModel, CarouselNoSnap>?): CarouselNoSnapModelBuilder {
         carouselNoSnapModel.checkMutation()
+        carouselNoSnapModel.onUnbind(listener)
         return carouselNoSnapModel
     }
 
     override fun onVisibilityChanged(listener: OnModelVisibilityChangedListener<CarouselNoSnapModel, CarouselNoSnap>?): CarouselNoSnapModelBuilder {
         carouselNoSnapModel.checkMutation()
+        carouselNoSnapModel.onVisibilityChanged(listener)
         return carouselNoSnapModel
     }
 
     override fun onVisibilityStateChanged(listener: OnModelVisibilityStateChangedListener<CarouselNoSnapModel, CarouselNoSnap>?): CarouselNoSnapModelBuilder {
         carouselNoSnapModel.checkMutation()
+        carouselNoSnapModel.onVisibilityStateChanged(listener)
         return carouselNoSnapModel
     }
 
@@ -114,6 +118,7 @@ class EpoxyCarouselNoSnapBuilder(
         carouselNoSnapModel.assignedAttributes.clear(6)
         carouselNoSnapModel.paddingDp = -1
         carouselNoSnapModel.checkMutation()
+        carouselNoSnapModel.padding(padding)
         return carouselNoSnapModel
     }
 
