@@ -156,6 +156,7 @@ class LibraryFragment :
                     } else {
                         isEnabled = false
                         requireActivity().onBackPressedDispatcher.onBackPressed()
+                        isEnabled = true
                     }
                 }
             }
@@ -578,7 +579,9 @@ class LibraryFragment :
         disposables.add(
             mBinding.shelfDelete.clicks()
                 .subscribe {
-                    mDeleteDialog.show(childFragmentManager, "LibraryDeleteDialog")
+                    if (!mDeleteDialog.isAdded) {
+                        mDeleteDialog.showNow(childFragmentManager, "LibraryDeleteDialog")
+                    }
                 }
         )
 
@@ -613,7 +616,7 @@ class LibraryFragment :
         disposables.add(folderNames)
 
         val clickNavigation = mainViewModel.navigationClicks()
-            .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 mBinding.shelfList.scrollToPosition(0)
@@ -659,7 +662,9 @@ class LibraryFragment :
             }
         val etFolderName = mBinding.etFolderName.clicks()
             .subscribe {
-                updateFolderNameView(beonly = false, hasFocus = true, selRange = true)
+                if (!mBinding.etFolderName.hasFocus()) {
+                    updateFolderNameView(beonly = false, hasFocus = true, selRange = true)
+                }
             }
         val rv = mBinding.folderRv.clicks()
             .subscribe {
