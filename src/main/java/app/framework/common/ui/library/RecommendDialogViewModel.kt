@@ -63,7 +63,7 @@ class RecommendDialogViewModel(
                         .addToDefaultBatchLibrary(bookIds)
                         .toSingleDefault(bookIds)
                 }
-                .subscribe()
+                .subscribe({ }, { })
         )
         // Each bookshelf emission pushes the full list of shelf book ids to selectedIds, not just
         // the changes.
@@ -98,7 +98,7 @@ class RecommendDialogViewModel(
                         alreadyInLibrarySignal.onNext(true)
                     }
                 }
-                .subscribe()
+                .subscribe({ }, { })
         )
     }
 }
