@@ -25,9 +25,9 @@ class EmailLoginViewModel(repository: AuthDataRepository) : ViewModel() {
     private val disposables = CompositeDisposable()
 
     /**
-     * A BehaviorSubject, so a late subscriber still receives the last send result.
+     * A PublishSubject, so the send result reaches only current subscribers and is not replayed.
      */
-    val loginResult = BehaviorSubject.create<ApiError>()
+    val loginResult = PublishSubject.create<ApiError>()
 
     /**
      * A PublishSubject, so errors reach only current subscribers and are not replayed.
