@@ -83,6 +83,7 @@ internal class LoginEmailFragment : BaseBindingFragment<LoginEmailBinding>() {
             mBinding.toolbar.inflateMenu(R.menu.login_menu)
             mBinding.toolbar.setOnMenuItemClickListener {
                 requireActivity().finish()
+                skipListener?.invoke()
                 true
             }
         }
