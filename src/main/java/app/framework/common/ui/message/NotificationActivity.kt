@@ -59,13 +59,14 @@ class NotificationActivity : BaseActivity() {
                     "writer" -> 5
                     else -> 2
                 }
-                // A new instance is started with the mapped type, and this one still adds its own
-                // fragment below using its extra-based type.
+                // A new instance is started with the mapped type, and this one closes.
                 start(this, type)
+                finish()
+                return
             }
         }
 
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(android.R.id.content, NotificationFragment().apply {
                 arguments = bundleOf(
                     "type" to this@NotificationActivity.type
