@@ -84,6 +84,7 @@ class NotificationItem @JvmOverloads constructor(
             }
         } else {
             binding.messageViewMore.visibility = View.GONE
+            binding.clContent.setOnClickListener(null)
         }
 
         binding.actionMore.setOnClickListener {
