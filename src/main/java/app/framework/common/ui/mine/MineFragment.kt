@@ -194,7 +194,7 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
             }
         // Rewards opens without a login check, unlike the wallet, pay, message, activity and share
         // entries.
-        mBinding.earnRewards.clicks()
+        val earnRewardsDisposable = mBinding.earnRewards.clicks()
             .throttleFirst(300, TimeUnit.MILLISECONDS)
             .doOnNext {
                 val intent = RewardsActivity.Launcher.createIntent(requireContext())
@@ -262,7 +262,8 @@ class MineFragment : BaseBindingFragment<MineLayoutBinding>(), ScreenAutoTracker
             tvHelpCenterDisposable,
             tvSettingDisposable,
             tvRatingDisposable,
-            tvBalanceDetailDisposable
+            tvBalanceDetailDisposable,
+            earnRewardsDisposable
         )
         // hide() hands the fragment only the Observable side, so it cannot push into the subjects.
         // observeOn moves delivery to the main thread because every handler touches views.
