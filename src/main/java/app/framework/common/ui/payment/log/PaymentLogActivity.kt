@@ -11,7 +11,7 @@ class PaymentLogActivity : BaseActivity() {
         setContentView(R.layout.activity_mine_common)
         // The fragment goes into android.R.id.content, the window's content root, rather than a
         // view inside activity_mine_common.
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(
                 android.R.id.content,
                 PaymentLogFragment(),
