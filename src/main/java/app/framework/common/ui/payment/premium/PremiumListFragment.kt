@@ -191,7 +191,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
         super.onResume()
         // Every resume drops the current rows and reloads from DEFAULT_PAGE, so earlier loaded
         // pages are not kept.
-        adapter.data.clear()
+        adapter.setList(arrayListOf())
         getViewModel().disposables.clear()
         getViewModel().requestPremiumList(DEFAULT_PAGE)
     }
