@@ -48,7 +48,7 @@ class RetainViewModel : ViewModel() {
             repository.getPaymentRetain().doOnSuccess {
                 retainInfo = it
                 shouldShow = it.shouldShow
-            }.subscribe()
+            }.subscribe({ }, { })
         )
     }
 
