@@ -8,7 +8,7 @@ class ProfileActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The whole screen is ProfileFragment, placed in the window's content view.
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(android.R.id.content, ProfileFragment(), null)
             commit()
         }
