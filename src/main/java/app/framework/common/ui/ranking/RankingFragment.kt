@@ -124,7 +124,7 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
         // With no tabs nothing is requested. A missing selection falls back to rankId 0, and a
         // null tab to rankTypeId 1.
         if (rankingTabs.isNotEmpty()) {
-            mViewModel.requestRankingList(rankingTabs[mLeftPos]?.rankTypeId ?: 1, mPopLists[mLeftPos]?.get(rightPos)?.rankId ?: 0, page)
+            mViewModel.requestRankingList(rankingTabs[mLeftPos]?.rankTypeId ?: 1, mPopLists[mLeftPos]?.getOrNull(rightPos)?.rankId ?: 0, page)
         }
     }
 
@@ -175,7 +175,7 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
                     // The click is attributed to the current left tab and right selection. A null
                     // fromWhere is sent as 0.
                     AnalyticsHelper.trackClick(null,"ranking",fromWhere?:0, mRankingTabAdapter.data[mLeftPos].rankTypeId.toString(),bookEntity.bookId.toString(),
-                        fromWhere?:0,mPopLists[mLeftPos]?.get(rightPos)?.rankId.toString(),mPopLists[mLeftPos]?.get(rightPos)?.dataType.toString())
+                        fromWhere?:0,mPopLists[mLeftPos]?.getOrNull(rightPos)?.rankId.toString(),mPopLists[mLeftPos]?.getOrNull(rightPos)?.dataType.toString())
                 }
                 29 -> {
                     if (data is View) {
@@ -273,7 +273,7 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
             }
         }
         mController.setBookItemVisibleChangeListener { bookId: String, b: Boolean, position: Int ->
-            saViewModel.bookDisplayEvent(b, "ranking", SensorData(bookId, position, position, null, null, mRankingTabAdapter.data[mLeftPos].rankTypeId.toString(), mPopLists[mLeftPos]?.get(rightPos)?.rankId.toString(), mPopLists[mLeftPos]?.get(rightPos)?.dataType.toString()))
+            saViewModel.bookDisplayEvent(b, "ranking", SensorData(bookId, position, position, null, null, mRankingTabAdapter.data[mLeftPos].rankTypeId.toString(), mPopLists[mLeftPos]?.getOrNull(rightPos)?.rankId.toString(), mPopLists[mLeftPos]?.getOrNull(rightPos)?.dataType.toString()))
         }
 
         // Registered before the list gets its adapter. The runnable later removes it again.
@@ -352,7 +352,7 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
             .observeOn(AndroidSchedulers.mainThread()).subscribe(::setBookListData)
         disposables.add(bookListSubscribe)
         disposables.add(mainViewModel.observeSelection()
-            .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Only a selection value of 1 scrolls the list back to the top.
@@ -445,14 +445,14 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
                     resource.data?.let {
                         mController.resetLoadMoreState()
                         mController.setShowEmpty(false)
-                        mController.setData(mPopLists[mLeftPos]?.get(rightPos)?.rankId ?: 0, it)
+                        mController.setData(mPopLists[mLeftPos]?.getOrNull(rightPos)?.rankId ?: 0, it)
                         mBinding.rankingFragmentList.scrollToPosition(0)
                         mBookStateHelper.showContent()
                     }
                 } else {
                     resource.data?.let {
                         mController.resetLoadMoreState()
-                        mController.setData(mPopLists[mLeftPos]?.get(rightPos)?.rankId ?: 0, it)
+                        mController.setData(mPopLists[mLeftPos]?.getOrNull(rightPos)?.rankId ?: 0, it)
                     } ?: run {
                         loadMoreListener.setHasMoreData(false)
                     }
@@ -469,7 +469,7 @@ class RankingFragment : BaseBindingFragment<RankingFragmentBinding>(), ScreenAut
                 mBinding.refresh.isRefreshing = false
                 mController.resetLoadMoreState()
                 mController.setShowEmpty(true)
-                mController.setData(mPopLists[mLeftPos]?.get(rightPos)?.rankId ?: 0, listOf())
+                mController.setData(mPopLists[mLeftPos]?.getOrNull(rightPos)?.rankId ?: 0, listOf())
                 mBookStateHelper.showContent()
             }
             is ResourceStatus.Error -> {
