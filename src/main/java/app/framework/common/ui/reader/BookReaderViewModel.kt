@@ -272,8 +272,11 @@ class BookReaderViewModel : ViewModel() {
 
     fun startCountdown() {
         if (countdownSeconds <= 0) return
-        disposables.add(Flowable.interval(1, TimeUnit.SECONDS).subscribe { TimerTickHandler(this)(it) })
+        countdownTimer?.let { disposables.remove(it) }
+        countdownTimer = Flowable.interval(1, TimeUnit.SECONDS).takeWhile { countdownSeconds > 0 }.subscribe { TimerTickHandler(this)(it) }
+        disposables.add(countdownTimer!!)
     }
+    private var countdownTimer: io.reactivex.disposables.Disposable? = null
 
     fun updateCountdown() {
         countdownSeconds--
@@ -335,7 +338,7 @@ class BookReaderViewModel : ViewModel() {
         val key = paragraphIndex.toString()
         counts[key] = (counts[key] ?: 0) + 1
         _paragraphCommentCounts.postValue(counts.toMap())
-        if (loaded) disposables.add(Completable.fromAction(com.elritix.data.BookLikeUpdater(repository, bookId, chapterId, counts.toMap())).subscribeOn(Schedulers.io()).subscribe())
+        if (loaded) disposables.add(Completable.fromAction(com.elritix.data.BookLikeUpdater(repository, bookId, chapterId, counts.toMap())).subscribeOn(Schedulers.io()).subscribe({}, {}))
     }
 
     /** A book free for a limited time counts down to its end. */
