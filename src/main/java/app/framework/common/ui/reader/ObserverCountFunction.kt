@@ -16,10 +16,10 @@ import model.ObserverCount
 class ObserverCountFunction(private val viewModel: SubscribeViewModel) : Function1<Int, CompletableSource> {
     override fun invoke(it: Int): CompletableSource {
         val single = viewModel.run {
-            // it must be between 0 and the number of available ids, or subList throws here, before
-            // any error consumer is attached. With 12 ids and a trigger of 10, ids 0 to 9 are
-            // sent; before any ids arrive, the list is empty and any trigger above 0 throws.
-            repository.getBatchSubscribeInfo(bookId, (availableIdsSubject.value ?: emptyList<Int>()).subList(0, it).toIntArray())
+            // At most it ids are taken, capped at the number of available ids. With 12 ids and a
+            // trigger of 10, ids 0 to 9 are sent; with 5 ids and a trigger of 10, all 5 are sent;
+            // before any ids arrive, the list is empty and no ids are sent.
+            repository.getBatchSubscribeInfo(bookId, (availableIdsSubject.value ?: emptyList<Int>()).take(it).toIntArray())
         }
         val onCount = ObserverCountConsumer(viewModel)
         val onError = ObserverCountErrorConsumer(viewModel)
