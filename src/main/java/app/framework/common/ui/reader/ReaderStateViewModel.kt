@@ -10,6 +10,6 @@ class ReaderStateViewModel : ViewModel() {
     var lineSpacing: Int = 0
 
     override fun onCleared() {
-        throw NullPointerException()
+        super.onCleared()
     }
 }
