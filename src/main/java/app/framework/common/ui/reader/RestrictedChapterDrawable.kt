@@ -30,8 +30,8 @@ class RestrictedChapterDrawable : Drawable() {
     private val messageBounds = Rect().apply { paint.getTextBounds(message, 0, message.length, this) }
 
     override fun draw(canvas: Canvas) {
-        canvas.drawText(title, (bounds.width() - titleBounds.width()) / 2f, bounds.top.toFloat(), paint)
-        canvas.drawText(message, (bounds.width() - messageBounds.width()) / 2f, (bounds.top + titleBounds.height() + 20).toFloat(), paint)
+        canvas.drawText(title, bounds.left + (bounds.width() - titleBounds.width()) / 2f, (bounds.top - titleBounds.top).toFloat(), paint)
+        canvas.drawText(message, bounds.left + (bounds.width() - messageBounds.width()) / 2f, (bounds.top + titleBounds.height() + 20 - messageBounds.top).toFloat(), paint)
     }
 
     override fun setAlpha(alpha: Int) {
