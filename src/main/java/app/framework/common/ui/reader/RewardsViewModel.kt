@@ -27,19 +27,34 @@ class RewardsViewModel (
     /** The reading missions still to do: the welfare ones of group 1 with no ad, as the rewards page lists them. */
     var readingMissionIds = IntArray(0)
 
+    @Volatile
+    private var missionsLoaded = false
+
+    @Volatile
+    private var missionsLoading = false
+
     init {
         val disposable = addActionSubject
                 .flatMapSingle { AddActionFunction(this)(it) }
                 .subscribe { AddActionConsumer(this)(it) }
         disposables.add(disposable)
+        loadMissions()
+    }
+
+    /** Loads the reading missions; after a failure the next read chapter loads them again. */
+    private fun loadMissions() {
+        missionsLoading = true
         disposables.add(repository.getMissionList().subscribeOn(Schedulers.io()).subscribe({ missions ->
             readingMissionIds = missions.welfareList.filter { it.groupId == 1 && it.adId.isEmpty() && it.statusCode == "hang_in_the_air" }
                 .map { it.id }.toIntArray()
-        }, {}))
+            missionsLoaded = true
+            missionsLoading = false
+        }, { missionsLoading = false }))
     }
 
     /** A chapter read to its end counts for the reading missions. */
     fun addAction() {
+        if (!missionsLoaded && !missionsLoading) loadMissions()
         if (readingMissionIds.isNotEmpty()) addActionSubject.onNext(readingMissionIds)
     }
 
