@@ -71,4 +71,9 @@ class SubscribeViewModel(
             .subscribe()
             .also { disposables.add(it) }
     }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 }
