@@ -409,7 +409,7 @@ class CommentsListDialog : BaseDialogFragment<CommentDialogBinding>() {
         disposables.add(voteResult)
 
         val clickVoteProofread = mViewModel.voteSubject.hide()
-            .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { (position, comment) ->
                 comment.isVoting = true
