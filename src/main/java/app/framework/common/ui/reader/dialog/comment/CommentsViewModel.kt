@@ -104,6 +104,11 @@ class CommentsViewModel(
     }
 
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     class CommentsViewModelFactory(private val requestModel: RequestCommentModel) :
         ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
