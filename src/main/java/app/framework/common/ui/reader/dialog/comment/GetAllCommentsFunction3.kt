@@ -9,6 +9,6 @@ internal class GetAllCommentsFunction3 (
 ) : Function1<Resource<BookListResult<Comment>>, Unit> {
     override fun invoke(it: Resource<BookListResult<Comment>>) {
         viewModel.commentsSubject.onNext(it)
-        viewModel.page = it.data?.cursor?.toIntOrNull() ?: 0
+        if (it.data != null) viewModel.page = it.data?.cursor?.toIntOrNull() ?: 0
     }
 }
