@@ -10,7 +10,7 @@ internal class ObserveVoteFunction1(
         val disposable = viewModel.commentRepository.voteComment(comment.id, !comment.isLiked())
                 .doOnSuccess(VoteCommentFunction1(comment, viewModel, it))
                 .doOnError(VoteCommentFunction2(comment, viewModel, it))
-                .subscribe()
+                .subscribe({ }, { })
         viewModel.disposables.add(disposable)
     }
 }
