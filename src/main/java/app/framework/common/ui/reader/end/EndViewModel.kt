@@ -58,7 +58,7 @@ class EndViewModel(val bookId: Int, private val repository: BookDataRepository) 
             repository.takeDedicatedCoupon(eventId, prizeId).subscribe({ result ->
                 message.onNext(result.message)
                 page.value?.let { p -> page.onNext(p.copy(coupon = p.coupon?.copy(claimed = true))) }
-            }, { error.onNext(it) })
+            }, { message.onNext(ErrorMapper.fromThrowable(it).desc) })
         )
     }
 
