@@ -35,8 +35,8 @@ abstract class EndBookRecommendItem : ViewBindingEpoxyModelWithHolder<RecommendB
         if (hasTryRead) {
             chapterLayout.visibility = View.VISIBLE
             chapterTitle.text = book.chapters[0].title
-            // With empty first-chapter content, chapterContent is not updated and only the title
-            // changes.
+            // With empty first-chapter content, chapterContent is cleared and only the title
+            // shows.
             if (book.chapters[0].content.isNotEmpty()) {
                 val content = book.chapters[0].content
                 chapterContent.apply {
@@ -50,6 +50,11 @@ abstract class EndBookRecommendItem : ViewBindingEpoxyModelWithHolder<RecommendB
                         21 -> "ru"
                         else -> ""
                     })
+                }
+            } else {
+                chapterContent.apply {
+                    setText("")
+                    setLang("")
                 }
             }
         } else {
