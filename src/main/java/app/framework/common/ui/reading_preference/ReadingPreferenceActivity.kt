@@ -12,7 +12,7 @@ class ReadingPreferenceActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(
                 android.R.id.content,
                 ReadingPreferenceFragment()
