@@ -71,7 +71,12 @@ class ReadingPreferenceViewModel(private val loadReadingPreferences: PreferenceD
                         Resource(ResourceStatus.Error(it.code, it.desc), null)
                     )
                 }
-                .subscribe()
+                .subscribe({}, {})
         )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
