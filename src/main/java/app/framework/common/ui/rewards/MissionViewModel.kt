@@ -153,7 +153,7 @@ class MissionViewModel(
                 val code = it.code()
                 val msg = MissionPageCombiner.describeError(it)
                 shareResults.onNext(Resource(ResourceStatus.Error(code, msg), null))
-            }.subscribe()
+            }.subscribe({}, {})
         disposables.add(disposable)
     }
 
