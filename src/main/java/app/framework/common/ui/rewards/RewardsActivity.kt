@@ -44,7 +44,7 @@ class RewardsActivity
 
             // RewardsFragment is placed in the root content view, so the activity sets no layout
             // of its own.
-            supportFragmentManager.beginTransaction().apply {
+            if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
                 add(android.R.id.content, RewardsFragment())
             }.commit()
         }
