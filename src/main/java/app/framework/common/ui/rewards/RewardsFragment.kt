@@ -100,6 +100,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(), ScreenAutoTra
                     pendingAdPage = ""
                     dialog.dismiss()
                 } else if (loadingState == LoadingState.FAILED) {
+                    pendingAdPage = ""
                     ToastUtils.showToast(requireContext(), getString(TapjoyR.string.failed_to_load))
                     dialog.dismiss()
                 }
