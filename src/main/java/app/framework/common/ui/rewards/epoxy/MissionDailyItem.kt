@@ -43,12 +43,16 @@ class MissionDailyItem @JvmOverloads constructor(
         // Views are reused, and only "already_received" disables the button, so it is re-enabled
         // here first.
         binding.dailyButton.isEnabled = true
+        binding.dailyDesc.visibility = View.VISIBLE
 
         // taskType 1008 always shows the "go" button and ignores statusCode. The description and
         // image are hidden.
         if (daily.taskType == 1008) {
             binding.dailyDesc.visibility = View.GONE
             binding.dailyButtonImage.visibility = View.GONE
+            binding.dailyProgress.visibility = View.GONE
+            binding.dailyButton.visibility = View.VISIBLE
+            binding.dailyButtonText.visibility = View.VISIBLE
             binding.dailyButton.setBackgroundResource(R.drawable.button_mission_daily_complete)
             binding.dailyButtonText.setText(R.string.mission_daily_go)
             binding.dailyButtonText.setTextColor(
