@@ -234,8 +234,8 @@ class SearchHintFragment : BaseBindingFragment<SearchPageBinding>(), ScreenAutoT
                         exId = recommendId
                     )
                     saViewModel.bookDisplayEvent(true, "search_explore", sensorData)
-                    saViewModel.trackModuleExposure(recommendId, 0, "search_explore", true)
                 }
+                if (recommend.isNotEmpty()) saViewModel.trackModuleExposure(recommendId, 0, "search_explore", true)
             }
 
         addDisposables(history, hot, recommend)
@@ -254,7 +254,6 @@ class SearchHintFragment : BaseBindingFragment<SearchPageBinding>(), ScreenAutoT
         super.onResume()
         // Reloads history, hot words and recommendations each time the screen comes back.
         mViewModel.refresh()
-        ensureSubscribe()
     }
 
     /**
