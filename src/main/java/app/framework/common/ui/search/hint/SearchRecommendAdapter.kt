@@ -31,7 +31,7 @@ class SearchRecommendAdapter :
         .transition(SchedulerProvider.io()).into(holder.getView<ImageView>(R.id.cover))
       val score = this.bookScore
       // The score view is shown only when the score is positive.
-      holder.setGone(R.id.book_score, score > 0)
+      holder.setGone(R.id.book_score, score <= 0)
       // One decimal in the default locale, so 8.66 shows as "8.7".
       holder.setText(R.id.book_score, "%.1f".format(score))
 
