@@ -29,7 +29,7 @@ class SearchEmptyRecommendAdapter :
       val tag = this.bookTag
       // The tag label is hidden when the tag is empty.
       holder.setText(R.id.book_tag, tag)
-        .setGone(R.id.book_tag, tag.isNotEmpty())
+        .setGone(R.id.book_tag, tag.isEmpty())
     }
   }
 }
