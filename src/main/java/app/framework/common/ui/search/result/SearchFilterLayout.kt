@@ -76,6 +76,9 @@ class SearchFilterLayout @JvmOverloads constructor(
     appliedTag = null
     appliedStatus = null
     appliedSort = null
+    pendingTag = null
+    pendingStatus = null
+    pendingSort = null
 
     mBinding.filterTag.removeAllViews()
     // Tag views store the name as their view tag, while the click handler reads the text.
