@@ -11,6 +11,7 @@ import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.RecommendDataRepository
 import com.elritix.data.search.SearchDataRepository
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -38,6 +39,7 @@ class SearchViewModel(
     private var observer: ConsumerSingleObserver<*>? = null
     private val repository: SearchRepository = searchDataRepository
     private val disposables = CompositeDisposable()
+    private var searchDisposable: Disposable? = null
     val searchResults = PublishSubject.create<Resource<BookListResult<SearchBook>>>()
     val moreResults = PublishSubject.create<Resource<BookListResult<SearchBook>>>()
     val suggestionSubject = PublishSubject.create<Pair<String, List<SearchBook>>>()
@@ -50,14 +52,14 @@ class SearchViewModel(
 
     init {
         io.reactivex.subjects.BehaviorSubject.create<Any>()
-        recommendRepository
+        disposables.add(recommendRepository
             .getRecommend(
                 "search_hint",
                 null,
                 null
             )
             .doOnSuccess { stateSubject.onNext(it as Recommend) }
-            .subscribe()
+            .subscribe({}, {}))
 
         // Trimmed keywords are sampled, so only the newest keyword seen in each one-second window
         // is searched, at most one request per second.
@@ -103,6 +105,7 @@ class SearchViewModel(
 
     fun requestSearchResult(keyword: String) {
         // A new keyword or filter starts a fresh list, so paging goes back to the first page.
+        searchDisposable?.dispose()
         pageIndex = 0
         searchResults.onNext(
             Resource(ResourceStatus.Loading, null)
@@ -127,6 +130,7 @@ class SearchViewModel(
             //调用订阅者的subscribe方法，表示后面的方法调用了，发起之前的链式调用
             .subscribe()
         //持有该订阅者实例，方便取消，断开
+        searchDisposable = searchBook
         disposables.add(searchBook)
     }
 
