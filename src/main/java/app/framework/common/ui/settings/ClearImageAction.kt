@@ -18,7 +18,7 @@ internal class ClearImageAction(
         ).clearMemory()
         Observable.fromCallable(ClearCacheTask(fragment)).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe({ }, { })
         // Set right away, without waiting for the disk task to finish.
         fragment.mBinding.settingsCacheSize.text = "0KB"
     }
