@@ -33,6 +33,8 @@ internal class VersionAction(private val fragment: SettingsFragment) :
 
             // A success with null data does nothing.
             ResourceStatus.Success -> resource.data?.let { userProfile ->
+                fragment.mBinding.settingsCheckUpdateProgress.isVisible = false
+                fragment.mBinding.settingsCheckUpdate.isEnabled = true
                 val curVersionCode = fragment.requireContext().packageManager.let { pm ->
                     try {
                         pm.getPackageInfo(fragment.requireContext().packageName, 128).versionCode
