@@ -11,7 +11,7 @@ class AccountSettingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The fragment fills the window's content view; the activity has no layout of its own.
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(android.R.id.content, AccountSettingFragment())
         }
     }
