@@ -48,11 +48,11 @@ class AccountSettingViewModel(
     init {
         disposables.add(
             repository.fetchBindAccounts()
-                .subscribe { bindAccountsSubject.onNext(it.accounts) }
+                .subscribe({ bindAccountsSubject.onNext(it.accounts) }, {})
         )
         disposables.add(
             repository.observeUser()
-                .subscribe(userInfoSubject::onNext)
+                .subscribe(userInfoSubject::onNext, {})
         )
     }
 
@@ -86,7 +86,7 @@ class AccountSettingViewModel(
                     )
                 }
                 .doOnComplete { refreshBindAccounts(true) }
-                .subscribe()
+                .subscribe({}, {})
         )
     }
 
