@@ -181,7 +181,9 @@ class ResetPwdFragment : EmailBaseFragment<ViewBinding>() {
                     // A resend while already on the code step only resets the send UI. It neither
                     // emits the state again nor restarts the countdown, which starts only on the
                     // move into VERIFY_CODE.
-                    if (viewModel.emailState.value != EmailState.VERIFY_CODE) {
+                    if (viewModel.emailState.value != EmailState.VERIFY_CODE &&
+                        viewModel.emailState.value != EmailState.SET_PWD
+                    ) {
                         viewModel.emailState.value = EmailState.VERIFY_CODE
                         resendTimer.start()
                     }
