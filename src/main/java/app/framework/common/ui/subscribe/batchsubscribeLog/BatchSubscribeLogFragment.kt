@@ -122,6 +122,8 @@ class BatchSubscribeLogFragment : BaseBindingFragment<SubscribeRecordBinding>() 
                     }
 
                     is ResourceStatus.Error -> {
+                        adapter.loadMoreModule.loadMoreFail()
+                        mBinding.recordRefresh.setRefreshing(false)
                         status.run {
                             mStateHelper.setErrorMessage(ToastUtils.errorMessage(requireContext(), message, code))
                             mStateHelper.showError()
