@@ -101,6 +101,11 @@ class WalletFragment : BaseBindingFragment<WalletTopUpBinding>(), ScreenAutoTrac
                 .also { disposables3.add(it) }
     }
 
+    override fun onDestroyView() {
+        disposables3.clear()
+        super.onDestroyView()
+    }
+
     private fun setUpUser(user: User) {
         // Balances are written only while the session state is positive. Otherwise the texts keep
         // whatever they showed before.
