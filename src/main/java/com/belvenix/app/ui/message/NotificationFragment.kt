@@ -485,6 +485,7 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(), ScreenAu
                         // When deleteData returns 0, pending viewModel.disposables are cleared
                         // before a fresh load, so the older requests no longer deliver.
                         val index = controller.deleteData(ids)
+                        totalMsgIds.removeAll(ids.toList())
                         if (index == 0) {
                             viewModel.disposables.clear()
                             viewModel.loadMessageList(false)
