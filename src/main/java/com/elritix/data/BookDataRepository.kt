@@ -103,8 +103,8 @@ class BookDataRepository(
         val database = session.database
         val userId = session.userId()
         return database.databaseHolder.database.flowable("read_history") {
-            database.databaseHolder.database.readHistoryDao().getAll(userId).first { it.bookId == bookId }
-        }.map { ReadHistory(it.id ?: 0L, it.bookId, it.chapterId, it.position) }
+            database.databaseHolder.database.readHistoryDao().getAll(userId).filter { it.bookId == bookId }.take(1)
+        }.flatMapIterable { it }.map { ReadHistory(it.id ?: 0L, it.bookId, it.chapterId, it.position) }
     }
 
     /**
@@ -173,7 +173,13 @@ class BookDataRepository(
             .subscribeOn(Schedulers.io())
             .flatMap { record ->
                 session.network.api.reportReading(record.pendingTimeSeconds).network()
-                    .doOnSuccess { if (settle) dao.update(record.copy(pendingTimeSeconds = 0)) }
+                    .doOnSuccess {
+                        if (settle) session.database.databaseHolder.database.runInTransaction {
+                            dao.getReadingStatisticById(date, userId)?.let { current ->
+                                dao.update(current.copy(pendingTimeSeconds = current.pendingTimeSeconds - record.pendingTimeSeconds))
+                            }
+                        }
+                    }
             }
     }
 
