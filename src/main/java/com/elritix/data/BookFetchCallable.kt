@@ -48,7 +48,10 @@ class BookFetchCallable(
                             repository.saveBookCatalog(id, catalog)
                         }
                         .map { catalog -> catalog.data.map { BookDataRepositoryMappers.toChapter(it, id) } }
-                        .onErrorResumeNext { Single.just(cache.map { BookDataRepositoryMappers.toChapter(it, id) }) }
+                        .onErrorResumeNext { error: Throwable ->
+                            if (cache.isEmpty()) Single.error(error)
+                            else Single.just(cache.map { BookDataRepositoryMappers.toChapter(it, id) })
+                        }
                 } else
                     Single.just(cache.map { BookDataRepositoryMappers.toChapter(it, id) })
             }
