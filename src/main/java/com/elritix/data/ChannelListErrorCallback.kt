@@ -10,9 +10,9 @@ internal class ChannelListErrorCallback(
 ) : (Throwable) -> Unit {
 
     override fun invoke(e: Throwable) {
-        // Errors only when refreshing with no list to fall back on; otherwise the stream just
+        // Errors when refreshing or with no list to fall back on; otherwise the stream just
         // completes.
-        if (channel == null && refresh) {
+        if (channel == null || refresh) {
             emitter.onError(e)
         } else {
             emitter.onComplete()
