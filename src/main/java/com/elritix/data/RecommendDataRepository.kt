@@ -6,7 +6,7 @@ import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.StoreRecommendModel
 import hc.RecommendRepository
 import io.reactivex.BackpressureStrategy
-import io.reactivex.internal.operators.maybe.MaybeFlatMapSingle
+import io.reactivex.internal.operators.maybe.MaybeFlatMapSingleElement
 import java.util.concurrent.TimeUnit
 
 class RecommendDataRepository(
@@ -108,12 +108,11 @@ class RecommendDataRepository(
         val mapper = shelfBooksMapper
         val mapped = io.reactivex.internal.operators.maybe.h_2(filtered, ActionDialogFunctionAdapter(25, mapper))
         val loader = saveShelfBooks(this)
-        // If the Maybe arrives empty, MaybeFlatMapSingle signals NoSuchElementException instead of
-        // completing.
-        val loaded = MaybeFlatMapSingle(mapped, RxBridgeWrapper(24, loader))
+        // If the Maybe arrives empty, it stays empty and the chain completes.
+        val loaded = MaybeFlatMapSingleElement(mapped, RxBridgeWrapper(24, loader))
         val saver = addShelfBooks(this)
         // Saving runs as a success side effect. The Completable then drops the value.
-        val saved = io.reactivex.internal.operators.single.d_2(loaded, CallbackConsumer(2, saver))
-        return io.reactivex.internal.operators.completable.e_2(saved)
+        val saved = loaded.doOnSuccess(CallbackConsumer(2, saver))
+        return io.reactivex.internal.operators.completable.e_2(saved.count())
     }
 }
