@@ -31,7 +31,7 @@ class UserMotionMenuCallable(
         val expiryEnabled = true
         val useLongExpiry = true
         val isExpired = cacheModel.first <= 0L ||
-                (cacheModel.first + if (expiryEnabled) {
+                (cacheModel.first + if (!expiryEnabled) {
                     0L
                 } else {
                     if (useLongExpiry) repository.longExpiry else repository.defaultExpiry
