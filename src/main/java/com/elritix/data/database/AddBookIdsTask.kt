@@ -16,8 +16,9 @@ class AddBookIdsTask(
 ) : Runnable {
 
     override fun run() {
+        val base = System.currentTimeMillis() / 1000
         bookIds.forEachIndexed { index, bookId ->
-            val now = (bookIds.size - index)
+            val now = base + (bookIds.size - index)
             val book = owner.databaseHolder.database.libraryDao().find(userId, bookId)
             if (book == null) {
                 owner.databaseHolder.database.libraryDao()
