@@ -36,8 +36,8 @@ class BookShelfMigrationLambda(
             val database = localProvider.databaseHolder.database
 
             var maxOrderFile: Float =
-                database.bookShelfDao().getMaxOrder(userId)
-            var maxOrder = database.bookShelfDao().getMaxOrderFile(userId)
+                database.bookShelfDao().getMaxOrderFile(userId)
+            var maxOrder = database.bookShelfDao().getMaxOrder(userId)
             // Both counters rise by one per book. For example, a starting value of 5 gives 6, 7
             // and 8 for three books.
             for (book in newBookShelfList) {
