@@ -20,13 +20,13 @@ public final class t_2 {
    */
   public static Type a(Type type) {
     Type target = type;
-    Class<?> rawType = Collection.class;
-    if (!(rawType.isAssignableFrom(rawType))) {
+    Class<?> rawType = c(type);
+    if (!(Collection.class.isAssignableFrom(rawType))) {
       throw new IllegalArgumentException();
     }
-    Type rawType2 = TypeUtil.getGenericSupertype(target, Collection.class, rawType);
+    Type rawType2 = TypeUtil.getGenericSupertype(target, rawType, Collection.class);
 
-    Type resolved = TypeUtil.resolve(type, Collection.class, rawType2, new LinkedHashSet<>());
+    Type resolved = TypeUtil.resolve(type, rawType, rawType2, new LinkedHashSet<>());
 
     // A wildcard such as ? extends Number is first reduced to its first upper bound, and the type
     // argument is read from that.
