@@ -279,6 +279,7 @@ class PageView(private val drawContext: PageLayout, context: Context, pageItem: 
         // redrawn.
         if (currentPageItem != item || currentPageItem.extraKey != item.extraKey) {
             currentPageItem = item
+            commentRects.clear()
             // Last page of the chapter: with pageCount 5, pageIndex 4.
             endPage = item.style == PageItem.PageStyle.CONTENT && item.pageIndex == item.pageCount - 1
             setTag("${currentPageItem.chapterId} + ${currentPageItem.pageIndex}")
