@@ -1277,7 +1277,7 @@ class ReaderView(context: Context, attrs: AttributeSet?) :
                 this.clear()
                 this.addAll(list)
             }
-            if (shieldList.isNotEmpty()) {
+            if (childCount != 0) {
                 children.filter { view -> view is PageView }
                     .forEach { view ->
                         (view as PageView).shield = shieldList.contains(view.currentPageItem.chapterId)
