@@ -14,8 +14,8 @@ internal class AdsConfigSaveCallback(
         val dependencies = repository.dependencies
         // Passing -1 means the user id is taken at call time rather than fixed at construction.
         val userId = if (oldUserId == -1) dependencies.currentUserId() else oldUserId
-        // Deletion uses the resolved id, but saveConfigs inserts under currentUserId(). The two
-        // differ when oldUserId is given and the user has changed.
+        // Deletion and saveConfigs both use the resolved id, so rows go to the user the
+        // response was requested for.
         dependencies.adsDatabase.databaseHolder.database.adsDao().deleteConfigs(userId)
         RxStore.invalidate("ads")
 
@@ -30,7 +30,7 @@ internal class AdsConfigSaveCallback(
         val dependencies = repository.dependencies
         val entity = AdsConfigEntity(
             page = configs.page,
-            userId = dependencies.currentUserId(),
+            userId = if (oldUserId == -1) dependencies.currentUserId() else oldUserId,
             useAdsSwitch = configs.useAdsSwitch,
             useAdsFrequency = configs.useAdsFrequency,
             adsSlotId = configs.adsSlotId,
