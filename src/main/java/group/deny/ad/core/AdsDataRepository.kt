@@ -64,9 +64,9 @@ class AdsDataRepository constructor(
                 }
                 // Carry the locally kept value over from the stored config that matches
                 for (config in configs) {
-                    // Rows are matched on useAdsFrequency, not page, and the first match wins. New
+                    // Rows are matched on page, and the first match wins. New
                     // configs with no match keep adsVipClientStatus 0.
-                    val oldConfig = oldConfigs.firstOrNull { it.useAdsFrequency == config.useAdsFrequency }
+                    val oldConfig = oldConfigs.firstOrNull { it.page == config.page }
                     if (oldConfig != null) {
                         config.adsVipClientStatus = oldConfig.adsVipClientStatus
                     }
