@@ -25,7 +25,7 @@ class ReportADIDWorker(
 
     override suspend fun doWork(): Result = coroutineScope {
         // Nothing to send or already sent; the work ends without a call.
-        if (AppConfig.adid.isEmpty() || AppConfig.adid == AppConfig.reportedAdid) return@coroutineScope Result.failure()
+        if (AppConfig.adid.isEmpty() || AppConfig.adid == AppConfig.reportedAdid) return@coroutineScope Result.success()
 
         // Runs only on a successful response, so a failed report leaves reportedAdid unchanged and
         // a later run tries again.
