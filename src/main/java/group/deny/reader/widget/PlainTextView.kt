@@ -111,7 +111,7 @@ class PlainTextView(
         canvas.translate(offsetX, offsetY)
         layout.lines.forEachIndexed { lineIndex, textLine ->
             // 超出行数终止绘制
-            if (lineIndex == lines) return
+            if (lines >= 0 && lineIndex >= lines) return@forEachIndexed
             val paint = paint
             // The last allowed line is drawn with an ellipsis only when the text has more laid-out
             // lines than the limit.
@@ -174,7 +174,7 @@ class PlainTextView(
             val fontMetrics = this.fontMetrics
             lineHeight = (fontMetrics.ascent - fontMetrics.descent).absoluteValue
         }
-        // Segments are rebuilt, and the language read, only after setText marks the text dirty.
+        // Segments are rebuilt, and the language read, only after setText or setLang marks the text dirty.
         if (textDirty) {
             // Thai text is segmented with an empty language code.
             words = if (language == "th") {
@@ -260,6 +260,7 @@ class PlainTextView(
 
     fun setLang(lang: String) {
         this.language = lang
+        textDirty = true
         requestLayout()
         invalidate()
     }
