@@ -7,6 +7,7 @@ class WalletActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         // Fills the window's content view with the wallet screen, so this activity inflates no
         // layout of its own.
         supportFragmentManager.beginTransaction()
