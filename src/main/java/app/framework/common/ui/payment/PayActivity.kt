@@ -58,7 +58,7 @@ class PayActivity : BaseActivity() {
         val page = sourcePage
         val eventId = intent.getStringExtra("event_id")
         val eventType = intent.getStringExtra("event_type")
-        transaction.replace(android.R.id.content, PaymentFragment().apply {
+        if (savedInstanceState == null) transaction.replace(android.R.id.content, PaymentFragment().apply {
             arguments = bundleOf(
                 "auto_back" to autoBack,
                 "source" to source,
