@@ -12,7 +12,7 @@ class PremiumActivity : BaseActivity() {
 
         // The fragment's view goes into android.R.id.content, the same container that
         // setContentView filled.
-        supportFragmentManager.beginTransaction().run {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().run {
             this.replace(android.R.id.content, PremiumListFragment())
             this.commit()
         }
