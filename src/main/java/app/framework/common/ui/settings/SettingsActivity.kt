@@ -12,7 +12,7 @@ class SettingsActivity : BaseActivity() {
 
         // SettingsFragment is added to the content root next to the views inflated from
         // activity_mine_common.
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             replace(android.R.id.content, SettingsFragment())
         }
     }
