@@ -40,6 +40,7 @@ class BindEmailOrForgotPwdActivity : BaseActivity() {
         // 获取Intent传递的参数
         codeType = intent.getStringExtra("type_key_code_type") ?: "bind"
 
+        if (savedInstanceState != null) return
         // 获取FragmentManager
         val fragmentManager = supportFragmentManager
 
