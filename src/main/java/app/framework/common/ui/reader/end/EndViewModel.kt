@@ -72,7 +72,7 @@ class EndViewModel(val bookId: Int, private val repository: BookDataRepository) 
     }
 
     fun share() {
-        disposables.add(RepositoryProvider.profileRepository().getShareInfo(1, bookId).subscribe({ shareInfo.onNext(it) }, { error.onNext(it) }))
+        disposables.add(RepositoryProvider.profileRepository().getShareInfo(1, bookId).subscribe({ shareInfo.onNext(it) }, { message.onNext(ErrorMapper.fromThrowable(it).desc) }))
     }
 
     override fun onCleared() {
