@@ -7,8 +7,8 @@ class MoreDiscountListSubscriber(private val viewModel: DiscountViewModel) : (Re
 
     override fun invoke(resource: Resource<BookRecommend>) {
         val data = resource.data
-        // Same nextPage rule as requestDiscountList: missing data resets paging to 0.
-        viewModel.nextPage = data?.nextPage ?: 0
+        // Missing data keeps nextPage, so a retry after a failed page asks for that page again.
+        viewModel.nextPage = data?.nextPage ?: viewModel.nextPage
         viewModel.moreDiscountListSubject.onNext(resource)
     }
 }
