@@ -57,7 +57,7 @@ class NotificationViewModel(
                     readSubject.onNext(0)
                     unReadCount = 0
                 }
-                .subscribe()
+                .subscribe({}, {})
         )
     }
 
@@ -72,7 +72,7 @@ class NotificationViewModel(
 
                     unReadCount -= 1
                 }
-                .subscribe()
+                .subscribe({}, {})
         )
     }
 
@@ -92,7 +92,7 @@ class NotificationViewModel(
                         ApiError(ErrorMapper.parseError(it).code, ErrorMapper.parseError(it).desc)
                     )
                 }
-                .subscribe()
+                .subscribe({}, {})
         )
     }
 
@@ -168,7 +168,7 @@ class NotificationViewModel(
                         )
                     )
                 }
-                .subscribe()
+                .subscribe({}, {})
         )
     }
 
