@@ -26,10 +26,10 @@ class UpdateBookShelfInfoLambda(
             // The counters are boxed in Ref holders so the step can advance them. New entries then
             // keep numbering after the migrated ones.
             val maxOrderFile = Ref.FloatRef().also {
-                it.element = bookShelfDao().getMaxOrder(userId)
+                it.element = bookShelfDao().getMaxOrderFile(userId)
             }
             val maxOrder = Ref.FloatRef().also {
-                it.element = bookShelfDao().getMaxOrderFile(userId)
+                it.element = bookShelfDao().getMaxOrder(userId)
             }
 
             // Deletion, renumbering and merging all run in one transaction.
