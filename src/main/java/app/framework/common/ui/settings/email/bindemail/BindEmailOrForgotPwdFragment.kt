@@ -145,8 +145,10 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountBindingRoot>() {
                 inputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
                 inputEmailRoot.sendCodeButton.isClickable = true
                 // The countdown starts only on the move into VERIFY_CODE. A result that arrives
-                // while already in that step does not restart it.
-                if (viewModel.stateData.value != EmailState.VERIFY_CODE) {
+                // while already in that step or past it does not restart it.
+                if (viewModel.stateData.value != EmailState.VERIFY_CODE &&
+                    viewModel.stateData.value != EmailState.SET_PWD
+                ) {
                     viewModel.updateState(EmailState.VERIFY_CODE)
                     resendTimer.start()
                 }
