@@ -19,8 +19,9 @@ class HistoryDeleteDialog : BaseDialogFragment<DialogLibraryBinding>() {
         DialogLibraryBinding.bind(inflater.inflate(R.layout.dialog_library, container, false))
 
     fun showDialog(manager: FragmentManager, hint: String) {
+        if (isAdded) return
         this.hint = hint
-        show(manager, "HistoryDeleteDialog")
+        showNow(manager, "HistoryDeleteDialog")
     }
 
     override fun setupViews() {
