@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.assetpacks.y0_2;
@@ -17,7 +18,7 @@ import com.joynovel.app.R;
  * Exposes five views besides the root. about_copyright, about_logo and topPanel are required by
  * bind but kept in no field, so each must still exist in the layout.
  */
-public final class AboutBinding implements i1.a_2 {
+public final class AboutBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

@@ -4,17 +4,17 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Combines three nested bindings (email input, password and verification code) with the toolbar of
  * one CoordinatorLayout screen.
  */
-public final class AccountBindingRoot implements a_2 {
+public final class AccountBindingRoot implements ViewBinding {
     @androidx.annotation.NonNull
     public final CoordinatorLayout rootView;
 

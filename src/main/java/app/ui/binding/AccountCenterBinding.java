@@ -10,19 +10,19 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import i1.a_2;
 
 /**
  * Typed references to the views of one inflated layout, with rootView as its top. Instances
  * normally come from bind, which throws before construction if any required view is absent, so
  * every field is non-null afterwards.
  */
-public final class AccountCenterBinding implements a_2 {
+public final class AccountCenterBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

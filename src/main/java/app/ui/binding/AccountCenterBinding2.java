@@ -9,19 +9,19 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import i1.a_2;
 
 /**
  * Holds the views of the account center screen, rooted at a CoordinatorLayout. Build it through
  * bind so that every required child has been checked.
  */
-public final class AccountCenterBinding2 implements a_2 {
+public final class AccountCenterBinding2 implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

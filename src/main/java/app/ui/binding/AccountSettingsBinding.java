@@ -9,17 +9,17 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Holds the views of the account settings layout. There is one name, switch and link row for each
  * sign-in option, plus bindEmail and emailName for email.
  */
-public final class AccountSettingsBinding implements a_2 {
+public final class AccountSettingsBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

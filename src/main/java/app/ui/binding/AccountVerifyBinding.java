@@ -5,17 +5,17 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Wraps three included sub-layouts as their own bindings, plus the toolbar. The root must be a
  * CoordinatorLayout.
  */
-public final class AccountVerifyBinding implements a_2 {
+public final class AccountVerifyBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

@@ -8,18 +8,18 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.widgets.StatusLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Binding with a FrameLayout root. Four of its six required children are kept as fields.
  */
-public final class ActCenterBinding implements a_2 {
+public final class ActCenterBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -5,17 +5,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-
-import i1.a_2;
 
 /**
  * Holds the views of the agreement layout. agreementRoot is found by ID and kept separately from
  * the root passed to bind.
  */
-public final class AgreementBinding implements a_2 {
+public final class AgreementBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -7,17 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-
-import i1.a_2;
 
 /**
  * Keeps only the price text and the three balance texts. The other views are required by bind but
  * dropped.
  */
-public final class BalanceBinding implements a_2 {
+public final class BalanceBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -42,7 +41,7 @@ public final class BalanceBinding implements a_2 {
         this.tvVoucherValue = tvVoucherValue;
     }
 
-    @Override // i1.a_2
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public final View getRoot() {
         return this.root;

@@ -7,18 +7,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.ui.settings.email.view.AutoCompleteEditText;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Holds the views of one inflated layout. When built through bind, every field is non-null,
  * because bind checks each child before calling the constructor.
  */
-public final class BindEmailBinding implements a_2 {
+public final class BindEmailBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,16 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Views of the email binding form. Seven views are kept, but bind requires nine to exist.
  */
-public final class BindEmailBinding2 implements a_2 {
+public final class BindEmailBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.widgets.ScrollChildSwipeRefreshLayout;
 import app.framework.common.widgets.StatusLayout;
@@ -21,13 +22,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Binding for the book comments screen, with a CoordinatorLayout root. Every field is non-null
  * once bind returns.
  */
-public final class BookCommentsBinding implements a_2 {
+public final class BookCommentsBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.widgets.StatusLayout;
 
@@ -16,13 +17,12 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Holds the views of the book detail layout found by bind. Every field is set once in the
  * constructor and is never null.
  */
-public final class BookDetailBinding implements a_2 {
+public final class BookDetailBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

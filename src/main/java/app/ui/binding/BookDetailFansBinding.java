@@ -7,17 +7,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.widgets.FansCircleImageView;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Typed references for the fans block: a count view and three avatar views.
  */
-public final class BookDetailFansBinding implements a_2 {
+public final class BookDetailFansBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -7,16 +7,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Holds the book detail info views under a LinearLayout root. bind checks seven ids but keeps six.
  */
-public final class BookDetailInfoBinding implements a_2 {
+public final class BookDetailInfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

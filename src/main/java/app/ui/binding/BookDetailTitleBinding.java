@@ -5,15 +5,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Binding for a layout with exactly one required child under a ConstraintLayout root.
  */
-public final class BookDetailTitleBinding implements a_2 {
+public final class BookDetailTitleBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

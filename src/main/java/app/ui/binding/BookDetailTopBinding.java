@@ -4,14 +4,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
-public final class BookDetailTopBinding implements a_2 {
+public final class BookDetailTopBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

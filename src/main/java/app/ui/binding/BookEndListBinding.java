@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.widgets.StatusLayout;
 
@@ -16,9 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
-public final class BookEndListBinding implements a_2 {
+public final class BookEndListBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.widgets.ScrollChildSwipeRefreshLayout;
 import app.framework.common.widgets.StatusLayout;
@@ -21,7 +22,7 @@ import com.joynovel.app.R;
  * Holds the views of the book index screen under a CoordinatorLayout root. bind checks ten ids but
  * keeps only eight of those views.
  */
-public final class BookIndexBinding implements i1.a_2 {
+public final class BookIndexBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

@@ -7,18 +7,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.ui.bookdetail.StarView;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Holds the book header views: age class image, rating, title, line1, line2 and two serial status
  * texts. The root must be a ConstraintLayout.
  */
-public final class BookInfoBinding implements a_2 {
+public final class BookInfoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.widgets.LineLimitFlowLayout;
 
@@ -13,13 +14,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Views of a book list item. Every lookup here is stored, so removing any id from the layout makes
  * bind throw.
  */
-public final class BookItemBinding2 implements a_2 {
+public final class BookItemBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

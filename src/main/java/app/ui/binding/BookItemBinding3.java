@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.widgets.LineLimitFlowLayout;
 
@@ -13,14 +14,12 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Holds the views of a book list item rooted at a ConstraintLayout. Field names differ from the
  * ids: rankingBookFlow is ranking_item_book_fl, and the storeBook fields are the store_item_book
  * ids.
  */
-public final class BookItemBinding3 implements a_2 {
+public final class BookItemBinding3 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,17 +6,16 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Binding for a book item that keeps the cover and the name text under a ConstraintLayout root.
  */
-public final class BookItemBinding6 implements a_2 {
+public final class BookItemBinding6 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

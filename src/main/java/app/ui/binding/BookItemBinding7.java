@@ -8,16 +8,16 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Holds the views of one book item. Five child fields are set whenever the binding comes from
  * bind.
  */
-public final class BookItemBinding7 implements a_2 {
+public final class BookItemBinding7 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

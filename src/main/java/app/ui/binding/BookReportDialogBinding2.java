@@ -9,17 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-
-import i1.a_2;
 
 /**
  * Binding for the report dialog rooted at a NestedScrollView. It keeps the submit button, close
  * icon, type group and the two other-issue texts.
  */
-public final class BookReportDialogBinding2 implements a_2 {
+public final class BookReportDialogBinding2 implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 

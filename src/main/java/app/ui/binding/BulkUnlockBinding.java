@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
@@ -21,7 +22,7 @@ import elritix.io.component.widget.CheckableTextView;
  * Holds direct references to the views of the bulk unlock layout. Instances come from bind, which
  * fails at once when the inflated tree lacks a required id, so no field is ever left null.
  */
-public final class BulkUnlockBinding implements i1.a_2 {
+public final class BulkUnlockBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

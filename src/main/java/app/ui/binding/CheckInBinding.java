@@ -8,19 +8,19 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.widgets.CustomDrawableTextView;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Holds the check-in panel's views: seven day icons, seven reward-count labels, the check-in
  * button with its parent, and the rule button. bind() is the checked way to build one, since it
  * throws instead of returning a binding with a missing view.
  */
-public final class CheckInBinding implements a_2 {
+public final class CheckInBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final ConstraintLayout rootView;
 

@@ -6,16 +6,16 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Holds the views of the coin purchase layout. Only eight of the twelve views that bind checks are
  * kept as fields.
  */
-public final class CoinPurchaseBinding implements a_2 {
+public final class CoinPurchaseBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

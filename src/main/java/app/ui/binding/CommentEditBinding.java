@@ -8,19 +8,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.ui.bookdetail.ScoreView;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Binding for the comment editor, whose root is a ScrollView. Every field is non-null once bind
  * returns.
  */
-public final class CommentEditBinding implements a_2 {
+public final class CommentEditBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 

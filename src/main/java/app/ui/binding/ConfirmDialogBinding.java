@@ -5,16 +5,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.joynovel.app.R;
 import com.google.android.play.core.assetpacks.y0_2;
 
-import i1.a_2;
-
 /**
  * 通用确认弹窗，包括标题、内容区、取消按钮和确认按钮
  */
-public final class ConfirmDialogBinding implements a_2 {
+public final class ConfirmDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -5,17 +5,16 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Wraps a CardView root with four required children, all kept as fields.
  */
-public final class CouponBinding implements a_2 {
+public final class CouponBinding implements ViewBinding {
     @NonNull
     public final CardView rootView;
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
-public final class CoverCardBinding implements a_2 {
+public final class CoverCardBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

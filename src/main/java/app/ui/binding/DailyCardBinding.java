@@ -5,17 +5,16 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Binding for the daily card layout. bind requires both child views and a CardView root.
  */
-public final class DailyCardBinding implements a_2 {
+public final class DailyCardBinding implements ViewBinding {
 
     @NonNull
     public final CardView root;
@@ -32,7 +31,7 @@ public final class DailyCardBinding implements a_2 {
         this.tvDailyTitle = tvDailyTitle;
     }
 
-    @Override // i1.a_2
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public final View getRoot() {
         return this.root;

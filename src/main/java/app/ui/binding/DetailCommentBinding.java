@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
@@ -15,7 +16,7 @@ import com.joynovel.app.R;
  * Only the root is exposed. The five child lookups in bind decide whether binding succeeds, so
  * each view must still exist in the layout.
  */
-public final class DetailCommentBinding implements i1.a_2 {
+public final class DetailCommentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -5,16 +5,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Keeps only the root. The comment title must be present but is not stored.
  */
-public final class DetailCommentBinding2 implements a_2 {
+public final class DetailCommentBinding2 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Holds the views of the action dialog: two action labels, cover, title and description.
  */
-public final class DialogActionBinding implements a_2 {
+public final class DialogActionBinding implements ViewBinding {
   @NonNull public final TextView dialogActionCancel;
 
   @NonNull public final TextView dialogActionCheck;

@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.joynovel.app.R;
 import com.google.android.play.core.assetpacks.y0_2;
-import i1.a_2;
 
 /**
  * Binding for a dialog layout with four text views under a ConstraintLayout root.
  */
-public final class DialogBinding implements a_2 {
+public final class DialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

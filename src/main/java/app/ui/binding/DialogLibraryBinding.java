@@ -7,17 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Binding for the library dialog. All five children are required and kept.
  */
-public final class DialogLibraryBinding implements a_2 {
+public final class DialogLibraryBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

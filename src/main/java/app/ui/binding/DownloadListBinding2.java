@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.widgets.StatusLayout;
 
@@ -18,14 +19,12 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Binding for the download list screen with a balance header. Thirteen views are kept. appbar,
  * cl_balance, iv_wallet_help, select_title and the three value images are required by bind but not
  * stored, so removing any of them from the layout still breaks binding.
  */
-public final class DownloadListBinding2 implements a_2 {
+public final class DownloadListBinding2 implements ViewBinding {
 
     @NonNull
     public final CoordinatorLayout root;
@@ -86,7 +85,7 @@ public final class DownloadListBinding2 implements a_2 {
         this.tvVoucherValue = tvVoucherValue;
     }
 
-    @Override // i1.a_2
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public final View getRoot() {
         // root is the CoordinatorLayout passed to bind.

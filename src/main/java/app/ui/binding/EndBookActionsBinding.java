@@ -6,16 +6,15 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Three action icons are kept. The gift text view is required but not stored.
  */
-public final class EndBookActionsBinding implements a_2 {
+public final class EndBookActionsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

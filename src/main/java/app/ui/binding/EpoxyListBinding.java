@@ -3,14 +3,14 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import i1.a_2;
 
 /**
  * The layout root is the list itself, so rootView and recyclerView hold the same object.
  */
-public final class EpoxyListBinding implements a_2 {
+public final class EpoxyListBinding implements ViewBinding {
   @NonNull public final EpoxyRecyclerView rootView;
 
   @NonNull public final EpoxyRecyclerView recyclerView;

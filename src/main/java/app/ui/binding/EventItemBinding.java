@@ -6,16 +6,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Binding for an event item. The root ConstraintLayout is also exposed a second time as container.
  */
-public final class EventItemBinding implements a_2 {
+public final class EventItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

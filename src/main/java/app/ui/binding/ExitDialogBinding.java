@@ -6,16 +6,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Holds the exit dialog's two buttons. The root must be a ConstraintLayout.
  */
-public final class ExitDialogBinding implements a_2 {
+public final class ExitDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,16 +6,16 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Holds the views of one fan row: avatar, head image, level, name, rank badge and rank number.
  */
-public final class FanUserItemBinding implements a_2 {
+public final class FanUserItemBinding implements ViewBinding {
   @NonNull public final AppCompatImageView avatar;
 
   @NonNull public final ShapeableImageView head;

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.widgets.ScrollChildSwipeRefreshLayout;
 import app.framework.common.widgets.StatusLayout;
@@ -19,7 +20,7 @@ import com.joynovel.app.R;
  * Holds the views of the feed detail screen. bind also requires a topPanel AppBarLayout that it
  * does not keep.
  */
-public final class FeedDetailBinding implements i1.a_2 {
+public final class FeedDetailBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

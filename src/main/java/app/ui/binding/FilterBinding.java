@@ -7,18 +7,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
 import elritix.io.component.widget.FlowLayout;
 
 /**
  * Binding for the filter layout, whose root is a LinearLayout. bind guarantees every field is
  * non-null.
  */
-public final class FilterBinding implements a_2 {
+public final class FilterBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

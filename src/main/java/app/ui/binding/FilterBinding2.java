@@ -7,18 +7,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
 import elritix.io.component.widget.FlowLayout;
 
 /**
  * Binding for the filter panel rooted at a FrameLayout. It keeps the group, the sort and status
  * flow layouts, and the submit text.
  */
-public final class FilterBinding2 implements a_2 {
+public final class FilterBinding2 implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

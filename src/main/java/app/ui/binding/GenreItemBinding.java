@@ -5,16 +5,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Holds the genre item's background image, picture and title. The root must be a ConstraintLayout.
  */
-public final class GenreItemBinding implements a_2 {
+public final class GenreItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.widgets.StatusLayout;
 
@@ -15,9 +16,8 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
-public final class GenreListBinding implements a_2 {
+public final class GenreListBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

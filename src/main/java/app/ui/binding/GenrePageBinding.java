@@ -7,19 +7,19 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.widgets.StatusLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Typed references to the genre page views. Every field is non-null once bind returns and is never
  * reassigned.
  */
-public final class GenrePageBinding implements a_2 {
+public final class GenrePageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.widgets.ScrollChildSwipeRefreshLayout;
 import app.framework.common.widgets.StatusLayout;
@@ -16,13 +17,12 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Holds the views of the gift list layout. The root is a CoordinatorLayout, and the seven child
  * fields are all set whenever the binding comes from bind.
  */
-public final class GiftListBinding implements a_2 {
+public final class GiftListBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

@@ -5,16 +5,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Binding for a layout whose root is a LinearLayout holding one required help text view.
  */
-public final class GpSkuTipHelpBinding implements a_2 {
+public final class GpSkuTipHelpBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

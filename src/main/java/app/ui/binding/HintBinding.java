@@ -5,16 +5,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Holds only the root. The hint text view must exist in the layout but is not kept as a field.
  */
-public final class HintBinding implements a_2 {
+public final class HintBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.widgets.StatusLayout;
 
@@ -18,7 +19,7 @@ import com.joynovel.app.R;
  * Holds the views of the home "more" list screen. bind also requires a topPanel AppBarLayout that
  * it does not keep.
  */
-public final class HomeMoreBinding implements i1.a_2 {
+public final class HomeMoreBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

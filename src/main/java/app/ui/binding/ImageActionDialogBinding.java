@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
@@ -14,7 +15,7 @@ import com.joynovel.app.R;
  * Uses the same five ids as TextActionDialogBinding. Here dialog_action_cancel must be an
  * AppCompatImageView, and the root a ConstraintLayout rather than a CardView.
  */
-public final class ImageActionDialogBinding implements i1.a_2 {
+public final class ImageActionDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,11 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-public final class LanguageItemBinding implements i1.a_2 {
+public final class LanguageItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

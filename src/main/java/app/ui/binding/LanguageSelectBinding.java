@@ -6,16 +6,15 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Only the list is kept. The title must be present but is not stored.
  */
-public final class LanguageSelectBinding implements a_2 {
+public final class LanguageSelectBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

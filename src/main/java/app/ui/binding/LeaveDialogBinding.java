@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Holds the leave dialog's two choice texts. tv_content is required by bind() but is not exposed.
  */
-public final class LeaveDialogBinding implements a_2 {
+public final class LeaveDialogBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final ConstraintLayout rootView;
 

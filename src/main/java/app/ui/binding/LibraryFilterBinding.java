@@ -6,13 +6,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
-public final class LibraryFilterBinding implements a_2 {
+public final class LibraryFilterBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -7,17 +7,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-
-import i1.a_2;
 
 /**
  * Only the RadioGroup is kept. The two radio buttons and title_tips are checked for presence but
  * have no fields.
  */
-public final class LibraryFilterDialogBinding implements a_2 {
+public final class LibraryFilterDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -4,8 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
-public final class LinearLayoutBinding implements i1.a_2 {
+public final class LinearLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

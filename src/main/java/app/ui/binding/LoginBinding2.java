@@ -5,18 +5,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.ui.reader_group.widgets.TailorView;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Holds the views of the login layout. bind returns an instance only when all five lookups give
  * non-null views.
  */
-public final class LoginBinding2 implements a_2 {
+public final class LoginBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -10,19 +10,19 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.ui.settings.email.view.AutoCompleteEditText;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Binding whose rootView and contentRoot fields always hold the same CoordinatorLayout instance,
  * since bind passes it for both.
  */
-public final class LoginEmailBinding implements a_2 {
+public final class LoginEmailBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

@@ -5,18 +5,17 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Screen binding that nests two child bindings, one for the mail input and one for the
  * verification code, plus the toolbar.
  */
-public final class MailVerifyBinding implements a_2 {
+public final class MailVerifyBinding implements ViewBinding {
 
     @NonNull
     public final CoordinatorLayout root;
@@ -37,7 +36,7 @@ public final class MailVerifyBinding implements a_2 {
         this.verifyCodeRoot = verifyCodeRoot;
     }
 
-    @Override // i1.a_2
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public final View getRoot() {
         return this.root;

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.framework.common.widgets.StatusLayout;
@@ -15,15 +16,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
  * Views of the main layout. Only the root is a LinearLayoutCompat; each child is checked for null
  * before the constructor runs.
  */
-public final class MainBinding implements a_2 {
+public final class MainBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 

@@ -6,16 +6,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Holds the comment, follow, system and writer rows, the header, and the unread label for each
  * row.
  */
-public final class MessageCenterBinding implements a_2 {
+public final class MessageCenterBinding implements ViewBinding {
   @NonNull public final ConstraintLayout clComment;
 
   @NonNull public final ConstraintLayout clFollow;

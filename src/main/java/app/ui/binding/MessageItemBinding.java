@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.ui.bookdetail.FolderTextView;
 
@@ -18,7 +19,7 @@ import com.joynovel.app.R;
  * Twelve views are exposed. item_book_info and item_message_book_cv are only checked in bind, not
  * stored, yet their absence still makes binding fail.
  */
-public final class MessageItemBinding implements i1.a_2 {
+public final class MessageItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -7,15 +7,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Binding for one message item. Seven required children sit under a ConstraintLayout root.
  */
-public final class MessageItemBinding2 implements a_2 {
+public final class MessageItemBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

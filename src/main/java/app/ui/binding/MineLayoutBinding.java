@@ -11,19 +11,19 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
 import elritix.io.component.widget.BannerView;
 
 /**
  * Holds the views of the mine layout under one CoordinatorLayout root. Each field is set once in
  * the constructor and is marked non-null.
  */
-public final class MineLayoutBinding implements a_2 {
+public final class MineLayoutBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

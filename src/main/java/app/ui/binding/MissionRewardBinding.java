@@ -6,18 +6,18 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.widgets.CustomDrawableTextView;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Binding for one reward row. Three of its fields are plain View, so any view type is accepted for
  * them.
  */
-public final class MissionRewardBinding implements a_2 {
+public final class MissionRewardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

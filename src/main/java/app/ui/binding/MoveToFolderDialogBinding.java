@@ -7,16 +7,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Typed references for the move-to-folder dialog: add row, cancel, close, divider, first view and
  * folder list.
  */
-public final class MoveToFolderDialogBinding implements a_2 {
+public final class MoveToFolderDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,17 +6,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Holds the nickname screen's edit field, save text and toolbar. Build it through bind(), which
  * checks that each view exists.
  */
-public final class NickNameBinding implements a_2 {
+public final class NickNameBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final CoordinatorLayout rootView;
 

@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Holds the payment banner image inside a ConstraintLayout root.
  */
-public final class PaymentBannerBinding implements a_2 {
+public final class PaymentBannerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -4,17 +4,16 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Binding with a ConstraintLayout root and one required banner image.
  */
-public final class PaymentBannerBinding2 implements a_2 {
+public final class PaymentBannerBinding2 implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -4,18 +4,17 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-
-import i1.a_2;
 
 import uk.co.senab.photoview.PhotoView;
 
 /**
  * Binding with a ConstraintLayout root and one required photo view.
  */
-public final class PhotoBinding implements a_2 {
+public final class PhotoBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

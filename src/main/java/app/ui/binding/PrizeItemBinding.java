@@ -6,15 +6,15 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Holds the views of one prize card; the root itself is the CardView.
  */
-public final class PrizeItemBinding implements a_2 {
+public final class PrizeItemBinding implements ViewBinding {
   @NonNull public final CardView rootView;
 
   @NonNull public final AppCompatImageView prizeIcon;

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.widgets.LoadingView;
 import app.framework.common.widgets.StatusLayout;
@@ -14,13 +15,11 @@ import app.framework.common.widgets.StatusLayout;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Views of the purchase layout. Instances come from bind, or from a caller passing every view
  * non-null.
  */
-public final class PurchaseBinding implements a_2 {
+public final class PurchaseBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.widgets.LoadingView;
 import app.framework.common.widgets.StatusLayout;
@@ -17,7 +18,7 @@ import com.joynovel.app.R;
  * Only the container and the status layout are kept as fields. lv_loading and tv_purchase are
  * still required, so removing either from the layout makes bind throw.
  */
-public final class PurchaseLoadingBinding implements i1.a_2 {
+public final class PurchaseLoadingBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.widgets.ScrollChildSwipeRefreshLayout;
 import app.framework.common.widgets.StatusLayout;
@@ -14,13 +15,12 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Typed references for the ranking screen: a main list and a tab list, each with its own
  * StatusLayout, under a toolbar and app bar.
  */
-public final class RankingFragmentBinding implements a_2 {
+public final class RankingFragmentBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

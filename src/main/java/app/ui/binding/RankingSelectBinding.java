@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Binding for a ranking header with four required children under a ConstraintLayout root.
  */
-public final class RankingSelectBinding implements a_2 {
+public final class RankingSelectBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -5,15 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.ui.bookdetail.ScoreView;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
-public final class RateDialogBinding implements a_2 {
+public final class RateDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
@@ -13,7 +14,7 @@ import com.joynovel.app.R;
 /**
  * Holds the views of the rating prompt. Every view bind checks is also kept as a field.
  */
-public final class RatingPromptBinding implements i1.a_2 {
+public final class RatingPromptBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 

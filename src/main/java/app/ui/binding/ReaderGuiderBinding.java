@@ -5,16 +5,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * 阅读指引
  */
-public final class ReaderGuiderBinding implements a_2 {
+public final class ReaderGuiderBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.ui.reader.GuideLayout;
 import app.framework.common.ui.reader.ReaderSettingView;
@@ -28,13 +29,11 @@ import com.welvano.app.view.ReaderView;
 
 import group.deny.app.reader.InsetsHeaderLayout;
 
-import i1.a_2;
-
 /**
  * Holds typed references to the views of the reader page. All fields are final and set once in the
  * constructor, so a new binding is needed if the hierarchy is rebuilt.
  */
-public final class ReaderPageBinding implements a_2 {
+public final class ReaderPageBinding implements ViewBinding {
     /**
      * This is the same instance as readerDrawer, because bind passes the root view for both
      * parameters.

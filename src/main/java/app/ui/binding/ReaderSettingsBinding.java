@@ -10,18 +10,18 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Holds the reader panel's views: two switches, for auto unlock and paragraph comments, with their
  * icons and labels, plus the close, detail, report and image views. bind() is the checked way to
  * build one.
  */
-public final class ReaderSettingsBinding implements a_2 {
+public final class ReaderSettingsBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final ConstraintLayout rootView;
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.ui.bookdetail.StarView;
 
@@ -15,14 +16,13 @@ import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
 import group.deny.reader.widget.PlainTextView;
-import i1.a_2;
 
 /**
  * Holds the recommended book card views under a ConstraintLayout root. Each field maps to a
  * recommend_book_ id, for example chapterLayout to recommend_book_chapter and rating to
  * recommend_book_rating.
  */
-public final class RecommendBookBinding implements a_2 {
+public final class RecommendBookBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -5,17 +5,16 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Binding for a layout with a ConstraintLayout root holding a close button and an Epoxy list.
  */
-public final class RecommendBookListBinding implements a_2 {
+public final class RecommendBookListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -5,16 +5,15 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Views of a report row: a title and a description under a ConstraintLayout root.
  */
-public final class ReportBinding2 implements a_2 {
+public final class ReportBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

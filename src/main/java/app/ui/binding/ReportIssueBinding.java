@@ -8,18 +8,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Holds the views of the report-issue layout. Every field is non-null once bind returns; other
  * views are required by bind but not kept.
  */
-public final class ReportIssueBinding implements a_2 {
+public final class ReportIssueBinding implements ViewBinding {
 
     @NonNull
     public final NestedScrollView scrollView;
@@ -52,7 +51,7 @@ public final class ReportIssueBinding implements a_2 {
         this.reportIssueType = reportIssueType;
     }
 
-    @Override // i1.a_2
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public final View getRoot() {
         // The scroll view passed to bind is the layout root.

@@ -6,13 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
-public final class RewardDialogBinding2 implements a_2 {
+public final class RewardDialogBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 

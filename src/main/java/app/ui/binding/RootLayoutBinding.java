@@ -4,10 +4,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-import i1.a_2;
-
-public final class RootLayoutBinding implements a_2 {
+public final class RootLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,16 +6,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Views of the rules dialog. The root is the LinearLayout passed to bind.
  */
-public final class RulesDialogBinding implements a_2 {
+public final class RulesDialogBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout root;
@@ -36,7 +35,7 @@ public final class RulesDialogBinding implements a_2 {
         this.rulesClose = rulesClose;
     }
 
-    @Override // i1.a_2
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public final View getRoot() {
         return this.root;

@@ -7,19 +7,19 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.widgets.StatusLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Holds the views of the same-author list screen; every field is set once in the constructor and
  * is never null.
  */
-public final class SameAuthorListBinding implements a_2 {
+public final class SameAuthorListBinding implements ViewBinding {
   @NonNull public final View divider;
 
   @NonNull public final RecyclerView list;

@@ -3,15 +3,14 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import elritix.io.component.widget.NestedScrollableRecyclerView;
-
-import i1.a_2;
 
 /**
  * Binding whose root view is the list itself; it has no child lookups.
  */
-public final class ScrollableListBinding implements a_2 {
+public final class ScrollableListBinding implements ViewBinding {
   @NonNull
   public final NestedScrollableRecyclerView rootView;
 

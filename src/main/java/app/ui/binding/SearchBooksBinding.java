@@ -8,17 +8,17 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Holds the views of the book search screen; all fields are final and non-null.
  */
-public final class SearchBooksBinding implements a_2 {
+public final class SearchBooksBinding implements ViewBinding {
   @NonNull public final FrameLayout container;
 
   @NonNull public final FrameLayout rvContainer;

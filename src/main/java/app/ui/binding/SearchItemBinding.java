@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.widgets.LineLimitFlowLayout;
 
@@ -13,12 +14,10 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Binding for a search result row. Six children are required and all are kept.
  */
-public final class SearchItemBinding implements a_2 {
+public final class SearchItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

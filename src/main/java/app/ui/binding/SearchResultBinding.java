@@ -6,18 +6,18 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.widgets.StatusLayout;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Holds the search result list, its status layout and the filter controls. The root must be a
  * LinearLayoutCompat.
  */
-public final class SearchResultBinding implements a_2 {
+public final class SearchResultBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 

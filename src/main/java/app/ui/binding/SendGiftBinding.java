@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.widgets.ScrollChildSwipeRefreshLayout;
 import app.framework.common.widgets.StatusLayout;
@@ -15,13 +16,12 @@ import app.framework.common.widgets.StatusLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Holds the gift screen's refreshable list with its status layout, the success frame and image,
  * the send button and the toolbar. bind() checks each view before building one.
  */
-public final class SendGiftBinding implements a_2 {
+public final class SendGiftBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final CoordinatorLayout rootView;
 

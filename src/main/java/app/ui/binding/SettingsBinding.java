@@ -15,18 +15,17 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Views of the settings screen. rootView and coordinatorLayout always refer to the same object,
  * because bind passes the cast root for both.
  */
-public final class SettingsBinding implements a_2 {
+public final class SettingsBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

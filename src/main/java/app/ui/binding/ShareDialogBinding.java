@@ -5,17 +5,16 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Views of the share dialog. The root is the LinearLayoutCompat given to bind.
  */
-public final class ShareDialogBinding implements a_2 {
+public final class ShareDialogBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayoutCompat root;
@@ -36,7 +35,7 @@ public final class ShareDialogBinding implements a_2 {
         this.cancelButton = cancelButton;
     }
 
-    @Override // i1.a_2
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public final View getRoot() {
         return this.root;

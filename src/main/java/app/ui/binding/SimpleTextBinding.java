@@ -4,13 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root and text are the same TextView instance.
  */
-public final class SimpleTextBinding implements a_2 {
+public final class SimpleTextBinding implements ViewBinding {
     @NonNull
     public final TextView rootView;
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
-import i1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is one text view, so rootView and text are the same object.
  */
-public final class SingleTextBinding implements a_2 {
+public final class SingleTextBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView rootView;
 

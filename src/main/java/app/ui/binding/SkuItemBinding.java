@@ -7,15 +7,15 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Typed references to the views of one sku item. All are non-null once bind returns.
  */
-public final class SkuItemBinding implements a_2 {
+public final class SkuItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,16 +6,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Typed references for a store book item: tag, category, cover and name.
  */
-public final class StoreBookItemBinding2 implements a_2 {
+public final class StoreBookItemBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -5,17 +5,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Binding for a store item: a tag, a cover and a name, all required and kept.
  */
-public final class StoreItemBinding implements a_2 {
+public final class StoreItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.widgets.LimitChronometer;
 
@@ -17,7 +18,7 @@ import com.joynovel.app.R;
  * Holds the views of a store item title row. store_item_title_chronometer has no field here, even
  * though bind requires it.
  */
-public final class StoreItemTitleBinding2 implements i1.a_2 {
+public final class StoreItemTitleBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -5,18 +5,17 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.ui.bookdetail.StarView;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Holds the emoji image and star rating views of a story development row.
  */
-public final class StoryDevelopmentBinding implements a_2 {
+public final class StoryDevelopmentBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

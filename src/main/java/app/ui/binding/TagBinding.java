@@ -5,11 +5,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-public final class TagBinding implements i1.a_2 {
+public final class TagBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

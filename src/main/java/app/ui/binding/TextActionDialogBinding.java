@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
@@ -14,7 +15,7 @@ import com.joynovel.app.R;
  * The root must be a CardView. bind casts it without a check, so a different root type throws
  * ClassCastException.
  */
-public final class TextActionDialogBinding implements i1.a_2 {
+public final class TextActionDialogBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
-import i1.a_2;
-
-public final class TextViewBinding implements a_2 {
+public final class TextViewBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 

@@ -5,16 +5,15 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Title and description under a LinearLayout root. Both children must exist or bind throws.
  */
-public final class TitleDescBinding implements a_2 {
+public final class TitleDescBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

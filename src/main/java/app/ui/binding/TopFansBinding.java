@@ -7,18 +7,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Holds the child views of a top-fans layout whose root is a ConstraintLayout. Instances come from
  * bind, which checks that every required child exists before building one.
  */
-public final class TopFansBinding implements a_2 {
+public final class TopFansBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.ui.reader_group.widgets.TailorView;
 import app.framework.common.widgets.StatusLayout;
@@ -14,7 +15,7 @@ import app.framework.common.widgets.StatusLayout;
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-public final class UnlockListBinding implements i1.a_2 {
+public final class UnlockListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -4,17 +4,17 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.widgets.AreaClickView;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
-import i1.a_2;
 
 /**
  * Binding for a layout holding a single AreaClickView under a ConstraintLayout root.
  */
-public final class UserActionCoverBinding implements a_2 {
+public final class UserActionCoverBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -7,18 +7,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.framework.common.ui.settings.email.view.SquarePinField;
 
 import com.google.android.play.core.assetpacks.y0_2;
 import com.joynovel.app.R;
 
-import i1.a_2;
-
 /**
  * Binding for code entry. Six children are required, five are kept, and the title is only checked.
  */
-public final class VerifyCodeBinding implements a_2 {
+public final class VerifyCodeBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
