@@ -185,12 +185,12 @@ class CacheStore(
         return getString("system:lang", "")
     }
 
-    fun saveActOperations(uid: Long, id: Int, position: Int, operation: ActOperationListModel) {
+    fun saveActOperations(savedAt: Long, id: Int, position: Int, operation: ActOperationListModel) {
         val lang = getLanguage()
         val operationStr = ActOperationListModelJsonAdapter(client.serializer).toJson(operation)
         // Both keys share the prefix "<lang>:<id>-<position>:". For example,
         // "en:5-2:act_operation" and "en:5-2:act_operation_time".
-        putLong(uid, "$lang:$id-$position:act_operation_time")
+        putLong(savedAt, "$lang:$id-$position:act_operation_time")
         putString("$lang:$id-$position:act_operation", operationStr)
     }
 }
