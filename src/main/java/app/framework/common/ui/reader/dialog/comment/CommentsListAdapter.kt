@@ -4,7 +4,7 @@ import android.text.Html
 import util.DensityUtils
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import androidx.core.view.a2_2
+import androidx.core.view.RelativeTime
 import app.framework.common.injection.RepositoryProvider
 import comment.Comment
 import com.bumptech.glide.request.RequestOptions
@@ -67,7 +67,7 @@ class CommentsListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
 
         helper
                 .setText(R.id.comment_item_name, item.nickname)
-                .setText(R.id.comment_item_time, a2_2.g(context, item.timestamp * 1000L))
+                .setText(R.id.comment_item_time, RelativeTime.format(context, item.timestamp * 1000L))
                 .setGone(R.id.comment_item_top_tag, item.topFlag != 1)
                 .setText(R.id.comment_item_content, Html.fromHtml(item.content))
                 .setText(R.id.comment_item_like_num, if (likeNum <= 0) "" else likeNum.toString())
