@@ -6,7 +6,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.joynovel.app.R
 import app.book.model.RankBook
 import imageloader.GlideLoader
-import androidx.activity.s_2
+import androidx.activity.CoverRequest
 import transition.SchedulerProvider
 
 class BookDetailRankTopAdapter : BaseQuickAdapter<RankBook, BaseViewHolder>(R.layout.book_detail_item_top_card) {
@@ -19,7 +19,7 @@ class BookDetailRankTopAdapter : BaseQuickAdapter<RankBook, BaseViewHolder>(R.la
 
         // A null bookCover gives a null URL here, with the default and placeholder cover drawables
         // passed alongside it.
-        s_2.c(GlideLoader.with(coverIv), item.bookCover?.vert, R.drawable.default_cover, R.drawable.place_holder_cover)
+        CoverRequest.load(GlideLoader.with(coverIv), item.bookCover?.vert, R.drawable.default_cover, R.drawable.place_holder_cover)
                 .transition(SchedulerProvider.io())
                 .into(coverIv)
     }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.joynovel.app.R
 import model.TopBook
-import androidx.activity.s_2
+import androidx.activity.CoverRequest
 import imageloader.GlideLoader
 import transition.SchedulerProvider
 
@@ -18,7 +18,7 @@ class BookDetailTopAdapter: BaseQuickAdapter<TopBook, BaseViewHolder>(R.layout.b
     override fun convert(holder: BaseViewHolder, item: TopBook) {
         val coverIv = holder.getView<ShapeableImageView>(R.id.book_detail_cover_iv)
 
-        s_2.c(GlideLoader.with(coverIv), item.cover, R.drawable.default_cover, R.drawable.place_holder_cover)
+        CoverRequest.load(GlideLoader.with(coverIv), item.cover, R.drawable.default_cover, R.drawable.place_holder_cover)
             .transition(SchedulerProvider.io())
             .into(coverIv)
     }

@@ -5,9 +5,9 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 
 /** Cover loading: the url with its error and placeholder drawables. */
-object s_2 {
+object CoverRequest {
 
     @JvmStatic
-    fun c(manager: RequestManager, url: String?, error: Int, placeholder: Int): RequestBuilder<Drawable> =
+    fun load(manager: RequestManager, url: String?, error: Int, placeholder: Int): RequestBuilder<Drawable> =
         manager.load(url).error(error).placeholder(placeholder)
 }
