@@ -11,6 +11,7 @@ import repository.BookRepository
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Batch-adds the given books to the default library as soon as it is created, and publishes the
@@ -48,7 +49,7 @@ class RecommendDialogViewModel(
 
     private val bookshelfRepository: BookShelfDataRepository =
         RepositoryProvider.bookShelfRepository()
-    val selectedIds = io.reactivex.subjects.a_2<List<Int>>()
+    val selectedIds = BehaviorSubject.create<List<Int>>()
     val alreadyInLibrarySignal = PublishSubject.create<Boolean>()
 
     init {

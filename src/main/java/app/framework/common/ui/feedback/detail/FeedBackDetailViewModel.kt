@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.UserDataRepository
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import app.book.model.FeedbackItem
 import repository.UserRepository
 import resource.Resource
@@ -23,7 +24,7 @@ class FeedBackDetailViewModel(
     private val disposables = CompositeDisposable()
 
     val feedListSubject =
-        io.reactivex.subjects.a_2<Resource<List<FeedbackItem>>>()
+        BehaviorSubject.create<Resource<List<FeedbackItem>>>()
 
     init {
         requestFeedListList()

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.framework.common.injection.RepositoryProvider
 import com.elritix.data.AccountDataRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import app.book.model.PurchaseDetail
 import repository.AccountRepository
 import resource.Resource
@@ -15,7 +15,7 @@ import resource.ResourceStatus
 class PaymentLogViewModel(repository: AccountDataRepository) : ViewModel() {
   private val repository: AccountRepository = repository
   private val disposables = CompositeDisposable()
-  val paymentListSubject = a_2<Resource<List<PurchaseDetail>>>()
+  val paymentListSubject = BehaviorSubject.create<Resource<List<PurchaseDetail>>>()
 
   /**
    * The first page (lastId 0) is requested on creation. The ViewModel outlives configuration

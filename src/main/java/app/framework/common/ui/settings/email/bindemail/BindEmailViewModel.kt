@@ -10,6 +10,7 @@ import com.elritix.data.UserDataRepository
 import group.deny.goodbook.common.config.ErrorMapper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import app.book.model.ApiError
 import app.book.model.User
 import repository.UserRepository
@@ -26,14 +27,14 @@ class BindEmailViewModel(
     val authRepository = authRepository
 
     val disposables = CompositeDisposable()
-    val userInfoSubject = io.reactivex.subjects.a_2<User>()
-    val codeResultSubject = io.reactivex.subjects.a_2<ApiError>()
+    val userInfoSubject = BehaviorSubject.create<User>()
+    val codeResultSubject = BehaviorSubject.create<ApiError>()
     /**
      * A PublishSubject, so errors reach only subscribers present when they are emitted.
      */
     val errorSubject = PublishSubject.create<ApiError>()
-    val verifySubject = io.reactivex.subjects.a_2<Any>()
-    val emailSubject = io.reactivex.subjects.a_2<String>()
+    val verifySubject = BehaviorSubject.create<Any>()
+    val emailSubject = BehaviorSubject.create<String>()
     val stateData = MutableLiveData<EmailState>()
 
     /**
