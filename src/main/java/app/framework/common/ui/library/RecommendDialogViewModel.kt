@@ -9,6 +9,7 @@ import com.elritix.data.BookShelfDataRepository
 import app.book.model.Book
 import repository.BookRepository
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
@@ -45,7 +46,7 @@ class RecommendDialogViewModel(
     private val repository: BookRepository = repository
     private val books: List<Book> = books
 
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = CompositeDisposable()
 
     private val bookshelfRepository: BookShelfDataRepository =
         RepositoryProvider.bookShelfRepository()
@@ -55,7 +56,7 @@ class RecommendDialogViewModel(
     init {
         // An empty book list is filtered out, so no batch-add request is sent. Otherwise the ids
         // are passed in the list's own order.
-        disposables.b(
+        disposables.add(
             Single.create<List<Book>> { emitter -> emitter.onSuccess(books) }
                 .filter { it.isNotEmpty() }
                 .map { it.map { book -> book.id } }
@@ -68,7 +69,7 @@ class RecommendDialogViewModel(
         )
         // Each bookshelf emission pushes the full list of shelf book ids to selectedIds, not just
         // the changes.
-        disposables.b(
+        disposables.add(
             bookshelfRepository.getBookShelf()
                 .subscribeOn(Schedulers.io())
                 .map {
@@ -87,12 +88,12 @@ class RecommendDialogViewModel(
 
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
 
     fun addToLibrary(bookId: Int) {
-        disposables.b(
+        disposables.add(
             bookshelfRepository.addToDefaultLibrary(bookId).subscribeOn(Schedulers.io())
                 .doOnError { e ->
                     if (d0_2.d(e, "it", e) == -3) {
