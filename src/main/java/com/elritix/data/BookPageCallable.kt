@@ -3,15 +3,16 @@ package com.elritix.data
 import app.book.ReadingStatisticEntity
 import java.util.NoSuchElementException
 import java.util.concurrent.Callable
+import io.reactivex.Single
 
 class BookPageCallable(
     val index: Int,
     val pageSize: Int,
     val repository: BookDataRepository,
     val orEmpty: Boolean
-) : Callable<ld.s_2<*>> {
+) : Callable<Single<*>> {
 
-    override fun call(): ld.s_2<*> {
+    override fun call(): Single<*> {
         val holder = repository.session
 
         val readingEntitys = holder.database.databaseHolder.database.readingStatisticDao()

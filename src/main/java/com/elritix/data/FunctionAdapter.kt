@@ -4,6 +4,8 @@ import app.book.model.ApiError
 import app.book.model.Book
 import app.book.model.BookRecommend
 import app.book.model.BookListResult
+import io.reactivex.CompletableSource
+import io.reactivex.SingleSource
 
 /**
  * One class serves as both predicate and mapper. kind only selects the cast applied to the
@@ -29,12 +31,12 @@ class FunctionAdapter(val kind: Int, val function: Function1<*, *>) : pd.i_2<Any
 3 -> callback(t) as ApiError
 4 -> callback(t) as List<*>
 5 -> callback(t) as BookRecommend
-6 -> callback(t) as ld.c_2
-7 -> callback(t) as ld.w_2<*>
+6 -> callback(t) as CompletableSource
+7 -> callback(t) as SingleSource<*>
 8 -> callback(t) as List<*>
 9 -> callback(t) as List<*>
 11 -> callback(t) as BookListResult<*>
 12 -> callback(t) as BookListResult<*>
-else -> callback(t) as ld.w_2<*> }
+else -> callback(t) as SingleSource<*> }
     }
 }

@@ -3,6 +3,9 @@ package com.elritix.data
 import com.elritix.data.network.model.NewGenreListModel
 import com.elritix.data.network.model.NewGenreListModelJsonAdapter
 import java.util.concurrent.TimeUnit
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.Single
 
 /**
  * Emits any cached model first, then either completes or fetches from the network.
@@ -10,9 +13,9 @@ import java.util.concurrent.TimeUnit
 class NewGenreSource(
     val repository: RecommendDataRepository,
     val genreId: Int
-) : ld.g_2<NewGenreListModel> {
+) : FlowableOnSubscribe<NewGenreListModel> {
 
-    override fun c(emitter: ld.f_2<NewGenreListModel>) {
+    override fun subscribe(emitter: FlowableEmitter<NewGenreListModel>) {
         val holder = repository.repositoryHolder
         val cache = holder.cache
         val prefix = cache.getLanguage()
@@ -30,7 +33,7 @@ class NewGenreSource(
         if (TimeUnit.DAYS.toMillis(1L) + cachedTime >= System.currentTimeMillis() && cachedData != null) {
             emitter.onComplete()
         } else {
-            val single: ld.s_2<NewGenreListModel> = holder.network.api.getTagGroupList(genreId)
+            val single: Single<NewGenreListModel> = holder.network.api.getTagGroupList(genreId)
             val resolved = androidx.appcompat.app.d0_2.h(single)
             val cacheResult = cacheNewGenre(repository, genreId, emitter)
             val withCache = io.reactivex.internal.operators.single.d_2(resolved, CallbackConsumer(3, cacheResult))

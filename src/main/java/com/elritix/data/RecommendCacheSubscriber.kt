@@ -2,8 +2,8 @@ package com.elritix.data
 
 import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.RecommendModelJsonAdapter
-import ld.f_2
-import ld.g_2
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
 
 // Emits the cached recommendation, then refreshes it from the network unless the cache is still fresh.
 class RecommendCacheSubscriber(
@@ -11,9 +11,9 @@ class RecommendCacheSubscriber(
     private val repository: RecommendDataRepository,
     private val appPage: String,
     private val filter: Int?
-) : g_2<RecommendModel> {
+) : FlowableOnSubscribe<RecommendModel> {
 
-    override fun c(emitter: f_2<RecommendModel>) {
+    override fun subscribe(emitter: FlowableEmitter<RecommendModel>) {
         val cache = repository.repositoryHolder.cache
         // A null index falls back to the cached section for the keys and the request alike.
         val realIndex = index ?: cache.getSection()

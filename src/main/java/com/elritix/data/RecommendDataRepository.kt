@@ -7,6 +7,8 @@ import com.elritix.data.network.model.StoreRecommendModel
 import hc.RecommendRepository
 import io.reactivex.BackpressureStrategy
 import io.reactivex.internal.operators.maybe.MaybeFlatMapSingleElement
+import io.reactivex.Flowable
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 class RecommendDataRepository(
@@ -30,7 +32,7 @@ class RecommendDataRepository(
         val network = holder.network
         // A null sectionId falls back to the cached section.
         val id = sectionId ?: holder.cache.getSection()
-        val single: ld.s_2<RecommendModel> = network.api.getRecommend(section, id, page)
+        val single: Single<RecommendModel> = network.api.getRecommend(section, id, page)
         val resolved = androidx.appcompat.app.d0_2.h(single)
         val mapper = recommendMapper
         return io.reactivex.internal.operators.single.i_2(resolved, InvokeWrapper(13, mapper))
@@ -42,7 +44,7 @@ class RecommendDataRepository(
     ): io.reactivex.internal.operators.single.i_2<*, *> {
         val holder = repositoryHolder
         val section = sectionId ?: holder.cache.getSection()
-        val single: ld.s_2<StoreRecommendModel> = holder.network.api.getMoreRecommend(id, section)
+        val single: Single<StoreRecommendModel> = holder.network.api.getMoreRecommend(id, section)
         val resolved = androidx.appcompat.app.d0_2.h(single)
         val mapper = RefreshRecommendMapper
         return io.reactivex.internal.operators.single.i_2(resolved, MapWrapper(10, mapper))
@@ -52,7 +54,7 @@ class RecommendDataRepository(
         val genreId = sectionId ?: repositoryHolder.cache.getSection()
         // BUFFER keeps every item, so both a cached value and a later network value reach a slow
         // subscriber.
-        val create = ld.e_2.c(NewGenreSource(this, genreId), BackpressureStrategy.BUFFER)
+        val create = Flowable.create(NewGenreSource(this, genreId), BackpressureStrategy.BUFFER)
         val mapper = newGenreMapper
         return io.reactivex.internal.operators.flowable.q_2(create, RxBridgeWrapper(25, mapper))
     }
@@ -81,7 +83,7 @@ class RecommendDataRepository(
         page: Int?
     ): io.reactivex.internal.operators.flowable.q_2<*, *> {
         // The source receives the raw, possibly null sectionId.
-        val subscribed = ld.e_2.c(RecommendCacheSubscriber(sectionId, this, section.orEmpty(), page), BackpressureStrategy.BUFFER)
+        val subscribed = Flowable.create(RecommendCacheSubscriber(sectionId, this, section.orEmpty(), page), BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
         val mapper = recommendMapper
         return io.reactivex.internal.operators.flowable.q_2(subscribed, InvokeWrapper(12, mapper))
@@ -89,7 +91,7 @@ class RecommendDataRepository(
 
     override fun getBookHotList(page: Int, sectionId: Int?): io.reactivex.internal.operators.single.i_2<*, *> {
         // sectionId is passed through without falling back to the cached section.
-        val single: ld.s_2<RecommendModel> = repositoryHolder.network.api.getHotList(page, sectionId)
+        val single: Single<RecommendModel> = repositoryHolder.network.api.getHotList(page, sectionId)
         val resolved = androidx.appcompat.app.d0_2.h(single)
         val mapper = recommendMapper
         return io.reactivex.internal.operators.single.i_2(resolved, FunctionWrapper(9, mapper))

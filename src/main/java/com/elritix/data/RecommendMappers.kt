@@ -11,6 +11,7 @@ import com.elritix.data.network.model.NewGenreListModel
 import com.elritix.data.network.model.NewGenreListModelJsonAdapter
 import com.elritix.data.network.model.RecommendModel
 import io.reactivex.Single
+import io.reactivex.FlowableEmitter
 import util.toBook
 import util.toBookEntity
 
@@ -56,7 +57,7 @@ internal fun addShelfBooks(repository: RecommendDataRepository) = { it: Any? ->
 }
 
 /** Caches the fetched genres with their time, then hands them on and completes. */
-internal fun cacheNewGenre(repository: RecommendDataRepository, genreId: Int, emitter: ld.f_2<NewGenreListModel>) =
+internal fun cacheNewGenre(repository: RecommendDataRepository, genreId: Int, emitter: FlowableEmitter<NewGenreListModel>) =
     { it: Any? ->
         val model = it as NewGenreListModel
         val cache = repository.repositoryHolder.cache
@@ -69,12 +70,12 @@ internal fun cacheNewGenre(repository: RecommendDataRepository, genreId: Int, em
     }
 
 /** A failed request ends the stream with its error, unless cached genres were already shown. */
-internal fun newGenreFallback(cached: NewGenreListModel?, emitter: ld.f_2<NewGenreListModel>) = { e: Throwable ->
+internal fun newGenreFallback(cached: NewGenreListModel?, emitter: FlowableEmitter<NewGenreListModel>) = { e: Throwable ->
     if (cached == null) emitter.tryOnError(e) else emitter.onComplete()
 }
 
 /** Caches the fetched recommendation with its time, per section and balance, then hands it on and completes. */
-internal fun cacheRecommend(repository: RecommendDataRepository, index: Int, appPage: String, emitter: ld.f_2<RecommendModel>) =
+internal fun cacheRecommend(repository: RecommendDataRepository, index: Int, appPage: String, emitter: FlowableEmitter<RecommendModel>) =
     { model: RecommendModel ->
         val store = repository.repositoryHolder
         val suffix = "$index" + "_" + store.getBalance()
@@ -89,6 +90,6 @@ internal fun cacheRecommend(repository: RecommendDataRepository, index: Int, app
     }
 
 /** A failed request ends the stream with its error, unless cached books were already shown. */
-internal fun recommendFallback(cached: RecommendModel, emitter: ld.f_2<RecommendModel>) = { e: Throwable ->
+internal fun recommendFallback(cached: RecommendModel, emitter: FlowableEmitter<RecommendModel>) = { e: Throwable ->
     if (cached.data.isEmpty()) emitter.tryOnError(e) else emitter.onComplete()
 }

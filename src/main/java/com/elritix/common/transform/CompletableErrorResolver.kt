@@ -2,10 +2,9 @@ package com.elritix.common.transform
 
 import io.reactivex.Completable
 import io.reactivex.internal.operators.completable.CompletableResumeNext
-import ld.a_2
 
 class CompletableErrorResolver {
-    fun resolve(source: a_2): CompletableResumeNext {
+    fun resolve(source: Completable): CompletableResumeNext {
         // When the source fails, it resumes with whatever the resolver builds from that failure.
         return CompletableResumeNext(source) { Completable.error(ExceptionTransform.resolve(it)) }
     }

@@ -81,8 +81,8 @@ import com.elritix.data.network.request.WelfareReceiveModel
 import group.deny.ad.core.network.AdRewardModel
 import group.deny.ad.core.network.AdsConfigModel
 
-import ld.a_2
-import ld.s_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -111,7 +111,7 @@ interface ApiService {
         @Query("app_page") appPage: String?,
         @Query("section") section: Int,
         @Query("num") num: Int?,
-    ): s_2<RecommendModel>
+    ): Single<RecommendModel>
 
     @GET("v1/index.updateBookList")
     fun getUpdateBookList(
@@ -119,19 +119,19 @@ interface ApiService {
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
         @Query("channel_id") channelId: String,
-    ): s_2<UpdateBookListModel>
+    ): Single<UpdateBookListModel>
 
     @GET("v1/recommend.get_more")
     fun getMoreRecommend(
         @Query("tj_id") tjId: String,
         @Query("section") section: Int,
-    ): s_2<StoreRecommendModel>
+    ): Single<StoreRecommendModel>
 
     @GET("v1/book.similar_hot_unread")
     fun getSimilarHotUnread(
         @Query("book_id") bookId: Int,
         @Query("limit") limit: Int
-    ): s_2<RecentCollectModel>
+    ): Single<RecentCollectModel>
 
     /**
      * A null limit omits the parameter.
@@ -140,33 +140,33 @@ interface ApiService {
     fun getHotList(
         @Query("book_id") bookId: Int,
         @Query("limit") limit: Int?
-    ): s_2<RecommendModel>
+    ): Single<RecommendModel>
 
     @GET("v1/recommend.index2")
     fun getIndexRecommend(
         @Query("section") section: Int,
         @Query("new_user") newUser: Int,
-    ): s_2<List<StoreRecommendModel>>
+    ): Single<List<StoreRecommendModel>>
 
     @GET("v1/firebase.upload_id")
     fun uploadFirebaseId(
         @Query("push_id") id: String
-    ): s_2<Any>
+    ): Single<Any>
 
     @GET("v1/index.quickentry")
-    fun getQuickEntries(): s_2<ActQuickMapModel>
+    fun getQuickEntries(): Single<ActQuickMapModel>
 
     @GET("v1/recommend.tag_group_list")
-    fun getTagGroupList(@Query("section") section: Int): s_2<NewGenreListModel>
+    fun getTagGroupList(@Query("section") section: Int): Single<NewGenreListModel>
 
     @GET("v1/index.channelList")
-    fun getChannelList(@Query("section") section: Int): s_2<DiscoverChannelListModel>
+    fun getChannelList(@Query("section") section: Int): Single<DiscoverChannelListModel>
 
     @GET("v1/channel.index")
     fun getChannelIndex(
         @Query("channel_id") channelId: String,
         @Query("section") section: Int
-    ): s_2<SubRecommendModel>
+    ): Single<SubRecommendModel>
 
     @GET("v1/index.guessyoulike")
     fun getGuessYouLike(
@@ -174,7 +174,7 @@ interface ApiService {
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
         @Query("channel_id") channelId: String
-    ): s_2<List<BookModel>>
+    ): Single<List<BookModel>>
 
     /**
      * The leading slash makes Retrofit resolve this path from the host root, dropping any path
@@ -186,10 +186,10 @@ interface ApiService {
         @Query("id") id: Int,
         @Query("limit") limit: Int,
         @Query("next_id") nextId: Int
-    ): s_2<StoreRecommendModel>
+    ): Single<StoreRecommendModel>
 
     @GET("v1/bookRank.list")
-    fun getRankingTabs(@Query("section") section: Int): s_2<RankingTabListModel>
+    fun getRankingTabs(@Query("section") section: Int): Single<RankingTabListModel>
 
     /**
      * A null rankTypeId leaves rank_type_id out of the URL; the other parameters are always sent.
@@ -201,20 +201,20 @@ interface ApiService {
         @Query("section") section: Int,
         @Query("limit") limit: Int,
         @Query("page") page: Int
-    ): s_2<RankingBookListModel>
+    ): Single<RankingBookListModel>
 
     /**
      * The leading slash resolves from the host root.
      */
     @GET("/v1/system.warn")
-    fun getSystemWarn(): s_2<ActOperationModel>
+    fun getSystemWarn(): Single<ActOperationModel>
 
     /**
      * The configured converter serializes the map as the body. The leading slash resolves from the
      * host root.
      */
     @POST("/v1/report.ad_convert")
-    fun reportAdConvert(@Body map: Map<String, String>): a_2
+    fun reportAdConvert(@Body map: Map<String, String>): Completable
 
     @GET("v1/report.app_id")
     fun reportAppId(
@@ -222,105 +222,105 @@ interface ApiService {
         @Query("oaid") oaid: String,
         @Query("distinct_id") distinctId: String,
         @Query("from_channel") fromChannel: String
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     @GET("v1/popup.adsense")
-    fun getPopupAds(@Query("pop_position") popPosition: Int): s_2<ActOperationListModel>
+    fun getPopupAds(@Query("pop_position") popPosition: Int): Single<ActOperationListModel>
 
     @GET("v1/ads.config")
-    fun getAdsConfig(): s_2<AdsConfigModel>
+    fun getAdsConfig(): Single<AdsConfigModel>
 
     @GET("v1/ads.reward")
-    fun getRewardByAd(@Query("type") type: Int, @Query("message_type") messageType: Int): s_2<AdRewardModel>
+    fun getRewardByAd(@Query("type") type: Int, @Query("message_type") messageType: Int): Single<AdRewardModel>
 
     @GET("v1/user.info")
-    fun getUserInfo(): s_2<UserModel>
+    fun getUserInfo(): Single<UserModel>
 
     @GET("v1/user.info")
-    fun getUserInfo(@Query("user_id") userId: Int): s_2<UserModel>
+    fun getUserInfo(@Query("user_id") userId: Int): Single<UserModel>
 
     @FormUrlEncoded
     @POST("v1/user.nick")
-    fun setNickname(@Field("nickname") nickname: String): s_2<Any>
+    fun setNickname(@Field("nickname") nickname: String): Single<Any>
 
     @FormUrlEncoded
     @POST("v1/user.setUserLang")
-    fun setUserLang(@Field("lang") lang: String): s_2<MessageModel>
+    fun setUserLang(@Field("lang") lang: String): Single<MessageModel>
 
     @POST("v1/task.finish")
     @FormUrlEncoded
-    fun finishTask(@Field("id") id: Int): s_2<MessageModel>
+    fun finishTask(@Field("id") id: Int): Single<MessageModel>
 
     @POST("v1/task.finish_reuse")
     @FormUrlEncoded
-    fun finishReuseTask(@Field("id") id: Int): s_2<MessageModel>
+    fun finishReuseTask(@Field("id") id: Int): Single<MessageModel>
 
     /** Reports reading-reward actions (comma-separated names or ids). */
     @POST("v1/task.add_action")
     @FormUrlEncoded
-    fun addActions(@Field("actions") actions: String): s_2<MessageModel>
+    fun addActions(@Field("actions") actions: String): Single<MessageModel>
 
     @GET("v1/user.premium")
     fun getPremiumList(
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): s_2<List<PremiumModel>>
+    ): Single<List<PremiumModel>>
 
     @GET("v1/user.cost_detail")
     fun getCostDetail(
         @Query("book_id") bookId: Int,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): s_2<List<CostDetailModel>>
+    ): Single<List<CostDetailModel>>
 
     @GET("v1/user.cost_list")
     fun getCostList(
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): s_2<List<CostBookModel>>
+    ): Single<List<CostBookModel>>
 
     @GET("v1/user.charge")
     fun getPurchaseDetails(
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): s_2<List<PurchaseDetailModel>>
+    ): Single<List<PurchaseDetailModel>>
 
     @GET("v1/user.batch_detail")
     fun getBatchDetail(
         @Query("book_id") bookId: Int,
         @Query("parent_id") parentId: Int,
         @Query("offset") offset: Int
-    ): s_2<List<BatchSubscribeDetailModel>>
+    ): Single<List<BatchSubscribeDetailModel>>
 
     @GET("v1/myvip.detail")
-    fun getVipDetail(): s_2<UserVipOwnerModel>
+    fun getVipDetail(): Single<UserVipOwnerModel>
 
     @GET("v1/vip.pick_daily_premium")
-    fun pickDailyPremium(): s_2<DailyRewardsModel>
+    fun pickDailyPremium(): Single<DailyRewardsModel>
 
 
     /**
      * This is a separate endpoint from pickDailyPremium and returns a different model.
      */
     @GET("v1/vip.pick_daily_premium2")
-    fun pickDailyPremium2(): s_2<VipDailyRewardsModel>
+    fun pickDailyPremium2(): Single<VipDailyRewardsModel>
 
     @POST("v1/user.auto_register")
-    fun autoRegister(@Body body: AuthUuidModel): s_2<AuthModel>
+    fun autoRegister(@Body body: AuthUuidModel): Single<AuthModel>
 
     @FormUrlEncoded
     @POST("v1/user.send_email")
     fun sendEmail(
         @Field("email") email: String,
         @Field("send_type") sendType: String
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     @FormUrlEncoded
     @POST("v1/user.set_email")
     fun setEmail(
         @Field("user_email") email: String,
         @Field("email_code") emailCode: String
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     /**
      * This is the same endpoint as setEmail and differs only in also sending send_type.
@@ -331,7 +331,7 @@ interface ApiService {
         @Field("user_email") email: String,
         @Field("email_code") emailCode: String,
         @Field("send_type") send_type: String
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     @FormUrlEncoded
     @POST("v1/user.email_set_pass")
@@ -340,19 +340,19 @@ interface ApiService {
         @Field("password") password: String,
         @Field("email_code") emailCode: String,
         @Field("send_type") sendType: String
-    ): s_2<AuthModel>
+    ): Single<AuthModel>
 
     /**
      * Each map entry becomes its own query parameter, with keys used as given.
      */
     @GET("v1/user.sns")
-    fun getSns(@QueryMap map: Map<String, String>): s_2<AuthModel>
+    fun getSns(@QueryMap map: Map<String, String>): Single<AuthModel>
 
     /**
      * Same map rules as getSns.
      */
     @GET("v1/user.bindsns")
-    fun bindSns(@QueryMap map: Map<String, String>): s_2<Any>
+    fun bindSns(@QueryMap map: Map<String, String>): Single<Any>
 
     @FormUrlEncoded
     @POST("v1/user.check_emailcode")
@@ -360,40 +360,40 @@ interface ApiService {
         @Field("email") email: String,
         @Field("send_type") sendType: String,
         @Field("email_code") emailCode: String
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     @FormUrlEncoded
     @POST("v1/user.emailCodeLogin")
     fun loginWithEmailCode(
         @Field("email") email: String,
         @Field("email_code") emailCode: String
-    ): s_2<AuthModel>
+    ): Single<AuthModel>
 
     /**
      * The leading slash resolves from the host root.
      */
     @GET("/v1/user.snsdetail")
-    fun getSnsDetail(): s_2<BindAccountModel>
+    fun getSnsDetail(): Single<BindAccountModel>
 
     /**
      * The leading slash resolves from the host root, and SnsModel is serialized as the body.
      */
     @POST("/v1/user.snscancel")
-    fun cancelSns(@Body body: SnsModel): s_2<Any>
+    fun cancelSns(@Body body: SnsModel): Single<Any>
 
     /**
      * The field name contains hyphens and must be kept exactly as written.
      */
     @FormUrlEncoded
     @POST("/v1/user.bind_device_number")
-    fun bindDeviceNumber(@Field("new-device-uuid") newDeviceUuid: String): s_2<BindDeviceModel>
+    fun bindDeviceNumber(@Field("new-device-uuid") newDeviceUuid: String): Single<BindDeviceModel>
 
     @Multipart
     @POST("v1/user.upload_avatar")
-    fun uploadAvatar(@Part avatarPart: MultipartBody.Part): s_2<UploadAvatarModel>
+    fun uploadAvatar(@Part avatarPart: MultipartBody.Part): Single<UploadAvatarModel>
 
     @GET("v1/book.free_info")
-    fun getBookFreeInfo(@Query("book_id") bookId: Int): s_2<BookFreeInfoModel>
+    fun getBookFreeInfo(@Query("book_id") bookId: Int): Single<BookFreeInfoModel>
 
     @FormUrlEncoded
     @POST("v1/report.book_content")
@@ -401,11 +401,11 @@ interface ApiService {
         @Field("book_id") bookId: Int,
         @Field("chapter_id") chapterId: Int,
         @Field("type") type: String
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
 
     @GET("v1/book.extention")
-    fun checkNewBook(@Query("book_id") book_id: Int): s_2<CheckNewBookModel>
+    fun checkNewBook(@Query("book_id") book_id: Int): Single<CheckNewBookModel>
 
     /**
      * A null sign omits spread_shield; otherwise it is sent as "true" or "false".
@@ -414,10 +414,10 @@ interface ApiService {
     fun getOrderedChapters(
         @Query("book_id") bookId: Int,
         @Query("spread_shield") sign: Boolean?
-    ): s_2<BookSubscriptionModel>
+    ): Single<BookSubscriptionModel>
 
     @GET("v1/book/userFreeChapters")
-    fun getUserFreeChapters(@Query("book_id") bookId: Int): s_2<PaginationModel<ReserveChapterModel>>
+    fun getUserFreeChapters(@Query("book_id") bookId: Int): Single<PaginationModel<ReserveChapterModel>>
 
     /**
      * Both ids replace the path placeholders and need no escaping as Ints. The two flags are Ints,
@@ -429,13 +429,13 @@ interface ApiService {
         @Path("chapter_id") chapterId: Int,
         @Query("auto_subscribe") autoSubscribe: Int,
         @Query("is_preview_content") isPreviewContent: Int
-    ): s_2<ChapterDetailNewModel>
+    ): Single<ChapterDetailNewModel>
 
     @POST("v1/chapter.batch_tips")
-    fun getBatchTips(@Body body: ChapterBatchModel): s_2<BatchSubscribeInfoModel>
+    fun getBatchTips(@Body body: ChapterBatchModel): Single<BatchSubscribeInfoModel>
 
     @POST("v1/chapter.batch2")
-    fun batchChapters(@Body body: ChapterBatchModel): s_2<Any>
+    fun batchChapters(@Body body: ChapterBatchModel): Single<Any>
 
     @FormUrlEncoded
     @POST("v1/chapter.batch3")
@@ -444,7 +444,7 @@ interface ApiService {
         @Field("chapter_num") chapterNum: Int,
         @Field("batch") batch: Int?,
         @Field("begin_chapter_id") beginChapterId: Int?
-    ): s_2<Any>
+    ): Single<Any>
 
 
     /**
@@ -455,7 +455,7 @@ interface ApiService {
     fun getDownloadBatchList(
         @Field("book_id") bookId: Int,
         @Field("begin_chapter_id") beginChapterId: Int?
-    ): s_2<ChapterDownloadListModel>
+    ): Single<ChapterDownloadListModel>
 
     /**
      * A null isShieldSwitchOn omits spread_shield. Both ids and sort are always present.
@@ -465,16 +465,16 @@ interface ApiService {
         @Path("book_id") bookId: Int,
         @Query("sort") sort: Int,
         @Query("spread_shield") isShieldSwitchOn: Boolean?
-    ): s_2<SimpleBookCatalogModel>
+    ): Single<SimpleBookCatalogModel>
 
     @GET("v1/book.show")
-    fun getBook(@Query("book_id") bookId: Int): s_2<BookModel>
+    fun getBook(@Query("book_id") bookId: Int): Single<BookModel>
 
     @POST("v1/book.batch")
-    fun getBooksBatch(@Body bookIdList: BookBatchModel): s_2<List<BookModel>>
+    fun getBooksBatch(@Body bookIdList: BookBatchModel): Single<List<BookModel>>
 
     @GET("v1/book.user_score")
-    fun getUserScore(@Query("book_id") bookId: Int): s_2<ScoreModel>
+    fun getUserScore(@Query("book_id") bookId: Int): Single<ScoreModel>
 
     /**
      * The wire name is translation_quality even though the parameter is called updateQuality.
@@ -485,7 +485,7 @@ interface ApiService {
         @Field("score_target") scoreTarget: Int,
         @Field("translation_quality") updateQuality: Int,
         @Field("story_development") storyDevelopment: Int
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     /**
      * The whole query comes from the map, so the caller supplies every parameter name.
@@ -493,7 +493,7 @@ interface ApiService {
     @GET("v1/charge.list")
     fun getChargeList(
         @QueryMap map: Map<String, String>
-    ): s_2<PurchaseWithBannerModel>
+    ): Single<PurchaseWithBannerModel>
 
     /**
      * opc_id and to_stay_recharge_id are left out of the form when null. Every other field is
@@ -511,7 +511,7 @@ interface ApiService {
         @Field("country_code") countryCode: String,
         @Field("opc_id") opcId: Int?,
         @Field("to_stay_recharge_id") to_stay_recharge_id: Int?,
-    ): s_2<PaymentOrderModel>
+    ): Single<PaymentOrderModel>
 
     /**
      * All parameters come from the map.
@@ -519,7 +519,7 @@ interface ApiService {
     @GET("v1/charge.info_by_product_id")
     fun getProductInfo(
         @QueryMap queryMap: Map<String, String>
-    ): s_2<PurchaseProductModel>
+    ): Single<PurchaseProductModel>
 
     /**
      * All parameters come from the map.
@@ -527,34 +527,34 @@ interface ApiService {
     @GET("v1/charge.channel_pay_list")
     fun getChannelPayList(
         @QueryMap queryMap: Map<String, String>
-    ): s_2<PaymentChannelsPayListModel>
+    ): Single<PaymentChannelsPayListModel>
 
     @GET("v1/user.getUserPrizeListByPack")
-    fun getGiftPackItems(): s_2<List<GiftPackItemModel>>
+    fun getGiftPackItems(): Single<List<GiftPackItemModel>>
 
     @GET("v1/charge.toStayPopup")
-    fun getRetainPayment(): s_2<RetainPaymentModel>
+    fun getRetainPayment(): Single<RetainPaymentModel>
 
     /**
      * The receipt map is serialized by the converter as the request body.
      */
     @POST("v1/charge.huawei")
-    fun submitHuaweiCharge(@Body receiptData: Map<String, String>): s_2<RechargeSuccessModel>
+    fun submitHuaweiCharge(@Body receiptData: Map<String, String>): Single<RechargeSuccessModel>
 
     /**
      * The receipt map is serialized by the converter as the request body.
      */
     @POST("v1/charge.google")
-    fun submitGoogleCharge(@Body receiptData: Map<String, String>): s_2<RechargeSuccessModel>
+    fun submitGoogleCharge(@Body receiptData: Map<String, String>): Single<RechargeSuccessModel>
 
     @GET("v1/charge.task_list")
     fun getTaskList(
         @Query("next_id") next_id: String,
         @Query("limit") limit: Int
-    ): s_2<ActAllListModel>
+    ): Single<ActAllListModel>
 
     @POST("v1/feedback.add_chapter_error")
-    fun addChapterError(@Body map: Map<String, String>): s_2<MessageModel>
+    fun addChapterError(@Body map: Map<String, String>): Single<MessageModel>
 
     /**
      * feed_content is sent as the given RequestBody, while parent_id, feed_class and system go
@@ -569,18 +569,18 @@ interface ApiService {
         @Part("feed_class") feedClass: Int,
         @Part("system") system: String,
         @Part files: List<MultipartBody.Part>
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     @GET("v1/feedback.my_feedback_list")
     fun getMyFeedbackList(
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): s_2<List<UserFeedModel>>
+    ): Single<List<UserFeedModel>>
 
     @GET("v1/feedback.detail")
     fun getFeedDetail(
         @Query("feed_id") feedId: Int
-    ): s_2<List<FeedDetailModel>>
+    ): Single<List<FeedDetailModel>>
 
     /**
      * page_url is converted by the request body converter, unlike content. The file part supplies
@@ -592,7 +592,7 @@ interface ApiService {
         @Part("content") content: RequestBody,
         @Part("page_url") page_url: String,
         @Part file: MultipartBody.Part
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     @FormUrlEncoded
     @POST("v1/complaint.submit_save")
@@ -600,62 +600,62 @@ interface ApiService {
         @Field("book_id") bookId: Int,
         @Field("chapter_id") chapterId: Int,
         @Field("complaint_type") complaintType: Int
-    ): s_2<ComplaintChapterModel>
+    ): Single<ComplaintChapterModel>
 
     @FormUrlEncoded
     @POST("v1/comment.complaint_save")
     fun submitCommentComplaint(
         @Field("comment_id") commentId: Int,
         @Field("complaint_type") complaintType: Int
-    ): s_2<ComplaintChapterModel>
+    ): Single<ComplaintChapterModel>
 
     @GET("v1/user.follow_author")
     fun followAuthor(
         @Query("author_user_id") authorId: Int,
         @Query("status") status: Int
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     @GET("v1/event.bookLastPageGetPremiumActivity")
     fun getLastPageCouponInfo(
         @Query("book_id") bookId: Int
-    ): s_2<DedicatedCouponInfoModel>
+    ): Single<DedicatedCouponInfoModel>
 
     @GET("v1/event.getBookLastPageGetPremiumPrize")
     fun getLastPagePremiumPrize(
         @Query("event_id") eventId: Int,
         @Query("prize_id") prizeId: Int,
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     @GET("v1/book.getBookInfoByBookLastPage")
-    fun getLastPageBookInfo(@Query("book_id") bookId: Int): s_2<BaseDataModel<LastPageBookInfoModel>>
+    fun getLastPageBookInfo(@Query("book_id") bookId: Int): Single<BaseDataModel<LastPageBookInfoModel>>
 
     @GET("v1/user.userCenterMotionMenu")
-    fun getMotionMenu(): s_2<List<MotionMenuModel>>
+    fun getMotionMenu(): Single<List<MotionMenuModel>>
 
     @GET("v1/notification.usercenterV3")
-    fun getUserCenterBadge(): s_2<UserBadgeModel>
+    fun getUserCenterBadge(): Single<UserBadgeModel>
 
     @GET("v1/complaint.user_shield_list")
-    fun getShieldList(): s_2<ShieldListModel>
+    fun getShieldList(): Single<ShieldListModel>
 
     @GET("v1/siteMessage.getList")
     fun getSiteMessages(
         @Query("type") type: Int,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): s_2<DLMessageDataModel>
+    ): Single<DLMessageDataModel>
 
     @POST("v1/siteMessage.batchRead")
-    fun markSiteMessagesRead(@Body body: DLBatchMessageModel): s_2<MessageModel>
+    fun markSiteMessagesRead(@Body body: DLBatchMessageModel): Single<MessageModel>
 
     /**
      * This POST has no body, so type travels in the query string.
      */
     @POST("v1/siteMessage.allRead")
-    fun markAllSiteMessagesRead(@Query("type") type: Int): s_2<MessageModel>
+    fun markAllSiteMessagesRead(@Query("type") type: Int): Single<MessageModel>
 
     @POST("v1/siteMessage.batchDelete")
-    fun deleteSiteMessages(@Body body: DLBatchMessageModel): s_2<MessageModel>
+    fun deleteSiteMessages(@Body body: DLBatchMessageModel): Single<MessageModel>
 
     /**
      * The leading slash resolves from the host root, and the response is read as a plain
@@ -665,7 +665,7 @@ interface ApiService {
     fun getWhatParagraph(
         @Query("comment_target") commentTarget: Int,
         @Query("chapter_id") chapterId: Int,
-    ): s_2<Map<String, Int>>
+    ): Single<Map<String, Int>>
 
     /**
      * The leading slash resolves from the host root.
@@ -674,51 +674,51 @@ interface ApiService {
     fun getItemRecommend(
         @Query("id") id: Int, // 栏目id
         @Query("section") section: Int
-    ): s_2<SubRecommendModel>
+    ): Single<SubRecommendModel>
 
     @GET("v1/welfare.daily_new_reuse")
-    fun getDailyWelfare(): s_2<BenefitsModel>
+    fun getDailyWelfare(): Single<BenefitsModel>
 
     @POST("v1/welfare.receive")
-    fun receiveWelfare(@Body params: WelfareReceiveModel): s_2<MessageModel>
+    fun receiveWelfare(@Body params: WelfareReceiveModel): Single<MessageModel>
 
     @POST("v1/welfare.receive_reuse")
-    fun receiveReuseWelfare(@Body params: WelfareReceiveModel): s_2<MessageModel>
+    fun receiveReuseWelfare(@Body params: WelfareReceiveModel): Single<MessageModel>
 
     @GET("v1/sign.continued_list")
-    fun getSignContinuedList(): s_2<WelfareSignModel>
+    fun getSignContinuedList(): Single<WelfareSignModel>
 
     @GET("v1/sign.continued2")
     fun getSignDialog(
         @Query("section") section: Int,
         @Query("ads") ads: Int
-    ): s_2<DialogRecommendModel>
+    ): Single<DialogRecommendModel>
 
     @GET("v1/version.update_tips")
-    fun getUpdateTips(): s_2<AppVersionNewModel>
+    fun getUpdateTips(): Single<AppVersionNewModel>
 
     /**
      * The body goes out as the caller built it, with its own content type, and no converter
      * touches it.
      */
     @POST("v1/bookshelf.sync")
-    fun syncBookshelf(@Body map: RequestBody): s_2<Any>
+    fun syncBookshelf(@Body map: RequestBody): Single<Any>
 
     /**
      * This hits the same endpoint as syncBookshelf. Returning ResponseBody skips the response
      * converter, so the caller reads the raw bytes and must close the body afterwards.
      */
     @POST("v1/bookshelf.sync")
-    fun syncBookshelfRaw(@Body map: RequestBody): s_2<ResponseBody>
+    fun syncBookshelfRaw(@Body map: RequestBody): Single<ResponseBody>
 
     @POST("v1/readlog.batchsave")
-    fun saveReadLogs(@Body bookIdList: HistoryCloudSave): s_2<MessageModel>
+    fun saveReadLogs(@Body bookIdList: HistoryCloudSave): Single<MessageModel>
 
     @POST("v1/readlog.delete")
-    fun deleteReadLogs(@Body bookIdList: HistoryCloudDelete): s_2<MessageModel>
+    fun deleteReadLogs(@Body bookIdList: HistoryCloudDelete): Single<MessageModel>
 
     @GET("v1/readlog.get")
-    fun getReadLog(@Query("book_id") bookId: Int): s_2<ReadLogModel>
+    fun getReadLog(@Query("book_id") bookId: Int): Single<ReadLogModel>
 
     /**
      * section is marked encoded, so Retrofit inserts it verbatim. The caller must percent-encode
@@ -729,7 +729,7 @@ interface ApiService {
         @Query("next_offset") next_offset: String,
         @Query("limit") limit: Int,
         @Query("section", encoded = true) section: String
-    ): s_2<PaginationModel<ReadLogItemModel>>
+    ): Single<PaginationModel<ReadLogItemModel>>
 
     /**
      * section is inserted without encoding, as in pullReadLogs, so it must arrive already
@@ -739,7 +739,7 @@ interface ApiService {
     fun pullBookshelf(
         @Query("mode") mode: Int,
         @Query("section", encoded = true) section: String
-    ): s_2<ResponseBody>
+    ): Single<ResponseBody>
 
     /**
      * Floats are sent through toString, so an order of 3f goes out as "3.0" and 1.5f as "1.5".
@@ -753,37 +753,37 @@ interface ApiService {
         @Query("order") order: Float,
         @Query("order_file") order_file: Float,
         @Query("parent_tid") parent_tid: String
-    ): s_2<MessageModel>
+    ): Single<MessageModel>
 
     @FormUrlEncoded
     @POST("v1/book.reward2")
     fun rewardBook(
         @Field("book_id") book_id: Int,
         @Field("prize_id") prize_id: Int
-    ): s_2<Any>
+    ): Single<Any>
 
     @GET("v1/user.surplus")
-    fun getUserSurplus(): s_2<BalanceModel>
+    fun getUserSurplus(): Single<BalanceModel>
 
     /** Votes [num] of the user's month tickets for a book; the answer is the tickets left (this path is this project's choice). */
     @FormUrlEncoded
     @POST("v1/month_ticket.vote")
-    fun voteMonthTicket(@Field("book_id") bookId: Int, @Field("num") num: Int): s_2<MonTicketModel>
+    fun voteMonthTicket(@Field("book_id") bookId: Int, @Field("num") num: Int): Single<MonTicketModel>
 
     @GET("v1/month_ticket.user_balance")
-    fun getMonthTicketBalance(): s_2<MonTicketModel>
+    fun getMonthTicketBalance(): Single<MonTicketModel>
 
     @GET("v1/report.tortBookUrl")
-    fun getTortBookInfo(@Query("book_id") bookId: Int): s_2<List<TortBookInfoModel>>
+    fun getTortBookInfo(@Query("book_id") bookId: Int): Single<List<TortBookInfoModel>>
 
     @GET("v1/share.info")
     fun getShareInfo(
         @Query("share_type") shareType: Int,
         @Query("target_id") targetId: Int
-    ): s_2<ShareInfoModel>
+    ): Single<ShareInfoModel>
 
     @GET("v1/user.syncCostData")
-    fun syncCostData(): s_2<MessageModel>
+    fun syncCostData(): Single<MessageModel>
 
     /**
      * The leading slash resolves from the host root.
@@ -792,13 +792,13 @@ interface ApiService {
     fun getFanRanks(
         @Query("book_id") bookId: Int,
         @Query("limit") limit: Int
-    ): s_2<FanRanksListModel>
+    ): Single<FanRanksListModel>
 
     /**
      * The leading slash resolves from the host root.
      */
     @GET("/v1/reward.reward_rank")
-    fun getRewardTopThree(@Query("book_id") bookId: Int): s_2<RewardTopThreeModel>
+    fun getRewardTopThree(@Query("book_id") bookId: Int): Single<RewardTopThreeModel>
 
     /**
      * The leading slash resolves from the host root, and is_html is an Int flag.
@@ -809,11 +809,11 @@ interface ApiService {
         @Query("is_html") isHtml: Int,
         @Query("limit") limit: Int,
         @Query("offset") offset: Int
-    ): s_2<List<BookRewardModel>>
+    ): Single<List<BookRewardModel>>
 
     @POST("v1/report.reading")
     @FormUrlEncoded
-    fun reportReading(@Field("during") during: Int): s_2<ReadingReportModel>
+    fun reportReading(@Field("during") during: Int): Single<ReadingReportModel>
 
     /**
      * appPage, limit and chapterLimit are omitted when null, while book_id and offset are always
@@ -822,6 +822,6 @@ interface ApiService {
     @GET("v1/recommend.get_with_content")
     fun getRecommendWithContent(
         @Query("app_page") appPage: String?, @Query("book_id") bookId: Int, @Query("offset") offset: Int, @Query("limit") limit: Int?, @Query("chapter_limit") chapterLimit: Int?
-    ): s_2<EndPageBookModel>
+    ): Single<EndPageBookModel>
 
 }

@@ -6,6 +6,8 @@ import pd.g_2
 import pd.i_2
 import pd.k_2
 import resource.Resource
+import io.reactivex.CompletableSource
+import io.reactivex.SingleSource
 
 /**
  * One class serves as mapper, predicate and consumer; kind fixes the result type apply expects.
@@ -14,7 +16,7 @@ class RxFunctionWrapper(private val kind: Int, private val function: (Any?) -> A
     override fun apply(t: Any): Any? {
         when (kind) {
             // A result of another type, or null, throws at the cast; unlisted kinds such as 6, 9,
-            // 10 and 16 expect ld.c_2.
+            // 10 and 16 expect CompletableSource.
             0 -> return function(t) as Resource<*>
             1 -> return function(t) as Resource<*>
             2 -> return function(t) as Resource<*>
@@ -24,15 +26,15 @@ class RxFunctionWrapper(private val kind: Int, private val function: (Any?) -> A
             7 -> return function(t) as Resource<*>
             8 -> return function(t) as CompleteOrder
             11 -> return function(t) as Resource<*>
-            12 -> return function(t) as ld.w_2<*>
+            12 -> return function(t) as SingleSource<*>
             13 -> return function(t) as Resource<*>
-            14 -> return function(t) as ld.c_2
+            14 -> return function(t) as CompletableSource
             15 -> return function(t) as List<*>
             17 -> return function(t) as List<*>
             18 -> return function(t) as SearchHotBook
             19 -> return function(t)
             else -> {
-                return function(t) as ld.c_2
+                return function(t) as CompletableSource
             }
         }
     }

@@ -4,14 +4,15 @@ import group.deny.goodbook.common.config.ErrorMapper
 import app.book.model.BookChapter
 import resource.Resource
 import resource.ResourceStatus
+import io.reactivex.SingleSource
 
 internal class CatalogLoader(
     private val viewModel: BookReaderViewModel,
-) : (Boolean) -> ld.w_2<out Resource<List<BookChapter>>> {
+) : (Boolean) -> SingleSource<out Resource<List<BookChapter>>> {
     /**
      * The type 1 count is updated only on success, before the list is wrapped.
      */
-    override fun invoke(desc: Boolean): ld.w_2<out Resource<List<BookChapter>>> = viewModel.bookRepositoryCompat
+    override fun invoke(desc: Boolean): SingleSource<out Resource<List<BookChapter>>> = viewModel.bookRepositoryCompat
         .getBookChapters(viewModel.bookId, desc)
         .doOnSuccess { CatalogChapterCounter(viewModel)(it) }
         .map<Resource<List<BookChapter>>> { CatalogResourceWrapper(it) }

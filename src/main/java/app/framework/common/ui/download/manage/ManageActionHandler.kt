@@ -26,7 +26,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import group.deny.ad.interstitial.AdBaseFragment
 import group.deny.app.util.KeyboardUtils
 
-import ld.v_2
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.SingleEmitter
 
 import util.ToastUtils
 
@@ -34,7 +35,7 @@ import elritix.io.component.widget.FlowLayout
 
 // Shared callback object; each callback casts target to the type it serves, and type picks the menu handling.
 class ManageActionHandler(val target: Any, val type: Int) : Toolbar.OnMenuItemClickListener,
-    FlowLayout.OnItemClickListener, com.chad.library.adapter.base.listener.OnLoadMoreListener, v_2<Any>,
+    FlowLayout.OnItemClickListener, com.chad.library.adapter.base.listener.OnLoadMoreListener, SingleOnSubscribe<Any>,
     SynchronizationGuard.CriticalSection<Any>, Continuation<Any?, Any?>, ActivityResultCallback<ActivityResult> {
     /**
      * Sets the outcome of p0 on the target: its result when it succeeded, otherwise its
@@ -68,7 +69,7 @@ class ManageActionHandler(val target: Any, val type: Int) : Toolbar.OnMenuItemCl
         return (target as EventStore).cleanUp()
     }
 
-    override fun c(p0: ld.t_2<Any>) {
+    override fun subscribe(p0: SingleEmitter<Any>) {
         p0.onSuccess((target as ActionTypeSixViewModel).actionInfo.data)
     }
 
