@@ -4,6 +4,8 @@ import com.elritix.data.network.model.RecommendModel
 import com.elritix.data.network.model.RecommendModelJsonAdapter
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
+import io.reactivex.Completable
+import io.reactivex.internal.operators.completable.CompletableFromSingle
 
 // Emits the cached recommendation, then refreshes it from the network unless the cache is still fresh.
 class RecommendCacheSubscriber(
@@ -43,8 +45,8 @@ class RecommendCacheSubscriber(
             emitter.onComplete()
             return
         }
-        io.reactivex.internal.operators.completable.f_2(
-            io.reactivex.internal.operators.completable.e_2(
+        Completable.wrap(
+            CompletableFromSingle(
                 io.reactivex.internal.operators.single.c_2(
                     io.reactivex.internal.operators.single.d_2(
                         androidx.appcompat.app.d0_2.h(repository.repositoryHolder.network.api.getRecommend(appPage, realIndex, filter)),
@@ -53,6 +55,6 @@ class RecommendCacheSubscriber(
                     CallbackAdapter(6, recommendFallback(model, emitter))
                 )
             )
-        ).subscribe()
+        ).onErrorComplete().subscribe()
     }
 }

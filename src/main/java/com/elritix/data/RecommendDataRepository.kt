@@ -9,6 +9,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.internal.operators.maybe.MaybeFlatMapSingleElement
 import io.reactivex.Flowable
 import io.reactivex.Single
+import io.reactivex.internal.operators.completable.CompletableFromSingle
 import java.util.concurrent.TimeUnit
 
 class RecommendDataRepository(
@@ -101,7 +102,7 @@ class RecommendDataRepository(
      * Fetches the "init_bookshelf" recommendation, then filters, maps, loads and saves it. Only
      * completion or an error reaches the caller.
      */
-    fun initBookLibrary(): io.reactivex.internal.operators.completable.e_2<*> {
+    fun initBookLibrary(): CompletableFromSingle<*> {
         val holder = repositoryHolder
         val section = holder.cache.getSection()
         val single = holder.network.api.getRecommend("init_bookshelf", section, null)
@@ -115,6 +116,6 @@ class RecommendDataRepository(
         val saver = addShelfBooks(this)
         // Saving runs as a success side effect. The Completable then drops the value.
         val saved = loaded.doOnSuccess(CallbackConsumer(2, saver))
-        return io.reactivex.internal.operators.completable.e_2(saved.count())
+        return CompletableFromSingle(saved.count())
     }
 }
