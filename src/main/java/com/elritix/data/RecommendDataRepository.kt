@@ -10,6 +10,7 @@ import io.reactivex.internal.operators.maybe.MaybeFlatMapSingleElement
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.internal.operators.completable.CompletableFromSingle
+import io.reactivex.internal.operators.flowable.FlowableMap
 import java.util.concurrent.TimeUnit
 
 class RecommendDataRepository(
@@ -51,13 +52,13 @@ class RecommendDataRepository(
         return io.reactivex.internal.operators.single.i_2(resolved, MapWrapper(10, mapper))
     }
 
-    override fun getNewGenre(sectionId: Int?): io.reactivex.internal.operators.flowable.q_2<*, *> {
+    override fun getNewGenre(sectionId: Int?): FlowableMap<*, *> {
         val genreId = sectionId ?: repositoryHolder.cache.getSection()
         // BUFFER keeps every item, so both a cached value and a later network value reach a slow
         // subscriber.
         val create = Flowable.create(NewGenreSource(this, genreId), BackpressureStrategy.BUFFER)
         val mapper = newGenreMapper
-        return io.reactivex.internal.operators.flowable.q_2(create, RxBridgeWrapper(25, mapper))
+        return FlowableMap(create, RxBridgeWrapper(25, mapper))
     }
 
     override fun getEndPageBooks(
@@ -82,12 +83,12 @@ class RecommendDataRepository(
         section: String?,
         sectionId: Int?,
         page: Int?
-    ): io.reactivex.internal.operators.flowable.q_2<*, *> {
+    ): FlowableMap<*, *> {
         // The source receives the raw, possibly null sectionId.
         val subscribed = Flowable.create(RecommendCacheSubscriber(sectionId, this, section.orEmpty(), page), BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
         val mapper = recommendMapper
-        return io.reactivex.internal.operators.flowable.q_2(subscribed, InvokeWrapper(12, mapper))
+        return FlowableMap(subscribed, InvokeWrapper(12, mapper))
     }
 
     override fun getBookHotList(page: Int, sectionId: Int?): io.reactivex.internal.operators.single.i_2<*, *> {
