@@ -11,6 +11,8 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.internal.operators.completable.CompletableFromSingle
 import io.reactivex.internal.operators.flowable.FlowableMap
+import io.reactivex.internal.operators.maybe.MaybeFilterSingle
+import io.reactivex.internal.operators.maybe.MaybeMap
 import java.util.concurrent.TimeUnit
 
 class RecommendDataRepository(
@@ -108,9 +110,9 @@ class RecommendDataRepository(
         val section = holder.cache.getSection()
         val single = holder.network.api.getRecommend("init_bookshelf", section, null)
         val filter = hasBooks
-        val filtered = io.reactivex.internal.operators.maybe.d_2(single, FunctionAdapter(10, filter))
+        val filtered = MaybeFilterSingle(single, FunctionAdapter(10, filter))
         val mapper = shelfBooksMapper
-        val mapped = io.reactivex.internal.operators.maybe.h_2(filtered, ActionDialogFunctionAdapter(25, mapper))
+        val mapped = MaybeMap(filtered, ActionDialogFunctionAdapter(25, mapper))
         val loader = saveShelfBooks(this)
         // If the Maybe arrives empty, it stays empty and the chain completes.
         val loaded = MaybeFlatMapSingleElement(mapped, RxBridgeWrapper(24, loader))
