@@ -6,6 +6,8 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.internal.operators.single.SingleDoOnError
 
 /**
  * Emits any cached model first, then either completes or fetches from the network.
@@ -36,10 +38,10 @@ class NewGenreSource(
             val single: Single<NewGenreListModel> = holder.network.api.getTagGroupList(genreId)
             val resolved = androidx.appcompat.app.d0_2.h(single)
             val cacheResult = cacheNewGenre(repository, genreId, emitter)
-            val withCache = io.reactivex.internal.operators.single.d_2(resolved, CallbackConsumer(3, cacheResult))
+            val withCache = SingleDoOnSuccess(resolved, CallbackConsumer(3, cacheResult))
             val fallback = newGenreFallback(cachedData, emitter)
             // The fallback gets cachedData, which is null when nothing was cached or decodable.
-            io.reactivex.internal.operators.single.c_2(withCache, HandlerWrapper(3, fallback)).subscribe({}, {})
+            SingleDoOnError(withCache, HandlerWrapper(3, fallback)).subscribe({}, {})
         }
     }
 }

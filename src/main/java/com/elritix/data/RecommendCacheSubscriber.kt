@@ -6,6 +6,8 @@ import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 import io.reactivex.Completable
 import io.reactivex.internal.operators.completable.CompletableFromSingle
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.internal.operators.single.SingleDoOnError
 
 // Emits the cached recommendation, then refreshes it from the network unless the cache is still fresh.
 class RecommendCacheSubscriber(
@@ -47,8 +49,8 @@ class RecommendCacheSubscriber(
         }
         Completable.wrap(
             CompletableFromSingle(
-                io.reactivex.internal.operators.single.c_2(
-                    io.reactivex.internal.operators.single.d_2(
+                SingleDoOnError(
+                    SingleDoOnSuccess(
                         androidx.appcompat.app.d0_2.h(repository.repositoryHolder.network.api.getRecommend(appPage, realIndex, filter)),
                         RankAdapterFunction(5, cacheRecommend(repository, realIndex, appPage, emitter))
                     ),

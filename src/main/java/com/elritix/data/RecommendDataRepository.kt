@@ -13,6 +13,7 @@ import io.reactivex.internal.operators.completable.CompletableFromSingle
 import io.reactivex.internal.operators.flowable.FlowableMap
 import io.reactivex.internal.operators.maybe.MaybeFilterSingle
 import io.reactivex.internal.operators.maybe.MaybeMap
+import io.reactivex.internal.operators.single.SingleMap
 import java.util.concurrent.TimeUnit
 
 class RecommendDataRepository(
@@ -31,7 +32,7 @@ class RecommendDataRepository(
         section: String?,
         sectionId: Int?,
         page: Int?
-    ): io.reactivex.internal.operators.single.i_2<*, *> {
+    ): SingleMap<*, *> {
         val holder = repositoryHolder
         val network = holder.network
         // A null sectionId falls back to the cached section.
@@ -39,19 +40,19 @@ class RecommendDataRepository(
         val single: Single<RecommendModel> = network.api.getRecommend(section, id, page)
         val resolved = androidx.appcompat.app.d0_2.h(single)
         val mapper = recommendMapper
-        return io.reactivex.internal.operators.single.i_2(resolved, InvokeWrapper(13, mapper))
+        return SingleMap(resolved, InvokeWrapper(13, mapper))
     }
 
     override fun getBookStoreMore(
         id: String,
         sectionId: Int?
-    ): io.reactivex.internal.operators.single.i_2<*, *> {
+    ): SingleMap<*, *> {
         val holder = repositoryHolder
         val section = sectionId ?: holder.cache.getSection()
         val single: Single<StoreRecommendModel> = holder.network.api.getMoreRecommend(id, section)
         val resolved = androidx.appcompat.app.d0_2.h(single)
         val mapper = RefreshRecommendMapper
-        return io.reactivex.internal.operators.single.i_2(resolved, MapWrapper(10, mapper))
+        return SingleMap(resolved, MapWrapper(10, mapper))
     }
 
     override fun getNewGenre(sectionId: Int?): FlowableMap<*, *> {
@@ -68,17 +69,17 @@ class RecommendDataRepository(
         page: Int,
         subType: Int?,
         sectionId: Int?
-    ): io.reactivex.internal.operators.single.i_2<*, *> {
+    ): SingleMap<*, *> {
         val network = repositoryHolder.network
         // sectionId is sent as given, with no fallback to the cached section.
         val single = network.api.getRecommendWithContent("book_end", tab, page, subType, sectionId)
         val toPage = endPageMapper
-        val mapped = io.reactivex.internal.operators.single.i_2(single, HandlerWrapper(9, toPage))
+        val mapped = SingleMap(single, HandlerWrapper(9, toPage))
         // This wraps the already mapped single, so it also sees errors thrown by the first
         // mapping.
         val resolved = androidx.appcompat.app.d0_2.h(mapped)
         val toResult = endPageResultMapper
-        return io.reactivex.internal.operators.single.i_2(resolved, FunctionAdapter(11, toResult))
+        return SingleMap(resolved, FunctionAdapter(11, toResult))
     }
 
     fun getRecommendWithCache(
@@ -93,12 +94,12 @@ class RecommendDataRepository(
         return FlowableMap(subscribed, InvokeWrapper(12, mapper))
     }
 
-    override fun getBookHotList(page: Int, sectionId: Int?): io.reactivex.internal.operators.single.i_2<*, *> {
+    override fun getBookHotList(page: Int, sectionId: Int?): SingleMap<*, *> {
         // sectionId is passed through without falling back to the cached section.
         val single: Single<RecommendModel> = repositoryHolder.network.api.getHotList(page, sectionId)
         val resolved = androidx.appcompat.app.d0_2.h(single)
         val mapper = recommendMapper
-        return io.reactivex.internal.operators.single.i_2(resolved, FunctionWrapper(9, mapper))
+        return SingleMap(resolved, FunctionWrapper(9, mapper))
     }
 
     /**
