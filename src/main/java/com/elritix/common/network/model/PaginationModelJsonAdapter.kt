@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
@@ -53,12 +54,12 @@ class PaginationModelJsonAdapter<T>(moshi: Moshi, types: Array<Type>) :
                 }
                 0 -> {
                     // A null "data" throws instead of falling back to the default.
-                    dataValue = listOfTNullableAnyAdapter.fromJson(reader) ?: throw va.a_2.j("data_", "data", reader)
+                    dataValue = listOfTNullableAnyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data", reader)
                     mask = mask and 0xFFFFFFFE.toInt()
                 }
 
                 1 -> {
-                    totalValue = intAdapter.fromJson(reader) ?: throw va.a_2.j("total", "total", reader)
+                    totalValue = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("total", "total", reader)
                     mask = mask and 0xFFFFFFFD.toInt()
                 }
 
@@ -92,7 +93,7 @@ class PaginationModelJsonAdapter<T>(moshi: Moshi, types: Array<Type>) :
             @Suppress("UNCHECKED_CAST")
             val localConstructorRef = constructorRef
                 ?: (PaginationModel::class.java.getDeclaredConstructor(
-                    List::class.java, Int::class.javaPrimitiveType, Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, va.a_2.c,
+                    List::class.java, Int::class.javaPrimitiveType, Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ) as Constructor<PaginationModel<T>>).also { constructorRef = it }
             // Set bits in the mask mark the arguments the constructor must replace with defaults.
             // The trailing null fills the last declared parameter.

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -97,92 +98,92 @@ class AdConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdConfigModel>() {
                     // An explicit JSON null throws instead of falling back to the default. Only an
                     // absent key gets the default.
                     id = stringAdapter.fromJson(reader)
-                        ?: throw va.a_2.j("id", "advertis_id", reader)
+                        ?: throw Util.unexpectedNull("id", "advertis_id", reader)
                     intValue = intValue and 0xfffffffe.toInt()
                 }
                 1 -> {
                     platform = stringAdapter.fromJson(reader)
-                        ?: throw va.a_2.j("platform", "platform", reader)
+                        ?: throw Util.unexpectedNull("platform", "platform", reader)
                     intValue = intValue and 0xfffffffd.toInt()
                 }
                 2 -> {
                     page = stringAdapter.fromJson(reader)
-                        ?: throw va.a_2.j("page", "advertis_page", reader)
+                        ?: throw Util.unexpectedNull("page", "advertis_page", reader)
                     intValue = intValue and 0xfffffffb.toInt()
                 }
                 3 -> {
                     pageTitle = stringAdapter.fromJson(reader)
-                        ?: throw va.a_2.j("pageTitle", "advertis_page_title", reader)
+                        ?: throw Util.unexpectedNull("pageTitle", "advertis_page_title", reader)
                     intValue = intValue and 0xfffffff7.toInt()
                 }
                 4 -> {
                     desc = stringAdapter.fromJson(reader)
-                        ?: throw va.a_2.j("desc", "advertis_desc", reader)
+                        ?: throw Util.unexpectedNull("desc", "advertis_desc", reader)
                     intValue = intValue and 0xffffffef.toInt()
                 }
                 5 -> {
                     reward = intAdapter.fromJson(reader)
-                        ?: throw va.a_2.j("reward", "reward", reader)
+                        ?: throw Util.unexpectedNull("reward", "reward", reader)
                     intValue = intValue and 0xffffffdf.toInt()
                 }
                 6 -> {
                     showNum = intAdapter.fromJson(reader)
-                        ?: throw va.a_2.j("showNum", "show_num", reader)
+                        ?: throw Util.unexpectedNull("showNum", "show_num", reader)
                     intValue = intValue and 0xffffffbf.toInt()
                 }
                 7 -> {
                     interval = intAdapter.fromJson(reader)
-                        ?: throw va.a_2.j("interval", "loop_time", reader)
+                        ?: throw Util.unexpectedNull("interval", "loop_time", reader)
                     intValue = intValue and 0xffffff7f.toInt()
                 }
                 8 -> {
                     totalNum = intAdapter.fromJson(reader)
-                        ?: throw va.a_2.j("totalNum", "origin_show_num", reader)
+                        ?: throw Util.unexpectedNull("totalNum", "origin_show_num", reader)
                     intValue = intValue and 0xfffffeff.toInt()
                 }
                 9 -> {
                     versionId = intAdapter.fromJson(reader)
-                        ?: throw va.a_2.j("versionId", "version_id", reader)
+                        ?: throw Util.unexpectedNull("versionId", "version_id", reader)
                     intValue = intValue and 0xfffffdff.toInt()
                 }
                 // JSON "id" fills the Int pageId, while "advertis_id" fills the String id.
                 10 -> {
                     pageId = intAdapter.fromJson(reader)
-                        ?: throw va.a_2.j("pageId", "id", reader)
+                        ?: throw Util.unexpectedNull("pageId", "id", reader)
                     intValue = intValue and 0xfffffbff.toInt()
                 }
                 11 -> {
                     showBookNum = intAdapter.fromJson(reader)
-                        ?: throw va.a_2.j("showBookNum", "show_book_num", reader)
+                        ?: throw Util.unexpectedNull("showBookNum", "show_book_num", reader)
                     intValue = intValue and 0xfffff7ff.toInt()
                 }
                 12 -> {
                     dedicatedPremium = intAdapter.fromJson(reader)
-                        ?: throw va.a_2.j(
+                        ?: throw Util.unexpectedNull(
                             "dedicatedPremium", "reward_dedicated_premium", reader
                         )
                     intValue = intValue and 0xffffefff.toInt()
                 }
                 13 -> {
                     advertisType = intAdapter.fromJson(reader)
-                        ?: throw va.a_2.j("advertisType", "advertis_type", reader)
+                        ?: throw Util.unexpectedNull("advertisType", "advertis_type", reader)
                     intValue = intValue and 0xffffdfff.toInt()
                 }
                 14 -> {
                     nextAdIntervalTime = intAdapter.fromJson(reader)
-                        ?: throw va.a_2.j(
+                        ?: throw Util.unexpectedNull(
                             "nextAdIntervalTime", "next_ad_interval_time", reader
                         )
                     intValue = intValue and 0xffffbfff.toInt()
                 }
                 15 -> {
                     loopUnit = stringAdapter.fromJson(reader)
-                        ?: throw va.a_2.j("loopUnit", "loop_company", reader)
+                        ?: throw Util.unexpectedNull("loopUnit", "loop_company", reader)
                     intValue = intValue and 0xffff7fff.toInt()
                 }
                 16 -> {
                     loopNum = intAdapter.fromJson(reader)
-                        ?: throw va.a_2.j("loopNum", "loop_chapter", reader)
+                        ?: throw Util.unexpectedNull("loopNum", "loop_chapter", reader)
                     intValue = intValue and 0xfffeffff.toInt()
                 }
             }
@@ -233,7 +234,7 @@ class AdConfigModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdConfigModel>() {
                 String::class.java,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                va.a_2.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).apply { this@AdConfigModelJsonAdapter.constructorRef = this }
 
             // Null Strings and zero placeholders passed here are replaced by defaults because

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AdRewardModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdRewardModel>() {
@@ -63,42 +64,42 @@ class AdRewardModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdRewardModel>() {
                 0 -> {
                     // An explicit null throws. Only an absent key falls back to the default.
                     code = intAdapter.fromJson(reader)
-                        ?: throw va.a_2.j("code", "code", reader)
+                        ?: throw Util.unexpectedNull("code", "code", reader)
                     mask = mask and 0xfffffffe.toInt()
                 }
                 1 -> {
                     desc = stringAdapter.fromJson(reader)
-                        ?: throw va.a_2.j("desc", "desc", reader)
+                        ?: throw Util.unexpectedNull("desc", "desc", reader)
                     mask = mask and 0xfffffffd.toInt()
                 }
                 2 -> {
                     reward = intAdapter.fromJson(reader)
-                        ?: throw va.a_2.j("reward", "reward", reader)
+                        ?: throw Util.unexpectedNull("reward", "reward", reader)
                     mask = mask and 0xfffffffb.toInt()
                 }
                 3 -> {
                     propsReward = intAdapter.fromJson(reader)
-                        ?: throw va.a_2.j("props_reward", "props_reward", reader)
+                        ?: throw Util.unexpectedNull("props_reward", "props_reward", reader)
                     mask = mask and 0xfffffff7.toInt()
                 }
                 4 -> {
                     msg = stringAdapter.fromJson(reader)
-                        ?: throw va.a_2.j("msg", "msg", reader)
+                        ?: throw Util.unexpectedNull("msg", "msg", reader)
                     mask = mask and 0xffffffef.toInt()
                 }
                 5 -> {
                     isUpdate = booleanAdapter.fromJson(reader)
-                        ?: throw va.a_2.j("isUpdate", "is_update_version", reader)
+                        ?: throw Util.unexpectedNull("isUpdate", "is_update_version", reader)
                     mask = mask and 0xffffffdf.toInt()
                 }
                 6 -> {
                     advertisPage = stringAdapter.fromJson(reader)
-                        ?: throw va.a_2.j("page", "advertis_page", reader)
+                        ?: throw Util.unexpectedNull("page", "advertis_page", reader)
                     mask = mask and 0xffffffbf.toInt()
                 }
                 7 -> {
                     showBookNum = intAdapter.fromJson(reader)
-                        ?: throw va.a_2.j("showBookNum", "show_book_num", reader)
+                        ?: throw Util.unexpectedNull("showBookNum", "show_book_num", reader)
                     mask = mask and 0xffffff7f.toInt()
                 }
             }
@@ -133,7 +134,7 @@ class AdRewardModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdRewardModel>() {
                 String::class.java,
                 Integer.TYPE,
                 Integer.TYPE,
-                va.a_2.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             this.constructorRef = constructador
             constructorRef = constructador
