@@ -26,7 +26,7 @@ import resource.ResourceStatus;
 /**
  * The type given to the constructor selects the branch in apply and c. The JSON reader ignores it.
  */
-public final class ReportAdapter implements io.reactivex.functions.Function, com.airbnb.epoxy.s_2.c_2, TransportScheduleCallback, Deferred.DeferredHandler, h9.a_2.a_3, Transformer {
+public final class ReportAdapter implements io.reactivex.functions.Function, com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback, TransportScheduleCallback, Deferred.DeferredHandler, h9.a_2.a_3, Transformer {
 
     public final int type;
 
@@ -152,7 +152,7 @@ public final class ReportAdapter implements io.reactivex.functions.Function, com
     public final void onSchedule(Exception exc) {}
 
     @Override
-    public final int c(int spanCount, int position, int itemCount) {
+    public final int getSpanSize(int spanCount, int position, int itemCount) {
         // Type 1 goes to DetailController and type 2 to GenreController. Every other type uses
         // HomeController.
         switch (type) {

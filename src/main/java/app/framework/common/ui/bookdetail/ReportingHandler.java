@@ -19,7 +19,7 @@ import resource.ResourceStatus;
  * The type chosen at construction selects the branches of apply and c. The JSON reader and onCompleted
  * ignore it.
  */
-public final class ReportingHandler implements io.reactivex.functions.Function, com.airbnb.epoxy.s_2.c_2, FeatureManager.Callback, h9.a_2.a_3 {
+public final class ReportingHandler implements io.reactivex.functions.Function, com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback, FeatureManager.Callback, h9.a_2.a_3 {
 
     public final int type;
 
@@ -101,7 +101,7 @@ public final class ReportingHandler implements io.reactivex.functions.Function, 
     }
 
     @Override
-    public final int c(int spanCount, int position, int itemCount) {
+    public final int getSpanSize(int spanCount, int position, int itemCount) {
         // Only type 1 uses HomeController. Every other type, including 0, uses PaymentController.
         switch (type) {
             case 1:

@@ -23,7 +23,7 @@ import resource.ResourceStatus
  */
 class SdkCallbackAdapter(
     val kind: Int,
-) : com.airbnb.epoxy.s_2.c_2,
+) : com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback,
     pd.i_2<Any, Any?>,
     FeatureManager.Callback,
     LibraryVersionComponent.VersionExtractor<Context>,
@@ -83,7 +83,7 @@ class SdkCallbackAdapter(
         return deviceType
     }
 
-    override fun c(module: Int, code: Int, code2: Int): Int {
+    override fun getSpanSize(module: Int, code: Int, code2: Int): Int {
         return DetailController.spanSize(module, code, code2)
     }
 

@@ -2,9 +2,9 @@ package app.framework.common.ui.bookdetail.epoxy_models
 
 import android.view.View
 
-import com.airbnb.epoxy.s_2
+import com.airbnb.epoxy.EpoxyModel
 
 /**
  * Abstract model over a plain View; only subclasses are ever instantiated.
  */
-abstract class BookDetailInfoModel : s_2<View>()
+abstract class BookDetailInfoModel : EpoxyModel<View>()
