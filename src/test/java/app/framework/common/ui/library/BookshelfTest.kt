@@ -244,7 +244,8 @@ class BookshelfTest : WithBackend() {
         io { RepositoryProvider.store.database.databaseHolder.database.bookShelfDao().markRead(1, RepositoryProvider.sessionState) }
         waitFor("the shelf shows again") { library.getSelectAdapter().data !== books }
         waitFor("Delete is enabled with the books still picked") { library.mBinding.shelfDelete.isEnabled }
-        touch(library.requireView().findViewById<android.view.View>(R.id.shelf_delete)!!)
+        // Two quick taps: the second comes before the first one's dialog has shown
+        library.mBinding.shelfDelete.run { performClick(); performClick() }
         waitFor("the delete dialog") { library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")?.view != null }
         touch(library.childFragmentManager.findFragmentByTag("LibraryDeleteDialog")!!.requireView().findViewById<android.view.View>(R.id.dialog_library_delete)!!)
         waitFor("the shelf empties") { shelf(library).isEmpty() }
