@@ -77,13 +77,7 @@ class RewardFragment(val bookId: Int, val source:String):BaseBindingFragment<Rew
             adapter.selectedIndex = position
             // The whole list is refreshed so the previously selected item loses its highlight.
             adapter.notifyDataSetChanged()
-            if (coinBalance >= rewardItems[selectedIndex].price) {
-                mBinding.rewardCommit.text =
-                    requireContext().getString(R.string.send_gift_dia)
-            } else {
-                mBinding.rewardCommit.text =
-                    requireContext().getString(R.string.get_coins_dia)
-            }
+            showCommitLabel()
         }
         disposables.add(
             mBinding.rewardCommit.clicks()
@@ -131,17 +125,21 @@ class RewardFragment(val bookId: Int, val source:String):BaseBindingFragment<Rew
                     // The balance counts both coin and premium. For example, 150 + 60 = 210 covers
                     // the 200 item but not the 500 one.
                     coinBalance = it.coin + it.premium
-                    // The button label shows whether the balance covers the selected item's price.
-                    if (coinBalance >= rewardItems[selectedIndex].price) {
-                        mBinding.rewardCommit.text =
-                            requireContext().getString(R.string.send_gift_dia)
-                    } else {
-                        mBinding.rewardCommit.text =
-                            requireContext().getString(R.string.get_coins_dia)
-                    }
+                    showCommitLabel()
                 }
                 .subscribe()
         )
+    }
+
+    /** The button label shows whether the balance covers the selected item's price. */
+    private fun showCommitLabel() {
+        if (coinBalance >= rewardItems[selectedIndex].price) {
+            mBinding.rewardCommit.text =
+                requireContext().getString(R.string.send_gift_dia)
+        } else {
+            mBinding.rewardCommit.text =
+                requireContext().getString(R.string.get_coins_dia)
+        }
     }
 
 }
