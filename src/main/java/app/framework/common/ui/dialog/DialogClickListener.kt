@@ -154,7 +154,7 @@ class DialogClickListener(
             }
             16 -> {
                 with(target as AboutFragment) {
-                    ExternalWebActivity.createIntent(requireContext(), LinkConstants.PRIVACY_POLICY)
+                    startActivity(ExternalWebActivity.createIntent(requireContext(), LinkConstants.PRIVACY_POLICY))
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
