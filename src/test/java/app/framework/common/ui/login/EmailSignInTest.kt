@@ -2,6 +2,7 @@ package app.framework.common.ui.login
 
 import app.framework.common.ui.library.WithBackend
 import app.framework.common.ui.settings.touch
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -22,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import server.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -97,6 +100,11 @@ class EmailSignInTest : WithBackend() {
         tap(page.findViewById(R.id.btn_send_code)!!, "Send code")
         val code = page.findViewById<EditText>(R.id.edit_email_code)!!
         waitFor("code step") { (code.parent as View).isShown && BackendServer.mailedCode("kim@mail.test", "retrieve_pass") != null }
+        // Once the countdown has run out, a code sent again starts it again
+        val resend = page.findViewById<TextView>(R.id.btn_resend)!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        tap(resend, page.getString(R.string.email_verify_resend_code))
+        waitFor("the countdown runs again") { !resend.isEnabled && resend.text == page.getString(R.string.email_verify_resending_code, "60") }
         code.setText(BackendServer.mailedCode("kim@mail.test", "retrieve_pass"))
         tap(page.findViewById(R.id.btn_continue)!!, "Continue")
         val pwd = page.findViewById<EditText>(R.id.edit_pwd)!!

@@ -144,12 +144,15 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountBindingRoot>() {
                 inputEmailRoot.emailLoadingProgress.visibility = View.GONE
                 inputEmailRoot.sendStatus.text = getString(R.string.email_send_code)
                 inputEmailRoot.sendCodeButton.isClickable = true
-                // The countdown starts only on the move into VERIFY_CODE. A result that arrives
-                // while already in that step or past it does not restart it.
+                // The countdown starts on the move into VERIFY_CODE, and again when a resent code
+                // arrives on that step (Resend stays disabled while it waits). A result that
+                // arrives past that step does not restart it.
                 if (viewModel.stateData.value != EmailState.VERIFY_CODE &&
                     viewModel.stateData.value != EmailState.SET_PWD
                 ) {
                     viewModel.updateState(EmailState.VERIFY_CODE)
+                    resendTimer.start()
+                } else if (viewModel.stateData.value == EmailState.VERIFY_CODE && !mVerifyCodeRoot.resendButton.isEnabled) {
                     resendTimer.start()
                 }
             }.subscribe().addTo(disposables)
