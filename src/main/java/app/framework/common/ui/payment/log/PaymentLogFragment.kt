@@ -84,6 +84,8 @@ class PaymentLogFragment : BaseBindingFragment<PaymentListBinding>(), ScreenAuto
 
   private fun switchClick() {
     stateHelper.showLoading()
+    // The retry loads the first page again, so the rows shown so far are cleared first.
+    orderAdapter.setList(null)
     viewModel.requestPaymentList(0)
   }
 
@@ -135,7 +137,6 @@ class PaymentLogFragment : BaseBindingFragment<PaymentListBinding>(), ScreenAuto
             }
             Unit
           } ?: orderAdapter.loadMoreModule.loadMoreEnd()
-          // The refresh indicator is cleared on every Success but not on Error.
           mBinding.refreshLayout.isRefreshing = false
         }
         is ResourceStatus.Error -> {
@@ -147,6 +148,8 @@ class PaymentLogFragment : BaseBindingFragment<PaymentListBinding>(), ScreenAuto
           // The message is set before showError so the error view displays it.
           stateHelper.setErrorMessage(msg)
           stateHelper.showError()
+          orderAdapter.loadMoreModule.loadMoreFail()
+          mBinding.refreshLayout.isRefreshing = false
         }
         else -> Unit
       }

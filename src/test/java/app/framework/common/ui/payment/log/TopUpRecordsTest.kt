@@ -1,5 +1,10 @@
 package app.framework.common.ui.payment.log
 
+import androidx.recyclerview.widget.RecyclerView
+import app.framework.common.widgets.StatusLayout
+import app.framework.common.ui.settings.touch
+import app.framework.common.injection.RepositoryProvider
+import app.framework.common.ui.library.io
 import androidx.appcompat.widget.Toolbar
 import app.framework.common.ui.library.WithBackend
 import app.framework.common.ui.payment.TopUpTest
@@ -50,6 +55,19 @@ class TopUpRecordsListTest : WithBackend() {
         // Dated when it was completed
         val today = java.text.SimpleDateFormat("yyyy-MM-dd ", java.util.Locale.getDefault()).format(java.util.Date())
         waitFor("the order's date shows") { TopUpTest.texts(log.window.decorView).any { it.text.startsWith(today) } }
+        // A full first page; the next fails to load as the session ends, and the error page's tap lists the first page once
+        repeat(15) { paidOrder("coins_550") }
+        val full = Robolectric.buildActivity(PaymentLogActivity::class.java).setup().get()
+        val list = full.findViewById<RecyclerView>(R.id.payment_list)!!
+        val state = full.findViewById<StatusLayout>(R.id.payment_page_state)!!
+        waitFor("the first page is listed") { list.adapter!!.itemCount > 15 }
+        io { RepositoryProvider.authRepository().logout() }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        waitFor("the next page fails") { state.state == StatusLayout.State.ERROR }
+        signIn("records")
+        touch(state.getStateView(StatusLayout.State.ERROR))
+        waitFor("the first page is listed again") { state.state == StatusLayout.State.CONTENT && shown(full, "550 coins") != null }
+        assertEquals(15, (list.adapter as PaymentOrderAdapter).data.size)
         val toolbar = log.findViewById<Toolbar>(R.id.toolbar)!!
         assertEquals(app.getString(R.string.account_center_recharge_log_group), toolbar.title)
         back(toolbar)
