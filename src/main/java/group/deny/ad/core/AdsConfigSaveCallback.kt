@@ -15,18 +15,19 @@ internal class AdsConfigSaveCallback(
         // Passing -1 means the user id is taken at call time rather than fixed at construction.
         val userId = if (oldUserId == -1) dependencies.currentUserId() else oldUserId
         // Deletion and saveConfigs both use the resolved id, so rows go to the user the
-        // response was requested for.
+        // response was requested for. The old rows are read first, for the locally kept status.
+        val oldConfigs = dependencies.adsDatabase.databaseHolder.database.adsDao().getConfigs(userId)
         dependencies.adsDatabase.databaseHolder.database.adsDao().deleteConfigs(userId)
         RxStore.invalidate("ads")
 
         // Rows are inserted one by one, each followed by a notify. Observers can see the emptied
-        // table first. adsVipClientStatus is always reset to 0 here.
+        // table first. adsVipClientStatus carries over from the old row of the same page, else 0.
         response.configs.values.map {
-            saveConfigs(it)
+            saveConfigs(it, oldConfigs)
         }
     }
 
-    private fun saveConfigs(configs: AdConfig) {
+    private fun saveConfigs(configs: AdConfig, oldConfigs: List<AdsConfigEntity>) {
         val dependencies = repository.dependencies
         val entity = AdsConfigEntity(
             page = configs.page,
@@ -38,7 +39,7 @@ internal class AdsConfigSaveCallback(
             adsSlotType = configs.adsSlotType,
             adsPriority = configs.adsPriority,
             adsVipFreeStatus = configs.adsVipFreeStatus,
-            adsVipClientStatus = 0L,
+            adsVipClientStatus = oldConfigs.firstOrNull { it.page == configs.page }?.adsVipClientStatus ?: 0L,
             adsVipUnlockStatus = configs.adsVipUnlockStatus,
             advertisingShowFrequency = configs.advertisingShowFrequency,
             days = configs.days,
