@@ -23,15 +23,15 @@ internal class AdsConfigSaveCallback(
         // Rows are inserted one by one, each followed by a notify. Observers can see the emptied
         // table first. adsVipClientStatus carries over from the old row of the same page, else 0.
         response.configs.values.map {
-            saveConfigs(it, oldConfigs)
+            saveConfigs(it, userId, oldConfigs)
         }
     }
 
-    private fun saveConfigs(configs: AdConfig, oldConfigs: List<AdsConfigEntity>) {
+    private fun saveConfigs(configs: AdConfig, userId: Int, oldConfigs: List<AdsConfigEntity>) {
         val dependencies = repository.dependencies
         val entity = AdsConfigEntity(
             page = configs.page,
-            userId = if (oldUserId == -1) dependencies.currentUserId() else oldUserId,
+            userId = userId,
             useAdsSwitch = configs.useAdsSwitch,
             useAdsFrequency = configs.useAdsFrequency,
             adsSlotId = configs.adsSlotId,
